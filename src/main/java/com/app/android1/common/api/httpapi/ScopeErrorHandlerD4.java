@@ -1,0 +1,33 @@
+package com.app.android1.common.api.httpapi;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ScopeCallback;
+
+/**
+ * <p>Title: ScopeErrorHandlerD4</p>
+ * <p>Description: request Error Handler</p>
+ */
+
+public final class ScopeErrorHandlerD4 implements  OnError {
+    public final ScopeCallback callback;
+
+    public ScopeErrorHandlerD4(ScopeCallback callback){
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object object) throws Exception {
+        com.fennovik.android1.common.api.OnErrorDispatcher.dispatchResult(this, object);
+    }
+
+    @Override
+    public final void accept(Throwable exception) throws Exception {
+        com.fennovik.android1.common.api.OnErrorDispatcher.dispatchError(this, exception);
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        LiveHttpApi.handleScopeErrorD4(this.callback, error);
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.android1.information.http;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Forwards each error, with the callback given at construction, to InfoHttpApi.dispatchApiFailed.
+ */
+public final class InfoApiErrorHandler implements OnError {
+    public final ApiCallback callback;
+
+    public InfoApiErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        InfoHttpApi.dispatchApiFailed(callback, error);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennovik.android1.baselib.api;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError, handing errors to MatchHttpApi.forwardApiError.
+ */
+public final class ApiErrorForwarder implements OnError {
+    public final ApiCallback callback;
+
+    public ApiErrorForwarder(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchHttpApi.forwardApiError(this.callback, errorInfo);
+    }
+}

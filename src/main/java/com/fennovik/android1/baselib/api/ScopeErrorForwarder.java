@@ -1,0 +1,21 @@
+package com.fennovik.android1.baselib.api;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ScopeCallback;
+
+/**
+ * Adapts a ScopeCallback to OnError, handing errors to MatchHttpApi.forwardScopeError.
+ */
+public final class ScopeErrorForwarder implements OnError {
+    public final ScopeCallback callback;
+
+    public ScopeErrorForwarder(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchHttpApi.forwardScopeError(this.callback, errorInfo);
+    }
+}

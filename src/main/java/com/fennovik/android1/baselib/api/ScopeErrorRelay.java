@@ -1,0 +1,21 @@
+package com.fennovik.android1.baselib.api;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ScopeCallback;
+
+/**
+ * Adapts a ScopeCallback to OnError, handing errors to MatchHttpApi.relayScopeError.
+ */
+public final class ScopeErrorRelay implements OnError {
+    public final ScopeCallback callback;
+
+    public ScopeErrorRelay(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchHttpApi.relayScopeError(this.callback, errorInfo);
+    }
+}

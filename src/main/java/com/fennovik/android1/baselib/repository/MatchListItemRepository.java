@@ -1,0 +1,130 @@
+package com.fennovik.android1.baselib.repository;
+
+import com.fennovik.android1.baselib.dao.DatabaseManager;
+import com.fennovik.android1.baselib.dao.DatabaseManager.DatabaseCallback;
+import com.fennovik.android1.baselib.entity.MatchListItemEntity;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MatchListItemRepository {
+
+	/**
+	 * These flags live only in memory and are shared across threads and calls.
+	 */
+	private static Map<Integer, Boolean> matchFlags =  new ConcurrentHashMap<Integer, Boolean>();
+
+	/**
+	 * 根据matchId列表，从数据库一次性返回相关的MatchListItemEntity信息
+	 */
+	public static synchronized void loadItemsByIds(List<Integer> matchIdList, DatabaseCallback<HashMap<Integer, MatchListItemEntity>> callback) {
+
+		try {
+			final HashMap<Integer, MatchListItemEntity> result = new HashMap<>();
+			// With a null or empty id list the callback gets an empty map right away, and no query
+			// is made.
+			if (matchIdList == null || matchIdList.isEmpty()) {
+				callback.onSuccess(result);
+				return;
+			}
+
+			DatabaseManager.getInstance().queryMatchListItemsByMatchIds(matchIdList, new DatabaseCallback<List<MatchListItemEntity>>() {
+				@Override
+				public void onSuccess(List<MatchListItemEntity> matchListItemEntities) {
+					if (matchListItemEntities != null && !matchListItemEntities.isEmpty()) {
+						// The callback may run on another thread, so filling the map is done under
+						// a lock on the map itself.
+						synchronized (result) {
+							for (MatchListItemEntity matchListItemEntity : matchListItemEntities) {
+								try {
+									// Keyed by match id: if two rows share an id, the later row
+									// replaces the earlier. A NumberFormatException skips only
+									// that row.
+									result.put(matchListItemEntity.getMatchId(), matchListItemEntity);
+								} catch (NumberFormatException e) {
+									e.printStackTrace();
+								}
+							}
+						}
+					}
+					// This is reached even when no rows come back, so callers always get a map,
+					// possibly empty, never null.
+					callback.onSuccess(result);
+				}
+
+				@Override
+				public void onError(Exception e) {
+					e.printStackTrace();
+					callback.onError(e);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Failures while starting the query go to the same onError path as query failures.
+			callback.onError(e);
+		}
+	}
+
+	public static synchronized ArrayList<String> getTodayMatchIds(int days) {
+		final ArrayList<String> matchIds = new ArrayList<>();
+		try {
+			// Formatting with a literal midnight time and parsing back gives the start of today in
+			// local time. For example, 15:30 today becomes today at 00:00:00.
+			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
+			String today = dateFormat.format(new Date());
+			Date td = dateFormat.parse(today);
+			long timeMilliSeconds = td.getTime();
+
+			DatabaseManager.getInstance().queryMatchListItems(days, timeMilliSeconds, 3, new DatabaseCallback<List<MatchListItemEntity>>() {
+				@Override
+				public void onSuccess(List<MatchListItemEntity> matchListItemEntities) {
+					if (matchListItemEntities != null) {
+						for (MatchListItemEntity matchListItemEntity : matchListItemEntities) {
+							matchIds.add(String.valueOf(matchListItemEntity.matchId));
+						}
+					}
+				}
+
+				@Override
+				public void onError(Exception e) {
+					e.printStackTrace();
+				}
+			});
+			// The list is returned after a fixed 1000 ms wait. Only rows the callback added before
+			// then are in it.
+			Thread.sleep(1000);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return matchIds;
+	}
+
+	public static boolean getMatchFlag(int matchId) {
+		boolean matchFlag = false;
+		try {
+			// A match with no stored flag reads as false.
+			if (matchFlags.get(matchId) == null) {
+				matchFlag = false;
+			} else {
+				matchFlag = matchFlags.get(matchId);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return matchFlag;
+	}
+
+	public static void setMatchFlag(int matchId, boolean matchFlag) {
+		try {
+			matchFlags.put(matchId, matchFlag);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

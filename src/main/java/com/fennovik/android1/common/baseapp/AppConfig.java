@@ -1,0 +1,8 @@
+package com.fennovik.android1.common.baseapp;
+
+/**
+ * This class has no members.
+ */
+public class AppConfig {
+
+}

@@ -1,0 +1,321 @@
+package com.fennovik.android1.common.glide.strategy;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.fennovik.android1.common.glide.progress.OnImageListener;
+import com.fennovik.android1.common.glide.progress.OnImageSaveListener;
+import com.fennovik.android1.common.glide.transformation.BlurTransformation;
+import com.fennovik.android1.common.glide.transformation.CircleTransformation;
+import com.fennovik.android1.common.glide.transformation.RoundedCornersTransformation;
+import com.fennovik.android1.common.glide.utils.ImageUtils;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * ImageStrategy backed by Glide. Problems found while setting up a display or save request are
+ * reported to the optional listener rather than thrown to the caller.
+ */
+public final class GlideImageStrategy implements ImageStrategy {
+    @Override
+    @NotNull
+    public ImageOptions.Builder defaultOptionsBuilder() {
+        // The placeholder is a ColorDrawable of #F2F2F2. Setting it clears placeholderResId, so
+        // buildRequestOptions uses the drawable branch. The cache, priority, cross-fade and GIF
+        // settings repeat the ImageOptions defaults.
+        return (new ImageOptions.Builder()).placeholderDrawable(new ColorDrawable(Color.parseColor("#F2F2F2")))
+                .diskCache(ImageOptions.DiskCache.AUTOMATIC)
+                .loadPriority(ImageOptions.LoadPriority.NORMAL)
+                .crossFade(true)
+                .gifEnabled(true);
+    }
+
+    @Override
+    public void saveImage(@Nullable final Context context, @Nullable final Object any, @Nullable final String dirPath, @Nullable final OnImageSaveListener listener) {
+        if (listener != null) {
+            listener.onSaveStart();
+        }
+
+        if (context != null && any != null) {
+            // Permission is checked on the caller's thread, so a missing permission fails
+            // synchronously and no background work is started.
+            if (!ImageUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (listener != null) {
+                    listener.onSaveFailed("图片保存失败：没有储存权限");
+                }
+
+            } else {
+                // Download and copy run off the main thread. Results come back on the main thread
+                // through GlideImageStrategy$2$1 or GlideImageStrategy$2$2.
+                ImageUtils.runInBackground(new GlideImageStrategy$2(this, any, dirPath, context, listener));
+            }
+        } else {
+            // A null context or model is reported synchronously on the caller's thread.
+            ImageUtils.logDebug("图片保存失败：context为null或者any为null");
+            if (listener != null) {
+                listener.onSaveFailed("图片保存失败：context为null或者any为null");
+            }
+
+        }
+    }
+
+    @Override
+    public void displayImage(@Nullable Object any, @Nullable View view, @Nullable OnImageListener listener, @NotNull ImageOptions options) {
+        if (view == null) {
+            if (listener != null) {
+                listener.onLoadFailed("图片加载失败：any为null或者view为null");
+            }
+            ImageUtils.logDebug("图片加载失败：any为null或者view为null");
+        } else {
+            Context context = view.getContext();
+            if (context == null) {
+                if (listener != null) {
+                    listener.onLoadFailed("图片加载失败：context为null");
+                }
+
+                ImageUtils.logDebug("图片加载失败：context为null");
+            } else {
+                try {
+                    // The GIF path is taken only when the model is detected as a GIF and the
+                    // options allow GIFs. Otherwise even a GIF is loaded as a Bitmap.
+                    if (ImageUtils.isGif(any) && options.isGifEnabled()) {
+                        RequestBuilder<GifDrawable> requestBuilder = this.buildGifRequest(context, any, options, Glide.t(context).m().G0(any), listener);
+                        if (!(view instanceof ImageView)) {
+                            throw new IllegalStateException("Glide只支持ImageView展示图片");
+                        }
+
+                        requestBuilder.clone().a(this.buildRequestOptions(view, context, any, options)).B0((ImageView)view);
+                    } else {
+                        RequestBuilder<Bitmap> requestBuilder = this.buildBitmapRequest(context, any, options, Glide.t(context).c().G0(any), listener);
+                        if (!(view instanceof ImageView)) {
+                            throw new IllegalStateException("Glide只支持ImageView展示图片");
+                        }
+
+                        requestBuilder.clone().a(this.buildRequestOptions(view, context, any, options)).B0((ImageView)view);
+                    }
+                } catch (Exception e) {
+                    if (listener != null) {
+                        listener.onLoadFailed("图片加载失败：" + e.getMessage());
+                    }
+
+                    // Only an ImageView can show the error resource. For other views the listener
+                    // callback is the only signal.
+                    if (view instanceof ImageView) {
+                        ((ImageView)view).setImageResource(options.getErrorResId());
+                    }
+                }
+            }
+
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private final RequestBuilder<Bitmap> buildBitmapRequest(Context context, Object any, ImageOptions options, RequestBuilder<Bitmap> builder, final OnImageListener listener) {
+        if (options.isCrossFade()) {
+            builder.Q0(BitmapTransitionOptions.i());
+        }
+
+        if (options.getThumbnail() > 0.0F) {
+            builder.O0(options.getThumbnail());
+        }
+
+        RequestBuilder<Bitmap> requestBuilder = builder;
+        // A non-null, non-empty thumbnail URL switches to a new builder for the same model, with
+        // that URL as its thumbnail request. The listener goes on whichever builder is returned.
+        if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
+            requestBuilder = Glide.t(context).c().G0(any).P0(Glide.t(context).c().H0(options.getThumbnailUrl()));
+        }
+        requestBuilder.D0(new RequestListener<Bitmap>() {
+            @Override
+            public boolean c(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+                if (listener != null) {
+                    listener.onLoadSuccess(resource);
+                }
+
+                // Returning false leaves the result to Glide's normal target handling, so the view
+                // is still updated.
+                return false;
+            }
+
+            @Override
+            public boolean b(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
+                if (listener != null) {
+                    // A null exception is passed on as a null message.
+                    listener.onLoadFailed(e != null ? e.getMessage() : null);
+                }
+
+                return false;
+            }
+        });
+        return requestBuilder;
+    }
+
+    @SuppressLint("CheckResult")
+    private final RequestBuilder<GifDrawable> buildGifRequest(Context context, Object any, ImageOptions options, RequestBuilder<GifDrawable> builder, final OnImageListener listener) {
+        if (options.getThumbnail() > 0.0F) {
+            builder.O0(options.getThumbnail());
+        }
+
+        RequestBuilder<GifDrawable> requestBuilder = builder;
+        if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
+            requestBuilder = Glide.t(context).m().G0(any).P0(Glide.t(context).m().H0(options.getThumbnailUrl()));
+        }
+        requestBuilder.D0(new RequestListener<GifDrawable>() {
+            @Override
+            public boolean c(@Nullable GifDrawable resource, @Nullable Object model, @Nullable Target<GifDrawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+                if (listener != null) {
+                    // A null resource is passed on as null.
+                    listener.onLoadSuccess(resource != null ? resource.e() : null);
+                }
+
+                return false;
+            }
+
+            @Override
+            public boolean b(@Nullable GlideException e, @Nullable Object model, @Nullable Target<GifDrawable> target, boolean isFirstResource) {
+                if (listener != null) {
+                    listener.onLoadFailed(e != null ? e.getMessage() : null);
+                }
+
+                return false;
+            }
+        });
+        return requestBuilder;
+    }
+
+    @SuppressLint("CheckResult")
+    private final RequestOptions buildRequestOptions(View view, Context context, Object any, ImageOptions options) {
+        RequestOptions requestOptions = new RequestOptions();
+        DiskCacheStrategy cacheStrategy;
+        if (!ImageUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            cacheStrategy = DiskCacheStrategy.d;
+        } else {
+            // RESOURCE has no branch of its own and takes the same fallback as a missing
+            // permission.
+            int strategy = options.getDiskCache().getStrategy();
+            if (strategy == ImageOptions.DiskCache.NONE.getStrategy()) {
+                cacheStrategy = DiskCacheStrategy.b;
+            } else if (strategy == ImageOptions.DiskCache.AUTOMATIC.getStrategy()) {
+                cacheStrategy = DiskCacheStrategy.e;
+            } else if (strategy == ImageOptions.DiskCache.DATA.getStrategy()) {
+                cacheStrategy = DiskCacheStrategy.c;
+            } else if (strategy == ImageOptions.DiskCache.ALL.getStrategy()) {
+                cacheStrategy = DiskCacheStrategy.a;
+            } else {
+                cacheStrategy = DiskCacheStrategy.d;
+            }
+        }
+
+        requestOptions.g(cacheStrategy);
+        // IMMEDIATE has no branch of its own and is treated as NORMAL.
+        int loadPriority = options.getLoadPriority().getPriority();
+        Priority priority;
+        if (loadPriority == ImageOptions.LoadPriority.LOW.getPriority()) {
+            priority = Priority.LOW;
+        } else if (loadPriority == ImageOptions.LoadPriority.HIGH.getPriority()) {
+            priority = Priority.HIGH;
+        } else {
+            priority = Priority.NORMAL;
+        }
+
+        requestOptions.Y(priority);
+        requestOptions.g0(options.isSkipMemoryCache());
+        // A non-zero resource id wins over the drawable. defaultOptionsBuilder clears the id when
+        // it sets a drawable.
+        if (options.getPlaceholderResId() != 0) {
+            requestOptions.W(options.getPlaceholderResId());
+        } else if (options.getPlaceholderDrawable() != null) {
+            requestOptions.X(options.getPlaceholderDrawable());
+        }
+
+        if (options.getErrorResId() != 0) {
+            requestOptions.j(options.getErrorResId());
+        } else if (options.getErrorDrawable() != null) {
+            requestOptions.k(options.getErrorDrawable());
+        }
+
+        if (options.isDontAnimate()) {
+            requestOptions.h();
+        }
+
+        // Without a signature key the model's String.valueOf is used. Models with the same string
+        // form therefore share a key, and a null model yields "null".
+        String signatureKey = options.getSignatureKey();
+        if (signatureKey != null) {
+            requestOptions.e0(new ObjectKey(signatureKey));
+        } else {
+            requestOptions.e0(new ObjectKey(String.valueOf(any)));
+        }
+
+        if (options.getOverrideSize() != null) {
+            ImageOptions.OverrideSize overrideSize = options.getOverrideSize();
+            requestOptions.V(overrideSize.getWidth(), overrideSize.getHeight());
+        }
+
+        if (options.isCircle()) {
+            requestOptions.h0(new CircleTransformation(options.getCircleBorderWidth(), options.getCircleBorderColor()));
+        }
+
+        if (options.isBlur()) {
+            requestOptions.h0(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+        }
+
+        if (options.isRoundCorners()) {
+            // For these scale types the image is center-cropped before the corners are rounded
+            CenterCrop centerCrop = null;
+            if (view instanceof ImageView) {
+                ImageView imageView = (ImageView)view;
+                if (imageView.getScaleType() == ImageView.ScaleType.FIT_CENTER
+                        || imageView.getScaleType() == ImageView.ScaleType.CENTER_INSIDE
+                        || imageView.getScaleType() == ImageView.ScaleType.CENTER
+                        || imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
+                    centerCrop = new CenterCrop();
+                }
+            }
+
+            if (centerCrop == null) {
+                requestOptions.h0(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+            } else {
+                requestOptions.l0(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+            }
+        }
+
+        return requestOptions;
+    }
+
+    @NotNull
+    public File downloadFile(@NotNull Context context, @Nullable Object any) {
+        try {
+            return (File) Glide.t(context).o(any).M0().get();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fennovik.android1.common.im;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+import com.fennovik.android1.common.callback.OnUICallback;
+
+/**
+ * Same shape as UiCallbackErrorHandler, except that every failure is routed to
+ * ImHttpApi.safeUiFailed.
+ */
+public final class UiCallbackFailedErrorHandler implements OnError {
+
+    public final OnUICallback callback;
+
+    public UiCallbackFailedErrorHandler(OnUICallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        ImHttpApi.safeUiFailed(callback, errorInfo);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        // Both accept overloads pass this handler to OnErrorDispatcher, so any routing logic lives
+        // there.
+        OnErrorDispatcher.dispatchResult(this, o);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

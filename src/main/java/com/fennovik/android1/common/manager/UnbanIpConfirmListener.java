@@ -1,0 +1,29 @@
+package com.fennovik.android1.common.manager;
+
+import com.fennovik.android1.baselib.data.live.ChatUserInfo;
+import com.fennovik.android1.common.widget.dialog.ChoiceDialog;
+
+class UnbanIpConfirmListener implements ChoiceDialog.SureOrCancelListener {
+    ChatUserInfo userInfo;
+    ChoiceDialog dialog;
+    TopicChatAdminManager manager;
+
+    @Override
+    public void cancel() {
+        if (dialog != null) dialog.dismiss();
+    }
+
+    @Override
+    public void sure() {
+        // The dialog stays open until the IP unban reports success. dialog must be set, because it
+        // is dismissed without a null check.
+        manager.muteVM.sendUnBanIP(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+            @Override
+            public void onVisitResult(boolean result) {
+                if (result) {
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.fennovik.android1.common.vm;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Holds no state, so any instance behaves the same. Errors go to
+ * CommonVM.handleCommitAppStartError.
+ */
+public final class CommonErrorHandler implements OnError {
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CommonVM.handleCommitAppStartError(errorInfo);
+    }
+
+    /**
+     * Results and throwables both go through OnErrorDispatcher together with this handler.
+     */
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnErrorDispatcher.dispatchResult(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnErrorDispatcher.dispatchError(this, th);
+    }
+}

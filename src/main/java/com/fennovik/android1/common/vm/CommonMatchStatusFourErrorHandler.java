@@ -1,0 +1,34 @@
+package com.fennovik.android1.common.vm;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Binds one CommonMatchVM so that an error can be routed to its static failStatusFour.
+ */
+public final class CommonMatchStatusFourErrorHandler implements OnError {
+    public final CommonMatchVM matchVM;
+
+    public CommonMatchStatusFourErrorHandler(CommonMatchVM commonMatchVM) {
+        this.matchVM = commonMatchVM;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CommonMatchVM.failStatusFour(this.matchVM, errorInfo);
+    }
+
+    /**
+     * Results and throwables both go through OnErrorDispatcher together with this handler.
+     */
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnErrorDispatcher.dispatchResult(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnErrorDispatcher.dispatchError(this, th);
+    }
+}

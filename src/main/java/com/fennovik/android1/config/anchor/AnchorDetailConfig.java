@@ -1,0 +1,50 @@
+package com.fennovik.android1.config.anchor;
+
+import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.android1.config.BaseConfig;
+import com.fennovik.android1.config.ConfigId;
+
+/**
+ * 主播详情配置
+ */
+public class AnchorDetailConfig extends BaseConfig {
+
+    public static boolean isDetailFlagD() {
+        // Unlike the other flags here, this one reads through getBoolean with an explicit false
+        // default instead of isSwitchOn.
+        return BaseConfig.getBoolean(ConfigId.detailFlagD(), false);
+    }
+
+    public static boolean isDetailFlagE() {
+        return BaseConfig.isSwitchOn(ConfigId.detailFlagE());
+    }
+
+    /**
+     * 是否显示私聊
+     */
+    public static boolean isShowPrivateChat() {
+        // Read from local preferences rather than ConfigId; false until something stores true
+        // under show_private_chat.
+        return SpUtil.getBoolean("show_private_chat", false);
+    }
+
+    public static boolean isDetailFlagG() {
+        return BaseConfig.isSwitchOn(ConfigId.detailFlagG());
+    }
+
+    public static boolean isDetailFlagH() {
+        return BaseConfig.isSwitchOn(ConfigId.detailFlagH());
+    }
+
+    public static boolean isDetailFlagI() {
+        return BaseConfig.isSwitchOn(ConfigId.detailFlagI());
+    }
+
+    /**
+     * 私密链接
+     */
+    public static String getPrivateLink() {
+        // Falls back to an empty string when nothing has been stored.
+        return SpUtil.getString("privateLink", "");
+    }
+}

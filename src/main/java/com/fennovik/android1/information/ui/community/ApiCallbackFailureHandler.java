@@ -1,0 +1,25 @@
+package com.fennovik.android1.information.ui.community;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError; every error is passed unchanged, with the callback, to
+ * CommunityHttpApi.onApiCallbackFailure.
+ */
+public final
+class ApiCallbackFailureHandler implements OnError {
+
+    public final ApiCallback callback;
+
+    public ApiCallbackFailureHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CommunityHttpApi.onApiCallbackFailure(this.callback, errorInfo);
+    }
+}

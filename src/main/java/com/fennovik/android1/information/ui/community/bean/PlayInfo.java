@@ -1,0 +1,10 @@
+package com.fennovik.android1.information.ui.community.bean;
+
+/**
+ * Reads the thumbnail, title and video URL from an item of any type.
+ */
+public interface PlayInfo {
+    String getThumbUrl(Object obj);
+    String getTitle(Object obj);
+    String getVideoUrl(Object obj);
+}

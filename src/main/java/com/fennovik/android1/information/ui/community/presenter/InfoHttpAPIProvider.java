@@ -1,0 +1,33 @@
+package com.fennovik.android1.information.ui.community.presenter;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fennovik.android1.common.callback.ScopeCallback;
+import com.app.android1.information.http.InforMationHttpApi;
+import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+
+/**
+ * Registered with ARouter so callers can reach it through IInfoHttpAPIProvider. The Context passed
+ * to init is stored, but neither request method uses it.
+ */
+@Route
+public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
+    private Context context;
+    private InforMationHttpApi httpApi = new InforMationHttpApi();
+
+    @Override
+    public void requestDetail(int topicId, ScopeCallback callback) {
+        httpApi.postAttention(topicId, callback);
+    }
+
+    @Override
+    public void init(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void requestList(int topicId, ScopeCallback callback) {
+        httpApi.cancelPostAttention(topicId, callback);
+    }
+}

@@ -1,0 +1,109 @@
+package com.fennovik.android1.information.ui.home.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fennovik.android1.baselib.utils.AppUtils;
+import com.fennovik.android1.common.utils.ImgLoadUtil;
+import com.fennovik.android1.information.R;
+import com.fennovik.android1.information.ui.home.bean.MatchData;
+import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
+
+/**
+ * Same card as IndexSpecialAdapter for a single match. It does no width or margin sizing, so the
+ * layout's own size applies.
+ */
+public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, BaseViewHolder> {
+    private String emptyIfNull(String value) {
+        return TextUtils.isEmpty(value) ? "" : value;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MatchData item, int position) {
+        final TextView tv_match_name_special = (TextView) helper.getView(R.id.tv_match_name_special);
+        final TextView tv_time_index_special = (TextView) helper.getView(R.id.tv_time_index_special);
+
+        final ImageView iv_host_name_index_hot = (ImageView) helper.getView(R.id.iv_host_name_index_hot);
+        final TextView tv_title01_index_special = (TextView) helper.getView(R.id.tv_title01_index_special);
+        final TextView tv_host_score_special = (TextView) helper.getView(R.id.tv_host_score_special);
+        final TextView tv_guest_score_special = (TextView) helper.getView(R.id.tv_guest_score_special);
+
+        final ImageView iv_gest_name_index_hot = (ImageView) helper.getView(R.id.iv_gest_name_index_hot);
+        final TextView tv_gest_name_special = (TextView) helper.getView(R.id.tv_gest_name_special);
+        final ImageView iv_icon_index_special = (ImageView) helper.getView(R.id.iv_icon_index_special);
+
+        final int matchStatus = item.getMatchStatus();
+        final String matchStatusDesc = item.getMatchStatusDesc();
+        item.getMatchTime();
+        final String leagueName = item.getLeagueName();
+        final String hostLogo = item.getHostTeamLogo();
+        final String hostName = item.getHostTeamName();
+        final int hostAction = item.getHostTeamScore();
+        final String guestLogo = item.getGuestTeamLogo();
+        final String guestName = item.getGuestTeamName();
+        final int guestAction = item.getGuestTeamScore();
+
+        tv_match_name_special.setText(emptyIfNull(leagueName));
+        ImgLoadUtil.loadLogoImage(mContext, hostLogo, iv_host_name_index_hot);
+        ImgLoadUtil.loadLogoImage(mContext, guestLogo, iv_gest_name_index_hot);
+        tv_title01_index_special.setText(emptyIfNull(hostName));
+        tv_gest_name_special.setText(emptyIfNull(guestName));
+        // The higher score is dark and the lower one grey. A draw shows both dark.
+        if (hostAction > guestAction) {
+            tv_host_score_special.setTextColor(mContext.getResources().getColor(R.color.color_1e1e1e));
+            tv_guest_score_special.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+        } else if (hostAction == guestAction) {
+            tv_host_score_special.setTextColor(mContext.getResources().getColor(R.color.color_1e1e1e));
+            tv_guest_score_special.setTextColor(mContext.getResources().getColor(R.color.color_1e1e1e));
+        } else {
+            tv_host_score_special.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+            tv_guest_score_special.setTextColor(mContext.getResources().getColor(R.color.color_1e1e1e));
+        }
+        tv_host_score_special.setText(emptyIfNull("" + hostAction));
+        tv_guest_score_special.setText(emptyIfNull("" + guestAction));
+
+        if (matchStatus == 1) {
+            ///未开始
+            iv_icon_index_special.setVisibility(View.GONE);
+            // Unlike the multi-card adapter, the not-started text here comes from a string
+            // resource.
+            tv_time_index_special.setText(AppUtils.getString(R.string.u_e));
+        } else if (matchStatus == 2) {
+            ///进行中
+            iv_icon_index_special.setVisibility(View.VISIBLE);
+            // A live stream wins. The second icon needs both no live stream and a non-zero
+            // lmtMode.
+            if (1 == item.getHasLive()) {
+                iv_icon_index_special.setImageResource(R.drawable.z_w8);
+            } else if (0 == item.getHasLive() && 0 != item.getLmtMode()) {
+                iv_icon_index_special.setImageResource(R.drawable.z_we);
+            }
+            tv_time_index_special.setText(!TextUtils.isEmpty(matchStatusDesc) ? matchStatusDesc : "");
+        } else if (matchStatus == 3) {
+            ///结束
+            iv_icon_index_special.setVisibility(View.GONE);
+            tv_time_index_special.setText(AppUtils.getString(R.string.y_0));
+        } else {
+            ///未知错误，时间状态
+            iv_icon_index_special.setVisibility(View.GONE);
+            tv_time_index_special.setText("");
+        }
+        // Captured per bind so that recycled views navigate to the match they currently display.
+        final int specialMatchId = item.getMatchId();
+        final int sportId = item.getSportId();
+        helper.getView(R.id.ll_root_view_sp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigateToDetailUtil.navigateToMatchDetail(mContext, specialMatchId, sportId);
+            }
+        });
+    }
+
+    protected IndexSpecialJustOneAdapter() {
+        super(0);
+    }
+}

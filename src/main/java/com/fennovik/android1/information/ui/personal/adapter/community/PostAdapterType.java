@@ -1,0 +1,11 @@
+package com.fennovik.android1.information.ui.personal.adapter.community;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention means the annotation is dropped at compile time and cannot be read at runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface PostAdapterType {
+}

@@ -1,0 +1,41 @@
+package com.fennovik.android1.main.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.fennovik.android1.baselib.data.live.data.anchor.data.AnchorRankBean;
+import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.fennovik.android1.common.base.BaseViewModel;
+import com.fennovik.android1.common.livedata.LiveDataWrap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FansBaseRankVM extends BaseViewModel {
+    private LiveHttpApi api = new LiveHttpApi();
+    public LiveDataWrap<List<AnchorRankBean>> rankData = new LiveDataWrap<>();
+
+    public FansBaseRankVM(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Pads the list in place to ten entries with "-100" placeholder beans, then publishes it. A
+     * null list becomes an empty one and so gets ten placeholders. For example, 4 entries gain 6.
+     * With more than ten entries di is negative and the loop adds nothing.
+     */
+    public void fillRankList(List<AnchorRankBean> list) {
+        List<AnchorRankBean> rankList =  list  == null? new ArrayList<>() : list;
+        int size = 10;  // 目前最多只有前10名都增加
+        int di = size - (rankList.isEmpty() ? 0 : rankList.size());
+        if (di != 0) {
+            for (int i = 0; i < di; i++) {  // 填充虚位
+                AnchorRankBean rankBean = new AnchorRankBean("虚位以待", "-100");
+                rankList.add(rankBean);
+            }
+        }
+        rankData.setSuccess(rankList);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fennovik.android1.main.vm;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Routes errors to onUserFailedCallback with the owner. Results and throwables go through
+ * OnErrorDispatcher.
+ */
+public final class GsErrorForwarderH implements OnError {
+
+    public final GsVM owner;
+
+    public GsErrorForwarderH(GsVM owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        GsVM.onUserFailedCallback(this.owner, errorInfo);
+    }
+
+    @Override
+    public void accept(Object data) throws Exception {
+        OnErrorDispatcher.dispatchResult(this, data);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

@@ -1,0 +1,288 @@
+package com.fennovik.android1.match.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.fennovik.android1.baselib.data.MatchEnum;
+import com.fennovik.android1.baselib.widget.excelpanel.ExcelPanel;
+import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
+import com.fennovik.android1.common.livedata.LiveDataObserver;
+import com.fennovik.android1.match.R;
+import com.fennovik.android1.match.base.BaseESportsFragment;
+import com.fennovik.android1.match.model.CompetitionTeamRankingBean;
+import com.fennovik.android1.match.ui.adapter.CompetitionTeamRankingAdapter;
+import com.pelrorex.android1.match.vm.CompetitionTeamRankingVM;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 赛事战队排行
+ */
+public class CompetitionTeamRankingFragment extends BaseESportsFragment {
+    private ExcelPanel excelPanel;
+    private PlaceholderView placeholderView;
+
+    private CompetitionTeamRankingAdapter rankingAdapter;
+    private CompetitionTeamRankingVM rankingVM;
+
+    private long leagueId = 0;
+    private int sportId;
+
+    private List<CompetitionTeamRankingBean> beans;
+    private List<CompetitionTeamRankingBean.DataItem> titleItems;
+    private List<CompetitionTeamRankingBean.DataItem> leftItems;
+    private List<List<CompetitionTeamRankingBean.DataItem>> rowItems;
+
+    public static CompetitionTeamRankingFragment newInstance(long leagueId, int sportId) {
+        Bundle args = new Bundle();
+        args.putLong("leagueId", leagueId);
+        args.putInt("sportId", sportId);
+        CompetitionTeamRankingFragment fragment = new CompetitionTeamRankingFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        leagueId = getArguments().getLong("leagueId");
+        sportId = getArguments().getInt("sportId");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_competition_team_ranking;
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+
+    @Override
+    protected void initView() {
+        excelPanel = (ExcelPanel) findView(R.id.content_container);
+        placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        rankingAdapter = new CompetitionTeamRankingAdapter(getContext());
+        excelPanel.setAdapter(rankingAdapter);
+    }
+
+    @Override
+    protected void initVM() {
+        rankingVM = getViewModel(CompetitionTeamRankingVM.class);
+    }
+
+    @Override
+    protected void initData() {
+        // The lists are created before the request is sent, so setTeamData and refreshTable always
+        // find them non-null.
+        beans = new ArrayList<>();
+        titleItems = new ArrayList<>();
+        leftItems = new ArrayList<>();
+        rowItems = new ArrayList<>();
+        rankingVM.loadRanking(leagueId, sportId);
+    }
+
+    @Override
+    protected void observeEvent() {
+    }
+
+    @Override
+    protected void initSecondaryData() {
+        rankingVM.rankings.observe(this, new LiveDataObserver<List<CompetitionTeamRankingBean>>() {
+            @Override
+            public void onSuccess(List<CompetitionTeamRankingBean> teams) {
+                if (teams == null || teams.size() == 0) {
+                    showPageEmpty();
+                    return;
+                }
+                setTeamData(teams);
+            }
+
+            @Override
+            public void onError(int code, @Nullable String msg) {
+                super.onError(code, msg);
+                showPageEmpty("暂无数据");
+            }
+        });
+    }
+
+    @Override
+    protected void bindViewEvents() {
+        rankingAdapter.setOnSortListener(this::onSortChanged);
+    }
+
+    private void onSortChanged(int column, int order) {
+        refreshTable(column, order);
+    }
+
+    /**
+     * @param data 战队排行数据
+     */
+    private void setTeamData(List<CompetitionTeamRankingBean> data) {
+        beans.clear();
+        beans.addAll(data);
+        // The title set is picked by sport. Any sport other than DOTA, CS or LOL uses the Kog
+        // titles. This choice must match the row list chosen in refreshTable, or the columns will
+        // not line up.
+        if (sportId == MatchEnum.DOTA.code) {
+            titleItems.addAll(CompetitionTeamRankingBean.getDotaTitleList());
+        } else if (sportId == MatchEnum.CS.code) {
+            titleItems.addAll(CompetitionTeamRankingBean.getCsgoTitleList());
+        } else if (sportId == MatchEnum.LOL.code) {
+            titleItems.addAll(CompetitionTeamRankingBean.getLolTitleList());
+        } else {
+            titleItems.addAll(CompetitionTeamRankingBean.getKogTitleList());
+        }
+        // The first display sorts by column 0, match count, in descending order.
+        refreshTable(0, 0);
+    }
+
+    /**
+     * 刷新表格
+     *
+     * @param sortNum 排序列
+     * @param flag    1 升序，其他 降序
+     */
+    private void refreshTable(int sortNum, int flag) {
+        // Every sort reorders beans in place and then rebuilds the left column and the rows from
+        // that order, so the team names stay aligned with their data rows.
+        Collections.sort(beans, (obj1, obj2) -> compareBeans(sortNum, flag, obj1, obj2));
+        leftItems.clear();
+        rowItems.clear();
+        for (int i = 0; i < beans.size(); i++) {
+            CompetitionTeamRankingBean bean = beans.get(i);
+            if (sportId == MatchEnum.DOTA.code) {
+                rowItems.add(bean.getDotaRowList());
+            } else if (sportId == MatchEnum.CS.code) {
+                rowItems.add(bean.getCsgoRowList());
+            } else if (sportId == MatchEnum.LOL.code) {
+                rowItems.add(bean.getLolRowList());
+            } else {
+                rowItems.add(bean.getKogRowList());
+            }
+            leftItems.add(bean.getLeftItem());
+        }
+
+        // With no rows, the adapter receives nulls instead of empty lists.
+        if (rowItems.size() == 0) {
+            rankingAdapter.setTableData(null, null, null);
+        } else {
+            rankingAdapter.setTableData(leftItems, titleItems, rowItems);
+        }
+        // Titles, left items and content are each refreshed after new data is set.
+        rankingAdapter.refreshTitles();
+        rankingAdapter.refreshLeftItems();
+        rankingAdapter.refreshContent();
+    }
+
+    /**
+     * sortNum picks the field: 0 is match count and 1 to 14 are decimal stats. Any other column
+     * returns 0, and since Collections.sort is stable, the current order is kept. A flag of 1
+     * sorts ascending; any other value sorts descending.
+     */
+    private static int compareBeans(int sortNum, int flag, CompetitionTeamRankingBean obj1, CompetitionTeamRankingBean obj2) {
+        if (sortNum == 0) {
+            if (flag == 1) {
+                return obj1.matchCount - obj2.matchCount;
+            } else {
+                return obj2.matchCount - obj1.matchCount;
+            }
+        } else if (sortNum == 1) {
+            if (flag == 1) {
+                // Decimal fields are scaled by 100 and then truncated to int, so values closer
+                // than 0.01 compare as equal. For example, 0.456 and 0.451 give 45.6 - 45.1 = 0.5,
+                // which becomes 0.
+                return (int) (obj1.kda * 100 - obj2.kda * 100);
+            } else {
+                return (int) (obj2.kda * 100 - obj1.kda * 100);
+            }
+        } else if (sortNum == 2) {
+            if (flag == 1) {
+                return (int) (obj1.adWR * 100 - obj2.adWR * 100);
+            } else {
+                return (int) (obj2.adWR * 100 - obj1.adWR * 100);
+            }
+        } else if (sortNum == 3) {
+            if (flag == 1) {
+                return (int) (obj1.firstBloodRate * 100 - obj2.firstBloodRate * 100);
+            } else {
+                return (int) (obj2.firstBloodRate * 100 - obj1.firstBloodRate * 100);
+            }
+        } else if (sortNum == 4) {
+            if (flag == 1) {
+                return (int) (obj1.firstTowerRate * 100 - obj2.firstTowerRate * 100);
+            } else {
+                return (int) (obj2.firstTowerRate * 100 - obj1.firstTowerRate * 100);
+            }
+        } else if (sortNum == 5) {
+            if (flag == 1) {
+                return (int) (obj1.fiveKillRate * 100 - obj2.fiveKillRate * 100);
+            } else {
+                return (int) (obj2.fiveKillRate * 100 - obj1.fiveKillRate * 100);
+            }
+        } else if (sortNum == 6) {
+            if (flag == 1) {
+                return (int) (obj1.tenKillRate * 100 - obj2.tenKillRate * 100);
+            } else {
+                return (int) (obj2.tenKillRate * 100 - obj1.tenKillRate * 100);
+            }
+        } else if (sortNum == 7) {
+            if (flag == 1) {
+                return (int) (obj1.ptime * 100 - obj2.ptime * 100);
+            } else {
+                return (int) (obj2.ptime * 100 - obj1.ptime * 100);
+            }
+        } else if (sortNum == 8) {
+            if (flag == 1) {
+                return (int) (obj1.ptowers * 100 - obj2.ptowers * 100);
+            } else {
+                return (int) (obj2.ptowers * 100 - obj1.ptowers * 100);
+            }
+        } else if (sortNum == 9) {
+            if (flag == 1) {
+                return (int) (obj1.pbreakLine * 100 - obj2.pbreakLine * 100);
+            } else {
+                return (int) (obj2.pbreakLine * 100 - obj1.pbreakLine * 100);
+            }
+        } else if (sortNum == 10) {
+            if (flag == 1) {
+                return (int) (obj1.adWRFive * 100 - obj2.adWRFive * 100);
+            } else {
+                return (int) (obj2.adWRFive * 100 - obj1.adWRFive * 100);
+            }
+        } else if (sortNum == 11) {
+            if (flag == 1) {
+                return (int) (obj1.adWRTen * 100 - obj2.adWRTen * 100);
+            } else {
+                return (int) (obj2.adWRTen * 100 - obj1.adWRTen * 100);
+            }
+        } else if (sortNum == 12) {
+            if (flag == 1) {
+                return (int) (obj1.drakesControlRate * 100 - obj2.drakesControlRate * 100);
+            } else {
+                return (int) (obj2.drakesControlRate * 100 - obj1.drakesControlRate * 100);
+            }
+        } else if (sortNum == 13) {
+            if (flag == 1) {
+                return (int) (obj1.pnashors * 100 - obj2.pnashors * 100);
+            } else {
+                return (int) (obj2.pnashors * 100 - obj1.pnashors * 100);
+            }
+        } else if (sortNum == 14) {
+            if (flag == 1) {
+                return (int) (obj1.nashorsControlRate * 100 - obj2.nashorsControlRate * 100);
+            } else {
+                return (int) (obj2.nashorsControlRate * 100 - obj1.nashorsControlRate * 100);
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fennovik.android1.material.model.api;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
+ * MaterialApi.I.
+ */
+public final class ApiErrorForwarder5 implements OnError {
+  public final ApiCallback callback;
+
+  public ApiErrorForwarder5(ApiCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void handleError(ErrorInfo e) {
+    MaterialApi.I(callback, e);
+  }
+
+  /**
+   * Both accept overloads defer to OnErrorDispatcher and pass this forwarder as the target.
+   */
+  @Override
+  public void accept(Object t) throws Exception {
+    OnErrorDispatcher.dispatchResult(this, t);
+  }
+
+  @Override
+  public void accept(Throwable t) throws Exception {
+    OnErrorDispatcher.dispatchError(this, t);
+  }
+}

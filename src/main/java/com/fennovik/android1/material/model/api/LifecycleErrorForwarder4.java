@@ -1,0 +1,36 @@
+package com.fennovik.android1.material.model.api;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+
+/**
+ * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
+ * MaterialApi.Y.
+ */
+public final class LifecycleErrorForwarder4 implements OnError {
+  public final LifecycleCallback callback;
+
+  public LifecycleErrorForwarder4(LifecycleCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void handleError(ErrorInfo e) {
+    MaterialApi.Y(callback, e);
+  }
+
+  /**
+   * Both accept overloads defer to OnErrorDispatcher and pass this forwarder as the target.
+   */
+  @Override
+  public void accept(Object t) throws Exception {
+    OnErrorDispatcher.dispatchResult(this, t);
+  }
+
+  @Override
+  public void accept(Throwable t) throws Exception {
+    OnErrorDispatcher.dispatchError(this, t);
+  }
+}

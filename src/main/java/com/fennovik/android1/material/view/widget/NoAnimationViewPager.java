@@ -1,0 +1,30 @@
+package com.fennovik.android1.material.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class NoAnimationViewPager extends ViewPager {
+    public NoAnimationViewPager(Context context) {
+        super(context);
+    }
+
+    public NoAnimationViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The one-argument form always switches pages without animation; the two-argument form still
+     * honours smoothScroll.
+     */
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, false);
+    }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
+    }
+}

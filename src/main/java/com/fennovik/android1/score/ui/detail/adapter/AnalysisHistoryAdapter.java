@@ -1,0 +1,83 @@
+package com.fennovik.android1.score.ui.detail.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fennovik.android1.baselib.api.entity.AnalysisHistory;
+import com.fennovik.android1.baselib.api.entity.MatchTeamInfo;
+import com.fennovik.android1.common.widget.BaseTableAdapter;
+import com.fennovik.android1.score.R;
+
+import java.util.List;
+
+/**
+ * History table that shows two rows until showAll is set. context, matches and strategy are used
+ * without null checks.
+ */
+public class AnalysisHistoryAdapter extends BaseTableAdapter {
+    private Context context;
+    private AnalysisHistory history;
+    private List<MatchTeamInfo> matches;
+    private HistoryStrategy strategy;
+    private boolean showAll;
+
+    @Override
+    public boolean hasHeadView() {
+        return true;
+    }
+
+    @Override
+    public View getHeadView(View view, ViewGroup parent) {
+        if (view == null){
+            view = LayoutInflater.from(context).inflate(R.layout.z_k5, parent, false);
+        }
+
+        // The header binds only once history exists. Rows pass it through as is.
+        if (history != null) {
+            strategy.bindHead(view, history);
+        }
+        return view;
+    }
+
+    @Override
+    public int getCount() {
+        // Lists shorter than three always show fully. With five matches, only 2 rows show unless
+        // showAll is set, which shows all 5.
+        if (matches.size() < 3) {
+            return matches.size();
+        }else {
+            return showAll ? matches.size() : 2;
+        }
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return matches.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null){
+            // This shares item layout z_r3 with AnalysisRecentAdapter.
+            convertView = LayoutInflater.from(context).inflate(R.layout.z_r3, parent, false);
+        }
+
+        MatchTeamInfo data = matches.get(position);
+
+        strategy.bindItem(convertView, history, data);
+
+        return convertView;
+    }
+
+    @Override
+    public View getEmptyView(View parentView, ViewGroup container) {
+        return LayoutInflater.from(context).inflate(R.layout.z_xv,container,false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fennovik.android1.score.ui.detail.adapter;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Receives errors through OnErrorDispatcher, which is handed this instance, and passes each
+ * ErrorInfo on to FootballSubstituteLineupAdapter2.logError.
+ */
+public final class ErrorInfoLogHandler implements OnError {
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        FootballSubstituteLineupAdapter2.logError(errorInfo);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.dispatchResult(this, o);
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        OnErrorDispatcher.dispatchError(this, e);
+    }
+}

@@ -1,0 +1,107 @@
+package com.fennovik.android1.score.ui.detail.adapter;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.github.zalsabex.support.content.res.SkinCompatResources;
+import com.fennovik.android1.base.utils.TextTinter;
+import com.fennovik.android1.baselib.utils.AppUtils;
+import com.fennovik.android1.baselib.utils.DateUtil;
+import com.fennovik.android1.baselib.utils.StringParser;
+import com.fennovik.android1.baselib.utils.SubStringUtil;
+import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.data.IndexHistoryItem;
+
+import java.util.ArrayList;
+
+/**
+ * Same layout as the DX rows, but ovalue is shown as is and results are matched against string
+ * resources.
+ */
+public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, BaseViewHolder> {
+
+    private int type; // 1 主队视角，2 客队视角
+
+    public IndexHistoryRQAdapter(int type) {
+        super(R.layout.z_g6, new ArrayList<>());
+        this.type = type;
+    }
+
+    private String defaultIfEmpty(String s, String defaultStr) {
+        if (TextUtils.isEmpty(s)) return defaultStr;
+        return s;
+    }
+
+    /**
+     * g_k, g_y and g_r are tested in that order against the current locale's text, and the first
+     * one contained decides the color. Empty text shows "-" and unmatched text uses the skin
+     * default.
+     */
+    private SpannableString colorizeResult(String s) {
+        if (TextUtils.isEmpty(s))
+            return TextTinter.c("-", SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+
+        if (s.contains(AppUtils.y(R.string.g_k))) return TextTinter.c(s, 0xFF4185FF);
+        if (s.contains(AppUtils.y(R.string.g_y))) return TextTinter.c(s, 0xFFFF4343);
+        if (s.contains(AppUtils.y(R.string.g_r))) return TextTinter.c(s, 0xFF009900);
+
+        return TextTinter.c(s, SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+    }
+
+    private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        String scoreStr = defaultIfEmpty(item.getHostTeamScore(), "0")
+                + "-"
+                + defaultIfEmpty(item.getGuestTeamScore(), "0");
+        sb.append(scoreStr);
+        return sb;
+    }
+
+    /**
+     * Only type 1 gets result colors. An unparseable score becomes -1 and falls back to the skin
+     * color.
+     */
+    private int scoreColor(IndexHistoryItem item) {
+        if (type == 1) { // 主队视角
+            int hostScore = StringParser.n(item.getHostTeamScore(), -1);
+            int guestScore = StringParser.n(item.getGuestTeamScore(), -1);
+            if (hostScore >= 0 && guestScore >= 0) {
+                if (hostScore > guestScore) return 0xFFFF0505;
+                if (hostScore < guestScore) return 0xFF4185FF;
+                return 0xFF009900;
+            }
+        }
+        return SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
+        helper.setText(R.id.tv_time, DateUtil.h(StringParser.o(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.iv_league, item.getLeagueName());
+
+        // Only the name columns swap for type 2; the score text stays host-guest.
+        String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();
+        String guest = (type == 2) ? item.getHostTeamName() : item.getGuestTeamName();
+
+        helper.setText(R.id.tv_host, SubStringUtil.a(host, 4));
+        helper.setText(R.id.tv_score, buildScoreText(item));
+        helper.setText(R.id.tv_guest, SubStringUtil.a(guest, 4));
+
+        helper.setTextColor(R.id.tv_score, scoreColor(item));
+
+        // 盘口：原样显示；若为空显示 "-"
+        helper.setText(R.id.tv_pk1, defaultIfEmpty(item.getOvalue(), "-"));
+
+        // 输赢/结果：直接使用 result 字段；若为空显示 "-"
+        helper.setText(R.id.tv_pk2, colorizeResult(item.getResult()));
+
+        //设置奇偶行不同的背景色
+        helper.itemView.setBackgroundColor(position % 2 == 0 ?
+                SkinCompatResources.c(AppUtils.j(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.c(AppUtils.j(), R.color.skin_white_transparent));
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.fennovik.android1.score.ui.match.score.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class FootRankingActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    FootRankingActivity substitute = (FootRankingActivity)target;
+    // Copies the "sport_type" extra of the launching intent into sportType, replacing its initial
+    // empty string.
+    substitute.sportType = substitute.getIntent().getStringExtra("sport_type");
+  }
+}

@@ -1,0 +1,20 @@
+package com.fennovik.android1.user.data;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError and forwards every error unchanged to
+ * UserHttpApi.handleApiError10.
+ */
+public final class ApiErrorHandler10 implements OnError {
+    public final ApiCallback callback;
+    public ApiErrorHandler10(ApiCallback callback) {
+        this.callback = callback;
+    }
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        UserHttpApi.handleApiError10(callback, errorInfo);
+    }
+}

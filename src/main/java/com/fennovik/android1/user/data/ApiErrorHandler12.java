@@ -1,0 +1,20 @@
+package com.fennovik.android1.user.data;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError and forwards every error unchanged to
+ * UserHttpApi.handleApiError12.
+ */
+public final class ApiErrorHandler12 implements OnError {
+    public final ApiCallback callback;
+    public ApiErrorHandler12(ApiCallback callback) {
+        this.callback = callback;
+    }
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        UserHttpApi.handleApiError12(callback, errorInfo);
+    }
+}

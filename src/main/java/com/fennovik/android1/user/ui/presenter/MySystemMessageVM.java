@@ -1,0 +1,40 @@
+package com.fennovik.android1.user.ui.presenter;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.fennovik.android1.common.presenter.LoadMoreVM;
+import com.fennovik.android1.user.data.MessageInfo;
+import com.fennovik.android1.user.data.UserHttpApi;
+
+import java.util.Map;
+
+/**
+ * @Desc 我的消息列表VM
+ */
+public class MySystemMessageVM extends LoadMoreVM<MessageInfo.MessageBean> {
+    private int messageType;
+    private String userId;
+    private boolean loading = false;
+    private UserHttpApi userApi = new UserHttpApi();
+
+    public MySystemMessageVM(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    protected void load() {
+        if (messageType < 2) {
+            // messageType 0 passes isLikeMe true and any other value below 2 passes false. Values
+            // 2 and up request home comments with userId added to the page params.
+            boolean isLikeMe = (messageType == 0);//是否是赞
+            onScopeStart(userApi.getLikeMe(getParams(), isLikeMe, getScopeCallback()));
+        } else {
+            Map<String, String> params = getParams();
+            params.put("userId", userId);
+            onScopeStart(userApi.getUserHomeComment(params, getScopeCallback()));
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.fennovik.android1.user.ui.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fennovik.android1.baselib.web.provider.WalletJsProvider;
+import com.fennovik.android1.user.ui.account.activity.WalletWebActivity;
+
+@Route
+public class WalletJsInterface implements WalletJsProvider {
+
+    private WalletWebActivity webActivity;
+
+    @Override
+    public void init(Context context) {
+        // Only a WalletWebActivity is kept. For any other context the cast fails, the exception is
+        // printed, and webActivity keeps its previous value, which is null at first.
+        try {
+            this.webActivity = (WalletWebActivity) context;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void attachWebView(Context context, WebView webView) {
+        init(context);
+    }
+
+    @Override
+    public String getName() {
+        return "KJPaymentJs";
+    }
+
+    // 可以使用JSAPI的网页里的JS函数
+    @Override
+    @JavascriptInterface
+    public void showTitle(String title) {
+        Activity activity = this.webActivity;
+        // The call is ignored when no WalletWebActivity was attached or the activity is finishing.
+        if(activity != null && !activity.isFinishing()){
+            webActivity.setTitleText(title);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelrorex.android1.match.vm;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Routes errors to CompetitionTeamVM.dispatchTeamInfoPageError for the held view model. Both
+ * accept overloads pass this forwarder itself to OnErrorDispatcher.
+ */
+public final class CompetitionTeamInfoPageErrorForwarder implements OnError {
+	public final CompetitionTeamVM viewModel;
+
+	public CompetitionTeamInfoPageErrorForwarder(CompetitionTeamVM viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void handleError(ErrorInfo info) {
+		CompetitionTeamVM.dispatchTeamInfoPageError(viewModel, info);
+	}
+
+	@Override
+	public void accept(Object result) throws Exception {
+		OnErrorDispatcher.dispatchResult(this, result);
+	}
+
+	@Override
+	public void accept(Throwable e) throws Exception {
+		OnErrorDispatcher.dispatchError(this, e);
+	}
+}

@@ -1,0 +1,37 @@
+package com.pelrorex.android1.match.vm;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+
+/**
+ * Routes errors to MatchListVM.handleMatchListError. The refresh flag is fixed at construction and
+ * passed unchanged with every error.
+ */
+public final class MatchListLoadErrorForwarder implements OnError {
+	public final boolean refresh;
+
+	public final MatchListVM viewModel;
+
+	public MatchListLoadErrorForwarder(MatchListVM viewModel, boolean refresh) {
+		this.viewModel = viewModel;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public final void handleError(ErrorInfo info) {
+		// The refresh value is the one given to the constructor, not one read when the error
+		// arrives.
+		MatchListVM.handleMatchListError(viewModel, refresh, info);
+	}
+
+	@Override
+	public void accept(Object result) throws Exception {
+		OnErrorDispatcher.dispatchResult(this, result);
+	}
+
+	@Override
+	public void accept(Throwable e) throws Exception {
+		OnErrorDispatcher.dispatchError(this, e);
+	}
+}

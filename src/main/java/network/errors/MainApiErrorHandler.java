@@ -1,0 +1,15 @@
+package network.errors;
+
+import com.fennovik.android.xmsport.httpapi.MainHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+
+/**
+ * Holds no callback and hands every error to MainHttpApi.handleAgentCodeError.
+ */
+public final class MainApiErrorHandler implements OnError {
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MainHttpApi.handleAgentCodeError(errorInfo);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fennovik.android1.information.ui.community;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ScopeCallback;
+
+/**
+ * 将错误连同回调交给 CommunityHttpApi 处理
+ */
+public final class ScopeErrorHandlerL implements OnError {
+
+    public final ScopeCallback callback;
+
+    public ScopeErrorHandlerL(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        // Only forwards; how errorInfo and the callback are handled, including null values, is
+        // decided by onScopeErrorL.
+        CommunityHttpApi.onScopeErrorL(callback,errorInfo);
+    }
+
+}
