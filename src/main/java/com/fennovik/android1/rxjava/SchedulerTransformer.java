@@ -30,7 +30,7 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
             case _MAIN:
                 // _MAIN and _IO set only the delivery scheduler. Upstream work stays on whatever
                 // thread it already uses.
-                return upstream.N(AndroidSchedulers.a());
+                return upstream.N(AndroidSchedulers.mainThread());
             case _IO:
                 return upstream.N(RxSchedulerUtils.ioScheduler(executor));
             case _IO_MAIN:
@@ -38,12 +38,12 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
                 // draw on that same executor.
                 return upstream.e0(RxSchedulerUtils.ioScheduler(executor))
                     .n0(RxSchedulerUtils.ioScheduler(executor))
-                    .N(AndroidSchedulers.a());
+                    .N(AndroidSchedulers.mainThread());
             case _SINGLE_MAIN:
                 // singleScheduler ignores the stored executor.
                 return upstream.e0(RxSchedulerUtils.singleScheduler())
                     .n0(RxSchedulerUtils.singleScheduler())
-                    .N(AndroidSchedulers.a());
+                    .N(AndroidSchedulers.mainThread());
             case _IO_IO:
                 return upstream.e0(RxSchedulerUtils.ioScheduler(executor))
                     .n0(RxSchedulerUtils.ioScheduler(executor))
@@ -59,17 +59,17 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
     public Publisher<T> b(Flowable<T> upstream) {
         switch (schedulerType) {
             case _MAIN:
-                return upstream.r(AndroidSchedulers.a());
+                return upstream.r(AndroidSchedulers.mainThread());
             case _IO:
                 return upstream.r(RxSchedulerUtils.ioScheduler(executor));
             case _IO_MAIN:
                 return upstream.D(RxSchedulerUtils.ioScheduler(executor))
                     .I(RxSchedulerUtils.ioScheduler(executor))
-                    .r(AndroidSchedulers.a());
+                    .r(AndroidSchedulers.mainThread());
             case _SINGLE_MAIN:
                 return upstream.D(RxSchedulerUtils.singleScheduler())
                     .I(RxSchedulerUtils.singleScheduler())
-                    .r(AndroidSchedulers.a());
+                    .r(AndroidSchedulers.mainThread());
             case _IO_IO:
                 return upstream.D(RxSchedulerUtils.ioScheduler(executor))
                     .I(RxSchedulerUtils.ioScheduler(executor))

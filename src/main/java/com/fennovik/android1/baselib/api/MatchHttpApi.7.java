@@ -319,7 +319,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(PtRecord.class)
                 .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .b0(callback::onSuccess, new ApiErrorListener(callback));
     }
 

@@ -102,7 +102,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::postStatusFour, (OnError) this::postStatusFourError));
     }
@@ -186,7 +186,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", teamId)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::postStatusThree, (OnError) this::postStatusThreeError));
     }

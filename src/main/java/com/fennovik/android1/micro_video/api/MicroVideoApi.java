@@ -83,7 +83,7 @@ public class MicroVideoApi extends BaseHttpApi {
         return getApi(RxHttp.v(String.format(unlikeUrl,id)))
                 .n(Response.class)
                 .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .b0(response -> reportApiUnlikeSuccess(callback, response),
                         new GreenQueryErrorHandler(callback));
     }
@@ -124,7 +124,7 @@ public class MicroVideoApi extends BaseHttpApi {
         return getApi(RxHttp.v(String.format(removeConcernsUrl, newsId)))
                 .n(Response.class)
                 .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .b0(response -> reportApiRemoveFavoriteSuccess(callback, response),
                         new ScopeCallbackFailureHandler(callback));
     }
@@ -178,7 +178,7 @@ public class MicroVideoApi extends BaseHttpApi {
                 .c(params)
                 .q(MicroVideoResponse.class)
                 .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .b0(callback::onSuccess,
                         new LifecycleCallbackFailureHandler(callback));
     }
@@ -346,7 +346,7 @@ public class MicroVideoApi extends BaseHttpApi {
         // through getApi.
         RxHttp.u(url)
                 .l(destPath)
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .r(progress -> reportDownloadProgress(lifeCallback, progress))
                 .v(Progress::f)
                 .I(Progress::d)

@@ -49,7 +49,7 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
                 .a("id", id)
                 .p(new ResponseListParser<CompetitionTeamRankingBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onRankingSuccess, (OnError) this::onRankingError)

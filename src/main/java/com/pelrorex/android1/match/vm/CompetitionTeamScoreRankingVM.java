@@ -55,7 +55,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sort", "desc")
                 .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onWorldRankingSuccess, (OnError) this::onWorldRankingError)
@@ -84,7 +84,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseListParser<CompetitionTeamWorldRankingType>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onRankingTypesSuccess, (OnError) this::onRankingTypesError)

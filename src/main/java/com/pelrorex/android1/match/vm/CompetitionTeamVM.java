@@ -67,7 +67,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onTeamInfoPageSuccess, (OnError) this::onTeamInfoPageError)
@@ -93,7 +93,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                        this::onTeamInfoTypedPageSuccess, (OnError) this::onTeamInfoTypedPageError)
@@ -116,7 +116,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("userId", LoginManager.getUid2())
                 .p(new ResponseListParser<CompetitionTeamMemberBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 //回到主线程去更新UI
                 .N(AndroidSchedulers.mainThread())
                 //此处为成功回调和失败回调，成功回调内可以更新UI
@@ -212,7 +212,7 @@ public class CompetitionTeamVM extends BaseViewModel {
         onScopeStart(getRxHttp(rxHttp)
                 .p(new ResponseParser<PlayerDetailInfoData>() {})
                 .I(t -> groupMatchRecords(sportId, t))
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onPlayerInfoSuccess,
@@ -284,7 +284,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                         return matchBeanPageResponse;
                     }
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                       this::onRecentMatchesSuccess, (OnError) this::onRecentMatchesError)
@@ -315,7 +315,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .b("type", type,type!=-1)
                 .p(new ResponseParser<CompetetionDataBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                        this::onTeamDataSuccess, (OnError) this::onTeamDataError)
@@ -334,7 +334,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("teamId", teamId)
                 .p(new ResponseListParser<TeamtournamentBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onTournamentsSuccess, (OnError) this::onTournamentsError)
@@ -354,7 +354,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                        this::onHonorSuccess, (OnError) this::onHonorError)

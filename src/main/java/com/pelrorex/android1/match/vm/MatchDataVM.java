@@ -40,7 +40,7 @@ public class MatchDataVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", sportId)
                 .p(new ResponseParser<MatchDataItem>() {})
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onMatchDetailSuccess, (OnError) this::onMatchDetailError)
@@ -92,7 +92,7 @@ public class MatchDataVM extends BaseViewModel {
                         }
                     }
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         this::onTournamentMatchesSuccess, (OnError) this::onTournamentMatchesError)

@@ -138,7 +138,7 @@ public class MemberVM extends BaseViewModel {
                 .a("exchangeAmount", exchangeAmount)
                 .a("exchangeRate", exchangeRate)
                 .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleExchangeResult,
                         new ExchangeResultErrorHandler(this)));
@@ -150,7 +150,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.finishedTaskUrl)))
                 .p(new ResponseListParser<MemberDoneTaskBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleDoneTasks,
                         new DoneTasksErrorHandler(this)));
@@ -165,7 +165,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.levelUrl)))
                 .p(new ResponseParser<MemberLevelBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleLevel,
                         new LevelErrorHandler(this)));
@@ -175,7 +175,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeUrl)))
                 .p(new ResponseParser<MemberQuanYiBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handlePrivilege,
                         new PrivilegeErrorHandler(this)));
@@ -185,7 +185,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeDescriptionUrl)))
                 .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handlePrivilegeRules,
                         new PrivilegeRulesErrorHandler(this)));
@@ -199,7 +199,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.exchangePrivilegeDetailUrl)))
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleExchangePrivilege,
                         new ExchangePrivilegeErrorHandler(this)));
@@ -209,7 +209,7 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.unfinishedTaskUrl)))
                 .p(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleUnDoneTask,
                         new UnDoneTasksErrorHandler(this)));
@@ -225,7 +225,7 @@ public class MemberVM extends BaseViewModel {
                 .a("pageSize", 20)
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
                 })
-                .e0(Schedulers.c())
+                .e0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::handleExchangeHistory,
                         new ExchangeHistoryErrorHandler(this)));

@@ -167,7 +167,7 @@ public class ScoreListVM extends BaseScoreVM {
     public void loadScheduleItems(final int sportType, final int tab) {
         Observable.G("").e0(Schedulers.d()).I(
             o -> loadItems(tab, sportType, o)
-        ).N(AndroidSchedulers.a()).d(RxLife.e(this)).a(
+        ).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).a(
             list -> postItems(list)
         );
     }
@@ -237,7 +237,7 @@ public class ScoreListVM extends BaseScoreVM {
                 return;
             }
         }
-        onScopeStart(fetchExtends(sPara).N(AndroidSchedulers.a()).d(RxLife.e(this)).b(result -> saveExtendsTime(sportType, result), new ScoreListEmptyErrorHandler()));
+        onScopeStart(fetchExtends(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> saveExtendsTime(sportType, result), new ScoreListEmptyErrorHandler()));
     }
 
     /**
@@ -252,7 +252,7 @@ public class ScoreListVM extends BaseScoreVM {
             sPara.put("userId", BaseHttpApi.getUid());
         }
         sPara.put("isFormated", 1);
-        onScopeStart(fetchOds(sPara).N(AndroidSchedulers.a()).d(RxLife.e(this)).b(result -> handleOdsResponse(from, result),
+        onScopeStart(fetchOds(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> handleOdsResponse(from, result),
                 new ScoreListOdsErrorHandler(this, from)));
     }
 
@@ -268,7 +268,7 @@ public class ScoreListVM extends BaseScoreVM {
             sPara.put("userId", BaseHttpApi.getUid());
         }
         sPara.put("isFormated", 1);
-        onScopeStart(fetchPeriodAndStats(sPara).N(AndroidSchedulers.a()).d(RxLife.e(this)).b(result -> handlePeriodResponse(from, result),
+        onScopeStart(fetchPeriodAndStats(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> handlePeriodResponse(from, result),
                 new ScoreListPeriodErrorHandler(this, from)));
     }
 
@@ -292,7 +292,7 @@ public class ScoreListVM extends BaseScoreVM {
                 return;
             }
         }
-        onScopeStart(fetchStaticInfo(sPara).N(AndroidSchedulers.a()).d(RxLife.e(this)).b(result -> saveStaticInfoTime(sportType, result), new ScoreListSilentErrorHandler()));
+        onScopeStart(fetchStaticInfo(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> saveStaticInfoTime(sportType, result), new ScoreListSilentErrorHandler()));
     }
 
     /**

@@ -95,7 +95,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         Observable.G(matchScheduleTodayResponse)
                 .I(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
                 .e0(Schedulers.d())
-                .N(AndroidSchedulers.a())
+                .N(AndroidSchedulers.mainThread())
                 .a0(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
     }
 
