@@ -16,7 +16,7 @@
 #      so Robolectric loads that APK and the manifest (binary resources mode);
 #   5. mirrors src/main/java and stubs into target/sources (the pom's source directory) as symlinks, less the
 #      maven-compiler-plugin <exclude> patterns of the pom, so that kotlinc and javac
-#      compile and see the same sources.
+#      compile and see the same sources (stubs/start, the start runner, builds with the tests).
 #
 # usage: android-prepare.sh <project.basedir> <project.build.directory> [extra:app:packages] [pom.xml]
 set -euo pipefail
@@ -125,7 +125,7 @@ for src_root in "$BASE/src/main/java" "$BASE/stubs"; do
     [ -n "$skip" ] && continue
     mkdir -p "$KSRC/$(dirname "$rel")"
     ln -sf "$src_root/$rel" "$KSRC/$rel"
-  done < <(cd "$src_root" && find . \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##')
+  done < <(cd "$src_root" && find . \( -name '*.java' -o -name '*.kt' \) -not -path './start/*' | sed 's#^\./##')
 done
 
 echo "android-prepare: $(find "$GEN" -name R.java | wc -l) R.java files, $(ls "$AARS/main" | wc -l) main AARs, $(ls "$AARS/test" 2>/dev/null | wc -l) test AARs, APK $APK"
