@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for the app's own HTTP API server, which can't be had: a small server on 127.0.0.1 that answers
  * the paths the app calls with {"code":200,"msg":"success","data":...}. Each part adds its routes in
- * server/&lt;Part&gt;Routes.java and its data in data/&lt;part&gt;/*.json (see README beside this file).
+ * server/&lt;Part&gt;Routes.java and its data in data/&lt;part&gt;/*.json (see README beside this file); "{base}" in the
+ * data is answered as the server's base URL (ending with "/").
  */
 public final class BackendServer {
 
@@ -172,10 +173,17 @@ public final class BackendServer {
         sessions.remove(token);
     }
 
-    /** The user id of the request's token, or null when it has none or an unknown one. */
+    /**
+     * The user id of the request's token, or null when it has none or an unknown one; without a token, the uid of
+     * the x-user-header JSON counts when that user has a session.
+     */
     public synchronized String userId(Request request) {
         String token = request.token();
-        return token == null ? null : sessions.get(token);
+        if (token != null) return sessions.get(token);
+        String header = request.header("x-user-header");
+        if (header == null || !header.startsWith("{")) return null;
+        JsonElement uid = JsonParser.parseString(header).getAsJsonObject().get("uid");
+        return uid != null && sessions.containsValue(uid.getAsString()) ? uid.getAsString() : null;
     }
 
     // --- helpers for routes
@@ -233,7 +241,8 @@ public final class BackendServer {
             answer.addProperty("msg", String.valueOf(e));
             answer.add("data", JsonNull.INSTANCE);
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // "{base}" in the data stands for this server's base URL
+        byte[] bytes = GSON.toJson(answer).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,7 +30,10 @@ public final class Request {
     Request(BackendServer server, HttpExchange exchange) throws IOException {
         this.server = server;
         method = exchange.getRequestMethod().toUpperCase();
-        path = normalize(exchange.getRequestURI().getRawPath());
+        URI uri = exchange.getRequestURI();
+        // a target like "//live-product/x" (base URL + "/live-product/x") reads as an authority and a path
+        path = normalize((uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() : "")
+                + "/" + uri.getRawPath());
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery());
         String text;
