@@ -1,0 +1,67 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The live tab's routes of the backend stand-in (data in data/live/): anchor home groups, banners by position,
+ * popular searches, notices (read marks kept), anchors live for a tournament, the gift list.
+ */
+public class LiveRoutes implements Routes {
+
+    @Override
+    public void register(BackendServer s) {
+        s.get("v2.0/live/multi/group", r -> s.data("live", "groups"));
+        s.get("-news/banner/find/position", r -> banners(s, r));
+        s.get("-news/v2/banner/find/position", r -> banners(s, r));
+        s.get("popular/search/list", r -> s.data("live", "popular_search"));
+        s.get("-sms/api/notice/bells/v1/list", r -> {
+            JsonObject o = new JsonObject();
+            o.add("list", r.page(s.array("live", "notifications")));
+            return o;
+        });
+        s.get("-sms/api/notice/bells/v1/unread/count", r -> {
+            int unread = 0;
+            for (JsonElement n : s.array("live", "notifications")) {
+                if (!n.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("unreadCount", unread);
+            return o;
+        });
+        // the body is a JSON array of notice ids
+        s.post("-sms/api/notice/bells/v1/read", r -> {
+            for (JsonElement id : r.body().getAsJsonArray()) {
+                JsonObject n = BackendServer.find(s.array("live", "notifications"), "id", id.getAsString());
+                if (n != null) n.addProperty("read", true);
+            }
+            return "";
+        });
+        // the matches of a tournament with the anchors showing them
+        s.get("anonymous/match/lives", r -> {
+            JsonArray items = new JsonArray();
+            JsonArray anchors = BackendServer.filter(s.array("live", "anchors"), "leagueId", r.param("tournamentId"));
+            for (JsonElement a : anchors) {
+                String matchId = a.getAsJsonObject().get("matchId").getAsString();
+                JsonObject item = BackendServer.find(items, "matchId", matchId);
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty("matchId", matchId);
+                    item.addProperty("tournamentId", a.getAsJsonObject().get("leagueId").getAsString());
+                    item.addProperty("userIsAppointment", false);
+                    item.add("anchorList", new JsonArray());
+                    items.add(item);
+                }
+                item.getAsJsonArray("anchorList").add(a);
+            }
+            return items;
+        });
+        s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
+        s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
+    }
+
+    private static JsonArray banners(BackendServer s, Request r) {
+        return BackendServer.filter(s.array("live", "banners"), "position", r.param("position"));
+    }
+}
