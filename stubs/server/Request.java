@@ -129,9 +129,9 @@ public final class Request {
         return server.userId(this);
     }
 
-    /** The page number asked for (page, pageNum, pageNo, current or pageIndex; 1-based, default 1). */
+    /** The page number asked for (page, pageNum, pageNo, pageno, current or pageIndex; 1-based, default 1). */
     public int page() {
-        String value = param("page", "pageNum", "pageNo", "current", "pageIndex");
+        String value = param("page", "pageNum", "pageNo", "pageno", "current", "pageIndex");
         return value == null ? 1 : Math.max(1, (int) Double.parseDouble(value));
     }
 
