@@ -57,6 +57,17 @@ public class LiveRoutes implements Routes {
             }
             return items;
         });
+        s.get("anonymous/new/app/live/recommendList", r -> r.pageObject(s.array("live", "anchors")));
+        // the anchors the logged-in user follows (users.json "followingAnchors")
+        s.get("anonymous/new/app/live/attentionList", r -> {
+            JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
+            JsonArray list = new JsonArray();
+            for (JsonElement id : user == null ? new JsonArray() : user.getAsJsonArray("followingAnchors")) {
+                JsonObject anchor = BackendServer.find(s.array("live", "anchors"), "anchorId", id.getAsString());
+                if (anchor != null) list.add(anchor);
+            }
+            return r.pageObject(list);
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }

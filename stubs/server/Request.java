@@ -149,16 +149,16 @@ public final class Request {
         return out;
     }
 
-    /** list as a page object {"list","records","total","pages","current","size","hasNext"}. */
+    /** list as a page object: "list" and "data" (the page's items), "total", "pageCount", "curPage", "pageSize", "hasNext". */
     public JsonObject pageObject(JsonArray list) {
         JsonObject o = new JsonObject();
         JsonArray items = page(list);
         o.add("list", items);
-        o.add("records", items);
+        o.add("data", items);
         o.addProperty("total", list.size());
-        o.addProperty("pages", (list.size() + pageSize() - 1) / pageSize());
-        o.addProperty("current", page());
-        o.addProperty("size", pageSize());
+        o.addProperty("pageCount", (list.size() + pageSize() - 1) / pageSize());
+        o.addProperty("curPage", page());
+        o.addProperty("pageSize", pageSize());
         o.addProperty("hasNext", page() * pageSize() < list.size());
         return o;
     }
