@@ -37,13 +37,14 @@ public final class BackendServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** An answer with its own code and message (e.g. an error, or 9527 for a bad token). */
-    public static final class Reply {
+    /** An answer with its own code and message (e.g. an error), returned or thrown by a handler. */
+    public static final class Reply extends RuntimeException {
         final int code;
         final String msg;
         final Object data;
 
         public Reply(int code, String msg, Object data) {
+            super(msg, null, false, false);
             this.code = code;
             this.msg = msg;
             this.data = data;
@@ -227,7 +228,11 @@ public final class BackendServer {
                 result = new Reply(404, "no route: " + request.path(), null);
             } else {
                 synchronized (this) {
-                    result = route.handler.handle(request);
+                    try {
+                        result = route.handler.handle(request);
+                    } catch (Reply thrown) {
+                        result = thrown;
+                    }
                 }
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(200, "success", result);
