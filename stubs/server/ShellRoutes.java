@@ -30,6 +30,10 @@ public class ShellRoutes implements Routes {
         s.get("-support/v1/app/secondary/navigation", r -> s.data("shell", "match_tabs"));
         s.any("live-product/anonymous/v1/get/channel/info", r -> s.data("shell", "channel_info"));
         s.get("-support/active/user/notGreenLiveQuery/v2", r -> s.data("shell", "green_live"));
+        // InfoHttpApi: launch image, home lines (kept as JSON by the app), service channel (riskFlag, showLiveCover)
+        s.get("-news/app/info/splash/image", r -> s.data("shell", "splash_image"));
+        s.get("-news/app/info/home/lines", r -> s.data("shell", "home_lines"));
+        s.get("-news/app/info/echat/url2", r -> s.data("shell", "channel_info"));
         // LiveHttpApi.getUserResources: what the logged-in user follows and books (kept in data/user/users.json)
         s.get("-usercenter/user/resources", r -> userResources(s, r));
         // reports: taken and acknowledged
