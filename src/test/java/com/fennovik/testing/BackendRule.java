@@ -6,8 +6,9 @@ import server.BackendServer;
 
 /**
  * Starts the backend stand-in on an ephemeral port and points the app at it (system property
- * fennovik.server.url, read by BaseHttpApi.getBaseUrl()) before the test, stops it after.
- * Use as {@code @Rule public final BackendRule backend = new BackendRule();} and start the app in the test.
+ * fennovik.server.url, read by BaseHttpApi.getBaseUrl()), stops it after. Use it as
+ * {@code @ClassRule public static final BackendRule backend = new BackendRule();}: Robolectric creates the
+ * Application before a test's own rules run, and a class rule runs before that (one server for the class).
  */
 public class BackendRule extends ExternalResource {
     private BackendServer server;
