@@ -1,10 +1,14 @@
-// Stand-in for the DKPlayer fork's controller of the news player: the standard controller.
+// Stand-in for the DKPlayer fork's controller of the news player: the standard controller, plus
+// the mute choice the news players share.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class NewsVideoController extends StandardVideoController {
+    /** Mute choice shared by the news players; list autoplay starts muted, the mute button sets it. */
+    public static boolean isMute = true;
+
     public NewsVideoController(Context context) {
         this(context, null);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the DKPlayer fork's bottom bar of the news player: a mute button that switches
-// the player's mute state and shows it in its colour.
+// the player's mute state (and the news players' shared choice) and shows it in its colour.
 package com.dueeeke.videocontroller.component.news;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 
+import com.dueeeke.videocontroller.NewsVideoController;
 import com.dueeeke.videoplayer.controller.ControlComponentView;
 import com.dueeeke.videoplayer.player.DKVideoView;
 
@@ -31,6 +32,7 @@ public class NewsVodControlView extends ControlComponentView {
             if (mControlWrapper != null) {
                 DKVideoView player = mControlWrapper.getPlayer();
                 player.setMute(!player.isMute());
+                NewsVideoController.isMute = player.isMute();
                 mMuteButton.setSelected(player.isMute());
             }
         });
@@ -40,6 +42,14 @@ public class NewsVodControlView extends ControlComponentView {
     @Override
     protected boolean isShownIn(int playState) {
         return playState == DKVideoView.STATE_PLAYING || playState == DKVideoView.STATE_PAUSED;
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        super.onPlayStateChanged(playState);
+        if (mControlWrapper != null) {
+            mMuteButton.setSelected(mControlWrapper.getPlayer().isMute());
+        }
     }
 
     public void setmMuteButtonVisible(boolean visible) {
