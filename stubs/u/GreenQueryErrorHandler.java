@@ -1,0 +1,30 @@
+package u;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.api.OnErrorDispatcher;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.micro_video.api.MicroVideoApi;
+
+/**
+ * Stand-in for the obfuscated error handler u.GreenQueryErrorHandler (not served) that MicroVideoApi.unlikeNews hands
+ * its callback to: wraps the error in ErrorInfo and passes it to MicroVideoApi.onApiUnlikeError.
+ */
+public final class GreenQueryErrorHandler implements OnError {
+
+    private final ApiCallback callback;
+
+    public GreenQueryErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        OnErrorDispatcher.dispatchError(this, error);
+    }
+
+    @Override
+    public void handleError(ErrorInfo errorInfo) {
+        MicroVideoApi.onApiUnlikeError(callback, errorInfo);
+    }
+}
