@@ -11,27 +11,22 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 /**
  * Stand-in for ARouter (the real one reads its route table from dex files, which a JVM host has
- * not). e(app) finds the routes by reading the class files on the class path (the app's own
- * location and the class path's folders) for the @Route annotation, and loads only the classes
- * that carry it. A Postcard then starts the Activity, makes the Fragment, or hands out the one
+ * not). e(app) finds the routes by reading the class files in the class path's folders (and the
+ * app's own folder) for the @Route annotation, and loads only the classes that carry it. A Postcard then starts the Activity, makes the Fragment, or hands out the one
  * IProvider of its path. d() is getInstance() and throws until e(app) has run; i() opens debug
  * mode (the next e(app) reads the routes again), j() opens the log.
  */
@@ -66,43 +61,28 @@ public final class ARouter {
         }
         context = application;
         ClassLoader loader = ARouter.class.getClassLoader();
-        Set<String> roots = new LinkedHashSet<>();
-        for (Class<?> cls : new Class<?>[]{application.getClass(), ARouter.class}) {
-            String resource = cls.getName().replace('.', '/') + ".class";
-            URL url = loader.getResource(resource);
-            if (url != null) {
-                String location = URLDecoder.decode(url.getPath(), StandardCharsets.UTF_8);
-                roots.add(location.startsWith("file:") ? location.substring(5, location.indexOf('!'))
-                        : location.substring(0, location.length() - resource.length()));
-            }
-        }
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (new File(entry).isDirectory()) {
-                roots.add(entry);
-            }
-        }
+        Set<File> roots = new LinkedHashSet<>();
         try {
-            for (String root : roots) {
-                if (new File(root).isDirectory()) {
-                    Path base = Paths.get(root);
-                    try (Stream<Path> files = Files.walk(base)) {
-                        for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                            if (holdsRoute(Files.readAllBytes(file))) {
-                                addRoute(loader, base.relativize(file).toString());
-                            }
-                        }
-                    }
-                } else if (new File(root).isFile()) {
-                    try (JarFile jar = new JarFile(root)) {
-                        for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
-                            JarEntry entry = e.nextElement();
-                            if (entry.getName().endsWith(".class")) {
-                                try (InputStream in = jar.getInputStream(entry)) {
-                                    if (holdsRoute(in.readAllBytes())) {
-                                        addRoute(loader, entry.getName());
-                                    }
-                                }
-                            }
+            for (Enumeration<URL> e = loader.getResources(""); e.hasMoreElements(); ) {
+                roots.add(new File(URLDecoder.decode(e.nextElement().getPath(), StandardCharsets.UTF_8)));
+            }
+            for (Class<?> cls : new Class<?>[]{application.getClass(), ARouter.class}) {
+                String resource = cls.getName().replace('.', '/') + ".class";
+                URL url = loader.getResource(resource);
+                if (url != null && "file".equals(url.getProtocol())) {
+                    String file = URLDecoder.decode(url.getPath(), StandardCharsets.UTF_8);
+                    roots.add(new File(file.substring(0, file.length() - resource.length())));
+                }
+            }
+            for (File root : roots) {
+                if (!root.isDirectory()) {
+                    continue;
+                }
+                Path base = root.toPath();
+                try (Stream<Path> files = Files.walk(base)) {
+                    for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                        if (holdsRoute(Files.readAllBytes(file))) {
+                            addRoute(loader, base.relativize(file).toString());
                         }
                     }
                 }
