@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,8 +24,9 @@ import java.util.stream.Stream;
 
 /**
  * Stand-in for ARouter (the real one reads its route table from dex files, which a JVM host has
- * not). e(app) finds the routes by reading the class files in the class path's folders (and the
- * app's own folder) for the @Route annotation, and loads only the classes that carry it. A Postcard then starts the Activity, makes the Fragment, or hands out the one
+ * not). e(app) finds the routes by reading the class files in the folders that hold the app's
+ * classes (the application's class and this one) for the @Route annotation, and loads only the
+ * classes that carry it. A Postcard then starts the Activity, makes the Fragment, or hands out the one
  * IProvider of its path. d() is getInstance() and throws until e(app) has run; i() opens debug
  * mode (the next e(app) reads the routes again), j() opens the log.
  */
@@ -63,9 +63,6 @@ public final class ARouter {
         ClassLoader loader = ARouter.class.getClassLoader();
         Set<File> roots = new LinkedHashSet<>();
         try {
-            for (Enumeration<URL> e = loader.getResources(""); e.hasMoreElements(); ) {
-                roots.add(new File(URLDecoder.decode(e.nextElement().getPath(), StandardCharsets.UTF_8)));
-            }
             for (Class<?> cls : new Class<?>[]{application.getClass(), ARouter.class}) {
                 String resource = cls.getName().replace('.', '/') + ".class";
                 URL url = loader.getResource(resource);
@@ -75,9 +72,6 @@ public final class ARouter {
                 }
             }
             for (File root : roots) {
-                if (!root.isDirectory()) {
-                    continue;
-                }
                 Path base = root.toPath();
                 try (Stream<Path> files = Files.walk(base)) {
                     for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {

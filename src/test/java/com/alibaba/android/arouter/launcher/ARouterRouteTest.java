@@ -18,10 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** init finds @Route classes on the class path; a path gives its one provider (after init) or a new fragment with the extras. */
+/** init finds the @Route classes in the app's class folders; a path gives its one provider (after init) or a new fragment with the extras. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ARouterRouteTest.TestApp.class)
 public class ARouterRouteTest {
+
+    public static class TestApp extends Application {
+    }
 
     @Route(path = "/TEST/provider")
     public static class TestProvider implements IProvider {
