@@ -295,12 +295,16 @@ public class RxHttp {
                 }
             }
         } else if (method == JSON_POST) {
-            JsonObject object = json != null && !json.isEmpty() ? JsonParser.parseString(json).getAsJsonObject() : new JsonObject();
-            for (Map.Entry<String, Object> e : params.entrySet()) {
-                object.add(e.getKey(), toJson(e.getValue()));
-            }
             text.setLength(0);
-            text.append(params.isEmpty() && json != null ? json : object.toString());
+            if (params.isEmpty() && json != null) {
+                text.append(json);
+            } else {
+                JsonObject object = json != null && !json.isEmpty() ? JsonParser.parseString(json).getAsJsonObject() : new JsonObject();
+                for (Map.Entry<String, Object> e : params.entrySet()) {
+                    object.add(e.getKey(), toJson(e.getValue()));
+                }
+                text.append(object);
+            }
             body = RequestBody.create(JSON, text.toString());
         } else if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
