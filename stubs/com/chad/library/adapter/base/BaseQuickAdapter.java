@@ -441,16 +441,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
+    /** r is the fork's obfuscated name of onItemClick. */
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+
+        default void r(BaseQuickAdapter adapter, View view, int position) {
+            onItemClick(adapter, view, position);
+        }
     }
 
     public interface OnItemLongClickListener {
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** b is the fork's obfuscated name of onItemChildClick. */
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+        default void b(BaseQuickAdapter adapter, View view, int position) {
+            onItemChildClick(adapter, view, position);
+        }
     }
 
     public interface OnItemChildLongClickListener {
