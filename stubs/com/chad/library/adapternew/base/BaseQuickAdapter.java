@@ -76,7 +76,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void addData(T item) {
         data.add(item);
-        notifyItemInserted(data.size() + getHeaderLayoutCount());
+        notifyItemInserted(data.size() - 1 + getHeaderLayoutCount());
     }
 
     public void addData(Collection<? extends T> newData) {
