@@ -1,0 +1,63 @@
+package com.fennovik.android1.baselib.api.data;
+
+public class MatchHalfFullInfoBean {
+    private String drawAndLose;
+    private String winAndLose;
+    private String winAndWin;
+    private String drawAndDraw;
+    private String winAndDraw;
+    private String loseAndWin;
+    private String matchSize;
+    private String drawAndWin;
+    private String hostGuestType;
+    private String loseAndDraw;
+    private String loseAndLose;
+
+    public String getDrawAndDraw() {
+        return drawAndDraw;
+    }
+
+    public String getDrawAndLose() {
+        return drawAndLose;
+    }
+
+    public String getDrawAndWin() {
+        return drawAndWin;
+    }
+
+    public String getHostGuestType() {
+        return hostGuestType;
+    }
+
+    public void setHostGuestType(String hostGuestType) {
+        this.hostGuestType = hostGuestType;
+    }
+
+    public String getLoseAndDraw() {
+        return loseAndDraw;
+    }
+
+    public String getLoseAndLose() {
+        return loseAndLose;
+    }
+
+    public String getLoseAndWin() {
+        return loseAndWin;
+    }
+
+    public String getMatchSize() {
+        return matchSize;
+    }
+
+    public String getWinAndDraw() {
+        return winAndDraw;
+    }
+
+    public String getWinAndLose() {
+        return winAndLose;
+    }
+
+    public String getWinAndWin() {
+        return winAndWin;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fennovik.android1.baselib.api.data;
+
+public class MatchPhraseEventBean {
+    public String eventId;
+    public int occurTime;
+    public String content;
+    public String statusName;
+    public String team;
+    public String scores;
+    public String overTime;
+    public String goalType;
+    public String typeId;
+}

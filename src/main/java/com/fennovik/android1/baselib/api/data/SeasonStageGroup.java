@@ -1,0 +1,14 @@
+package com.fennovik.android1.baselib.api.data;
+
+public class SeasonStageGroup {
+    private boolean promotionFlag;
+    private String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public boolean isPromotionFlag() {
+        return promotionFlag;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennovik.android1.baselib.api.entity;
+
+import java.util.List;
+
+public class AnalysisFbHistory {
+    private MatchTeamInfo teamInfo;
+    private List matches;
+
+    public List getMatches() {
+        return matches;
+    }
+
+    public void setTeamInfo(MatchTeamInfo teamInfo) {
+        this.teamInfo = teamInfo;
+    }
+
+    public static class MBean {
+
+
+    }
+}

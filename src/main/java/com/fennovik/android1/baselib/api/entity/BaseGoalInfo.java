@@ -1,0 +1,31 @@
+package com.fennovik.android1.baselib.api.entity;
+
+import java.util.List;
+
+public class BaseGoalInfo {
+    private String guestLostScoreTotal;
+    private String guestScoreTotal;
+    private String hostScoreTotal;
+    private String hostLostScoreTotal;
+    private List goalStatRateVOS;
+
+    public List getGoalStatRateVOS() {
+        return goalStatRateVOS;
+    }
+
+    public String getGuestLostScoreTotal() {
+        return guestLostScoreTotal;
+    }
+
+    public String getGuestScoreTotal() {
+        return guestScoreTotal;
+    }
+
+    public String getHostLostScoreTotal() {
+        return hostLostScoreTotal;
+    }
+
+    public String getHostScoreTotal() {
+        return hostScoreTotal;
+    }
+}

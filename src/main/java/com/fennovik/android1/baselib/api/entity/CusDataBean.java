@@ -1,0 +1,85 @@
+package com.fennovik.android1.baselib.api.entity;
+
+public class CusDataBean {
+    private String headLetter;
+    private boolean last;
+    private String district;
+    private String cnName;
+    private String sortNum;
+    private long addTime;
+    private String mainOrg;
+    private String topTime;
+    private boolean top;
+    private boolean selected;
+    private boolean ban;
+    private String bookId;
+    private int isDefault;
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
+    public boolean isBan() {
+        return ban;
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public String getCnName() {
+        return cnName;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getHeadLetter() {
+        return headLetter;
+    }
+
+    public void setHeadLetter(String headLetter) {
+        this.headLetter = headLetter;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public String getMainOrg() {
+        return mainOrg;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getSortNum() {
+        return sortNum;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public String getTopTime() {
+        return topTime;
+    }
+}

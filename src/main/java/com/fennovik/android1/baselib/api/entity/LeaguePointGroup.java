@@ -1,0 +1,21 @@
+package com.fennovik.android1.baselib.api.entity;
+
+import java.util.List;
+
+public class LeaguePointGroup {
+    private List<LeaguePoint> guest;
+    private List<LeaguePoint> host;
+    private List<LeaguePoint> all;
+
+    public List<LeaguePoint> getAll() {
+        return all;
+    }
+
+    public List<LeaguePoint> getGuest() {
+        return guest;
+    }
+
+    public List<LeaguePoint> getHost() {
+        return host;
+    }
+}

@@ -1,0 +1,158 @@
+package com.fennovik.android1.baselib.api.entity;
+
+public class MatchTeamInfo {
+    private int result;
+    private String guestTeamScore;
+    private String guestTeamName;
+    private String rate;
+    private String matchId;
+    private String hostTeamLogo;
+    private String corners;
+    private String seasonId;
+    private String hostTeamId;
+    private String guestTeamNormalScore;
+    private String hostTeamHalfScore;
+    private String asiaRate;
+    private String rateDetail;
+    private String hostTeamNameLen4;
+    private String matchTime;
+    private String hostTeamName;
+    private String leagueName;
+    private String timeInterval;
+    private String hostTeamNormalScore;
+    private String hostCornerStr;
+    private String guestTeamLogo;
+    private String guestTeamId;
+    private String hostTeamScore;
+    private String asiaResult;
+    private String leagueId;
+    private String dxResult;
+    private String guestCornerStr;
+    private String guestTeamHalfScore;
+    private String guestTeamNameLen4;
+
+    public String getAsiaRate() {
+        return asiaRate;
+    }
+
+    public String getAsiaResult() {
+        return asiaResult;
+    }
+
+    public String getCorners() {
+        return corners;
+    }
+
+    public String getDxResult() {
+        return dxResult;
+    }
+
+    public String getGuestCornerStr() {
+        return guestCornerStr;
+    }
+
+    public String getGuestTeamHalfScore() {
+        return guestTeamHalfScore;
+    }
+
+    public String getGuestTeamId() {
+        return guestTeamId;
+    }
+
+    public String getGuestTeamLogo() {
+        return guestTeamLogo;
+    }
+
+    public String getGuestTeamName() {
+        return guestTeamName;
+    }
+
+    public String getGuestTeamNameLen4() {
+        return guestTeamNameLen4;
+    }
+
+    public String getGuestTeamNormalScore() {
+        return guestTeamNormalScore;
+    }
+
+    public String getGuestTeamScore() {
+        return guestTeamScore;
+    }
+
+    public String getHostCornerStr() {
+        return hostCornerStr;
+    }
+
+    public String getHostTeamHalfScore() {
+        return hostTeamHalfScore;
+    }
+
+    public String getHostTeamId() {
+        return hostTeamId;
+    }
+
+    public String getHostTeamLogo() {
+        return hostTeamLogo;
+    }
+
+    public String getHostTeamName() {
+        return hostTeamName;
+    }
+
+    public String getHostTeamNameLen4() {
+        return hostTeamNameLen4;
+    }
+
+    public String getHostTeamNormalScore() {
+        return hostTeamNormalScore;
+    }
+
+    public String getHostTeamScore() {
+        return hostTeamScore;
+    }
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getRateDetail() {
+        return rateDetail;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getSeasonId() {
+        return seasonId;
+    }
+
+    public String getTimeInterval() {
+        return timeInterval;
+    }
+
+    public static class WfBean {
+
+
+    }
+}

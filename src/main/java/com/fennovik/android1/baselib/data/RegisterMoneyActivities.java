@@ -1,0 +1,23 @@
+package com.fennovik.android1.baselib.data;
+
+public class RegisterMoneyActivities {
+    private String cashAdds;
+    private String leastMoney;
+    private boolean show;
+
+    public String getCashAdds() {
+        return cashAdds;
+    }
+
+    public String getLeastMoney() {
+        return leastMoney;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fennovik.android1.baselib.data.live.data;
+
+public class LiveAboutVideo {
+    private String anchorHot;
+    private String anchorId;
+    private String nickname;
+    private String liveHeadImage;
+    private String isHide;
+    private String liveImage;
+    private String liveTitle;
+
+    public String getAnchorHot() {
+        return anchorHot;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getIsHide() {
+        return isHide;
+    }
+
+    public String getLiveHeadImage() {
+        return liveHeadImage;
+    }
+
+    public String getLiveImage() {
+        return liveImage;
+    }
+
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

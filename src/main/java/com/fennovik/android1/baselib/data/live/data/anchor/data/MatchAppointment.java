@@ -1,0 +1,7 @@
+package com.fennovik.android1.baselib.data.live.data.anchor.data;
+
+import java.util.List;
+
+public class MatchAppointment {
+    public List<MatchInfo> list;
+}

@@ -1,0 +1,48 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+public class AttentionEntity {
+    private boolean follow;
+    private String levelImg;
+    private String fansCount;
+    private String userId;
+    private String anchorId;
+    private String headImageUrl;
+    private String nickName;
+    private String isLive;
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(String fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public String getHeadImageUrl() {
+        return headImageUrl;
+    }
+
+    public String getIsLive() {
+        return isLive;
+    }
+
+    public String getLevelImg() {
+        return levelImg;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+import java.util.List;
+
+public class AttentionLivingEntity {
+    private List list;
+
+    public List getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+
+    }
+}

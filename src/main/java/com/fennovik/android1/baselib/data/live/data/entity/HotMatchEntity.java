@@ -1,0 +1,29 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+public class HotMatchEntity {
+    private String hostTeamName;
+    private String guestTeamName;
+    private String thumbVid;
+    private String sportId;
+    private String matchId;
+
+    public String getGuestTeamName() {
+        return guestTeamName;
+    }
+
+    public String getHostTeamName() {
+        return hostTeamName;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public String getSportId() {
+        return sportId;
+    }
+
+    public String getThumbVid() {
+        return thumbVid;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+public class NextNoticeMatch {
+
+}

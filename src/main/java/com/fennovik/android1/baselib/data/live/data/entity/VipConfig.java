@@ -1,0 +1,31 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+import java.util.List;
+
+public class VipConfig {
+    private String balance;
+    private List<VipData> list;
+    private String topUpBalance;
+    private String unTopUpBalance;
+    private UserVipInfo nobility;
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public List<VipData> getList() {
+        return list;
+    }
+
+    public UserVipInfo getNobility() {
+        return nobility;
+    }
+
+    public String getTopUpBalance() {
+        return topUpBalance;
+    }
+
+    public String getUnTopUpBalance() {
+        return unTopUpBalance;
+    }
+}

@@ -1,0 +1,58 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+public class VipData {
+    private String seat;
+    private String discount;
+    private String mount;
+    private String validCount;
+    private String name;
+    private boolean horn;
+    private String talk;
+    private String noble;
+    private String broadCast;
+    private String sorted;
+
+    public void setBroadCast(String broadCast) {
+        this.broadCast = broadCast;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public void setHorn(boolean horn) {
+        this.horn = horn;
+    }
+
+    public void setMount(String mount) {
+        this.mount = mount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setNoble(String noble) {
+        this.noble = noble;
+    }
+
+    public void setSeat(String seat) {
+        this.seat = seat;
+    }
+
+    public String getSorted() {
+        return sorted;
+    }
+
+    public void setTalk(String talk) {
+        this.talk = talk;
+    }
+
+    public String getValidCount() {
+        return validCount;
+    }
+}

@@ -1,0 +1,77 @@
+package com.fennovik.android1.baselib.data.match;
+
+public class LivePackData {
+    private int articleType;
+    private int userStatus;
+    private String colorBarrageLeftUrl;
+    private String count;
+    private String colorBarrageLogoUrl;
+    private String name;
+    private String colorBarrageBotColor;
+    private boolean selected;
+    private String articleId;
+    private String colorBarrageRightUrl;
+    private String animationUrl;
+    private String colorBarrageBottomUrl;
+    private String sorted;
+
+    public String getAnimationUrl() {
+        return animationUrl;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public int getArticleType() {
+        return articleType;
+    }
+
+    public void setArticleType(int articleType) {
+        this.articleType = articleType;
+    }
+
+    public String getColorBarrageBotColor() {
+        return colorBarrageBotColor;
+    }
+
+    public String getColorBarrageBottomUrl() {
+        return colorBarrageBottomUrl;
+    }
+
+    public String getColorBarrageLeftUrl() {
+        return colorBarrageLeftUrl;
+    }
+
+    public String getColorBarrageLogoUrl() {
+        return colorBarrageLogoUrl;
+    }
+
+    public String getColorBarrageRightUrl() {
+        return colorBarrageRightUrl;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public String getSorted() {
+        return sorted;
+    }
+
+    public int getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(int userStatus) {
+        this.userStatus = userStatus;
+    }
+}

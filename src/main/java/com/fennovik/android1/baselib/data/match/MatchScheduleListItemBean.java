@@ -1,0 +1,290 @@
+package com.fennovik.android1.baselib.data.match;
+
+public class MatchScheduleListItemBean {
+    public int sportType;
+    public String matchId;
+    public int focus;
+    public String animUrl;
+    public int matchTime;
+    public String hostTeamName;
+    public String guestTeamName;
+    public Integer hostTeamScore;
+    public Integer guestTeamScore;
+    public int status;
+    public int statusCode;
+    public String round;
+    public boolean hasHot;
+    public String hostTeamLogo;
+    public String guestTeamLogo;
+    public boolean hasTips;
+    public boolean hasNews;
+    public String anchorImg;
+    public boolean hasLiveSearch;
+    public String leagueName;
+    public String leagueLevelColor;
+    public String jcRound;
+    public String searchOds;
+    public String timePlayed;
+    public String leagueColor;
+    public String leagueId;
+    public MatchScheduleTodayStatsResponseItemBean penalty;
+    public String incrementBean;
+    public String hostTeamFullName;
+    public String guestTeamFullName;
+    public String enHostTeamName;
+    public String enGuestTeamName;
+    public boolean isScorePush;
+    public String tcLeagueName;
+    public String enLeagueName;
+    public int level;
+    public int hostCorner;
+    public int guestCorner;
+    public String hostHalfScore;
+    public String guestHalfScore;
+    public String statusLable;
+    public String guestTeamRank;
+    public String hostTeamRank;
+    public String tcHostTeamName;
+    public String tcGuestTeamName;
+    public String matchEventBean;
+    public String adO;
+    public String homeTeamNormalScore;
+    public String awayTeamNormalScore;
+    public MatchScheduleTodayPeriodBean period;
+    public TextUtils.[...]Score guestGameScore;
+    public TextUtils.[...]Score hostGameScore;
+    public Integer hostCurrentDisk;
+    public Integer guestCurrentDisk;
+    public int side;
+    public String leagueLogo;
+    public String seasonId;
+    public String groupId;
+    public String fontColor;
+    public int hasAnchor;
+    public String anchorId;
+    public boolean hasLive;
+    public boolean hasVid;
+    private String hostStatus;
+    private boolean abnormal;
+    private String awayStatus;
+    private boolean hasVideoLive;
+    private String allLeagueName;
+    private boolean numberOrChar;
+    private boolean hasAnimLive;
+    private boolean finished;
+    private String timeInjuryAdd;
+    private boolean playing;
+    private boolean waiting;
+    private int hotValue;
+    private int firstChar;
+    private boolean overTime;
+    private MatchOdsBean ods;
+
+    public boolean isAbnormal() {
+        return abnormal;
+    }
+
+    public String getAllLeagueName() {
+        return allLeagueName;
+    }
+
+    public String getAnchorImg() {
+        return anchorImg;
+    }
+
+    public String getAnimUrl() {
+        return animUrl;
+    }
+
+    public String getAwayStatus() {
+        return awayStatus;
+    }
+
+    public String getEnGuestTeamName() {
+        return enGuestTeamName;
+    }
+
+    public String getEnHostTeamName() {
+        return enHostTeamName;
+    }
+
+    public String getEnLeagueName() {
+        return enLeagueName;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public int getFirstChar() {
+        return firstChar;
+    }
+
+    public int getFocus() {
+        return focus;
+    }
+
+    public void setFocus(int focus) {
+        this.focus = focus;
+    }
+
+    public Integer getGuestCurrentDisk() {
+        return guestCurrentDisk;
+    }
+
+    public void setGuestGameScore(TextUtils.[...]Score guestGameScore) {
+        this.guestGameScore = guestGameScore;
+    }
+
+    public String getGuestTeamName() {
+        return guestTeamName;
+    }
+
+    public Integer getGuestTeamScore() {
+        return guestTeamScore;
+    }
+
+    public int getHasAnchor() {
+        return hasAnchor;
+    }
+
+    public boolean isHasAnimLive() {
+        return hasAnimLive;
+    }
+
+    public boolean getHasHot() {
+        return hasHot;
+    }
+
+    public boolean getHasLive() {
+        return hasLive;
+    }
+
+    public boolean getHasTips() {
+        return hasTips;
+    }
+
+    public boolean isHasVideoLive() {
+        return hasVideoLive;
+    }
+
+    public Integer getHostCurrentDisk() {
+        return hostCurrentDisk;
+    }
+
+    public void setHostGameScore(TextUtils.[...]Score hostGameScore) {
+        this.hostGameScore = hostGameScore;
+    }
+
+    public String getHostStatus() {
+        return hostStatus;
+    }
+
+    public String getHostTeamName() {
+        return hostTeamName;
+    }
+
+    public Integer getHostTeamScore() {
+        return hostTeamScore;
+    }
+
+    public int getHotValue() {
+        return hotValue;
+    }
+
+    public String getJcRound() {
+        return jcRound;
+    }
+
+    public String getLeagueColor() {
+        return leagueColor;
+    }
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public int getMatchTime() {
+        return matchTime;
+    }
+
+    public boolean isNumberOrChar() {
+        return numberOrChar;
+    }
+
+    public MatchOdsBean getOds() {
+        return ods;
+    }
+
+    public boolean isOverTime() {
+        return overTime;
+    }
+
+    public MatchScheduleTodayStatsResponseItemBean getPenalty() {
+        return penalty;
+    }
+
+    public MatchScheduleTodayPeriodBean getPeriod() {
+        return period;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public String getSearchOds() {
+        return searchOds;
+    }
+
+    public int getSide() {
+        return side;
+    }
+
+    public int getSportType() {
+        return sportType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getTcGuestTeamName() {
+        return tcGuestTeamName;
+    }
+
+    public String getTcHostTeamName() {
+        return tcHostTeamName;
+    }
+
+    public String getTcLeagueName() {
+        return tcLeagueName;
+    }
+
+    public String getTimeInjuryAdd() {
+        return timeInjuryAdd;
+    }
+
+    public String getTimePlayed() {
+        return timePlayed;
+    }
+
+    public boolean isWaiting() {
+        return waiting;
+    }
+}

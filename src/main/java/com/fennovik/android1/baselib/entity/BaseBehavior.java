@@ -1,0 +1,15 @@
+package com.fennovik.android1.baselib.entity;
+
+public class BaseBehavior {
+    public String BehaviorType;
+    private String bevaviorTypeName;
+    private String upStr;
+
+    public String getBevaviorTypeName() {
+        return bevaviorTypeName;
+    }
+
+    public String getUpStr() {
+        return upStr;
+    }
+}

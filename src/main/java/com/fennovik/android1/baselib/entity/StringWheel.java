@@ -1,0 +1,9 @@
+package com.fennovik.android1.baselib.entity;
+
+public class StringWheel {
+    private int text;
+
+    public int getText() {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.baselib.entity;
+
+public class TaskIntegralEvent {
+    public String type;
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.baselib.repository;
+
+public class FollowedRepository {
+
+}

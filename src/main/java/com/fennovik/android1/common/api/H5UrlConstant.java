@@ -1,0 +1,5 @@
+package com.fennovik.android1.common.api;
+
+public class H5UrlConstant {
+
+}

@@ -1,0 +1,54 @@
+package com.fennovik.android1.common.im.entity;
+
+public class EventPhraseBean {
+    private int typeId;
+    private String hostTeamName;
+    private String guestTeamName;
+    private String hostTeamLogo;
+    private String guestTeamLogo;
+    private int itemType;
+
+    public String getGuestTeamLogo() {
+        return guestTeamLogo;
+    }
+
+    public void setGuestTeamLogo(String guestTeamLogo) {
+        this.guestTeamLogo = guestTeamLogo;
+    }
+
+    public String getGuestTeamName() {
+        return guestTeamName;
+    }
+
+    public void setGuestTeamName(String guestTeamName) {
+        this.guestTeamName = guestTeamName;
+    }
+
+    public String getHostTeamLogo() {
+        return hostTeamLogo;
+    }
+
+    public void setHostTeamLogo(String hostTeamLogo) {
+        this.hostTeamLogo = hostTeamLogo;
+    }
+
+    public String getHostTeamName() {
+        return hostTeamName;
+    }
+
+    public void setHostTeamName(String hostTeamName) {
+        this.hostTeamName = hostTeamName;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fennovik.android1.common.im.entity;
+
+public class PsBean {
+    public String ts;
+    public String serverId;
+    public String dataTime;
+    public String dataType;
+    private int sportId;
+    private String messageId;
+    private long updateTimestamp;
+    private int matchId;
+
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public void setSportId(int sportId) {
+        this.sportId = sportId;
+    }
+
+    public void setUpdateTimestamp(long updateTimestamp) {
+        this.updateTimestamp = updateTimestamp;
+    }
+}

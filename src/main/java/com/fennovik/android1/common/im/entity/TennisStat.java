@@ -1,0 +1,5 @@
+package com.fennovik.android1.common.im.entity;
+
+public class TennisStat {
+
+}

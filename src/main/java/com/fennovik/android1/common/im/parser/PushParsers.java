@@ -1,0 +1,5 @@
+package com.fennovik.android1.common.im.parser;
+
+public class PushParsers {
+
+}

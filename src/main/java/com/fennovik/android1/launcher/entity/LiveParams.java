@@ -1,0 +1,60 @@
+package com.fennovik.android1.launcher.entity;
+
+public class LiveParams {
+    private int flag;
+    private int isGreenLive;
+    private String tabName;
+    private int requestCode;
+    private String anchorId;
+    private String matchType;
+    private int from;
+    private boolean openFullScreen;
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public int getIsGreenLive() {
+        return isGreenLive;
+    }
+
+    public void setIsGreenLive(int isGreenLive) {
+        this.isGreenLive = isGreenLive;
+    }
+
+    public void setMatchType(String matchType) {
+        this.matchType = matchType;
+    }
+
+    public boolean isOpenFullScreen() {
+        return openFullScreen;
+    }
+
+    public void setOpenFullScreen(boolean openFullScreen) {
+        this.openFullScreen = openFullScreen;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.launcher.entity;
+
+public class MatchLiveParams {
+
+}

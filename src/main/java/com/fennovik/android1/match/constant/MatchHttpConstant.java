@@ -1,0 +1,5 @@
+package com.fennovik.android1.match.constant;
+
+public class MatchHttpConstant {
+
+}
