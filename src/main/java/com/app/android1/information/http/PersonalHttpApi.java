@@ -1,7 +1,126 @@
 package com.app.android1.information.http;
 
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+import com.fennovik.android1.common.callback.OnUICallback;
+import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import com.fennovik.android1.information.ui.personal.bean.community.ReportAuthorReason;
+import com.fennovik.android1.information.ui.personal.bean.info.InfoCommentBean;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import java.util.Map;
+import rxhttp.RxHttp;
 
+/**
+ * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
+ */
 public class PersonalHttpApi extends BaseHttpApi {
 
+    public static final String COLLECT_NEWS_URL = "-news/app/personal/collect/news";
+    public static final String FETCH_REPORT_REASONS_URL = "-news/app/personal/report/reasons";
+    public static final String GET_PERSONAL_INFO_URL = "-news/app/personal/personal/info";
+    public static final String GET_REPORT_AUTHOR_REASONS_URL = "-news/app/personal/report/author/reasons";
+    public static final String GET_REPORT_REASONS_URL = "-news/app/personal/report/reasons";
+    public static final String LOAD_COMMENTS_URL = "-news/app/personal/comments";
+    public static final String LOAD_FOOTPRINTS_URL = "-news/app/personal/footprints";
+    public static final String LOAD_REPORT_REASONS_URL = "-news/app/personal/report/reasons";
+    public static final String REPORT_AUTHOR_URL = "-news/app/personal/report/author";
+    public static final String REPORT_CONTENT_URL = "-news/app/personal/report/content";
+    public static final String REQUEST_LIKE_URL = "-news/app/personal/request/like";
+
+    public Disposable collectNews(String id, OnUICallback<Object> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + COLLECT_NEWS_URL))
+                .a("id", id)
+                .q(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable fetchReportReasons(ApiCallback<List<ReportAuthorReason>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + FETCH_REPORT_REASONS_URL))
+                .r(ReportAuthorReason.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getPersonalInfo(String userId, ApiCallback<PersonalInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PERSONAL_INFO_URL))
+                .a("userId", userId)
+                .q(PersonalInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getReportAuthorReasons(ApiCallback<List<ReportAuthorReason>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_REPORT_AUTHOR_REASONS_URL))
+                .r(ReportAuthorReason.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getReportReasons(ScopeCallback<List<ReportAuthorReason>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_REPORT_REASONS_URL))
+                .r(ReportAuthorReason.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable loadComments(Map<String,String> params, boolean includeAll, ScopeCallback<ResponseListBean<InfoCommentBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_COMMENTS_URL))
+                .c(params)
+                .a("includeAll", includeAll)
+                .q(ResponseListBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable loadFootprints(String id, OnUICallback<Object> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_FOOTPRINTS_URL))
+                .a("id", id)
+                .q(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable loadReportReasons(LifecycleCallback<List<ReportAuthorReason>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_REPORT_REASONS_URL))
+                .r(ReportAuthorReason.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable reportAuthor(String arg0, String explain, int arg2, int arg3, ApiCallback<Response> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REPORT_AUTHOR_URL))
+                .a("arg0", arg0)
+                .a("explain", explain)
+                .a("arg2", arg2)
+                .a("arg3", arg3)
+                .q(Response.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable reportContent(String arg0, String authorId, int arg2, int type, LifecycleCallback<Response> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REPORT_CONTENT_URL))
+                .a("arg0", arg0)
+                .a("authorId", authorId)
+                .a("arg2", arg2)
+                .a("type", type)
+                .q(Response.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable requestLike(int postId, ApiCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + REQUEST_LIKE_URL))
+                .a("postId", postId)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
 }

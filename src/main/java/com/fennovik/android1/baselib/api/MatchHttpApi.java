@@ -1847,7 +1847,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("bookId", bookId)
                 .a("typeId", typeId)
                 .r(MatchIndex.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     deliverMatchIndexList(callback, list);
                 }, info -> {
@@ -1862,7 +1862,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .a("playerId", playerId)
                 .r(MatchLibTeamSeason.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(seasons -> {
                     callback.onSuccess(seasons);
                 }, info -> {
@@ -1879,7 +1879,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("sportType", sportType)
                 .q(AttentionResultBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(bean -> {
                     callback.onSuccess(bean);
                 }, info -> {
@@ -1897,7 +1897,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .I(data -> {
                     return applyHistoryType(type, data);
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> {
                     deliverIndexHistoryData(callback, data);
                 }, info -> {
@@ -1916,7 +1916,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("teamId", teamId)
                 .a("position", position)
                 .q(FootballPlayerInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(info -> {
                     onFootballPlayerInfoLoaded(callback, info);
                 }, info -> {
@@ -1946,7 +1946,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("bookId", bookId)
                 .a("type", type)
                 .r(IndexHistoryTotal.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     deliverIndexHistoryTotals(callback, list);
                 }, info -> {
@@ -1962,7 +1962,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("teamId", teamId)
                 .a("seasonId", seasonId)
                 .q(FootballPlayerListBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(bean -> {
                     callback.onSuccess(bean);
                 }, info -> {
@@ -2003,7 +2003,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + updateBookUrl))
                 .C(params)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
                 }, info -> {
@@ -2024,7 +2024,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + seasonsUrl))
                 .a("leagueId", leagueId)
                 .q(MatchLibSeasonResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(seasonResponse -> callback.onSuccess(seasonResponse)
                         , new ScopeErrorHandler(callback));
 
@@ -2055,7 +2055,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .a("seasonId", seasonId)
                 .q(RoundInfoResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess, new RoundInfoErrorHandler(callback));
 
 
@@ -2085,7 +2085,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("groupId", matchEnv)
                 .a("round", round)
                 .q(ScheduleMatchResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<ScheduleMatchResponse>() {
                     @Override
                     public void accept(ScheduleMatchResponse response) throws Exception {
@@ -2116,7 +2116,7 @@ public class MatchHttpApi extends BaseHttpApi {
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .q(com.alibaba.fastjson.JSONObject.class)
-                    .d(RxLife.e(callback.getOwner()))
+                    .as(RxLife.e(callback.getOwner()))
                     .b(jsonObject -> deliverFifaRanks(callback, jsonObject),
                             new ClubRankErrorHandler(callback));
         } else if (type == 2) {
@@ -2129,7 +2129,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .c(map)
                 .r(FifaRankData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverPlayerStatList(callback, list),
                         new CountryRankErrorHandler(callback));
 
@@ -2144,7 +2144,7 @@ public class MatchHttpApi extends BaseHttpApi {
         String url = clubRankSelectUrl;
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .r(SelectItem.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverOddsList(callback,list),
                         new SelectItemsErrorHandler(callback));
 
@@ -2155,7 +2155,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + basketballIntegralRankUrl))
                 .a("leagueId", seasonId)
                 .q(BasketBallRankBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(basketBallRankBean -> deliverBasketballRank(callback, basketBallRankBean), new BasketballRankErrorHandler(callback));
 
     }
@@ -2168,7 +2168,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + seasonStageUrl))
                 .a("seasonId", seasonId)
                 .r(IntegralTabBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverIntegralTabs(callback, list),
                         new IntegralTabsErrorHandler(callback));
     }
@@ -2187,7 +2187,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("type", roundType)
                 .r(ScoreData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverScoreList(callback, list),
                         new ApiErrorPort(callback));
 
@@ -2203,7 +2203,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .a("type", roundType)
                 .r(ScoreData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverSeasonScores(callback, list),
                         new SeasonScoresErrorHandler(callback));
 
@@ -2224,7 +2224,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + hostAndGuestUrl))
                 .c(map)
                 .q(AnalysisHistory.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(analysis -> {
                     deliverAnalysisHistory(callback, analysis);
                 }, new AnalysisHistoryErrorHandler(callback));
@@ -2237,7 +2237,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .c(map)
                 .q(AnalysisHistory.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(analysis -> deliverRecentRecords(callback, analysis),
                         new RecentRecordsErrorHandler(callback));
 
@@ -2251,7 +2251,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .c(map)
                 .q(LeaguePointGroup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(leaguePointGroup -> deliverLeaguePointGroup(callback, leaguePointGroup), new ApiErrorPipe(callback));
 
     }
@@ -2263,7 +2263,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerSeasonExtendUrl))
                 .a("seasonId", seasonId)
                 .q(IntegralAppendInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
 
                 .b((IntegralAppendInfo integralAppend) -> {
                     deliverIntegralAppend(callback, integralAppend);
@@ -2277,7 +2277,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerSeasonExtendBankUrl))
                 .a("seasonId", seasonId)
                 .q(MatchLibRankData.Extend.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(integral -> deliverRankExtend(callback,integral),
                         new RankExtendErrorHandler(callback));
 
@@ -2287,7 +2287,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + basketballSeasonExtendUrl))
                 .a("seasonId", seasonId)
                 .q(BasketBallExendBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(basketBallExendBean -> deliverBasketballSeasonExtend(callback, basketBallExendBean), new BasketballSeasonExtendErrorHandler(callback));
 
     }
@@ -2306,7 +2306,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("groupId", groupId)
                 .a("seasonId", seasonId)
                 .r(FootballPromotionChart.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverPromotionChart(callback, list)
                         , new PromotionChartErrorHandler(callback));
 
@@ -2319,7 +2319,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + fifaRankUrl))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.FifaRank.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverSeasonRecordList(callback, list), new FifaRankErrorHandler(callback));
 
     }
@@ -2329,7 +2329,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + valueRankUrl))
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.PlayerRank.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> succeedWithItems(callback, list), new PlayerRankErrorHandler(callback));
 
     }
@@ -2344,7 +2344,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .a("playerId", playerId)
                 .q(BasketBallPlayerInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(basketBallPlayerInfo -> callback.onSuccess(basketBallPlayerInfo), new PlayerInfoErrorHandler(callback));
 
     }
@@ -2367,7 +2367,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b("stageType", stage_type, isBasketball)
                 .b("tournamentType", stage_type, !isBasketball)
                 .r(BasketBallPlayerCareerStat.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(basketBallPlayerCareerStat -> callback.onSuccess(basketBallPlayerCareerStat), new PlayerCareerStatsErrorHandler(callback));
 
     }
@@ -2390,7 +2390,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("seasonIdArray", seasonIds)
                 .r(BasketBallPlayerMatch.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(basketBallPlayerMatches -> callback.onSuccess(basketBallPlayerMatches)
                         , new PlayerMatchesErrorHandler(callback));
 
@@ -2415,7 +2415,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .P(Observable.s());
         return Observable
                 .K(dataObservable, rankingsObservable)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<Object>() {
                     // 两个请求都返回后再合并结果
                     int count = 0;
@@ -2475,7 +2475,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("refereeId", refereeId)
                 .a("teamId", playerType)
                 .q(FootballJudgeInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(judgeInfo -> deliverJudgeInfo(callback, judgeInfo), new JudgeInfoErrorHandler(callback));
     }
 
@@ -2493,7 +2493,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", leagueId)
                 .a("userId", userId)
                 .q(LeagueInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(leagueInfo -> callback.onSuccess(leagueInfo), new LeagueInfoErrorHandler(callback));
 
     }
@@ -2506,7 +2506,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // on every call, so it reflects that object's state at request time.
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/app/query/match/live")
         ).a("matchId",mid).a("listType", GreenAnchorFillerUtil.INSTANCE.getListType()).q( MatchAnchorGroup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(matchAnchorGroup -> {
                     deliverAnchorGroup(callback,matchAnchorGroup);
                 }, new ApiErrorFunnel(callback));
@@ -2518,7 +2518,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + baseballScoreUrl))
                 .a("matchId", matchId)
                 .q(BaseballAllScore.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(baseballAllScore -> deliverBaseballScore(callback, baseballAllScore), new BaseballScoreErrorHandler(callback));
     }
 
@@ -2527,7 +2527,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // as a raw String and parsed in deliverPtMatch.
         return getApi(RxHttp.u(getBaseUrl() + String.format(ptMatchUrlFormat, matchId)))
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(result -> deliverPtMatch(callback, result), new PtMatchErrorHandler(callback));
     }
 
@@ -2537,7 +2537,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchLineupUrl))
                 .a("matchId", mid)
                 .q(MatchBasketBallLineup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(matchBasketBallLineup -> {
                     deliverBasketballLineup(callback, matchBasketBallLineup);
                 }, new LineupErrorHandler(callback));
@@ -2547,7 +2547,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + basketballFenChaUrl))
                 .c(map)
                 .r(BasketFenChaBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverFenChaList(callback, list), new FenChaErrorHandler(callback));
     }
 
@@ -2556,7 +2556,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + basketballHalfFullStatUrl))
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(matchHalfFullInfoBeans -> deliverHalfFullInfos(callback,matchHalfFullInfoBeans), new HalfFullStatErrorHandler(callback));
     }
 
@@ -2594,22 +2594,22 @@ public class MatchHttpApi extends BaseHttpApi {
                 // The callback receives whatever DefaultV.listOrDefault returns, not the raw list.
                 return DefaultV.listOrDefault(list);
             }
-        }).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataErrorHandler(callback));
     }
 
     /**
      * sportsId is sent under the name "sportType".
      */
     public Disposable getMatchLibDataTabs(int sportsId, ScopeCallback<List<MatchLibDataTab>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerDataTypeUrl)).a("sportType", sportsId).r(MatchLibDataTab.class).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataTabsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerDataTypeUrl)).a("sportType", sportsId).r(MatchLibDataTab.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataTabsErrorHandler(callback));
     }
 
     public Disposable getMatchLibInfo(String seasonId, ScopeCallback<MatchLibInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + surveyInfoUrl)).a("seasonId", seasonId).q(MatchLibInfo.class).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + surveyInfoUrl)).a("seasonId", seasonId).q(MatchLibInfo.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoErrorHandler(callback));
     }
 
     public Disposable getMatchLibSeasonTeamStat(String seasonId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + surveyBestUrl)).a("seasonId", seasonId).q(MatchLibInfoSeasonTeamStat.class).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibSeasonTeamStatErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + surveyBestUrl)).a("seasonId", seasonId).q(MatchLibInfoSeasonTeamStat.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibSeasonTeamStatErrorHandler(callback));
     }
 
     /**
@@ -2627,41 +2627,41 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return barInfoList;
             }
-        }).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoBarStatErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoBarStatErrorHandler(callback));
     }
 
     public Disposable getMatchCountries(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).d(RxLife.e(callback.getOwner())).b(response -> handleMatchCountries(callback, response), new MatchCountriesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchCountries(callback, response), new MatchCountriesErrorHandler(callback));
     }
 
     public Disposable getMatchLibGroups(String continent, String sportId, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + followTournamentAllUrl)).a("continent", continent).a("sportId", sportId).r(MatchLibGroup.class).d(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibGroupsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + followTournamentAllUrl)).a("continent", continent).a("sportId", sportId).r(MatchLibGroup.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibGroupsErrorHandler(callback));
     }
 
     public Disposable getMatchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).d(RxLife.e(callback.getOwner())).b(response -> handleMatchEventFilter(callback, response), new MatchEventFilterErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchEventFilter(callback, response), new MatchEventFilterErrorHandler(callback));
     }
 
     public Disposable getCompanyMatchOdd(String matchId, String oddsId, ScopeCallback<CompanyMatchOdd> callback) {
         // oddsId is sent under the name "bookId".
-        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).d(RxLife.e(callback.getOwner())).b(odd -> handleCompanyMatchOdd(callback, odd), new CompanyMatchOddErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).as(RxLife.e(callback.getOwner())).b(odd -> handleCompanyMatchOdd(callback, odd), new CompanyMatchOddErrorHandler(callback));
     }
 
     public Disposable getMatchPlans(String seasonId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).d(RxLife.e(callback.getOwner())).b(list -> handleMatchPlans(callback, list), new MatchPlansErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchPlans(callback, list), new MatchPlansErrorHandler(callback));
     }
 
     public Disposable getFilterConfigs(int sportId, ScopeCallback<List<FilterConfig>> callback) {
         // sportId is sent under the name "type".
-        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).d(RxLife.e(callback.getOwner())).b(list -> handleFilterConfigs(callback, list), new FilterConfigsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).as(RxLife.e(callback.getOwner())).b(list -> handleFilterConfigs(callback, list), new FilterConfigsErrorHandler(callback));
     }
 
     public Disposable getBasketballSurveyInfo(String seasonId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).d(RxLife.e(callback.getOwner())).b(info -> handleSoccerSurveyInfo(callback, info), new SoccerSurveyInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleSoccerSurveyInfo(callback, info), new SoccerSurveyInfoErrorHandler(callback));
     }
 
     public Disposable getSoccerSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).d(RxLife.e(callback.getOwner())).b(digital -> handleSoccerSurveyDigital(callback, digital), new SoccerSurveyDigitalErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleSoccerSurveyDigital(callback, digital), new SoccerSurveyDigitalErrorHandler(callback));
     }
 
     /**
@@ -2669,31 +2669,31 @@ public class MatchHttpApi extends BaseHttpApi {
      * and the result handler differ.
      */
     public Disposable getBasketballSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).d(RxLife.e(callback.getOwner())).b(digital -> handleBasketballSurveyDigital(callback, digital), new BasketballSurveyDigitalErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleBasketballSurveyDigital(callback, digital), new BasketballSurveyDigitalErrorHandler(callback));
     }
 
     public Disposable getBasketballTeamArchives(int type, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).d(RxLife.e(callback.getOwner())).b(list -> handleTeamArchives(callback, list), new TeamArchivesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).as(RxLife.e(callback.getOwner())).b(list -> handleTeamArchives(callback, list), new TeamArchivesErrorHandler(callback));
     }
 
     public Disposable getMatchLibBests(String seasonId, int statType, int type, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).d(RxLife.e(callback.getOwner())).b(list -> handleMatchLibBests(callback, list), new MatchLibBestsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchLibBests(callback, list), new MatchLibBestsErrorHandler(callback));
     }
 
     public Disposable getSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).d(RxLife.e(callback.getOwner())).b(list -> handleSeasonStageGroups(callback, list), new SeasonStageGroupsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).as(RxLife.e(callback.getOwner())).b(list -> handleSeasonStageGroups(callback, list), new SeasonStageGroupsErrorHandler(callback));
     }
 
     public Disposable getScoreBasketballData(String groupId, String seasonId, int type, ScopeCallback<List<ScoreBasketballData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).d(RxLife.e(callback.getOwner())).b(list -> handleScoreBasketballData(callback, list), new ScoreBasketballDataErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).as(RxLife.e(callback.getOwner())).b(list -> handleScoreBasketballData(callback, list), new ScoreBasketballDataErrorHandler(callback));
     }
 
     public Disposable getPromotionCharts(String groupId, String seasonId, ScopeCallback<List<BasketballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).d(RxLife.e(callback.getOwner())).b(list -> handlePromotionCharts(callback, list), new PromotionChartsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).as(RxLife.e(callback.getOwner())).b(list -> handlePromotionCharts(callback, list), new PromotionChartsErrorHandler(callback));
     }
 
     public Disposable getSingleScores(Map<String, String> params, ScopeCallback<List<SingleScoreBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).d(RxLife.e(callback.getOwner())).b(list -> handleSingleScores(callback, list), new SingleScoresErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleSingleScores(callback, list), new SingleScoresErrorHandler(callback));
     }
 
     /**
@@ -2705,14 +2705,14 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getHalfFullInfos(Map<String, String> requestBody, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).d(RxLife.e(callback.getOwner())).b(list -> handleHalfFullInfos(callback, list), new HalfFullInfosErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleHalfFullInfos(callback, list), new HalfFullInfosErrorHandler(callback));
     }
 
     /**
      * type goes into the path through openAiMatchReadUrl, not into a request parameter.
      */
     public <T> Disposable getOpenAiMatchRead(String type, ScopeCallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).d(RxLife.e(callback.getOwner())).b(response -> handleOpenAiMatchRead(callback, response), new OpenAiMatchReadErrorHandler(callback));
+        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).as(RxLife.e(callback.getOwner())).b(response -> handleOpenAiMatchRead(callback, response), new OpenAiMatchReadErrorHandler(callback));
     }
 
     /**
@@ -2725,23 +2725,23 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).d(RxLife.e(callback.getOwner())).b(list -> handleEventPhrases(callback, list), new EventPhrasesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleEventPhrases(callback, list), new EventPhrasesErrorHandler(callback));
     }
 
     public Disposable getBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).d(RxLife.e(callback.getOwner())).b(score -> handleBasketballScore(callback, score), new BasketballScoreErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).as(RxLife.e(callback.getOwner())).b(score -> handleBasketballScore(callback, score), new BasketballScoreErrorHandler(callback));
     }
 
     public Disposable getSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).d(RxLife.e(callback.getOwner())).b(soccer -> handleSoccerStatistics(callback, soccer), new SoccerStatisticsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).as(RxLife.e(callback.getOwner())).b(soccer -> handleSoccerStatistics(callback, soccer), new SoccerStatisticsErrorHandler(callback));
     }
 
     public Disposable getBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).d(RxLife.e(callback.getOwner())).b(bean -> handleBasketballPlayerStat(callback, bean), new BasketballPlayerStatErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).as(RxLife.e(callback.getOwner())).b(bean -> handleBasketballPlayerStat(callback, bean), new BasketballPlayerStatErrorHandler(callback));
     }
 
     public Disposable getBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).d(RxLife.e(callback.getOwner())).b(basketballStatic -> handleBasketballStatic(callback, basketballStatic), new BasketballStaticErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).as(RxLife.e(callback.getOwner())).b(basketballStatic -> handleBasketballStatic(callback, basketballStatic), new BasketballStaticErrorHandler(callback));
     }
 
     /**
@@ -2771,7 +2771,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * RxLife.d, not the RxLife.e used by the other methods.
      */
     public Disposable appointmentAdd(String matchId, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).d(RxLife.d(callback.getOwner())).b(result -> callback.onSuccess(result), new AppointmentAddErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).as(RxLife.d(callback.getOwner())).b(result -> callback.onSuccess(result), new AppointmentAddErrorHandler(callback));
     }
 
     public Disposable appointmentCancel(String matchId, ApiCallback<String> callback) {
@@ -2794,22 +2794,22 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return liveSearch;
             }
-        }).d(RxLife.e(callback.getOwner())).b(search -> handleLiveSearch(callback, search), new LiveSearchErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(search -> handleLiveSearch(callback, search), new LiveSearchErrorHandler(callback));
     }
 
     public Disposable getEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).d(RxLife.e(callback.getOwner())).b(progress -> handleEventProgress(callback, progress), new EventProgressErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).as(RxLife.e(callback.getOwner())).b(progress -> handleEventProgress(callback, progress), new EventProgressErrorHandler(callback));
     }
 
     public Disposable getPlayerStatDetail(int matchId, String teamId, boolean bo, ScopeCallback<String> callback) {
         // bo is sent as the "aggr" parameter.
-        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).d(RxLife.e(callback.getOwner())).b(response -> handlePlayerStatDetail(callback, response), new PlayerStatDetailErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).as(RxLife.e(callback.getOwner())).b(response -> handlePlayerStatDetail(callback, response), new PlayerStatDetailErrorHandler(callback));
     }
 
     public Disposable getFootballCoachInfo(int coachId, int matchId, int teamId, ScopeCallback<FootballCoachInfo> callback) {
         // The coach info path comes from CommonHttpConstant but still gets the getBaseUrl()
         // prefix.
-        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).d(RxLife.e(callback.getOwner())).b(info -> handleFootballCoachInfo(callback, info), new FootballCoachInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleFootballCoachInfo(callback, info), new FootballCoachInfoErrorHandler(callback));
     }
 
     /**
@@ -2854,7 +2854,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + hostAndGuestUrl))
                 .c(param)
                 .q(AnalysisFbHistory.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<AnalysisFbHistory>() {
                     @Override
                     public void accept(AnalysisFbHistory analysisFbHistory) throws Exception {
@@ -2870,7 +2870,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + allRecentRecordsUrl))
                 .c(param)
                 .q(TeamRecentRecord.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<TeamRecentRecord>() {
                     @Override
                     public void accept(TeamRecentRecord teamRecentRecord) throws Exception {
@@ -2886,7 +2886,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + teamUpcoming3Url))
                 .c(param)
                 .q(AnalysisHistory.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<AnalysisHistory>() {
                     @Override
                     public void accept(AnalysisHistory analysisHistory) throws Exception {
@@ -2902,7 +2902,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + recentRecordsUrl))
                 .c(param)
                 .q(RecentHistory.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<RecentHistory>() {
                     @Override
                     public void accept(RecentHistory recentHistory) throws Exception {
@@ -2920,7 +2920,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + queryMatchPhraseUrl))
                 .a("matchId", matchId)
                 .r(MatchPhraseBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseBean) throws Exception {
@@ -2936,7 +2936,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + queryMatchPhraseV8Url))
                 .a("matchId", matchId)
                 .r(MatchPhraseBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseList) throws Exception {
@@ -2951,7 +2951,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() +  tennisContrastStatV6Url))
                 .a("matchId", matchId)
                 .q(TennisStat.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<TennisStat>() {
                     @Override
                     public void accept(TennisStat tennisStat) throws Exception {
@@ -2965,7 +2965,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchLeagueRankUrl))
                 .c(param)
                 .q(LeaguePointGroup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<LeaguePointGroup>() {
                     @Override
                     public void accept(LeaguePointGroup leaguePointGroup) throws Exception {
@@ -2983,7 +2983,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(String.class)
                 .I(function)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<List<Bdan>>>() {
                     @Override
                     public void accept(List<List<Bdan>> matchTeamOdds) throws Exception {
@@ -3001,7 +3001,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(String.class)
                 .I(function)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<Trend>>() {
                     @Override
                     public void accept(List<Trend> list) throws Exception {
@@ -3018,7 +3018,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchEventPhraseUrl))
                 .a("matchId", matchId)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String body) throws Exception {
@@ -3036,7 +3036,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .a("id", id)
                 .r(MatchPhraseBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseBeans) throws Exception {
@@ -3053,7 +3053,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + followTournamentListUrl))
                 .a("userId", userId)
                 .r(MatchLib.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchLib>>() {
                     @Override
                     public void accept(List<MatchLib> matchLibs) throws Exception {
@@ -3073,7 +3073,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("sportType", sportType)
                 .q(AttentionResultBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<AttentionResultBean>() {
                     @Override
                     public void accept(AttentionResultBean matchLibs) throws Exception {
@@ -3086,7 +3086,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + recentTournamentListUrl))
                 .a("sportId", sportId)
                 .r(MatchLib.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchLib>>() {
                     @Override
                     public void accept(List<MatchLib> matchLibs) throws Exception {
@@ -3105,7 +3105,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .a("list", tournamentIds)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -3146,7 +3146,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return matchSearches;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchSearch>>() {
                     @Override
                     public void accept(List<MatchSearch> matchSearches) throws Exception {
@@ -3161,7 +3161,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable loadMatchItem(int matchId, ScopeCallback<MatchItemBean> callback) {
         return getMatchItem(matchId)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<MatchItemBean>() {
                     @Override
                     public void accept(MatchItemBean matchItemBean) throws Exception {
@@ -3212,7 +3212,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return matchItemBean;
                     }
                 })
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<MatchItemBean>() {
                     @Override
                     public void accept(MatchItemBean matchItemBean) throws Exception {
@@ -3318,7 +3318,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + teamIntegralRankUrl))
                 .c(param)
                 .q(TeamIntegralRecord.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<TeamIntegralRecord>() {
                     @Override
                     public void accept(TeamIntegralRecord teamIntegralRecord) throws Exception {
@@ -3337,7 +3337,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("teamId", teamId)
                 .a("position", position)
                 .q(FootballPlayerInfoDetail.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<FootballPlayerInfoDetail>() {
                     @Override
                     public void accept(FootballPlayerInfoDetail footballPlayerInfoDetail) throws Exception {
@@ -3382,7 +3382,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + setMatchPushUrl))
                 .C(j)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -3399,7 +3399,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerSurveyScheduleUrl))
                 .a("seasonId", seasonId)
                 .r(MatchPlanBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<MatchPlanBean>>() {
                     @Override
                     public void accept(List<MatchPlanBean> schedules) throws Exception {
@@ -3414,7 +3414,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable resetUserBook(ScopeCallback<List<CusDataBean>> callback) {
         return getApi(RxHttp.w(getBaseUrl() + resetUserBookUrl))
                 .r(CusDataBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<CusDataBean>>() {
                     @Override
                     public void accept(List<CusDataBean> s) throws Exception {
@@ -3431,7 +3431,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + goalStatUrl))
                 .c(param)
                 .r(Distribution.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<Distribution>>() {
                     @Override
                     public void accept(List<Distribution> distributions) throws Exception {
@@ -3444,7 +3444,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + goalStatRateUrl))
                 .c(param)
                 .q(BaseGoalInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<BaseGoalInfo>() {
                     @Override
                     public void accept(BaseGoalInfo baseGoalInfo) throws Exception {
@@ -3462,7 +3462,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", id)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .q(MatchAnchorGroup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<MatchAnchorGroup>() {
                     @Override
                     public void accept(MatchAnchorGroup matchAnchorGroup) throws Exception {
@@ -3478,7 +3478,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerLineupNewUrl))
                 .a("matchId", id)
                 .q(MatchLineup.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<MatchLineup>() {
                     @Override
                     public void accept(MatchLineup matchLineup) throws Exception {
@@ -3494,7 +3494,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + bestTypeNewUrl))
                 .a("type", type)
                 .r(TeamArchive.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverRankList(callback, data), new TeamArchiveErrorForwarder(callback));
     }
 
@@ -3506,7 +3506,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + tennisEventUrl))
                 .a("matchId", matchId)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverTennisMatchEvents(callback, data), new TennisEventErrorForwarder(callback));
     }
 
@@ -3517,14 +3517,14 @@ public class MatchHttpApi extends BaseHttpApi {
         if (!allMatch) {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .q(TeamDataTracking.class)
-                    .d(RxLife.e(callback.getOwner()))
+                    .as(RxLife.e(callback.getOwner()))
                     .b(data -> deliverTeamTracking(callback, data), new TeamTrackingErrorRelay(callback));
         } else {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .a("favoriteMatchIds",matchList)
                     .a("all",false)
                     .q(TeamDataTracking.class)
-                    .d(RxLife.e(callback.getOwner()))
+                    .as(RxLife.e(callback.getOwner()))
                     .b(data -> deliverTeamDataTracking(callback, data), new FavoriteTrackingErrorRelay(callback));
         }
     }
@@ -3533,7 +3533,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + tennisContrastUrl))
                 .a("matchId", matchId)
                 .q(TennisMatchScore.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverTennisScore(callback, data), new ApiErrorCallbackWrapper(callback));
     }
 
@@ -3543,7 +3543,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerPlayerTransferUrl))
                 .a("playerId", playerId)
                 .q(FootballPlayerTransferRecord.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new PlayerTransferErrorHandler(callback));
     }
 
@@ -3554,7 +3554,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // parameter.
         return getApi(RxHttp.u(getBaseUrl() + String.format(tipsListUrl, matchId)))
                 .r(MatchTipsBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverMatchTips(callback, data), new ApiErrorEmitter(callback));
     }
 
@@ -3563,7 +3563,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + playerAbilityUrl))
                 .a("playerId",playerId)
                 .q(FootballPlayerAbility.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new PlayerAbilityErrorForwarder(callback));
     }
 
@@ -3576,7 +3576,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", date)
                 .r(MatchLibGroup.class)
                 .I(list -> markEsportGroups(list))
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new ApiErrorLink(callback));
     }
 
@@ -3585,7 +3585,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + integralRankUrl2))
                 .a("leagueId", leagueId)
                 .q(FootBallRankBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverFootballRank(callback, data), new FootballRankErrorRelay(callback));
     }
 
@@ -3595,7 +3595,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + soccerSurveyInfoUrl))
                 .a("seasonId", teamId)
                 .q(SoccerSurveyInfo.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverSurveyInfo(callback,data),new ApiErrorAdapter(callback));
     }
 
@@ -3609,7 +3609,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("statType", type)
                 .a("hostGuestType", isDouble)
                 .r(MatchLibBest.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverTeamStatList(callback,data),new MatchLibBestErrorHandler(callback));
     }
 
@@ -3619,7 +3619,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // interchangeable.
         return getApi(RxHttp.u(getBaseUrl() + myBookUrl))
                 .q(CusResDataBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new ApiErrorSubscriber(callback));
     }
 
@@ -3630,14 +3630,14 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + goalDistributeUrl))
                 .c(param)
                 .q(GoalDistributeResult.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverGoalDistribution(callback,data), new GoalDistributeErrorForwarder(callback));
     }
 
     public Disposable getCusDataList(ScopeCallback<List<CusDataBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + queryUserBookUrl))
                 .r(CusDataBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new CusDataErrorForwarder(callback));
     }
 
@@ -3648,7 +3648,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + bestStatUrl))
                 .c(param)
                 .r(HotScoreBottomData.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverRecordList(callback, data), new HotScoreErrorRelay(callback));
     }
 
@@ -3661,7 +3661,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("date", date)
                 .a("bookId", String.valueOf(Constants.ScoreSetConstant.a.d()))
                 .q(FilterOdsAllBean.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new FilterOdsErrorRelay(callback));
     }
 
@@ -3696,7 +3696,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .q(String.class)
                 .I(map)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> succeedWithMap(callback,data), new MatchIndexErrorRelay(callback));
     }
 
@@ -3706,7 +3706,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchOTrendUrl))
                 .c(param)
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(data -> deliverStringResult(callback,data), new ApiErrorReporter(callback));
     }
 

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.data;
 
 public class MatchItem {
-    private String tournamentLogo;
-    private int matchTime;
-    private String matchStatusStr;
-    private String matchId;
-    private int hasFollow;
-    private String matchType;
-    private String statusCode;
-    private String status;
-    private String matchTimeStr;
-    private int timePlayed;
     private int itemType;
+    private int hasFollow;
+    private String matchId;
+    private int matchTime;
+    private String matchTimeStr;
+    private String statusCode;
+    private String matchType;
+    private String matchStatusStr;
+    private String status;
+    private int timePlayed;
+    private String tournamentLogo;
 
     public int getHasFollow() {
         return hasFollow;

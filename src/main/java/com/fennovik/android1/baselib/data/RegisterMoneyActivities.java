@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data;
 
 public class RegisterMoneyActivities {
-    private String cashAdds;
     private String leastMoney;
+    private String cashAdds;
     private boolean show;
 
     public String getCashAdds() {

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.data;
 
 public class UserAnchor {
-    private int experiencePercentage;
     private String nextAnchorLevelImg;
-    private int anchorLevel;
-    private String anchorLevelImg;
     private String nextAnchorLevelDifferExperience;
+    private int anchorLevel;
+    private int experiencePercentage;
+    private String anchorLevelImg;
 
     public int getAnchorLevel() {
         return anchorLevel;

@@ -1,22 +1,22 @@
 package com.fennovik.android1.baselib.data;
 
 public class UserInfo {
-    private int isNewUser;
     private Long uid;
+    private String img;
+    private String inviteUrl;
+    private String userName;
     private String rawBalance;
     private String validBalance;
+    private String balance;
+    private String experienceLevel;
+    private String mobile;
+    private String tk;
+    private String areaNo;
+    private int isNewUser;
+    private String token;
     private String isRes;
     private int integralAmount;
-    private String token;
-    private String experienceLevel;
-    private String areaNo;
-    private String userName;
-    private String mobile;
-    private String inviteUrl;
-    private String balance;
-    private String tk;
     private String nickName;
-    private String img;
 
     public String getAreaNo() {
         return areaNo;

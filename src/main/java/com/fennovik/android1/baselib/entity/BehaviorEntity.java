@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.entity;
 
 public class BehaviorEntity {
-    private String userId;
     private String reservedField1;
+    private String userId;
 
     public void setReservedField1(String reservedField1) {
         this.reservedField1 = reservedField1;

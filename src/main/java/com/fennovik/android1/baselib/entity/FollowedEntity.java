@@ -2,10 +2,10 @@ package com.fennovik.android1.baselib.entity;
 
 public class FollowedEntity {
     private String userId;
-    private String leagueId;
     private String sportType;
-    private String deviceId;
+    private String leagueId;
     private String matchId;
+    private String deviceId;
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;

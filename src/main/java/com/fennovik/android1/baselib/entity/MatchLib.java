@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.entity;
 
 public class MatchLib {
+    private String logo;
+    private String seasonId;
+    private boolean follow;
     private int tournamentId;
+    private String cnAlias;
+    private String userId;
     private String sportType;
     private int sortNum;
-    private boolean follow;
-    private String userId;
-    private String logo;
-    private String cnAlias;
-    private String seasonId;
 
     public String getCnAlias() {
         return cnAlias;

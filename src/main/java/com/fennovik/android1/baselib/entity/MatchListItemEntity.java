@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.entity;
 public class MatchListItemEntity {
     public String id;
     public String matchId;
-    private String hostTeamFullName;
     private String guestTeamFullName;
+    private String hostTeamFullName;
 
     public String getGuestTeamFullName() {
         return guestTeamFullName;

@@ -19,8 +19,8 @@ public class MatchStaticInfoEntity {
     public String guestTeamRank;
     public String anchorImg;
     public String aniUrl;
-    private String tcLeagueName;
     private String enLeagueName;
+    private String tcLeagueName;
     private String leagueName;
 
     public String getEnLeagueName() {

@@ -1,5 +1,9 @@
 package com.fennovik.android1.common.im;
 
 public class GrayRoomSetting {
+    private String graySwitch;
 
+    public String getGraySwitch() {
+        return graySwitch;
+    }
 }

@@ -158,7 +158,7 @@ public class ImHttpApi extends BaseHttpApi {
         // callback once that owner's scope ends.
         return getApi(RxHttp.u(String.format(getBaseUrl()+roomUsersStatusUrl,liveRoomId)))
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(allRoomId -> callback.onSuccess(allRoomId)
                         , new ScopeCallbackErrorHandler(callback));
     }
@@ -176,7 +176,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .C(JsonUtils.toJson(chatContent))
                 .y(false)
                 .q(MsgCheckResult.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(it -> notifyScopeMsgSuccess(scopeCallback, it)
                         , new ScopeErrorHandler(scopeCallback));
     }

@@ -1,13 +1,13 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveParams {
+    private String tabName;
+    private String anchorId;
     private int flag;
     private int isGreenLive;
-    private String tabName;
-    private int requestCode;
-    private String anchorId;
     private String matchType;
     private int from;
+    private int requestCode;
     private boolean openFullScreen;
 
     public String getAnchorId() {

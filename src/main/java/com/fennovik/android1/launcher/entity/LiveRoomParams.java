@@ -1,27 +1,27 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveRoomParams {
-    private String chatId;
-    private String anchorHot;
-    private String anchorHeadUrl;
-    private String title;
-    private String sportId;
-    private boolean fromFloatWindow;
-    private String matchId;
-    private String anchorId;
-    private String roomId;
-    private int liveUUID;
-    private String anchorUserId;
-    private String showImType;
-    private int randomUserId;
-    private boolean test;
-    private String stb;
-    private int videoHeight;
-    private int screenWidth;
-    private String roomNotice;
-    private String anchorLevelUrl;
-    private String anchorName;
     private String roomRecordId;
+    private int screenWidth;
+    private int videoHeight;
+    private String sportId;
+    private String stb;
+    private String anchorId;
+    private String anchorHot;
+    private String roomNotice;
+    private String anchorHeadUrl;
+    private int randomUserId;
+    private String anchorName;
+    private String anchorUserId;
+    private String anchorLevelUrl;
+    private int liveUUID;
+    private String chatId;
+    private String roomId;
+    private boolean test;
+    private String matchId;
+    private String showImType;
+    private boolean fromFloatWindow;
+    private String title;
 
     public String getAnchorHeadUrl() {
         return anchorHeadUrl;

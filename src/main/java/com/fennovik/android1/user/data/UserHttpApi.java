@@ -1,7 +1,426 @@
 package com.fennovik.android1.user.data;
 
+import com.fennovik.android1.baselib.data.UserAnchor;
+import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.baselib.data.UserWealth;
+import com.fennovik.android1.baselib.data.live.CommonBannerInfo;
+import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.mission.LineServiceData;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import java.util.Map;
+import rxhttp.RxHttp;
 
+/**
+ * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
+ */
 public class UserHttpApi extends BaseHttpApi {
 
+    public static final String APP_FIND_PASSWORD_URL = "-usercenter/app/app/find/password";
+    public static final String APP_LOGIN_URL = "-usercenter/app/app/login";
+    public static final String APP_LOGIN_OUT_URL = "-usercenter/app/app/login/out";
+    public static final String APP_REGIST_DONE_URL = "-usercenter/app/app/regist/done";
+    public static final String APP_REGISTER_TK_URL = "-usercenter/app/app/register/tk";
+    public static final String ATTENTION_AUTHOR_URL = "-usercenter/app/attention/author";
+    public static final String ATTENTION_AUTHOR_CANCEL_URL = "-usercenter/app/attention/author/cancel";
+    public static final String CHECK_AUTH_CODE_URL = "-usercenter/app/check/auth/code";
+    public static final String CHECK_THIRD_CODE_URL = "-usercenter/app/check/third/code";
+    public static final String CLOSE_ORDER_URL = "-usercenter/app/close/order";
+    public static final String FOLLOW4_H5_URL = "-usercenter/app/follow4/h5";
+    public static final String GET_ACCOUNT_URL = "-usercenter/app/account";
+    public static final String GET_AUTH_CODE_URL = "-usercenter/app/auth/code";
+    public static final String GET_CONSUMER_PURSE_DATA_URL = "-usercenter/app/consumer/purse/data";
+    public static final String GET_CONTRACT_QQ_URL = "-usercenter/app/contract/qq";
+    public static final String GET_CUR_AMOUNT_URL = "-usercenter/app/cur/amount";
+    public static final String GET_ECHAT_URL_URL = "-usercenter/app/echat/url";
+    public static final String GET_HOME_PAGE_PERSONAL_PERSON_INFO_URL = "-usercenter/app/home/page/personal/person/info";
+    public static final String GET_INVITE_RECORD_URL = "-usercenter/app/invite/record";
+    public static final String GET_PAY_SWICH_INFO_URL = "-usercenter/app/pay/swich/info";
+    public static final String GET_RANK_CARD_LIST_URL = "-usercenter/app/rank/card/list";
+    public static final String GET_UNREAD_MESSAGE_COUNT_URL = "-usercenter/app/unread/message/count";
+    public static final String GET_USER_ACTIVE_LIST_URL = "-usercenter/app/user/active/list";
+    public static final String GET_USER_ANCHOR_URL = "-usercenter/app/user/anchor";
+    public static final String GET_USER_IDENTITY_URL = "-usercenter/app/user/identity";
+    public static final String GET_USER_INFO_URL = "-usercenter/app/user/info";
+    public static final String GET_USER_WEALTH_URL = "-usercenter/app/user/wealth";
+    public static final String GET_WALL_RECHARGE_URL = "-usercenter/app/wall/recharge";
+    public static final String GET_WALLET_LIST_URL = "-usercenter/app/wallet/list";
+    public static final String GET_WD_ACCOUNT_LIST_URL = "-usercenter/app/wd/account/list";
+    public static final String GET_WD_LIST_URL = "-usercenter/app/wd/list";
+    public static final String PAYING_ORDER_URL = "-usercenter/app/paying/order";
+    public static final String QUERY_ORDER_URL = "-usercenter/app/order";
+    public static final String QUERY_WD_INFO_URL = "-usercenter/app/wd/info";
+    public static final String RECHARGE_URL = "-usercenter/app/recharge";
+    public static final String SET_PAY_PASSWORD_URL = "-usercenter/app/set/pay/password";
+    public static final String UN_FOLLOW4_H5_URL = "-usercenter/app/un/follow4/h5";
+    public static final String UNREGISTER_URL = "-usercenter/app/unregister";
+    public static final String UP_AGENT_CODE_URL = "-usercenter/app/up/agent/code";
+    public static final String UPDATE_MESSAGE_READ_URL = "-usercenter/app/update/message/read";
+    public static final String UPDATE_USER_INFO_URL = "-usercenter/app/update/user/info";
+    public static final String WD_DATA_URL = "-usercenter/app/wd/data";
+
+    public Disposable appFindPassword(String arg0, String pwd1, String areaCode, String arg3, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_FIND_PASSWORD_URL))
+                .a("arg0", arg0)
+                .a("pwd1", pwd1)
+                .a("areaCode", areaCode)
+                .a("arg3", arg3)
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable appLogin(String username, String password, String areaNo, boolean isUpgrade, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_LOGIN_URL))
+                .a("username", username)
+                .a("password", password)
+                .a("areaNo", areaNo)
+                .a("isUpgrade", isUpgrade)
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable appLoginOut(ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_LOGIN_OUT_URL))
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable appRegistDone(String phone, String verificationCode, String adminNo, String customerId, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_REGIST_DONE_URL))
+                .a("phone", phone)
+                .a("verificationCode", verificationCode)
+                .a("adminNo", adminNo)
+                .a("customerId", customerId)
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable appRegisterTk(String phone, String verificationCode, String customerId, ApiCallback<UserTk> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_REGISTER_TK_URL))
+                .a("phone", phone)
+                .a("verificationCode", verificationCode)
+                .a("customerId", customerId)
+                .q(UserTk.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable attentionAuthor(String uid, ApiCallback<Object> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + ATTENTION_AUTHOR_URL))
+                .a("uid", uid)
+                .q(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable attentionAuthorCancel(String uid, ApiCallback<Object> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + ATTENTION_AUTHOR_CANCEL_URL))
+                .a("uid", uid)
+                .q(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable checkAuthCode(String phone, String authCode, String areaNo, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + CHECK_AUTH_CODE_URL))
+                .a("phone", phone)
+                .a("authCode", authCode)
+                .a("areaNo", areaNo)
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable checkThirdCode(String arg0, String arg1, String thirdType, ApiCallback<ThirdLoginData> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + CHECK_THIRD_CODE_URL))
+                .a("arg0", arg0)
+                .a("arg1", arg1)
+                .a("thirdType", thirdType)
+                .q(ThirdLoginData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable closeOrder(String orderId, ApiCallback<OrderCloseEntity> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + CLOSE_ORDER_URL))
+                .a("orderId", orderId)
+                .q(OrderCloseEntity.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable follow4H5(String userId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + FOLLOW4_H5_URL))
+                .a("userId", userId)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getAccount(ApiCallback<InviteBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_ACCOUNT_URL))
+                .q(InviteBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getAuthCode(String authToken, String zone, String arg2, ApiCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
+                .a("authToken", authToken)
+                .a("zone", zone)
+                .a("arg2", arg2)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getConsumerPurseData(ApiCallback<PurseData> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_CONSUMER_PURSE_DATA_URL))
+                .q(PurseData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getContractQq(int type, ApiCallback<List<ConfigData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_CONTRACT_QQ_URL))
+                .a("type", type)
+                .r(ConfigData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getCurAmount(ApiCallback<Amount> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_CUR_AMOUNT_URL))
+                .q(Amount.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getEchatUrl(ApiCallback<LineServiceData> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_ECHAT_URL_URL))
+                .q(LineServiceData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getHomePagePersonalPersonInfo(String arg0, ApiCallback<PersonalInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_HOME_PAGE_PERSONAL_PERSON_INFO_URL))
+                .a("arg0", arg0)
+                .q(PersonalInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getInviteRecord(int pageSize, int page, ApiCallback<VisitorRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_INVITE_RECORD_URL))
+                .a("pageSize", pageSize)
+                .a("page", page)
+                .q(VisitorRecord.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getPaySwichInfo(ApiCallback<Boolean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PAY_SWICH_INFO_URL))
+                .q(Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getRankCardList(int type, ApiCallback<List<String>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_RANK_CARD_LIST_URL))
+                .a("type", type)
+                .r(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUnreadMessageCount(ApiCallback<Integer> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_UNREAD_MESSAGE_COUNT_URL))
+                .q(Integer.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserActiveList(Map<String,String> param, ScopeCallback<List<CommonBannerInfo>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_ACTIVE_LIST_URL))
+                .c(param)
+                .r(CommonBannerInfo.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserAnchor(LifecycleCallback<UserAnchor> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_ANCHOR_URL))
+                .q(UserAnchor.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserIdentity(long arg0, ApiCallback<PersonalInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_IDENTITY_URL))
+                .a("arg0", arg0)
+                .q(PersonalInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserInfo(ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_INFO_URL))
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_WEALTH_URL))
+                .q(UserWealth.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWallRecharge(Map<String,String> params, ApiCallback<WallRechargeData> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WALL_RECHARGE_URL))
+                .c(params)
+                .q(WallRechargeData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWalletList(ApiCallback<List<WalletTabList>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_LIST_URL))
+                .r(WalletTabList.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWdAccountList(int type, ApiCallback<List<WdAccount>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WD_ACCOUNT_LIST_URL))
+                .a("type", type)
+                .r(WdAccount.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWdList(Map<String,String> params, ApiCallback<WdListBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WD_LIST_URL))
+                .c(params)
+                .q(WdListBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable payingOrder(String payOrderId, ApiCallback<OrderCloseEntity> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + PAYING_ORDER_URL))
+                .a("payOrderId", payOrderId)
+                .q(OrderCloseEntity.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable queryOrder(String payOrderId, ApiCallback<OrderEntity> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + QUERY_ORDER_URL))
+                .a("payOrderId", payOrderId)
+                .q(OrderEntity.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable queryWdInfo(ApiCallback<WdInfoBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + QUERY_WD_INFO_URL))
+                .q(WdInfoBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable recharge(String amount, int payType, String vip, String diamond, ApiCallback<RechargeEntity> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + RECHARGE_URL))
+                .a("amount", amount)
+                .a("payType", payType)
+                .a("vip", vip)
+                .a("diamond", diamond)
+                .q(RechargeEntity.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable setPayPassword(String password1, String password2, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + SET_PAY_PASSWORD_URL))
+                .a("password1", password1)
+                .a("password2", password2)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable unFollow4H5(String userId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UN_FOLLOW4_H5_URL))
+                .a("userId", userId)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable unregister(String verifyCode, String arg1, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UNREGISTER_URL))
+                .a("verifyCode", verifyCode)
+                .a("arg1", arg1)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Tells the server the agent (invite) code the app was installed with, if any. */
+    public void upAgentCode() {
+        getApi(RxHttp.w(getBaseUrl() + UP_AGENT_CODE_URL))
+                .a("agentCode", AppUtils.getChannelCode())
+                .a("deviceId", getDeviceId())
+                .q(String.class)
+                .subscribe(data -> {
+                }, throwable -> {
+                });
+    }
+
+    public Disposable updateMessageRead(ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UPDATE_MESSAGE_READ_URL))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Reloads the logged-in user from the server and keeps it in LoginManager. */
+    public void updateUserInfo() {
+        if (!LoginManager.isLoggedIn()) {
+            return;
+        }
+        getApi(RxHttp.u(getBaseUrl() + GET_USER_INFO_URL))
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginManager::setUserInfo, throwable -> {
+                });
+    }
+
+    public Disposable wdData(int accountType, String accountNum, String mobile, String verifyCode, String capital, ApiCallback<WdData> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + WD_DATA_URL))
+                .a("accountType", accountType)
+                .a("accountNum", accountNum)
+                .a("mobile", mobile)
+                .a("verifyCode", verifyCode)
+                .a("capital", capital)
+                .q(WdData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
 }

@@ -218,7 +218,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // holds.
         if (scopeCallback.getOwner() != null) {
             return getAnchorListObservable(map)
-                    .d(RxLife.e(scopeCallback.getOwner()))
+                    .as(RxLife.e(scopeCallback.getOwner()))
                     .b(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                             throwable -> {
                                 ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -250,7 +250,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorResponseV2(Map<String, String> map, ScopeCallback<AnchorResponse> scopeCallback) {
         if (scopeCallback.getOwner() != null) {
             return getAnchorListNew(map)
-                    .d(RxLife.e(scopeCallback.getOwner()))
+                    .as(RxLife.e(scopeCallback.getOwner()))
                     .b(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                             throwable -> {
                                 ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -310,7 +310,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()))
                 .r(AnchorContribution.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -326,7 +326,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()))
                 .r(AnchorContribution.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -343,7 +343,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", str)
                 .a("userId", str2)
                 .r(Audience.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -358,7 +358,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl))
                 .a("userId", str)
                 .q(AnchorDetailEntity.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(anchorDetailEntity -> lifecycleCallback.onSuccess(anchorDetailEntity),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -433,7 +433,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return luckyBoxGroup;
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(luckyBoxGroup -> scopeCallback.onSuccess(luckyBoxGroup),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -446,7 +446,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", str)
                 .a("boxId", str2)
                 .n(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(str3 -> scopeCallback.onSuccess(str3),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -459,7 +459,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", str)
                 .a("duration", i)
                 .n(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(str2 -> lifecycleCallback.onSuccess(str2),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -496,7 +496,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType)
                 .r(Gift.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> {
                     // The caller is told first and the cache is written afterwards, so the cache
                     // write does not hold up the caller.
@@ -590,7 +590,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // its position.
         return Observable.L(getRoomBasicInfo(buildParams), getRoomPullInfo(buildParams), getRecommendInfo(buildParams))
                 .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<Object>() {
                     // This state belongs to the consumer instance, and each call creates a fresh
                     // one, so separate calls do not share counts.
@@ -662,7 +662,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", str5)
                 .a("linkNickname", str6)
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(str7 -> lifecycleCallback.onSuccess(str7),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -675,7 +675,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // added.
         return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + str))
                 .q(Object.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(obj -> lifecycleCallback.onSuccess(obj),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -687,7 +687,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
                 .c(map)
                 .s(BtingInfo.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(pageList -> lifecycleCallback.onSuccess(pageList),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -699,7 +699,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
                 .a("matchType", i)
                 .r(HotMatchEntity.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(list -> lifecycleCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -710,7 +710,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getRoomIndex(LifecycleCallback<HotMatchResponse> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/rooms/index"))
                 .q(HotMatchResponse.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(hotMatchResponse -> lifecycleCallback.onSuccess(hotMatchResponse),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -723,7 +723,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(LiveAboutVideo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -743,7 +743,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", i)
                 .a("userId", str)
                 .r(AnchorRankBean.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -763,7 +763,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rankType", i)
                 .a("userId", str)
                 .r(AnchorRankBean.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -776,7 +776,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("liveType", str)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(AnchorInfo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -794,7 +794,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(str))
                 .c(map)
                 .q(cls)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(data -> scopeCallback.onSuccess(data),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -814,7 +814,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("operatorUserId", str4)
                 .a("setUserId", str5)
                 .a("time", str6)
-                .q(String.class).d(RxLife.e(scopeCallback.getOwner()))
+                .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -838,7 +838,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("setUserId", str6)
                 .a("time", str7)
                 .a("chatContent", str)
-                .q(String.class).d(RxLife.e(scopeCallback.getOwner()))
+                .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -854,7 +854,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
                 .a("userId", j)
                 .r(AttentionEntity.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -871,7 +871,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageNum", "1")
                 .a("pageSize", "1000")
                 .q(AttentionLivingEntity.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(attentionLivingEntity -> scopeCallback.onSuccess(attentionLivingEntity),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -883,7 +883,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
                 .c(map)
                 .q(HornData.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(hornData -> scopeCallback.onSuccess(hornData),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -947,7 +947,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("rewardType", str2)
                 .a("userId", str3)
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -990,7 +990,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                 .H().r(LoginGift.class);
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1007,7 +1007,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", str5)
                 .a("continuityStatus", str6)
                 .q(GiftPointLive.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(giftPointLive -> scopeCallback.onSuccess(giftPointLive),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1023,7 +1023,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("giftId", str4)
                 .a("matchId", str5)
                 .q(GiftPointMatch.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(giftPointMatch -> scopeCallback.onSuccess(giftPointMatch),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1044,7 +1044,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("activityId", str)
                 .a("userId", str2)
                 .r(LoginGift.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1065,7 +1065,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getUserApi(RxHttp.w(inspectionUrl))
                 .C(jSONObject.toString())
                 .t()
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(str3 -> lifecycleCallback.onSuccess(str3),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1092,7 +1092,7 @@ public class LiveHttpApi extends BaseHttpApi {
             rxHttp.a("circleId", j);
         }
         return rxHttp.q(CommunityPost.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(communityPost -> {
                     // The caller is notified first, and then the same post is published on
                     // LiveEventBus under "KEY_LIVE_ANCHOR_PUBLISH".
@@ -1122,7 +1122,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", str)
                 .a("type", i4)
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         s -> deliverScope8(scopeCallback, s),
                         throwable -> notifyScopeFailed8(scopeCallback, new ErrorInfo(throwable)));
@@ -1135,7 +1135,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getExchangeLimit(LifecycleCallback<ExchangeLimit> lifecycleCallback) {
         return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange/privilege/detail/get"))
                 .q(ExchangeLimit.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(exchangeLimit -> lifecycleCallback.onSuccess(exchangeLimit),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1148,7 +1148,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("exchangeAmount", str)
                 .a("exchangeRate", str2)
                 .q(Object.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(obj -> lifecycleCallback.onSuccess(obj),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1160,7 +1160,7 @@ public class LiveHttpApi extends BaseHttpApi {
         // The post id replaces the %s in the path.
         return getUserApi(RxHttp.v(String.format(postAttentionUrl, str)))
                 .q(AttentionResult.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(attentionResult -> lifecycleCallback.onSuccess(attentionResult),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1171,7 +1171,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable cancelAttentionResult(String str, LifecycleCallback<AttentionResult> lifecycleCallback) {
         return getUserApi(RxHttp.v(String.format(postAttentionCancelUrl, str)))
                 .q(AttentionResult.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(attentionResult -> lifecycleCallback.onSuccess(attentionResult),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1182,7 +1182,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getApplyResult(LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl))
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(s -> lifecycleCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1193,7 +1193,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable fetchApplyResult(ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + applyResultUrl))
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1207,7 +1207,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getRegisterActivities(ScopeCallback<RegisterMoneyActivities> scopeCallback) {
         getApi(RxHttp.u(getBaseUrl() + cashActivityUrl))
                 .q(RegisterMoneyActivities.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(registerMoneyActivities -> scopeCallback.onSuccess(registerMoneyActivities),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1252,7 +1252,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return matchItemBean;
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(matchItemBean -> scopeCallback.onSuccess(matchItemBean),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1296,7 +1296,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", str)
                 .a("matchId", str2)
                 .r(BtInfo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope21(scopeCallback, list),
                         throwable -> notifyScopeFailed10(scopeCallback, new ErrorInfo(throwable)));
@@ -1314,7 +1314,7 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
                 .a("roomId", str)
                 .q(BtResultGiftData.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         btResultGiftData -> deliverScope23(scopeCallback, btResultGiftData),
                         throwable -> notifyScopeFailed11(scopeCallback, new ErrorInfo(throwable)));
@@ -1331,7 +1331,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getBtBalance(ScopeCallback<BtBalance> scopeCallback) {
         getApi(RxHttp.u(getBaseUrl() + userQzPath))
                 .q(BtBalance.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         btBalance -> deliverScope20(scopeCallback, btBalance),
                         throwable -> notifyScopeFailed12(scopeCallback, new ErrorInfo(throwable)));
@@ -1350,7 +1350,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("money", i)
                 .a("type", i2)
                 .q(BtBalance.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         btBalance -> deliverScope20(scopeCallback, btBalance),
                         throwable -> notifyScopeFailed13(scopeCallback, new ErrorInfo(throwable)));
@@ -1363,7 +1363,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNoticeBean(ScopeCallback<NoticeBean> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + systemNoticeUrl))
                 .q(NoticeBean.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(noticeBean -> scopeCallback.onSuccess(noticeBean),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1380,7 +1380,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("pageSize", 100)
                 .a("pageno", 1)
                 .q(NotificationEntity.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(notificationEntity -> deliverScope12(scopeCallback, notificationEntity),
                         throwable -> notifyScopeFailed16(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1392,7 +1392,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public void getNotificationCount(ScopeCallback<NotificationCount> scopeCallback) {
         getApi(RxHttp.u(getBaseUrl() + bellsUnreadCountUrl))
                 .q(NotificationCount.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(notificationCount -> deliverScope15(scopeCallback, notificationCount),
                         throwable -> notifyScopeFailed17(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1408,7 +1408,7 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + bellsReadUrl))
                 .C(json)
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope36(scopeCallback, s),
                         throwable -> notifyScopeFailed18(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1460,7 +1460,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getPopularSearch(ScopeCallback<List<LiveSearchPopular>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/popular/search/list"))
                 .r(LiveSearchPopular.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> {
                     scopeCallback.onSuccess(list);
                 }, throwable -> {
@@ -1487,7 +1487,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveSearch;
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         liveSearch -> deliverScope39(scopeCallback, liveSearch),
                         throwable -> notifyScopeFailed19(scopeCallback, new ErrorInfo(throwable)));
@@ -1529,7 +1529,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return matchAppointment;
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         matchAppointment -> deliverScope8(scopeCallback, matchAppointment),
                         throwable -> notifyScopeFailed21(scopeCallback, new ErrorInfo(throwable)));
@@ -1551,7 +1551,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid())
                 .a("matchId", str)
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         s -> lifecycleCallback.onSuccess(s),
                         throwable -> {
@@ -1609,7 +1609,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("client", "APP/H5")
                 .a("position", str)
                 .r(CommonBannerInfo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope32(scopeCallback, list),
                         throwable -> notifyScopeFailed4(scopeCallback, new ErrorInfo(throwable)));
@@ -1626,7 +1626,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealthScope(ScopeCallback<UserWealth> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl))
                 .q(UserWealth.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(userWealth -> scopeCallback.onSuccess(userWealth),
                         throwable -> notifyScopeFailed22(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1644,7 +1644,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("linkUserId", str5)
                 .a("linkNickName", str6)
                 .r(HornBean.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         list -> deliverLifecycle4(lifecycleCallback, list),
                         throwable -> notifyLifecycleFailed11(lifecycleCallback, new ErrorInfo(throwable)));
@@ -1664,7 +1664,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", str)
                 .a("chatId", str3)
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         s -> deliverLifecycle5(lifecycleCallback, s),
                         throwable -> notifyLifecycleFailed12(lifecycleCallback, new ErrorInfo(throwable)));
@@ -1684,7 +1684,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("articleId", str)
                 .a("chatId", str3)
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         s -> deliverLifecycle6(lifecycleCallback, s),
                         throwable -> notifyLifecycleFailed23(lifecycleCallback, new ErrorInfo(throwable)));
@@ -1702,7 +1702,7 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
                 .a("roomId", str)
                 .r(LuckyPkg.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope3(scopeCallback, list),
                         throwable -> notifyScopeFailed5(scopeCallback, new ErrorInfo(throwable)));
@@ -1715,7 +1715,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorGroups(ScopeCallback<List<AnchorGroup>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + multiGroupUrl))
                 .r(AnchorGroup.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope38(scopeCallback, list),
                         throwable -> notifyScopeFailed6(scopeCallback, new ErrorInfo(throwable)));
@@ -1821,7 +1821,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public Disposable getHornBeans(ScopeCallback<List<HornBean>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/horn/info"))
-                .r(HornBean.class).d(RxLife.e(scopeCallback.getOwner()))
+                .r(HornBean.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope13(scopeCallback, list),
                         throwable -> notifyScopeFailed7(scopeCallback, new ErrorInfo(throwable)));
@@ -1838,7 +1838,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getOnlineCount(String str, ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
                 .a("roomId", str)
-                .q(String.class).d(RxLife.e(scopeCallback.getOwner()))
+                .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope33(scopeCallback, s),
                         throwable -> notifyScopeFailed23(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1860,7 +1860,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("second", j + "")
                 .a("userId", str)
                 .n(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope35(scopeCallback, s),
                         throwable -> notifyScopeFailed24(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -1876,7 +1876,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNobilityColor(ScopeCallback<BarrageList> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/user/color"))
                 .q(BarrageList.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(barrageList -> scopeCallback.onSuccess(barrageList),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1889,7 +1889,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .c(map)
                 .q(AnchorVipSeatList.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(anchorVipSeatList -> scopeCallback.onSuccess(anchorVipSeatList),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1903,7 +1903,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("chatId", str2)
                 .a("nobilityId", str3)
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         s -> scopeCallback.onSuccess(s),
                         throwable -> {
@@ -1915,7 +1915,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getNobilityInfo(ScopeCallback<VipConfig> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/info"))
                 .q(VipConfig.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         vipConfig -> scopeCallback.onSuccess(vipConfig),
                         throwable -> {
@@ -2046,7 +2046,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                 return matchInfoGroup;
                             }
                         })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         matchInfoGroup -> deliverScope5(scopeCallback, matchInfoGroup),
                         throwable -> notifyScopeFailed9(scopeCallback, new ErrorInfo(throwable)));
@@ -2072,7 +2072,7 @@ public class LiveHttpApi extends BaseHttpApi {
 
     public Disposable getChatTxtColor(ScopeCallback<ChatTxtColor> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + nobilityColorUrl))
-                .q(ChatTxtColor.class).d(RxLife.e(scopeCallback.getOwner())).b(new Consumer<ChatTxtColor>() {
+                .q(ChatTxtColor.class).as(RxLife.e(scopeCallback.getOwner())).b(new Consumer<ChatTxtColor>() {
 
                     public void accept(ChatTxtColor chatTxtColor) {
                         scopeCallback.onSuccess(chatTxtColor);
@@ -2094,7 +2094,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", str)
                 .a("isNeedWater", i)
                 .q(FileDataBean.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<FileDataBean>() {
 
                     public void accept(FileDataBean fileDataBean) {
@@ -2116,7 +2116,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", str)
                 .a("isNeedWater", i)
                 .q(FileDataBean.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(new Consumer<FileDataBean>() {
 
                     public void accept(FileDataBean fileDataBean) {
@@ -2134,7 +2134,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserWealth(LifecycleCallback<UserWealth> lifecycleCallback) {
         return getApi(RxHttp.u(getBaseUrl() + wealthLevelUrl))
                 .q(UserWealth.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         new Consumer<UserWealth>() {
 
@@ -2184,7 +2184,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return null;
                     }
                 })
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         liveAd -> deliverScope17(scopeCallback, liveAd),
                         throwable -> notifyScopeFailed26(scopeCallback, new ErrorInfo(throwable)));
@@ -2203,7 +2203,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", str)
                 .a("id", str2)
                 .q(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope26(scopeCallback, s),
                         throwable -> notifyScopeFailed27(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -2231,7 +2231,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("msgId", str4)
                     .a("sentTime", str5)
                     .q(String.class)
-                    .d(RxLife.e(scopeCallback.getOwner()))
+                    .as(RxLife.e(scopeCallback.getOwner()))
                     .b(s -> deliverScope25(scopeCallback, s),
                             throwable -> notifyScopeFailed28(scopeCallback, new ErrorInfo(throwable)));
         } else {
@@ -2242,7 +2242,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     .a("msgIds", str4)
                     .a("sentTime", str5)
                     .q(String.class)
-                    .d(RxLife.e(scopeCallback.getOwner()))
+                    .as(RxLife.e(scopeCallback.getOwner()))
                     .b(s -> deliverScope25(scopeCallback, s),
                             throwable -> notifyScopeFailed28(scopeCallback, new ErrorInfo(throwable)));
         }
@@ -2261,7 +2261,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("adminId", str)
                 .a("userId", str2)
                 .n(String.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope1(scopeCallback, s),
                         throwable -> notifyScopeFailed29(scopeCallback, new ErrorInfo(throwable)));
     }
@@ -2279,7 +2279,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", str)
                 .a("roomId", str2)
                 .q(ChatUserInfo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         chatUserInfo -> deliverScope18(scopeCallback, chatUserInfo),
                         throwable -> notifyScopeFailed30(scopeCallback, new ErrorInfo(throwable)));
@@ -2297,7 +2297,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + shareListUrl))
                 .a("activityId", str)
                 .r(LiveActivitiesInvite.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         list -> deliverScope11(scopeCallback, list),
                         throwable -> notifyScopeFailed31(scopeCallback, new ErrorInfo(throwable)));
@@ -2313,7 +2313,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("ruleId", str2)
                 .a("userId", getUserIdOrDeviceId())
                 .q(String.class)
-                .d(RxLife.d(lifecycleCallback.getOwner()))
+                .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
                         s -> deliverLifecycle7(lifecycleCallback, s),
                         throwable -> notifyLifecycleFailed24(lifecycleCallback, new ErrorInfo(throwable)));
@@ -2331,7 +2331,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/match/lives"))
                 .a("tournamentId", str)
                 .q(AnchorHotInfo.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(anchorHotInfo -> scopeCallback.onSuccess(anchorHotInfo),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -2347,7 +2347,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("roomId", str2)
                 .a("userId", str)
                 .q(ChatRoomIdentity.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
                         chatRoomIdentity -> deliverScope16(scopeCallback, chatRoomIdentity),
                         throwable -> notifyScopeFailed1(scopeCallback, new ErrorInfo(throwable)));
@@ -2357,7 +2357,7 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
                 .a("recordId", str)
                 .q(AnchorHotNum.class)
-                .d(RxLife.e(scopeCallback.getOwner()))
+                .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<AnchorHotNum>() {
 
                     public void accept(AnchorHotNum anchorHotNum) {

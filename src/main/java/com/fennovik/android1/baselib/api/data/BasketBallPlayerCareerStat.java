@@ -19,8 +19,8 @@ public class BasketBallPlayerCareerStat {
     public String yellowCards;
     public String redCards;
     public float score;
-    private String tournamentName;
     private String teamName;
+    private String tournamentName;
 
     public String getSeasonName() {
         return seasonName;

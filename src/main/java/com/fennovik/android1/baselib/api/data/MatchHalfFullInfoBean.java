@@ -2,16 +2,16 @@ package com.fennovik.android1.baselib.api.data;
 
 public class MatchHalfFullInfoBean {
     private String drawAndLose;
-    private String winAndLose;
     private String winAndWin;
-    private String drawAndDraw;
-    private String winAndDraw;
-    private String loseAndWin;
-    private String matchSize;
     private String drawAndWin;
-    private String hostGuestType;
+    private String drawAndDraw;
     private String loseAndDraw;
     private String loseAndLose;
+    private String matchSize;
+    private String loseAndWin;
+    private String hostGuestType;
+    private String winAndLose;
+    private String winAndDraw;
 
     public String getDrawAndDraw() {
         return drawAndDraw;

@@ -2,8 +2,8 @@ package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStat {
     private MatchLibInfoSeasonTeamStatItem wRate;
-    private MatchLibInfoSeasonTeamStatItem defend;
     private MatchLibInfoSeasonTeamStatItem attack;
+    private MatchLibInfoSeasonTeamStatItem defend;
 
     public MatchLibInfoSeasonTeamStatItem getAttack() {
         return attack;

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStatItem {
-    private String name;
     private String teamLogo;
-    private String secondTeamLogo;
-    private String secondTeamName;
-    private String secondTeamDesc;
-    private String teamDesc;
     private String teamName;
+    private String secondTeamName;
+    private String name;
+    private String teamDesc;
+    private String secondTeamLogo;
+    private String secondTeamDesc;
 
     public String getName() {
         return name;

@@ -3,13 +3,13 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLineup {
-    private String guestCoachPic;
-    private String guestCoachName;
-    private String hostCoachName;
-    private List<MatchLineupItemBean> hostTeamMatchLineupList;
-    private String hostTeamLogo;
-    private String guestTeamLogo;
     private List<MatchLineupItemBean> guestTeamMatchLineupList;
+    private String guestCoachPic;
+    private String guestTeamLogo;
+    private String hostCoachName;
+    private String hostTeamLogo;
+    private String guestCoachName;
+    private List<MatchLineupItemBean> hostTeamMatchLineupList;
     private String hostCoachPic;
 
     public String getGuestCoachName() {

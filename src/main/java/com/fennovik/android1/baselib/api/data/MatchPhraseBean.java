@@ -3,17 +3,17 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchPhraseBean {
-    private String guestScore;
-    private Integer selectIndex;
-    private String cnText;
     private int team;
-    private String hostScore;
-    private String occurTime;
-    private int id;
+    private String time;
     private List<Integer> selectItems;
     private int period;
-    private String time;
     private int itemType;
+    private String cnText;
+    private Integer selectIndex;
+    private String hostScore;
+    private int id;
+    private String occurTime;
+    private String guestScore;
 
     public String getCnText() {
         return cnText;

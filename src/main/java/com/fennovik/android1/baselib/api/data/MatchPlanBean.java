@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchPlanBean {
-    private String matchTime;
-    private String statusName;
     private String hostTeamName;
-    private String guestTeamName;
-    private int sportType;
     private boolean userIsAppointment;
+    private String guestTeamLogo;
+    private String statusName;
     private String matchId;
     private String hostTeamLogo;
-    private String guestTeamLogo;
-    private int status;
+    private String matchTime;
+    private String guestTeamName;
     private String round;
+    private int sportType;
+    private int status;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

@@ -2,10 +2,10 @@ package com.fennovik.android1.baselib.api.data;
 
 public class MatchSearch {
     private String tintName;
-    private String tournamentId;
-    private String cnName;
     private String seasonId;
+    private String cnName;
     private String sportId;
+    private String tournamentId;
 
     public String getCnName() {
         return cnName;

@@ -2,9 +2,9 @@ package com.fennovik.android1.baselib.api.data;
 
 public class NotifyItemChangedEvent {
     private boolean status;
-    private String sportType;
-    private int matchId;
     private MatchScheduleListItemBean matchListItemBean;
+    private int matchId;
+    private String sportType;
 
     public int getMatchId() {
         return matchId;

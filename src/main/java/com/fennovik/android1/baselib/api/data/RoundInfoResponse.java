@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class RoundInfoResponse {
-    private String groupId;
+    private List groupRoundBo;
+    private String round;
     private String groupName;
     private String selectLevel;
-    private String round;
-    private List groupRoundBo;
+    private String groupId;
 
     public String getGroupId() {
         return groupId;

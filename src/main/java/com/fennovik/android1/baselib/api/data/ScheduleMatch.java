@@ -1,32 +1,32 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class ScheduleMatch {
-    private int guestTeamScore;
-    private String guestTeamName;
-    private String dxRateStr;
     private int matchState;
-    private int hostRedCard;
-    private String matchId;
-    private String corners;
-    private int guestTeamNormalScore;
-    private String asiaRateStr;
-    private String hostTeamHalfScore;
-    private String hostCorner;
-    private int guestTeamRank;
-    private String guestCorner;
-    private String matchTime;
-    private String hostTeamName;
-    private String leagueName;
-    private String startDate;
-    private String startTime;
-    private int hostTeamNormalScore;
-    private int hostTeamScore;
-    private String asiaResult;
     private String dxResult;
-    private String guestTeamHalfScore;
-    private String asiaRate2ndStr;
+    private String leagueName;
     private int guestRedCard;
     private int hostTeamRank;
+    private int hostTeamNormalScore;
+    private String startTime;
+    private String hostTeamHalfScore;
+    private String corners;
+    private String guestTeamName;
+    private String dxRateStr;
+    private String startDate;
+    private String guestCorner;
+    private int hostRedCard;
+    private String guestTeamHalfScore;
+    private String hostCorner;
+    private int guestTeamNormalScore;
+    private int guestTeamScore;
+    private String hostTeamName;
+    private String matchTime;
+    private String matchId;
+    private int hostTeamScore;
+    private String asiaResult;
+    private int guestTeamRank;
+    private String asiaRateStr;
+    private String asiaRate2ndStr;
 
     public String getAsiaRate2ndStr() {
         return asiaRate2ndStr;

@@ -4,8 +4,8 @@ import java.util.List;
 
 public class ScheduleMatchResponse {
     private String currGroupId;
-    private List matches;
     private String currRound;
+    private List matches;
 
     public String getCurrGroupId() {
         return currGroupId;

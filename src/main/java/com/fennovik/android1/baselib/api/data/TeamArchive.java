@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class TeamArchive {
-    private String statType;
     private String columnName;
+    private String column;
+    private String statType;
     private String statName;
     private boolean selectEnable;
-    private String column;
 
     public String getColumn() {
         return column;

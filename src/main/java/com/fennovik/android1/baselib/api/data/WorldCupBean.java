@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class WorldCupBean {
-    private String leagueId;
+    private String subType;
     private int sportType;
     private String leagueName;
     private boolean eSports;
-    private String subType;
+    private String leagueId;
 
     public boolean isESports() {
         return eSports;

@@ -3,22 +3,22 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisHistory {
-    private int hostSizeLoseNum;
-    private int hostPKWinNum;
-    private int hostSizeDrawNum;
-    private int hostPKLoseNum;
     private String currTeamName;
-    private int hostPKDrawNum;
-    private String currTeamLogo;
-    private String hostDrawNum;
-    private String hostLoseScore;
-    private String hostWinNum;
     private MatchTeamInfo teamInfo;
-    private String hostLoseNum;
+    private int hostPKWinNum;
     private int hostSizeWinNum;
-    private String currTeamId;
     private List matches;
+    private int hostPKLoseNum;
+    private int hostSizeDrawNum;
+    private int hostPKDrawNum;
     private String hostWinScore;
+    private String currTeamLogo;
+    private String hostWinNum;
+    private int hostSizeLoseNum;
+    private String hostDrawNum;
+    private String currTeamId;
+    private String hostLoseNum;
+    private String hostLoseScore;
 
     public String getCurrTeamId() {
         return currTeamId;

@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class BaseGoalInfo {
+    private List goalStatRateVOS;
+    private String hostLostScoreTotal;
+    private String hostScoreTotal;
     private String guestLostScoreTotal;
     private String guestScoreTotal;
-    private String hostScoreTotal;
-    private String hostLostScoreTotal;
-    private List goalStatRateVOS;
 
     public List getGoalStatRateVOS() {
         return goalStatRateVOS;

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class BasketFenChaBean {
-    private String awayLose;
     private String homeTotal;
-    private String awayTotal;
-    private String homeWin;
-    private String awayWin;
     private String gap;
     private String homeLose;
+    private String awayTotal;
+    private String awayWin;
+    private String awayLose;
+    private String homeWin;
 
     public String getAwayLose() {
         return awayLose;

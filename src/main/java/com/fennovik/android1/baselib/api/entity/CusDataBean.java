@@ -1,19 +1,19 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class CusDataBean {
-    private String headLetter;
-    private boolean last;
-    private String district;
-    private String cnName;
-    private String sortNum;
-    private long addTime;
-    private String mainOrg;
-    private String topTime;
-    private boolean top;
-    private boolean selected;
     private boolean ban;
+    private boolean top;
+    private String mainOrg;
     private String bookId;
+    private String cnName;
+    private String district;
+    private long addTime;
+    private String headLetter;
     private int isDefault;
+    private String topTime;
+    private boolean selected;
+    private boolean last;
+    private String sortNum;
 
     public long getAddTime() {
         return addTime;

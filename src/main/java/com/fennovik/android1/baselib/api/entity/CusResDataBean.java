@@ -1,32 +1,32 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class CusResDataBean {
-    private String numberLeadList;
-    private String z;
-    private String n;
-    private String y;
-    private String l;
-    private String f;
-    private String d;
-    private String t;
-    private String u;
-    private String g;
-    private String a;
-    private String x;
-    private String o;
-    private String p;
-    private String q;
     private String s;
-    private String v;
-    private String w;
-    private String m;
-    private String k;
     private String c;
-    private String j;
-    private String e;
+    private String y;
     private String i;
+    private String o;
+    private String numberLeadList;
+    private String t;
+    private String v;
+    private String l;
+    private String w;
+    private String z;
     private String h;
+    private String p;
+    private String x;
+    private String q;
+    private String n;
+    private String u;
     private String b;
+    private String d;
+    private String a;
+    private String e;
+    private String g;
+    private String j;
+    private String k;
+    private String f;
+    private String m;
     private String r;
 
     public String getA() {

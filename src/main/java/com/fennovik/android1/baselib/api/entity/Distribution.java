@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Distribution {
-    private String hostRange75;
-    private String guestRange90;
-    private String winTotal;
-    private String hostRange30;
-    private String teamId;
     private String hostRange45;
-    private String guestRange75;
-    private String lostTotal;
-    private String hostRange60;
-    private String guestRange45;
     private String hostRange90;
-    private String guestRange30;
-    private String guestRange15;
     private String guestRange60;
+    private String guestRange45;
+    private String guestRange15;
+    private String guestRange75;
+    private String hostRange60;
+    private String guestRange30;
+    private String hostRange75;
+    private String lostTotal;
+    private String guestRange90;
+    private String hostRange30;
+    private String winTotal;
+    private String teamId;
     private String hostRange15;
 
     public String getGuestRange15() {

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class GoalDistributeResult {
-    private String mostGoalPeriod;
-    private String guestTeamGoalDistribute;
+    private String hostTeamGoalDistribute;
     private String guestTeamTotalGoal;
     private String hostTeamTotalGoal;
-    private String hostTeamGoalDistribute;
+    private String mostGoalPeriod;
+    private String guestTeamGoalDistribute;
 
     public String getGuestTeamGoalDistribute() {
         return guestTeamGoalDistribute;

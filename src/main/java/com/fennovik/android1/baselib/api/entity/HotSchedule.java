@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.api.entity;
 public class HotSchedule {
     private String name;
     private String id;
-    private String sportId;
     private int unEditableFlag;
+    private String sportId;
 
     public String getId() {
         return id;

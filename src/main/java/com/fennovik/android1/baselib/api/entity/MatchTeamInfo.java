@@ -1,35 +1,35 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class MatchTeamInfo {
-    private int result;
-    private String guestTeamScore;
+    private String guestTeamId;
+    private String dxResult;
+    private String leagueName;
+    private String rateDetail;
+    private String hostTeamNormalScore;
+    private String corners;
+    private String hostTeamLogo;
+    private String hostTeamHalfScore;
     private String guestTeamName;
     private String rate;
-    private String matchId;
-    private String hostTeamLogo;
-    private String corners;
-    private String seasonId;
+    private String guestTeamNameLen4;
+    private String hostCornerStr;
     private String hostTeamId;
     private String guestTeamNormalScore;
-    private String hostTeamHalfScore;
-    private String asiaRate;
-    private String rateDetail;
-    private String hostTeamNameLen4;
-    private String matchTime;
     private String hostTeamName;
-    private String leagueName;
-    private String timeInterval;
-    private String hostTeamNormalScore;
-    private String hostCornerStr;
+    private String guestTeamScore;
     private String guestTeamLogo;
-    private String guestTeamId;
-    private String hostTeamScore;
-    private String asiaResult;
-    private String leagueId;
-    private String dxResult;
     private String guestCornerStr;
+    private int result;
+    private String asiaRate;
+    private String leagueId;
+    private String matchId;
+    private String matchTime;
+    private String hostTeamScore;
+    private String timeInterval;
+    private String asiaResult;
+    private String seasonId;
+    private String hostTeamNameLen4;
     private String guestTeamHalfScore;
-    private String guestTeamNameLen4;
 
     public String getAsiaRate() {
         return asiaRate;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class TeamIntegralRecord {
-    private TeamIntegralRank homeTeamRecord;
     private TeamIntegralRank awayTeamRecord;
+    private TeamIntegralRank homeTeamRecord;
 
     public TeamIntegralRank getAwayTeamRecord() {
         return awayTeamRecord;

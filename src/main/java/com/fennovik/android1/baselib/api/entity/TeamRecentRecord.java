@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class TeamRecentRecord {
-    private TeamRecentRecordData homeTeamRecord;
     private TeamRecentRecordData awayTeamRecord;
+    private TeamRecentRecordData homeTeamRecord;
 
     public TeamRecentRecordData getAwayTeamRecord() {
         return awayTeamRecord;

@@ -1,28 +1,28 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Trend {
-    private String asiaHostDraw;
-    private String asiaGuestDraw;
-    private String dxHostLost;
-    private String dxAllLost;
     private String currTeamName;
     private String dxHostWin;
-    private String asiaGuestLost;
-    private String currTeamLogo;
-    private String dxGuestDraw;
-    private String asiaAllLost;
-    private String dxAllWin;
-    private String dxDesc;
-    private String asiaAllDraw;
-    private String dxAllDraw;
-    private String asiaHostLost;
-    private String asiaGuestWin;
     private String dxGuestWin;
+    private String asiaAllWin;
     private String asiaDesc;
+    private String asiaGuestDraw;
+    private String dxAllWin;
+    private String dxAllDraw;
+    private String currTeamLogo;
+    private String asiaAllLost;
+    private String asiaGuestLost;
+    private String dxAllLost;
+    private String dxHostLost;
+    private String dxGuestDraw;
+    private String asiaHostDraw;
+    private String dxGuestLost;
+    private String asiaHostLost;
+    private String asiaAllDraw;
+    private String asiaGuestWin;
     private String asiaHostWin;
     private String dxHostDraw;
-    private String dxGuestLost;
-    private String asiaAllWin;
+    private String dxDesc;
 
     public String getAsiaAllDraw() {
         return asiaAllDraw;

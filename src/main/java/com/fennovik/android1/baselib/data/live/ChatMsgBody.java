@@ -1,53 +1,53 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class ChatMsgBody {
-    private LivePackData tag;
-    private String linkNickName;
-    private String roomShowType;
-    private String mountUrl;
-    private String wealthLevel;
-    private String headUrl;
-    private String preLink;
-    private long tempTime;
-    private String userLevel;
-    private String qzNum;
-    private String sufLink;
-    private String identity;
-    private String rightUrl;
-    private String experienceLevel;
-    private String msgUid;
-    private String pushTime;
-    private String colorBarrageLogoUrl;
-    private String sendSide;
-    private int status;
-    private nick == nu[...] nick nickName;
-    private String userType;
-    private String multiple;
     private String roomRecordId;
-    private String nobleLevel;
-    private String leftUrl;
-    private String link;
-    private int msgType;
-    private long sendTime;
-    private String userId;
-    private String sessionId;
-    private String animationUrl;
-    private String contentColor;
-    private long id;
-    private boolean mute;
-    private String content;
-    private String centerUrl;
-    private boolean historyMsg;
-    private String wealthImgUrl;
-    private String count;
-    private String isLink;
-    private String fromAccount;
-    private String linkUserId;
-    private String colorBarrageBotColor;
-    private String continuityStatus;
     private String sign;
+    private boolean mute;
+    private String fromAccount;
+    private String multiple;
+    private String userLevel;
+    private int status;
+    private String content;
+    private String qzNum;
+    private String experienceLevel;
+    private String wealthLevel;
+    private long sendTime;
+    private String centerUrl;
+    private String colorBarrageLogoUrl;
+    private String contentColor;
+    private String nickName;
+    private String headUrl;
+    private LivePackData tag;
+    private String colorBarrageBotColor;
+    private String userId;
+    private String continuityStatus;
+    private boolean historyMsg;
+    private String sessionId;
+    private String preLink;
+    private String msgUid;
+    private String userType;
+    private int msgType;
+    private String nobleLevel;
+    private String mountUrl;
+    private String count;
+    private String sufLink;
+    private String linkNickName;
     private String fontColor;
+    private String leftUrl;
+    private String linkUserId;
+    private String wealthImgUrl;
+    private String animationUrl;
+    private long tempTime;
+    private String roomShowType;
+    private String identity;
+    private String pushTime;
     private String mountName;
+    private String link;
+    private String rightUrl;
+    private long id;
+    private String isLink;
+    private String sendSide;
 
     public String getAnimationUrl() {
         return animationUrl;
@@ -185,11 +185,11 @@ public class ChatMsgBody {
         this.mute = mute;
     }
 
-    public nick == nu[...] nick getNickName() {
+    public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(nick == nu[...] nick nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 

@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class ChatUserInfo {
-    private String content;
-    private boolean muteGlobal;
-    private boolean banDevice;
+    private boolean mute;
     private boolean banIP;
     private boolean superAdmin;
-    private boolean roomBackAdmin;
     private String wealthLevelUrl;
-    private boolean roomAdmin;
-    private String userId;
-    private boolean kickOut;
-    private String nickname;
-    private boolean muteForever;
+    private boolean banDevice;
     private String nobleLevel;
-    private boolean mute;
+    private String userId;
+    private String nickname;
+    private boolean roomAdmin;
+    private boolean kickOut;
+    private boolean muteForever;
+    private boolean roomBackAdmin;
+    private String content;
+    private boolean muteGlobal;
 
     public boolean isBanDevice() {
         return banDevice;

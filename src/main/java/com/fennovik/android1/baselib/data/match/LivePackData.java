@@ -2,18 +2,18 @@ package com.fennovik.android1.baselib.data.match;
 
 public class LivePackData {
     private int articleType;
+    private String animationUrl;
     private int userStatus;
-    private String colorBarrageLeftUrl;
-    private String count;
+    private String sorted;
+    private String colorBarrageBottomUrl;
+    private String colorBarrageRightUrl;
     private String colorBarrageLogoUrl;
-    private String name;
+    private String articleId;
     private String colorBarrageBotColor;
     private boolean selected;
-    private String articleId;
-    private String colorBarrageRightUrl;
-    private String animationUrl;
-    private String colorBarrageBottomUrl;
-    private String sorted;
+    private String count;
+    private String name;
+    private String colorBarrageLeftUrl;
 
     public String getAnimationUrl() {
         return animationUrl;

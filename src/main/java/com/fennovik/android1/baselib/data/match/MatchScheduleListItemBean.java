@@ -51,8 +51,8 @@ public class MatchScheduleListItemBean {
     public String homeTeamNormalScore;
     public String awayTeamNormalScore;
     public MatchScheduleTodayPeriodBean period;
-    public TextUtils.[...]Score guestGameScore;
-    public TextUtils.[...]Score hostGameScore;
+    public String guestGameScore;
+    public String hostGameScore;
     public Integer hostCurrentDisk;
     public Integer guestCurrentDisk;
     public int side;
@@ -64,21 +64,21 @@ public class MatchScheduleListItemBean {
     public String anchorId;
     public boolean hasLive;
     public boolean hasVid;
-    private String hostStatus;
-    private boolean abnormal;
-    private String awayStatus;
-    private boolean hasVideoLive;
-    private String allLeagueName;
-    private boolean numberOrChar;
-    private boolean hasAnimLive;
     private boolean finished;
-    private String timeInjuryAdd;
-    private boolean playing;
     private boolean waiting;
-    private int hotValue;
+    private String awayStatus;
     private int firstChar;
     private boolean overTime;
     private MatchOdsBean ods;
+    private boolean hasAnimLive;
+    private int hotValue;
+    private boolean playing;
+    private boolean abnormal;
+    private String hostStatus;
+    private boolean numberOrChar;
+    private String timeInjuryAdd;
+    private String allLeagueName;
+    private boolean hasVideoLive;
 
     public boolean isAbnormal() {
         return abnormal;
@@ -132,7 +132,7 @@ public class MatchScheduleListItemBean {
         return guestCurrentDisk;
     }
 
-    public void setGuestGameScore(TextUtils.[...]Score guestGameScore) {
+    public void setGuestGameScore(String guestGameScore) {
         this.guestGameScore = guestGameScore;
     }
 
@@ -172,7 +172,7 @@ public class MatchScheduleListItemBean {
         return hostCurrentDisk;
     }
 
-    public void setHostGameScore(TextUtils.[...]Score hostGameScore) {
+    public void setHostGameScore(String hostGameScore) {
         this.hostGameScore = hostGameScore;
     }
 

@@ -2,9 +2,9 @@ package com.fennovik.android1.common.data.bean;
 
 public class FootballPlayerInfo {
     private String height;
+    private String weight;
     private String picUrl;
     private String age;
-    private String weight;
 
     public String getAge() {
         return age;

@@ -3,21 +3,21 @@ package com.fennovik.android1.common.data.bean;
 import java.util.ArrayList;
 
 public class MatchInfo {
-    private String tournamentLogo;
-    private String awayName;
-    private String currBattleId;
-    private String leagueName;
-    private String hostName;
     private String hostId;
-    private String hostLogo;
+    private String awayName;
     private boolean timeRefresh;
+    private String leagueName;
+    private String hostLogo;
     private String matchId;
     private String leagueId;
     private String matchType;
-    private String status;
-    private ArrayList<Object> battleIds;
     private String awayLogo;
+    private String currBattleId;
+    private String status;
     private String awayId;
+    private String hostName;
+    private String tournamentLogo;
+    private ArrayList<Object> battleIds;
 
     public String getAwayId() {
         return awayId;

@@ -3,11 +3,11 @@ package com.fennovik.android1.common.data.bean;
 import java.util.List;
 
 public class MissionAuthorBean {
-    private String content;
+    private int totalNumberOfGoals;
     private String name;
     private int value;
-    private int totalNumberOfGoals;
     private String author;
+    private String content;
 
     public String getAuthor() {
         return author;

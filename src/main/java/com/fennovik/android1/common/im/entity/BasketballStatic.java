@@ -25,16 +25,16 @@ public class BasketballStatic {
     public int hostTurnover;
     public int guestPossessionRate;
     public int hostPossessionRate;
+    private String hostRemainingPause;
+    private Integer hostThrPnt;
+    private int hostTwoPointMade;
+    private String guestRemainingPause;
     private int guestTwoPointMade;
     private String hostThisFoul;
-    private int hostTwoPointMade;
-    private String hostRemainingPause;
-    private int guestPnlty;
-    private Integer guestThrPnt;
-    private Integer hostThrPnt;
-    private String guestRemainingPause;
-    private String guestThisFoul;
     private int hostPnlty;
+    private int guestPnlty;
+    private String guestThisFoul;
+    private Integer guestThrPnt;
 
     public int getGuestPnlty() {
         return guestPnlty;

@@ -1,10 +1,10 @@
 package com.fennovik.android1.common.im.entity;
 
 public class ChatMessageContent {
-    private String chatRoomId;
-    private int type;
     private String liveRoomId;
+    private int type;
     private String enumItem;
+    private String chatRoomId;
 
     public void setChatRoomId(String chatRoomId) {
         this.chatRoomId = chatRoomId;

@@ -1,12 +1,12 @@
 package com.fennovik.android1.common.im.entity;
 
 public class EventPhraseBean {
-    private int typeId;
     private String hostTeamName;
-    private String guestTeamName;
-    private String hostTeamLogo;
-    private String guestTeamLogo;
     private int itemType;
+    private String guestTeamLogo;
+    private String hostTeamLogo;
+    private String guestTeamName;
+    private int typeId;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

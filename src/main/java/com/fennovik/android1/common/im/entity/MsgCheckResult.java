@@ -1,17 +1,17 @@
 package com.fennovik.android1.common.im.entity;
 
 public class MsgCheckResult {
-    private String content;
+    private String sign;
+    private String desc;
     private String pushTime;
-    private String isLink;
-    private String extra;
     private String rongMsgId;
+    private boolean success;
     private String userId;
     private String nickname;
-    private String sign;
     private String juggleMsgId;
-    private String desc;
-    private boolean success;
+    private String extra;
+    private String isLink;
+    private String content;
 
     public String getContent() {
         return content;

@@ -1,14 +1,14 @@
 package com.fennovik.android1.common.im.entity;
 
 public class PsStatus {
-    private String timePlayed;
-    private String sportId;
     private String timeInjuryAdd;
+    private String statusDesc;
+    private String sportId;
     private String matchId;
+    private String updateTimestamp;
     private String statusCode;
     private int status;
-    private String statusDesc;
-    private String updateTimestamp;
+    private String timePlayed;
 
     public String getMatchId() {
         return matchId;

@@ -1,7 +1,237 @@
 package com.fennovik.android1.material.model.api;
 
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.material.model.entity.BeforePublishDetailBean;
+import com.fennovik.android1.material.model.entity.MaterialFilterGroup;
+import com.fennovik.android1.material.model.entity.MaterialPublishMatchViewModel;
+import com.fennovik.android1.material.model.entity.MaterialPublishReqBody;
+import com.fennovik.android1.material.model.entity.TopicChatConversation;
+import com.fennovik.android1.material.model.entity.TopicChatConversationWrap;
+import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import java.util.Map;
+import rxhttp.RxHttp;
 
+/**
+ * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
+ */
 public class MaterialApi extends BaseHttpApi {
 
+    public static final String BEFORE_PUBLISH_GET_DETAIL_URL = "-news/app/material/before/publish/get/detail";
+    public static final String CHECK_TOPIC_CHAT_ROOM_STATUS_URL = "-news/app/material/check/topic/chat/room/status";
+    public static final String GET_AUTH_CODE_URL = "-news/app/material/auth/code";
+    public static final String GET_CHAT_ROOM_CONVERSATION_LIST_URL = "-news/app/material/chat/room/conversation/list";
+    public static final String GET_EXPERT_ATTENTION_NEWS_COUNT_URL = "-news/app/material/expert/attention/news/count";
+    public static final String GET_MATERIAL_URL = "-news/app/material/material";
+    public static final String GET_MATERIAL_AUTH_URL = "-news/app/material/material/auth";
+    public static final String GET_MATERIAL_AUTHOR_SCHEME_LIST_URL = "-news/app/material/material/author/scheme/list";
+    public static final String GET_MATERIAL_HOME_FILTER_URL = "-news/app/material/material/home/filter";
+    public static final String GET_MATERIAL_HOT_SPECIAL_URL = "-news/app/material/material/hot/special";
+    public static final String GET_MATERIAL_PUBLISH_MATCH_INFO_URL = "-news/app/material/material/publish/match/info";
+    public static final String GET_MATERIAL_PUBLISH_RULE_URL = "-news/app/material/material/publish/rule";
+    public static final String GET_MATERIAL_RANK_RULE_URL = "-news/app/material/material/rank/rule";
+    public static final String GET_MATERIAL_SPECIAL_SEARCH_URL = "-news/app/material/material/special/search";
+    public static final String GET_MATERIAL_TREND_URL = "-news/app/material/material/trend";
+    public static final String GET_PUSH_MATCH_URL = "-news/app/material/push/match";
+    public static final String GET_RANKS_URL = "-news/app/material/ranks";
+    public static final String GET_TOP_CHAT_ROOMS_URL = "-news/app/material/top/chat/rooms";
+    public static final String INSPECTION_URL = "-news/app/material/inspection";
+    public static final String POST_MATERIAL_BUY_URL = "-news/app/material/post/material/buy";
+    public static final String POST_MATERIAL_LIKE_URL = "-news/app/material/post/material/like";
+    public static final String POST_MATERIAL_PUBLISH_URL = "-news/app/material/post/material/publish";
+    public static final String SPACE_ANALYSIS_URL = "-news/app/material/space/analysis";
+
+    public Disposable beforePublishGetDetail(String matchId, ApiCallback<BeforePublishDetailBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + BEFORE_PUBLISH_GET_DETAIL_URL))
+                .a("matchId", matchId)
+                .q(BeforePublishDetailBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Asks whether the topic chat room can be entered; emits the room id when it can. */
+    public Observable<String> checkTopicChatRoomStatus(TopicChatConversation conversation) {
+        return getApi(RxHttp.u(getBaseUrl() + CHECK_TOPIC_CHAT_ROOM_STATUS_URL))
+                .a("id", conversation.id)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Disposable getAuthCode(String authPhone, String nickname, String arg2, ApiCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
+                .a("authPhone", authPhone)
+                .a("nickname", nickname)
+                .a("arg2", arg2)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getChatRoomConversationList(ApiCallback<List<TopicChatConversationWrap>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_CHAT_ROOM_CONVERSATION_LIST_URL))
+                .r(TopicChatConversationWrap.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getExpertAttentionNewsCount(ApiCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_EXPERT_ATTENTION_NEWS_COUNT_URL))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterial(Map<String,String> params, String label, ScopeCallback<Object> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_URL))
+                .c(params)
+                .a("label", label)
+                .q(Object.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialAuth(int specialId, ApiCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_AUTH_URL))
+                .a("specialId", specialId)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialAuthorSchemeList(String authorId, String matchId, Map<String,String> query, ApiCallback<MaterialAuthorSchemeList> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_AUTHOR_SCHEME_LIST_URL))
+                .a("authorId", authorId)
+                .a("matchId", matchId)
+                .c(query)
+                .q(MaterialAuthorSchemeList.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialHomeFilter(int arg0, ApiCallback<MaterialFilterGroup> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_HOME_FILTER_URL))
+                .a("arg0", arg0)
+                .q(MaterialFilterGroup.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialHotSpecial(ApiCallback<List<MaterialSpecialSearch>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_HOT_SPECIAL_URL))
+                .r(MaterialSpecialSearch.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_PUBLISH_MATCH_INFO_URL))
+                .a("matchId", matchId)
+                .q(MaterialPublishMatchViewModel.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialPublishRule(ApiCallback<MaterialPublishRule> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_PUBLISH_RULE_URL))
+                .q(MaterialPublishRule.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialRankRule(String rankType, ApiCallback<MaterialRankRule> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_RANK_RULE_URL))
+                .a("rankType", rankType)
+                .q(MaterialRankRule.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialSpecialSearch(String nickname, ApiCallback<List<FocusBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_SPECIAL_SEARCH_URL))
+                .a("nickname", nickname)
+                .r(FocusBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialTrend(String materique, ApiCallback<List<MaterialTrend>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_TREND_URL))
+                .a("materique", materique)
+                .r(MaterialTrend.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getPushMatch(Map<String,Object> params, ApiCallback<List<MatchItemWholeBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PUSH_MATCH_URL))
+                .c(params)
+                .r(MatchItemWholeBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getRanks(Map<String,String> query, ApiCallback<List<RankingBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_RANKS_URL))
+                .c(query)
+                .r(RankingBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getTopChatRooms(ApiCallback<List<TopicChatConversation>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_TOP_CHAT_ROOMS_URL))
+                .r(TopicChatConversation.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable inspection(String p0, String p1, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + INSPECTION_URL))
+                .a("p0", p0)
+                .a("p1", p1)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postMaterialBuy(String bettingTeam, ApiCallback<MaterialDetail> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_BUY_URL))
+                .a("bettingTeam", bettingTeam)
+                .q(MaterialDetail.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postMaterialLike(String bettingTeam, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_LIKE_URL))
+                .a("bettingTeam", bettingTeam)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postMaterialPublish(MaterialPublishReqBody body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_PUBLISH_URL))
+                .C(new Gson().toJson(body))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable spaceAnalysis(String time, String type, ApiCallback<SpaceAnalysisBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + SPACE_ANALYSIS_URL))
+                .a("time", time)
+                .a("type", type)
+                .q(SpaceAnalysisBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
 }

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnimationPreference {
-    private String name;
     private boolean show;
+    private String name;
     private String id;
 
     public String getId() {

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorAppointment {
-    private String matchTime;
     private String hostTeamName;
-    private String guestTeamName;
-    private String sportId;
     private boolean userIsAppointment;
-    private String tournamentName;
-    private String matchId;
-    private String matchDate;
-    private String hostTeamLogo;
     private String guestTeamLogo;
+    private String sportId;
+    private String matchTime;
+    private String matchId;
+    private String hostTeamLogo;
+    private String guestTeamName;
     private String statusCode;
     private String status;
+    private String matchDate;
+    private String tournamentName;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorGroup {
-    private String tournamentId;
     private String liveGroupName;
+    private String tournamentId;
     private String children;
     private String liveGroupId;
 

@@ -4,17 +4,17 @@ import java.util.List;
 
 public class AnchorHotMatch {
     private String guestTeamScore;
-    private String matchTime;
     private String hostTeamName;
-    private String guestTeamName;
-    private List<AnchorInfo> list;
-    private String sportType;
-    private String leagueName;
+    private String guestTeamLogo;
     private boolean userIsAppointment;
+    private String leagueName;
     private String matchId;
     private String hostTeamLogo;
     private String hostTeamScore;
-    private String guestTeamLogo;
+    private String guestTeamName;
+    private String matchTime;
+    private List<AnchorInfo> list;
+    private String sportType;
     private String status;
 
     public String getGuestTeamLogo() {

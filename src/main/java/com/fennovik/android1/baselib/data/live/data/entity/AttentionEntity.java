@@ -2,13 +2,13 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AttentionEntity {
     private boolean follow;
-    private String levelImg;
-    private String fansCount;
-    private String userId;
     private String anchorId;
-    private String headImageUrl;
+    private String fansCount;
     private String nickName;
+    private String userId;
     private String isLive;
+    private String headImageUrl;
+    private String levelImg;
 
     public String getAnchorId() {
         return anchorId;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtBalance {
-    private String validBalance;
     private double balance;
+    private String validBalance;
 
     public double getBalance() {
         return balance;

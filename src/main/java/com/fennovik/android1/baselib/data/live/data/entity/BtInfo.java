@@ -2,17 +2,17 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtInfo {
     private String hostTeamName;
-    private String guestTeamName;
-    private String totalRightMoney;
-    private String hostLogo;
     private String guestLogo;
-    private String type;
-    private String totalLeftMoney;
-    private String rightOds;
-    private String status;
     private String leftOds;
-    private String id;
+    private String hostLogo;
+    private String rightOds;
+    private String guestTeamName;
+    private String totalLeftMoney;
+    private String totalRightMoney;
+    private String type;
+    private String status;
     private String gameCount;
+    private String id;
 
     public String getGameCount() {
         return gameCount;

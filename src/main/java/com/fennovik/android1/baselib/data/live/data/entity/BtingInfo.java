@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingInfo {
-    private String typeId;
-    private String bttingItem;
-    private String bttingAmount;
     private String bttingType;
-    private String sportId;
     private String od;
-    private String bttingAmountString;
+    private String sportId;
+    private String bttingItem;
     private String bttingScore;
-    private String match;
-    private String odsIndex;
-    private String bttingNo;
     private String matchStatus;
-    private int stAmount;
     private String st;
+    private String match;
+    private String bttingNo;
+    private String bttingAmount;
+    private String bttingAmountString;
+    private int stAmount;
+    private String odsIndex;
+    private String typeId;
     private String bttingTime;
 
     public String getBttingAmount() {

@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingRequest {
-    private String typeId;
-    private String bttingItem;
     private int bttingType;
-    private String bttingAmount;
-    private String odIndex;
     private String od;
-    private int acceptOdsChange;
+    private String bttingItem;
     private String matchId;
-    private String playType;
+    private String odIndex;
     private String clientType;
+    private int acceptOdsChange;
+    private String bttingAmount;
+    private String playType;
+    private String typeId;
 
     public void setAcceptOdsChange(int acceptOdsChange) {
         this.acceptOdsChange = acceptOdsChange;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class HotMatchEntity {
-    private String hostTeamName;
     private String guestTeamName;
+    private String hostTeamName;
     private String thumbVid;
     private String sportId;
     private String matchId;

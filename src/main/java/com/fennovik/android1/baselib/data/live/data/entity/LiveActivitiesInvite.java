@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivitiesInvite {
-    private String colorCount;
-    private String qzCount;
-    private String hornCount;
-    private String nobExpDays;
-    private String nobilityId;
-    private String requiredRegCount;
-    private String status;
     private String activityId;
-    private String id;
+    private String status;
+    private String hornCount;
     private String regCount;
+    private String qzCount;
+    private String nobExpDays;
+    private String colorCount;
+    private String nobilityId;
+    private String id;
+    private String requiredRegCount;
 
     public String getActivityId() {
         return activityId;

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveAd {
+    private boolean hidden;
+    private String url;
+    private String bgColor;
     private String content;
     private String ftColor;
     private String browseType;
-    private boolean hidden;
     private String position;
-    private String bgColor;
-    private String url;
 
     public String getBgColor() {
         return bgColor;

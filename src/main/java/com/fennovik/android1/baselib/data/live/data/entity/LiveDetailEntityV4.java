@@ -1,32 +1,32 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveDetailEntityV4 {
-    private String shareUrl;
-    private String chatId;
-    private String openingMessageStatus;
-    private String anchorHot;
-    private String sportId;
-    private String openingMessage;
+    private String roomRecordId;
+    private String playAddr;
     private String h5addr;
-    private String matchId;
-    private String liveTitle;
-    private String hasHighVideo;
+    private String sportId;
+    private String hotCount;
+    private String stb;
     private String anchorId;
+    private String playDomains;
+    private String roomDesc;
+    private String anchorHot;
+    private String liveTitle;
+    private String animUrl;
+    private String openingMessage;
+    private String chatId;
     private String roomId;
     private String anchorDetail;
-    private String isHide;
-    private String roomDesc;
-    private String showImType;
-    private String noPlayRecommendList;
-    private String hotCount;
+    private String shareUrl;
     private boolean test;
-    private String playDomains;
-    private String stb;
-    private String playAddr;
-    private String animUrl;
-    private String leagueId;
     private String vid;
-    private String roomRecordId;
+    private String noPlayRecommendList;
+    private String openingMessageStatus;
+    private String hasHighVideo;
+    private String leagueId;
+    private String matchId;
+    private String isHide;
+    private String showImType;
 
     public String getAnchorDetail() {
         return anchorDetail;

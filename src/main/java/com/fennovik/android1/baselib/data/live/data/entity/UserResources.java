@@ -1,15 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class UserResources {
-    private boolean blockingByIp;
-    private int[] followingAnchors;
-    private int[] managerOfRooms;
-    private String[] userRoles;
-    private boolean blockingByDeviceId;
-    private int[] bookMatchIds;
-    private String ip;
     private int[] interestedMatchIds;
+    private int[] followingAnchors;
     private int[] blockingLeagueIds;
+    private int[] managerOfRooms;
+    private boolean blockingByDeviceId;
+    private String[] userRoles;
+    private boolean blockingByIp;
+    private String ip;
+    private int[] bookMatchIds;
 
     public boolean isBlockingByDeviceId() {
         return blockingByDeviceId;

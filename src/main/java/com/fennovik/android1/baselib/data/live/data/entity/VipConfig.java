@@ -3,10 +3,10 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class VipConfig {
+    private String unTopUpBalance;
     private String balance;
     private List<VipData> list;
     private String topUpBalance;
-    private String unTopUpBalance;
     private UserVipInfo nobility;
 
     public String getBalance() {

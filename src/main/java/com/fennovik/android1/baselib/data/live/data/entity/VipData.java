@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class VipData {
-    private String seat;
     private String discount;
-    private String mount;
-    private String validCount;
-    private String name;
-    private boolean horn;
-    private String talk;
-    private String noble;
-    private String broadCast;
     private String sorted;
+    private boolean horn;
+    private String broadCast;
+    private String validCount;
+    private String mount;
+    private String name;
+    private String talk;
+    private String seat;
+    private String noble;
 
     public void setBroadCast(String broadCast) {
         this.broadCast = broadCast;

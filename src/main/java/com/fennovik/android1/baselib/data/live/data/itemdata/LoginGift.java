@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.data.live.data.itemdata;
 
 public class LoginGift {
-    private int status;
     private String activityId;
+    private String appOpenImg;
     private String appImg;
     private String prizeType;
-    private String appOpenImg;
+    private int status;
     private String copywriting;
 
     public String getActivityId() {

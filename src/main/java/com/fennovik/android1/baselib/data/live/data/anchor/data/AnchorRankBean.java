@@ -1,15 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.data;
 
 public class AnchorRankBean {
-    private String experience;
-    private String isShow;
-    private followStat[...]: "0" fansType;
-    private String userId;
-    private String levelLogo;
-    private String anchorId;
-    private String headImageUrl;
-    private String nickname;
     private String price;
+    private String fansType;
+    private String anchorId;
+    private String isShow;
+    private String userId;
+    private String nickname;
+    private String experience;
+    private String headImageUrl;
+    private String levelLogo;
 
     public String getAnchorId() {
         return anchorId;
@@ -19,11 +19,11 @@ public class AnchorRankBean {
         return experience;
     }
 
-    public followStat[...]: "0" getFansType() {
+    public String getFansType() {
         return fansType;
     }
 
-    public void setFansType(followStat[...]: "0" fansType) {
+    public void setFansType(String fansType) {
         this.fansType = fansType;
     }
 

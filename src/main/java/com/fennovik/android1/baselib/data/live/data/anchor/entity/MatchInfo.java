@@ -3,23 +3,23 @@ package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 import java.util.List;
 
 public class MatchInfo {
-    private String guestTeamScore;
-    private String guestTeamName;
-    private boolean userIsAppointment;
-    private String matchId;
-    private String hostTeamLogo;
+    private String leagueName;
     private String anchorId;
-    private String matchTime;
+    private String hostTeamLogo;
+    private String guestTeamName;
+    private String statusCode;
+    private List<AnchorInfo2> anchors;
+    private String status;
+    private String matchDate;
+    private String guestTeamScore;
+    private boolean userIsAppointment;
+    private String guestTeamLogo;
     private String hostTeamName;
+    private String matchId;
+    private String matchTime;
+    private String hostTeamScore;
     private boolean last;
     private String sportType;
-    private String leagueName;
-    private String matchDate;
-    private List<AnchorInfo2> anchors;
-    private String hostTeamScore;
-    private String statusCode;
-    private String guestTeamLogo;
-    private String status;
 
     public String getAnchorId() {
         return anchorId;
