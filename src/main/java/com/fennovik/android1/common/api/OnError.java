@@ -3,13 +3,14 @@ package com.fennovik.android1.common.api;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx error consumer. The implementations shown wrap the Throwable in ErrorInfo and pass it to
- * handleError.
+ * Rx error consumer: wraps the Throwable in ErrorInfo and passes it to handleError.
  */
 public interface OnError extends Consumer<Throwable> {
 
     @Override
-    void accept(Throwable error) throws Exception;
+    default void accept(Throwable error) throws Exception {
+        handleError(new ErrorInfo(error));
+    }
 
     void handleError(ErrorInfo errorInfo) throws Exception;
 

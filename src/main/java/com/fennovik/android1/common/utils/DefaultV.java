@@ -2,9 +2,13 @@ package com.fennovik.android1.common.utils;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 默认值帮助类
- * 用于将空字符串或"null"字符串替换为默认值
+ * 用于将空字符串或"null"字符串替换为默认值; the short names below give "" for a missing string
+ * and an empty list for a missing list.
  */
 public class DefaultV {
     
@@ -86,5 +90,127 @@ public class DefaultV {
             return defaultValue;
         }
         return value;
+    }
+
+    public static String d(String value) {
+        return orEmpty(value);
+    }
+
+    public static String a(String value) {
+        return orEmpty(value);
+    }
+
+    public static String b(String value) {
+        return orEmpty(value);
+    }
+
+    public static String ofString(String value) {
+        return orEmpty(value);
+    }
+
+    public static String orDefault(String value) {
+        return orEmpty(value);
+    }
+
+    public static String nonNull(String value) {
+        return orEmpty(value);
+    }
+
+    public static String nonNullString(String value) {
+        return orEmpty(value);
+    }
+
+    public static String notNull(String value) {
+        return orEmpty(value);
+    }
+
+    public static String defaultString(String value) {
+        return orEmpty(value);
+    }
+
+    public static String safeString(String value) {
+        return orEmpty(value);
+    }
+
+    public static String emptyIfNull(String value) {
+        return orEmpty(value);
+    }
+
+    public static String defaultIfEmpty(String value) {
+        return orEmpty(value);
+    }
+
+    public static String value(String value) {
+        return orEmpty(value);
+    }
+
+    public static String string(String value) {
+        return orEmpty(value);
+    }
+
+    public static String stringValue(String value) {
+        return orEmpty(value);
+    }
+
+    public static String stringOf(String value) {
+        return orEmpty(value);
+    }
+
+    public static String of(String value) {
+        return orEmpty(value);
+    }
+
+    public static String def(String value) {
+        return orEmpty(value);
+    }
+
+    public static String decode(String value) {
+        return orEmpty(value);
+    }
+
+    public static String normalize(String value) {
+        return orEmpty(value);
+    }
+
+    public static String e(String value, String defaultValue) {
+        return orDefault(value, defaultValue);
+    }
+
+    public static String ifEmpty(String value, String defaultValue) {
+        return orDefault(value, defaultValue);
+    }
+
+    /** "-" where the value is missing. */
+    public static String withDefault(String value) {
+        return orDefault(value, "-");
+    }
+
+    public static String scoreWithDefault(String value) {
+        return orZero(value);
+    }
+
+    /** An empty list in place of null. */
+    public static <T> List<T> a(List<T> list) {
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public static <T> List<T> orEmpty(List<T> list) {
+        return a(list);
+    }
+
+    public static <T> List<T> safeList(List<T> list) {
+        return a(list);
+    }
+
+    public static <T> List<T> ofList(List<T> list) {
+        return a(list);
+    }
+
+    public static <T> List<T> nonNullList(List<T> list) {
+        return a(list);
+    }
+
+    public static <T> List<T> listOrDefault(List<T> list) {
+        return a(list);
     }
 }

@@ -1,0 +1,109 @@
+package com.fennovik.android1.baselib.utils;
+
+import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.android1.common.utils.TimeUtil;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The match lists' dates: "yyyy-MM-dd" text for requests and tabs, weekdays and times for rows.
+ */
+public class TimeUtils {
+
+    public static final String DATE = "yyyy-MM-dd";
+    public static final Companion Companion = new Companion();
+
+    public static String formatDate(Date date) {
+        return TimeUtil.formatDate(date, DATE);
+    }
+
+    public static String formatDate(long millis) {
+        return TimeUtil.formatTime(millis, DATE);
+    }
+
+    public static String formatDate(String time) {
+        return TimeUtil.formatTime(time, DATE);
+    }
+
+    public static String formatTime(long millis, String pattern) {
+        return TimeUtil.formatTime(millis, pattern);
+    }
+
+    public static String formatTime(String time, String pattern) {
+        return TimeUtil.formatTime(time, pattern);
+    }
+
+    public static String format(long millis, String pattern) {
+        return TimeUtil.formatTime(millis, pattern);
+    }
+
+    public static String format(String time, String pattern) {
+        return TimeUtil.formatTime(time, pattern);
+    }
+
+    public static String e(long millis, java.text.DateFormat format) {
+        return format.format(new Date(millis));
+    }
+
+    public static String q(long millis) {
+        return formatDate(millis);
+    }
+
+    public static String formatMonthDay(long millis) {
+        return TimeUtil.formatTime(millis, "MM-dd");
+    }
+
+    public static String getCurrentDate() {
+        return formatDate(new Date());
+    }
+
+    public static String getTodayDate() {
+        return getCurrentDate();
+    }
+
+    public static String getToday() {
+        return getCurrentDate();
+    }
+
+    public static String today() {
+        return getCurrentDate();
+    }
+
+    public static Date parseDate(String time) {
+        return TimeUtil.parseDate(time);
+    }
+
+    public static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    public static String getWeekDay(long millis) {
+        return TimeUtil.i(String.valueOf(millis), DATE);
+    }
+
+    public static String getWeekDay(String time) {
+        return TimeUtil.i(time, DATE);
+    }
+
+    /** Keeps the date chosen in the list of the given sport. */
+    public static void saveSelectedTime(long millis, long sportType) {
+        SpUtil.putLong("SELECTED_TIME_" + sportType, millis);
+    }
+
+    /** The same helpers for callers that reach them through the companion. */
+    public static final class Companion {
+
+        public Date parseDate(String time) {
+            return TimeUtils.parseDate(time);
+        }
+
+        public long toTimestamp(String time) {
+            Date date = TimeUtil.parseDate(time);
+            return date == null ? 0 : date.getTime();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.fennovik.android1.common.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.dialog.LoadingNewDialog;
+import com.fennovik.android1.common.livedata.LiveDataWrap;
+import com.rxjava.rxlife.Scope;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ViewModel of every screen: the requests it starts (onScopeStart) are disposed when it is cleared.
+ */
+public class BaseViewModel extends AndroidViewModel implements Scope {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onScopeStart(Disposable disposable) {
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
+    }
+
+    /**
+     * The request builder the view model sends, handed on as given.
+     */
+    protected <R> R getRxHttp(R rxHttp) {
+        return rxHttp;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
+    /**
+     * A failed request: closes its loading dialog, posts the error to its LiveData and hands it to
+     * its callback (each where given).
+     */
+    public static void onRequestFailed(LoadingNewDialog loadingDialog, Function1 callback, LiveDataWrap liveData, ErrorInfo errorInfo) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (liveData != null) {
+            liveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+        }
+        if (callback != null) {
+            callback.invoke(errorInfo);
+        }
+    }
+
+    public static void onRequestError(LoadingNewDialog loadingDialog, Function1 callback, LiveDataWrap liveData, ErrorInfo errorInfo) {
+        onRequestFailed(loadingDialog, callback, liveData, errorInfo);
+    }
+}
