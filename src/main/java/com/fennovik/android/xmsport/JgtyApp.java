@@ -26,7 +26,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android.BuildConfig;
 import com.fennovik.android.R;
 import com.fennovik.android.xmsport.service.InitDataManager;
-import com.fennovik.android.xmsport.utils.AppConfig;
+import com.fennovik.android1.common.baseapp.AppConfig;
 import com.fennovik.android1.baselib.utils.DebugUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
@@ -156,9 +156,9 @@ public class JgtyApp extends BaseApplication {
             try {
                 // A failure here only loses the GlideUrl loader registration. It is the last step,
                 // so nothing else is skipped.
-                Glide.c(this)
-                        .j()
-                        .s(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+                Glide.get(this)
+                        .getRegistry()
+                        .replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,7 +213,7 @@ public class JgtyApp extends BaseApplication {
 
     private void setRxJavaErrorHandler() {
         //处理rxjava发生异常时的操作
-        RxJavaPlugins.A(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             if (e instanceof UndeliverableException) {
                 // The exception is unwrapped one level only. If the cause is null, e becomes null,
                 // no check below matches and nothing is logged.

@@ -31,7 +31,7 @@ object ChannelInfoManager {
     private fun fetchChannelInfo(callback: CallbackWithStatus?) {
         BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
             .t()
-            .N(AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
                 handleChannelInfoResponse(callback, s)
             }, CallbackStatusErrorHandler(callback))
     }
@@ -134,7 +134,7 @@ object ChannelInfoManager {
     fun fetchPaySwitch() {
         BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
             .t()
-            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
                 handlePayStatus(s)
             }, ChannelErrorHandler())
 

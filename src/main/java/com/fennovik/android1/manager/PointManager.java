@@ -111,7 +111,7 @@ public class PointManager {
         return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + REPORT_URL))
                 .a("type", type)
                 .t()
-                .b0(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
 

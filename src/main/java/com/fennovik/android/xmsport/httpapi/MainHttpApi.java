@@ -51,7 +51,7 @@ public class MainHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(JsonUtil.toJson(abnormalDevice))
                 .q(String.class)
-                .b0(response -> callback.onSuccess(response),
+                .subscribe(response -> callback.onSuccess(response),
                         errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -62,7 +62,7 @@ public class MainHttpApi extends BaseHttpApi {
         // The Disposable is returned so the caller can cancel the report.
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
-                .b0(callback::onSuccess,
+                .subscribe(callback::onSuccess,
                         errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -72,7 +72,7 @@ public class MainHttpApi extends BaseHttpApi {
     public void getFlowConfig() {
         getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
                 .q(FlowConfig.class)
-                .b0(flowConfig -> {
+                .subscribe(flowConfig -> {
                     // A null config writes nothing. The interval is stored in milliseconds as an
                     // int: 5 minutes becomes 300000. Values up to 35791 minutes fit.
                     if (flowConfig != null) {
@@ -99,8 +99,8 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("channel", AppUtils.getChannel())
                 .a("clientType", "1")
                 .q(MatchTabBean.class)
-                .N(SchedulersUtils.getScheduler())
-                .I(it -> {
+                .observeOn(SchedulersUtils.getScheduler())
+                .map(it -> {
                     if (it.getFootball() == null) {
                         it.setFootball(new ArrayList<>());
                     }
@@ -135,7 +135,7 @@ public class MainHttpApi extends BaseHttpApi {
                     }
                     return it;
                 })
-                .b0(callback::onSuccess,
+                .subscribe(callback::onSuccess,
                         errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -182,7 +182,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
                 .a("channelType", "ANDROID")
                 .q(String.class)
-                .b0(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
+                .subscribe(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
                         errorInfo -> {
                         });
     }
@@ -207,7 +207,7 @@ public class MainHttpApi extends BaseHttpApi {
                     .a("regId", strOnly)
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
-                    .b0(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
+                    .subscribe(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
                             errorInfo -> Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,7 +228,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId())
                 .g("agent", agentCode)
                 .q(String.class)
-                .b0(response -> {
+                .subscribe(response -> {
                 }, errorInfo -> {
                 });
     }

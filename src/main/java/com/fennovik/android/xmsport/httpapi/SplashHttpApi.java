@@ -34,7 +34,7 @@ public class SplashHttpApi extends BaseHttpApi {
     public void getPermissionSwitch() {
         getApi(RxHttp.u(getBaseUrl() + CHANNEL_AUTHORITY_URL))
                 .q(String.class)
-                .b0(response -> {
+                .subscribe(response -> {
                     final String channel = AppUtils.getChannel();
                     // Only the exact response "1" enables the switch. Any other body, or a failed
                     // request, stores false.

@@ -164,8 +164,8 @@ public class HandlerTimerService {
                     // exceptions in the checks are only printed.
                     emitter.onNext(mApplicationContext.getString(R.string.u));
                 }
-            }).e0(Schedulers.a())
-                    .N(Schedulers.a())
+            }).subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -14,7 +14,7 @@ import com.fennovik.android.xmsport.TYDomainProviderConfig;
 import com.fennovik.android.xmsport.httpapi.SplashHttpApi;
 import com.fennovik.android.xmsport.imp.PushProxyManager;
 import com.fennovik.android.xmsport.ui.main.JgtyMainActivity;
-import com.fennovik.android.xmsport.utils.AppConfig;
+import com.fennovik.android1.common.baseapp.AppConfig;
 import com.fennovik.android.xmsport.utils.HuaweiAppmarketUtil;
 import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
@@ -332,7 +332,7 @@ public class InitDataManager {
      */
     public static void initUmeng(final Application application) {
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
-            UmengUtil.init();
+            UmengUtil.initSdk();
         } else {
             UmengUtil.preInit();
         }
@@ -344,13 +344,13 @@ public class InitDataManager {
     public static void initShareSDK(final Application application) {
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
             if (DebugUtils.isDevEnv()) {
-                ShareManager.init(ShareManager.getDevConfig());
+                ShareManager.initialize(ShareManager.createPrimaryConfig());
             } else if (DebugUtils.isTestEnv()) {
-                ShareManager.init(ShareManager.getTestConfig());
+                ShareManager.initialize(ShareManager.createSecondaryConfig());
             } else if (DebugUtils.isProdEnv()) {
-                ShareManager.init(ShareManager.getProdConfig());
+                ShareManager.initialize(ShareManager.createTertiaryConfig());
             } else {
-                ShareManager.init(ShareManager.getDevConfig());
+                ShareManager.initialize(ShareManager.createPrimaryConfig());
             }
         }
     }

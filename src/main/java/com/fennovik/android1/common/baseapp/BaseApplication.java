@@ -182,9 +182,9 @@ public abstract class BaseApplication extends Application {
 
             @Override
             public void onBack() {
-                BaseApplication.this.onFront();
-                AppContext.setFront(true);
-                FloatWindowManager.getInstance().setAppActive(true);
+                BaseApplication.this.onBack();
+                AppContext.setFront(false);
+                FloatWindowManager.getInstance().setAppActive(false);
                 FrontBackManager.getInstance().notifyBack();
                 LiveEventBus.get("key_app_front_or_back").post(new AppFrontBack(false));
                 SuspensionWindow.getInstance().hide();

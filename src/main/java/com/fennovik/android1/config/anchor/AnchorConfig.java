@@ -9,6 +9,11 @@ import com.fennovik.android1.config.ConfigId;
  */
 public class AnchorConfig extends BaseConfig {
 
+    /*主播*/
+    public static boolean isAnchorEnabled() {
+        return isEnabled(ConfigId.anchorHome());
+    }
+
     public static boolean isAnchorFlagC() {
         return BaseConfig.isSwitchOn(ConfigId.anchorFlagC());
     }

@@ -182,7 +182,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
 
     @Override
     protected boolean onBeforeCreate(@Nullable Bundle savedInstanceState) {
-        ChannelApkManager.getInstance().checkChannel(this,JgtyMainActivity.class);
+        ChannelApkManager.getInstance().init(this,JgtyMainActivity.class);
         return super.onBeforeCreate(savedInstanceState);
     }
 
@@ -382,7 +382,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
                 // Any tab click restores the 4 dp shadow drawable, undoing a thin line set through
                 // KEY_MAIN_TAB_SHADOW.
                 vMainBottomTabShadow.setBackground(SkinCompatResources.g(JgtyMainActivity.this, R.drawable.z_2k));
-                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2px(4);
+                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
                 playEffects();
                 isFirstInit = false;
                 // Saved so settingSkin(true) can select the same tab again after a skin change.
@@ -400,13 +400,13 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
                     containerVp.setCurrentItem(i);
                     if (MainTab.user.getName().equals(tab.getName())) {
                         //个人中心 埋点
-                        UmengUtil.onEvent(getContext(), getString(R.string.d));
+                        UmengUtil.simplePageEvent(getContext(), getString(R.string.d));
                         if (topicFloatManager != null) {
                             topicFloatManager.y();
                         }
                     } else if (MainTab.material.getName().equals(tab.getName())) {
                         //有料 埋点
-                        UmengUtil.onEvent(getContext(), getString(R.string.h));
+                        UmengUtil.simplePageEvent(getContext(), getString(R.string.h));
                         if (topicFloatManager != null) {
                             topicFloatManager.y();
                         }
@@ -442,7 +442,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
                     } else if (MainTab.anchor.getName().equals(mainTab.getName())) {
                         //主播
                         LiveEventBus.get("KEY_MAIN_ANCHOR_TAB_SELECTED____", Boolean.class).post(true);
-                        UmengUtil.onEvent(getContext(), getString(R.string.d));
+                        UmengUtil.simplePageEvent(getContext(), getString(R.string.d));
                     } else if (MainTab.news.getName().equals(mainTab.getName())) {
                         //数据
                         LiveEventBus.get("KEY_MAIN_HOME_TAB_SELECTED____", Boolean.class).post(true);
@@ -680,11 +680,11 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
      */
     private List<MainTab> getTabs() {
         List<MainTab> tabs = new ArrayList<>();
-        boolean match = MatchConfig.isOpen();
-        boolean news = IndexConfig.isOpen();
-        boolean anchor = AnchorConfig.isOpen();
-        boolean material = MaterialConfig.isOpen();
-        boolean user = MineConfig.isOpen();
+        boolean match = MatchConfig.isMatchTabEnabled();
+        boolean news = IndexConfig.isIndexHomeEnabled();
+        boolean anchor = AnchorConfig.isAnchorEnabled();
+        boolean material = MaterialConfig.isMaterialEnabled();
+        boolean user = MineConfig.isMineEnabled();
 
 
         if (match) {
@@ -725,7 +725,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
     private void getTextFromClipboard() {
         // Reads a share token from the clipboard. Example: "$$abc$$ ##12-34##" gives startNum
         // "abc" and endNum "12-34", so the prompt opens for id "12" and channel "34" is stored.
-        String text = ClipboardUtil.getText(getBaseContext());
+        String text = ClipboardUtil.getClipboardText(getBaseContext());
 
         if (TextUtils.isEmpty(text)) {
             return;
@@ -735,7 +735,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
         if (!text.contains("$$") && !text.contains("##")) {
             return;
         }
-        ClipboardUtil.clear(getBaseContext());
+        ClipboardUtil.clearClipboard(getBaseContext());
         int start = text.indexOf("$$");
         int end = text.lastIndexOf("$$");
         String startNum = "";
@@ -897,7 +897,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
             public void onChanged(@Nullable UserInfo userInfo) {
                 /* 提交过滤权限 */
                 GreenAnchorFillerUtil.INSTANCE.requestFilterStatus();
-                UmengUtil.reportUserInfo();
+                UmengUtil.profileSignIn();
                 Logan.info(TAG, "userLoginSuccessObserver message:" + userInfo);
                 PushProxyManager.getInstance().postJPRegistrationID();
 
@@ -916,7 +916,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
             public void onChanged(@Nullable LogoutEvent logOutEvent) {
                 /* 提交过滤权限 */
                 GreenAnchorFillerUtil.INSTANCE.requestFilterStatus();
-                UmengUtil.clearUserInfo();
+                UmengUtil.profileSignOff();
                 Logan.info(TAG, "userExitBeanObserver message:" + logOutEvent);
                 PushProxyManager.getInstance().postJPRegistrationID();
                 new LiveHttpApi().getUserResources();
@@ -1011,10 +1011,10 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
         LiveEventBus.get("KEY_MAIN_TAB_SHADOW", Boolean.class).observe(this, show -> {
             if (show) {
                 vMainBottomTabShadow.setBackground(SkinCompatResources.g(this, R.drawable.z_2k));
-                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2px(4);
+                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(4);
             } else {
                 vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.c(this, R.color.skin_E9EDF4_212329));
-                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dp2pxDecimal(0.5);
+                vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(0.5);
             }
         });
 
@@ -1100,7 +1100,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
         UISupportThreadPool.getInstance().execute(() -> {
             MobclickAgent.onEvent(getContext(), "launcher");
             //用户登录信息
-            UmengUtil.reportUserInfo();
+            UmengUtil.profileSignIn();
         });
         upAgentCode();
 
@@ -1204,7 +1204,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
         PIPManager.getInstance().release();
         FloatWindowManager.getInstance().dismiss();
         FrontBackManager.getInstance().unregisterListener(this);
-        FrontBackManager.getInstance().release();
+        FrontBackManager.getInstance().destroy();
         // Shutting down the shared ThreadManager also ends the timer scheduled in
         // startESportTimerService.
         ThreadManager.getInstance().shutdown();

@@ -27,10 +27,10 @@ public class WechatAuth implements IAuth {
      */
     public WechatAuth(Activity act, AuthListener listener) {
         this.listener = listener;
-        api = WXAPIFactory.createWXAPI(act, ShareManager.instance.getWechatAppId(), false);
+        api = WXAPIFactory.createWXAPI(act, ShareManager.config.getWechatAppId(), false);
 
         // 注册api到微信SDK
-        api.registerApp(ShareManager.instance.getWechatAppId());
+        api.registerApp(ShareManager.config.getWechatAppId());
     }
 
     @Override
