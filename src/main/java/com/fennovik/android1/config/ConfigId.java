@@ -14,7 +14,6 @@ public class ConfigId {
     public static String anchorFlagH() { return "anchorFlagH"; }
     public static String anchorFlagI() { return "anchorFlagI"; }
     public static String anchorFlagJ() { return "anchorFlagJ"; }
-    public static String anchorHome() { return "anchorHome"; }
     public static String anchorTab() { return "anchorTab"; }
     public static String anchorZoneId() { return "anchorZoneId"; }
     public static String baseballAlert() { return "baseballAlert"; }

@@ -11,7 +11,7 @@ public class AnchorConfig extends BaseConfig {
 
     /*主播*/
     public static boolean isAnchorEnabled() {
-        return isEnabled(ConfigId.anchorHome());
+        return isEnabled(ConfigId.anchorTab());
     }
 
     public static boolean isAnchorFlagC() {
