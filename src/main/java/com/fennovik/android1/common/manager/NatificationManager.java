@@ -199,7 +199,7 @@ public class NatificationManager {
                         .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, BitmapFactory.decodeResource(context.getResources(), com.fennovik.android1.baselib.R.mipmap.ic_launcher_5));
 
                 Glide.with(context).asBitmap().load(liveDetail.getAnchorDetail().getRoomImg())
-                        .W(com.fennovik.android1.baselib.R.mipmap.ic_launcher_5).j(com.fennovik.android1.baselib.R.mipmap.ic_launcher_5)
+                        .placeholder(com.fennovik.android1.baselib.R.mipmap.ic_launcher_5).error(com.fennovik.android1.baselib.R.mipmap.ic_launcher_5)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
