@@ -9,6 +9,7 @@ import com.fennovik.android.xmsport.entity.AbnormalDevice;
 import com.fennovik.android.xmsport.entity.FlowConfig;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.api.bean.MatchTabBean;
 import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
@@ -52,7 +53,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .C(JsonUtil.toJson(abnormalDevice))
                 .q(String.class)
                 .subscribe(response -> callback.onSuccess(response),
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -63,7 +64,7 @@ public class MainHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
                 .subscribe(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -136,7 +137,7 @@ public class MainHttpApi extends BaseHttpApi {
                     return it;
                 })
                 .subscribe(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -166,9 +167,9 @@ public class MainHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
                 .a("isMove", isMove)
                 .t()
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -208,7 +209,7 @@ public class MainHttpApi extends BaseHttpApi {
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
                     .subscribe(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
-                            errorInfo -> Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode()));
+                            throwable -> Logan.A(new ErrorInfo(throwable).getErrorMsg() + "---" + new ErrorInfo(throwable).getErrorCode()));
         } catch (Exception e) {
             e.printStackTrace();
         }
