@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showPageEmpty() {
-        showPageEmpty(getString(R.string.base_page_empty));
+        showPageEmpty(getString(R.string.placeholder_empty));
     }
 
     public void showPageEmpty(String msg) {

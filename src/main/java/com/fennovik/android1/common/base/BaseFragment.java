@@ -220,7 +220,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void showPageEmpty() {
         if (mContext != null) {
-            showPageEmpty(mContext.getString(R.string.base_page_empty));
+            showPageEmpty(mContext.getString(R.string.placeholder_empty));
         }
     }
 
