@@ -27,6 +27,10 @@ public class InfoHttpApi extends BaseHttpApi {
     public static final String PRAISE_URL = "-news/app/info/praise";
     public static final String PUBLISH_COMMENT_URL = "-news/app/info/publish/comment";
 
+    public static void dispatchApiFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
     /** Loads the home page lines (server routes) and keeps their JSON. */
     public void fetchHomeLines(Context context) {
         getApi(RxHttp.u(getBaseUrl() + FETCH_HOME_LINES_URL))

@@ -41,6 +41,18 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public static void dispatchApiFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void dispatchApiFailed2(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void dispatchUiFailed(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
     public Disposable fetchReportReasons(ApiCallback<List<ReportAuthorReason>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + FETCH_REPORT_REASONS_URL))
                 .r(ReportAuthorReason.class)

@@ -1894,7 +1894,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + historySameOddUrl))
                 .c(params)
                 .q(IndexHistoryData.class)
-                .I(data -> {
+                .map(data -> {
                     return applyHistoryType(type, data);
                 })
                 .as(RxLife.e(callback.getOwner()))
@@ -2405,14 +2405,14 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("teamId", teamId)
                 .q(FootballPlayerInfo.class)
-                .P(Observable.s());
+                .P(Observable.empty());
         Observable<BasketballPlayerInfoDetail> rankingsObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerDetailUrl))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("sportId", playerType)
                 .a("teamId", teamId)
                 .q(BasketballPlayerInfoDetail.class)
-                .P(Observable.s());
+                .P(Observable.empty());
         return Observable
                 .K(dataObservable, rankingsObservable)
                 .as(RxLife.e(callback.getOwner()))
@@ -2572,7 +2572,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + tennisContrastStaticsUrl))
                 .c(map)
                 .q(String.class)
-                .e0(SchedulersUtils.ioScheduler())
+                .subscribeOn(SchedulersUtils.ioScheduler())
                 .N(AndroidSchedulers.mainThread())
                 .b0(str->{
                     api.deliverTennisStatistics(liveDataWrap,str);
@@ -2584,7 +2584,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * processed before it reaches the callback.
      */
     public Disposable getMatchLibData(Map<String, String> requestBody, int type, ScopeCallback<List<MatchLibData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerDataStatUrl)).c(requestBody).a("statType", "" + type).r(MatchLibData.class).I(new Function<List<MatchLibData>, List<MatchLibData>>() {
+        return getApi(RxHttp.u(getBaseUrl() + soccerDataStatUrl)).c(requestBody).a("statType", "" + type).r(MatchLibData.class).map(new Function<List<MatchLibData>, List<MatchLibData>>() {
             @Override
             public List<MatchLibData> apply(@NonNull List<MatchLibData> list) {
                 // getTitles runs only for a non-empty response. A null or empty list skips it.
@@ -2616,7 +2616,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * task turns the response into chart rows before the callback runs.
      */
     public Disposable getMatchLibInfoBarStat(String seasonId, BaseMatchLibInfoVM.MatchTask task, ScopeCallback<List<List<BarInfo>>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + surveyStatUrl)).a("seasonId", seasonId).q(MatchLibInfoBarStat.class).I(new Function<MatchLibInfoBarStat, List<List<BarInfo>>>() {
+        return getApi(RxHttp.u(getBaseUrl() + surveyStatUrl)).a("seasonId", seasonId).q(MatchLibInfoBarStat.class).map(new Function<MatchLibInfoBarStat, List<List<BarInfo>>>() {
             @Override
             public List<List<BarInfo>> apply(@NonNull MatchLibInfoBarStat matchLibInfoBarStat) throws Exception {
                 // The list stays empty when task or the response is null, so the callback still
@@ -2721,7 +2721,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * the returned list into the map.
      */
     public Observable<Map<String, MatchInfo>> queryMatchInfoMap(String eMatchIds, String matchIds) {
-        return getApi(RxHttp.u(getBaseUrl() + queryMatchByIdsUrl)).a("eMatchIds", eMatchIds).a("matchIds", matchIds).r(MatchInfo.class).I(list -> mapMatchInfoById(list));
+        return getApi(RxHttp.u(getBaseUrl() + queryMatchByIdsUrl)).a("eMatchIds", eMatchIds).a("matchIds", matchIds).r(MatchInfo.class).map(list -> mapMatchInfoById(list));
     }
 
     public Disposable getEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
@@ -2778,12 +2778,12 @@ public class MatchHttpApi extends BaseHttpApi {
         // The request runs on SchedulersUtils.background() and the callback runs on the Android
         // main thread. Nothing binds it to an owner, so the caller must keep the returned
         // Disposable to cancel it.
-        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).e0(SchedulersUtils.background()).N(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new AppointmentCancelErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).N(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new AppointmentCancelErrorHandler(callback));
     }
 
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
         // Goes to the live service base, not the score base used by the rest of this class.
-        return getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search")).a("keyword", keyword).a("searchType", searchType).q(LiveSearch.class).I(new Function<LiveSearch, LiveSearch>() {
+        return getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search")).a("keyword", keyword).a("searchType", searchType).q(LiveSearch.class).map(new Function<LiveSearch, LiveSearch>() {
             @Override
             public LiveSearch apply(@NonNull LiveSearch liveSearch) throws Exception {
                 // News entries are built here, before delivery, so the callback sees them already
@@ -2843,7 +2843,7 @@ public class MatchHttpApi extends BaseHttpApi {
         Disposable resourcesD = loadCompanyListRemote(callback);
         // The request joins the caller's CompositeDisposable, so clearing that container also
         // cancels this load.
-        disposables.b(resourcesD);
+        disposables.add(resourcesD);
     }
 
     /**
@@ -2982,7 +2982,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + correctScoreStatUrl))
                 .c(param)
                 .q(String.class)
-                .I(function)
+                .map(function)
                 .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<List<Bdan>>>() {
                     @Override
@@ -3000,7 +3000,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + matchOTrendUrl))
                 .c(param)
                 .q(String.class)
-                .I(function)
+                .map(function)
                 .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<List<Trend>>() {
                     @Override
@@ -3124,7 +3124,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + followTournamentKeyUrl))
                 .a("key", key)
                 .r(MatchSearch.class)
-                .I(new Function<List<MatchSearch>, List<MatchSearch>>() {
+                .map(new Function<List<MatchSearch>, List<MatchSearch>>() {
                     @Override
                     public List<MatchSearch> apply(@NonNull List<MatchSearch> matchSearches) throws Exception {
                         // With a null result or an empty keyword, no tint name is set and the list
@@ -3575,7 +3575,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("sportId", matchId)
                 .a("type", date)
                 .r(MatchLibGroup.class)
-                .I(list -> markEsportGroups(list))
+                .map(list -> markEsportGroups(list))
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new ApiErrorLink(callback));
     }
@@ -3681,7 +3681,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + openaiUserRecordUrl))
                 .c(param)
                 .q(PtRecord.class)
-                .e0(SchedulersUtils.a())
+                .subscribeOn(SchedulersUtils.a())
                 .N(AndroidSchedulers.mainThread())
                 .b0(callback::onSuccess, new ApiErrorListener(callback));
     }
@@ -3695,7 +3695,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .a("userId", userId)
                 .q(String.class)
-                .I(map)
+                .map(map)
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> succeedWithMap(callback,data), new MatchIndexErrorRelay(callback));
     }

@@ -1,39 +1,41 @@
 package com.fennovik.android1.baselib.data;
 
 public class Gift {
-    private boolean enableForward;
-    private String senderName;
-    private String anchorId;
-    private boolean packageGIft;
-    private boolean openBigMarquee;
-    private boolean openBigLaunch;
-    private String multiple;
-    private String receiverName;
-    private boolean openBigBanner;
-    private boolean levelUpStatus;
-    private String senderHeaderUrl;
-    private boolean selectState;
-    private String contentStr;
-    private String id;
-    private int currentCbCount;
-    private String articleId;
-    private String num;
     private String imgUrl;
-    private String bigAnimationUrl;
     private String senderId;
-    private int nobleLevel;
-    private int luckyPkgStatus;
-    private boolean luckyPkg;
-    private int cbCount;
-    private String wealthImgUrl;
     private String price;
-    private String animationUrl;
     private boolean openNobleForMarquee;
-    private int type;
-    private String integral;
-    private String name;
-    private String giftMark;
+    private String multiple;
+    private boolean levelUpStatus;
+    private int currentCbCount;
     private boolean cbStatus;
+    private boolean openBigMarquee;
+    private String id;
+    private String integral;
+    private String anchorId;
+    private String num;
+    private int type;
+    private String receiverName;
+    private String bigAnimationUrl;
+    private String senderHeaderUrl;
+    private boolean luckyPkg;
+    private String mountUrl;
+    private String name;
+    private boolean selectState;
+    private String articleId;
+    private String wealthImgUrl;
+    private boolean openBigLaunch;
+    private int nobleLevel;
+    private boolean openBigBanner;
+    private String contentStr;
+    private boolean enableForward;
+    private boolean packageGIft;
+    private String senderName;
+    private int luckyPkgStatus;
+    private int cbCount;
+    private String mountName;
+    private String animationUrl;
+    private String giftMark;
 
     public void setAnchorId(String anchorId) {
         this.anchorId = anchorId;
@@ -51,12 +53,24 @@ public class Gift {
         return articleId;
     }
 
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
     public String getBigAnimationUrl() {
         return bigAnimationUrl;
     }
 
+    public void setBigAnimationUrl(String bigAnimationUrl) {
+        this.bigAnimationUrl = bigAnimationUrl;
+    }
+
     public int getCbCount() {
         return cbCount;
+    }
+
+    public void setCbCount(int cbCount) {
+        this.cbCount = cbCount;
     }
 
     public boolean isCbStatus() {
@@ -83,6 +97,10 @@ public class Gift {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }
@@ -103,12 +121,24 @@ public class Gift {
         this.luckyPkgStatus = luckyPkgStatus;
     }
 
+    public void setMountName(String mountName) {
+        this.mountName = mountName;
+    }
+
+    public void setMountUrl(String mountUrl) {
+        this.mountUrl = mountUrl;
+    }
+
     public void setMultiple(String multiple) {
         this.multiple = multiple;
     }
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setNobleLevel(int nobleLevel) {
@@ -137,6 +167,10 @@ public class Gift {
 
     public boolean isPackageGIft() {
         return packageGIft;
+    }
+
+    public void setPackageGIft(boolean packageGIft) {
+        this.packageGIft = packageGIft;
     }
 
     public String getPrice() {
@@ -169,6 +203,10 @@ public class Gift {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setWealthImgUrl(String wealthImgUrl) {

@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data;
 
 public class MatchItem {
-    private int itemType;
+    private String status;
+    private String matchType;
     private int hasFollow;
     private String matchId;
-    private int matchTime;
-    private String matchTimeStr;
-    private String statusCode;
-    private String matchType;
     private String matchStatusStr;
-    private String status;
+    private int itemType;
+    private int matchTime;
+    private int statusCode;
     private int timePlayed;
+    private String matchTimeStr;
     private String tournamentLogo;
 
     public int getHasFollow() {
@@ -53,7 +53,7 @@ public class MatchItem {
         return status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 

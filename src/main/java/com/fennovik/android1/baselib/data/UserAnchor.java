@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.data;
 
 public class UserAnchor {
-    private String nextAnchorLevelImg;
-    private String nextAnchorLevelDifferExperience;
     private int anchorLevel;
+    private String nextAnchorLevelDifferExperience;
     private int experiencePercentage;
+    private String nextAnchorLevelImg;
     private String anchorLevelImg;
 
     public int getAnchorLevel() {

@@ -1,22 +1,30 @@
 package com.fennovik.android1.baselib.data;
 
+import androidx.annotation.NonNull;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class UserInfo {
-    private Long uid;
-    private String img;
-    private String inviteUrl;
-    private String userName;
-    private String rawBalance;
-    private String validBalance;
-    private String balance;
-    private String experienceLevel;
-    private String mobile;
-    private String tk;
-    private String areaNo;
-    private int isNewUser;
-    private String token;
-    private String isRes;
-    private int integralAmount;
-    private String nickName;
+    public String balance;
+    @PrimaryKey
+    @NonNull
+    public Long uid;
+    public String validBalance;
+    public int isNewUser;
+    public String rawBalance;
+    public String userName;
+    public String inviteUrl;
+    public String tk;
+    public String mobile;
+    public String experienceLevel;
+    public String isRes;
+    public String nickName;
+    public int integralAmount;
+    public String token;
+    public String areaNo;
+    public String img;
 
     public String getAreaNo() {
         return areaNo;
@@ -96,5 +104,9 @@ public class UserInfo {
 
     public String getValidBalance() {
         return validBalance;
+    }
+
+    public void setValidBalance(String validBalance) {
+        this.validBalance = validBalance;
     }
 }

@@ -1,11 +1,18 @@
 package com.fennovik.android1.baselib.entity;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class FollowedEntity {
-    private String userId;
-    private String sportType;
-    private String leagueId;
-    private String matchId;
-    private String deviceId;
+    public String deviceId;
+    public int sportType;
+    public String userId;
+    public int matchId;
+    public String leagueId;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
@@ -15,11 +22,11 @@ public class FollowedEntity {
         this.leagueId = leagueId;
     }
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(int matchId) {
         this.matchId = matchId;
     }
 
-    public void setSportType(String sportType) {
+    public void setSportType(int sportType) {
         this.sportType = sportType;
     }
 

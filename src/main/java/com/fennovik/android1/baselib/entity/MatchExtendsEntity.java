@@ -1,8 +1,13 @@
 package com.fennovik.android1.baselib.entity;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class MatchExtendsEntity {
-    public String matchId;
-    public boolean hasAnchor;
+    public int matchId;
+    public int hasAnchor;
     public String anchorId;
     public String anchorImg;
     public boolean hasNews;
@@ -12,4 +17,6 @@ public class MatchExtendsEntity {
     public boolean hasVid;
     public String jcRound;
     public String hotValue;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
 }

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.entity;
 
 public class MatchLib {
-    private String logo;
-    private String seasonId;
-    private boolean follow;
-    private int tournamentId;
-    private String cnAlias;
-    private String userId;
     private String sportType;
+    private boolean follow;
+    private String logo;
+    private String cnAlias;
+    private int tournamentId;
+    private String userId;
+    private String seasonId;
     private int sortNum;
 
     public String getCnAlias() {

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class MatchLibGroup {
     public boolean isESport;
-    public String id;
+    public int id;
     public String sportId;
     public boolean isFollow;
+    private String cnName;
     private boolean follow;
     private List<MatchLib> list;
-    private String cnName;
 
     public String getCnName() {
         return cnName;

@@ -1,10 +1,18 @@
 package com.fennovik.android1.baselib.entity;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class MatchListItemEntity {
-    public String id;
-    public String matchId;
-    private String guestTeamFullName;
-    private String hostTeamFullName;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public int matchId;
+    public long matchTime;
+    public int status;
+    public String guestTeamFullName;
+    public String hostTeamFullName;
 
     public String getGuestTeamFullName() {
         return guestTeamFullName;
@@ -14,7 +22,7 @@ public class MatchListItemEntity {
         return hostTeamFullName;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 }

@@ -1,12 +1,18 @@
 package com.fennovik.android1.baselib.entity;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class MatchPeriodAndStatsEntity {
-    public String id;
-    public String matchId;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public int matchId;
     public String penaltyJson;
     public String periodJson;
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 }

@@ -1,14 +1,20 @@
 package com.fennovik.android1.baselib.entity;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class MatchStaticInfoEntity {
-    public String id;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
     public String hostTeamLogo;
     public String guestTeamLogo;
-    public String matchId;
+    public int matchId;
     public String leagueLevelColor;
     public String leagueLogo;
-    public String level;
-    public int seasonId;
+    public int level;
+    public String seasonId;
     public String groupId;
     public String fontColor;
     public String enHostTeamName;
@@ -19,9 +25,9 @@ public class MatchStaticInfoEntity {
     public String guestTeamRank;
     public String anchorImg;
     public String aniUrl;
-    private String enLeagueName;
-    private String tcLeagueName;
-    private String leagueName;
+    public String tcLeagueName;
+    public String leagueName;
+    public String enLeagueName;
 
     public String getEnLeagueName() {
         return enLeagueName;
@@ -31,7 +37,7 @@ public class MatchStaticInfoEntity {
         return leagueName;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 

@@ -6,4 +6,19 @@ public class DomainCacheManager {
     public static DomainCacheManager getInstance() {
         return instance;
     }
+
+    private String domain;
+    private String baseUrl;
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
 }

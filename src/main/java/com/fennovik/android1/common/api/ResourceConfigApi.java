@@ -152,7 +152,7 @@ public class ResourceConfigApi extends BaseHttpApi {
 	public Disposable fetchServerTime() {
 		return getApi(RxHttp.u(getBaseUrl() + currentTimeUrl))
 				.q(String.class)
-				.b0(response -> applyServerTime(response), new ResourceConfigDefaultErrorHandler());
+				.subscribe(response -> applyServerTime(response), new ResourceConfigDefaultErrorHandler());
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class ResourceConfigApi extends BaseHttpApi {
 	public Disposable fetchSignKey() {
 		return getApi(RxHttp.u(getBaseUrl() + signKeyUrl))
 				.q(SignKeyData.class)
-				.b0(data -> applySignKey(data), new ResourceConfigFailureHandler(this));
+				.subscribe(data -> applySignKey(data), new ResourceConfigFailureHandler(this));
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ResourceConfigApi extends BaseHttpApi {
 	public Disposable fetchResourceConfig() {
 		return getApi(RxHttp.u(getBaseUrl() + domainConfigUrl))
 				.q(ResourceConfig.class)
-				.b0(resourceConfig -> applyResourceConfig(resourceConfig), new ResourceConfigErrorHandler(this));
+				.subscribe(resourceConfig -> applyResourceConfig(resourceConfig), new ResourceConfigErrorHandler(this));
 	}
 
 	private void onResourceConfigFailed(ErrorInfo errorInfo) throws Exception {

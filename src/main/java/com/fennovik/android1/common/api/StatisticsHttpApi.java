@@ -46,7 +46,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
                         + "?time=" + actionId))
                 .a("time", actionId)
                 .n(Response.class)
-                .b0(
+                .subscribe(
                         response -> {
                             // The whole Response is passed on without unwrapping. Failures reach
                             // onFailed through StatisticsLifecycleErrorHandler and
@@ -92,7 +92,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(url))
                 .g("x-user-header", xUserHeader)
                 .n(String.class)
-                .b0(
+                .subscribe(
                         callback::onSuccess,
                         new StatisticsSuccessErrorHandler(callback)
                 );
@@ -128,7 +128,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
                 .a("ciphertext", ciphertext)
                 .a("timestamp", timestamp)
                 .n(String.class)
-                .b0(
+                .subscribe(
                         callback::onSuccess,
                         new StatisticsCallbackErrorHandler(callback)
                 );

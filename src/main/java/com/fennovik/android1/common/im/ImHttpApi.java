@@ -97,7 +97,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", status)
                 .a("source", "android")
                 .q(String.class)
-                .b0(it -> notifyUiTokenSuccess(callback, it)
+                .subscribe(it -> notifyUiTokenSuccess(callback, it)
                         , new UiCallbackErrorHandler(callback));
     }
 
@@ -135,7 +135,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", status)
                 .a("source", "android")
                 .q(String.class)
-                .b0(it -> notifyUiRongTokenSuccess(callback, it)
+                .subscribe(it -> notifyUiRongTokenSuccess(callback, it)
                         , new UiErrorHandler(callback));
     }
 

@@ -27,7 +27,7 @@ public class CommonHttpApi extends BaseHttpApi {
         RxHttp.u(getBaseUrl() + "/api/improxy/connection")
                 .a("deviceId", tag)
                 .p(new ResponseParser<UserAuth>() {})
-                .e0(SchedulersUtils.background())
+                .subscribeOn(SchedulersUtils.background())
                 .N(AndroidSchedulers.mainThread())
                 .b0(auth -> onAuthSuccess(callback, auth), (OnError) error -> onAuthFailed(callback, error));
     }

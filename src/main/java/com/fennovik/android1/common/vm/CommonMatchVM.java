@@ -72,7 +72,7 @@ public class CommonMatchVM extends BaseViewModel {
         }
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
                 .q(String.class)
-                .e0(SchedulersUtils.background())
+                .subscribeOn(SchedulersUtils.background())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::postBooleanResult, (OnError) this::postBooleanError));
     }
@@ -102,7 +102,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::postStatusFour, (OnError) this::postStatusFourError));
     }
@@ -186,7 +186,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", teamId)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(this::postStatusThree, (OnError) this::postStatusThreeError));
     }

@@ -51,7 +51,7 @@ public class CommonVM extends BaseViewModel {
     public void finishOpenApp(){
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
                 .p(new ResponseParser<String>() {})
-                .e0(SchedulersUtils.background())
+                .subscribeOn(SchedulersUtils.background())
                 .N(AndroidSchedulers.mainThread())
                 .b0(CommonVM::commitAppStart, (OnError) CommonVM::commitAppStartError));
     }

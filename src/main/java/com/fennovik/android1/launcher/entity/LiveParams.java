@@ -1,14 +1,14 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveParams {
-    private String tabName;
     private String anchorId;
-    private int flag;
-    private int isGreenLive;
     private String matchType;
     private int from;
     private int requestCode;
+    private int isGreenLive;
+    private String tabName;
     private boolean openFullScreen;
+    private int flag;
 
     public String getAnchorId() {
         return anchorId;
@@ -44,6 +44,10 @@ public class LiveParams {
 
     public void setOpenFullScreen(boolean openFullScreen) {
         this.openFullScreen = openFullScreen;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
     }
 
     public void setRequestCode(int requestCode) {

@@ -1,27 +1,27 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveRoomParams {
-    private String roomRecordId;
-    private int screenWidth;
-    private int videoHeight;
     private String sportId;
-    private String stb;
-    private String anchorId;
     private String anchorHot;
-    private String roomNotice;
-    private String anchorHeadUrl;
-    private int randomUserId;
     private String anchorName;
-    private String anchorUserId;
-    private String anchorLevelUrl;
-    private int liveUUID;
-    private String chatId;
-    private String roomId;
-    private boolean test;
-    private String matchId;
     private String showImType;
-    private boolean fromFloatWindow;
+    private String matchId;
+    private String roomId;
     private String title;
+    private String stb;
+    private boolean test;
+    private int screenWidth;
+    private String roomRecordId;
+    private String anchorLevelUrl;
+    private String anchorId;
+    private int randomUserId;
+    private String anchorUserId;
+    private boolean fromFloatWindow;
+    private int liveUUID;
+    private String roomNotice;
+    private int videoHeight;
+    private String anchorHeadUrl;
+    private String chatId;
 
     public String getAnchorHeadUrl() {
         return anchorHeadUrl;
@@ -31,8 +31,16 @@ public class LiveRoomParams {
         return anchorHot;
     }
 
+    public void setAnchorHot(String anchorHot) {
+        this.anchorHot = anchorHot;
+    }
+
     public String getAnchorId() {
         return anchorId;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public String getAnchorLevelUrl() {
@@ -51,6 +59,10 @@ public class LiveRoomParams {
         return chatId;
     }
 
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
     public boolean isFromFloatWindow() {
         return fromFloatWindow;
     }
@@ -67,6 +79,10 @@ public class LiveRoomParams {
         return matchId;
     }
 
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
     public int getRandomUserId() {
         return randomUserId;
     }
@@ -79,36 +95,72 @@ public class LiveRoomParams {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public String getRoomNotice() {
         return roomNotice;
+    }
+
+    public void setRoomNotice(String roomNotice) {
+        this.roomNotice = roomNotice;
     }
 
     public String getRoomRecordId() {
         return roomRecordId;
     }
 
+    public void setRoomRecordId(String roomRecordId) {
+        this.roomRecordId = roomRecordId;
+    }
+
     public int getScreenWidth() {
         return screenWidth;
+    }
+
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
     public String getShowImType() {
         return showImType;
     }
 
+    public void setShowImType(String showImType) {
+        this.showImType = showImType;
+    }
+
     public String getSportId() {
         return sportId;
+    }
+
+    public void setSportId(String sportId) {
+        this.sportId = sportId;
     }
 
     public String getStb() {
         return stb;
     }
 
+    public void setStb(String stb) {
+        this.stb = stb;
+    }
+
     public boolean isTest() {
         return test;
     }
 
+    public void setTest(boolean test) {
+        this.test = test;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setVideoHeight(int videoHeight) {

@@ -12,6 +12,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.mission.LineServiceData;
+import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -29,6 +30,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String APP_LOGIN_OUT_URL = "-usercenter/app/app/login/out";
     public static final String APP_REGIST_DONE_URL = "-usercenter/app/app/regist/done";
     public static final String APP_REGISTER_TK_URL = "-usercenter/app/app/register/tk";
+    public static final String APP_SET_PASSWORD_URL = "-usercenter/app/app/set/password";
     public static final String ATTENTION_AUTHOR_URL = "-usercenter/app/attention/author";
     public static final String ATTENTION_AUTHOR_CANCEL_URL = "-usercenter/app/attention/author/cancel";
     public static final String CHECK_AUTH_CODE_URL = "-usercenter/app/check/auth/code";
@@ -36,6 +38,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String CLOSE_ORDER_URL = "-usercenter/app/close/order";
     public static final String FOLLOW4_H5_URL = "-usercenter/app/follow4/h5";
     public static final String GET_ACCOUNT_URL = "-usercenter/app/account";
+    public static final String GET_ANCHOR_DETAI_LLIST_URL = "-usercenter/app/anchor/detai/llist";
     public static final String GET_AUTH_CODE_URL = "-usercenter/app/auth/code";
     public static final String GET_CONSUMER_PURSE_DATA_URL = "-usercenter/app/consumer/purse/data";
     public static final String GET_CONTRACT_QQ_URL = "-usercenter/app/contract/qq";
@@ -43,13 +46,20 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String GET_ECHAT_URL_URL = "-usercenter/app/echat/url";
     public static final String GET_HOME_PAGE_PERSONAL_PERSON_INFO_URL = "-usercenter/app/home/page/personal/person/info";
     public static final String GET_INVITE_RECORD_URL = "-usercenter/app/invite/record";
+    public static final String GET_MY_SYSTEM_MESSAGE_LIST_URL = "-usercenter/app/my/system/message/list";
     public static final String GET_PAY_SWICH_INFO_URL = "-usercenter/app/pay/swich/info";
     public static final String GET_RANK_CARD_LIST_URL = "-usercenter/app/rank/card/list";
+    public static final String GET_REMITTANCE_RECORD_URL = "-usercenter/app/remittance/record";
+    public static final String GET_SET_PASSWORD_TK_URL = "-usercenter/app/set/password/tk";
+    public static final String GET_SYSTEM_MESSAGE_LIST_URL = "-usercenter/app/system/message/list";
     public static final String GET_UNREAD_MESSAGE_COUNT_URL = "-usercenter/app/unread/message/count";
     public static final String GET_USER_ACTIVE_LIST_URL = "-usercenter/app/user/active/list";
     public static final String GET_USER_ANCHOR_URL = "-usercenter/app/user/anchor";
+    public static final String GET_USER_ICON_LIST_URL = "-usercenter/app/user/icon/list";
     public static final String GET_USER_IDENTITY_URL = "-usercenter/app/user/identity";
     public static final String GET_USER_INFO_URL = "-usercenter/app/user/info";
+    public static final String GET_USER_INFO_BY_UID_URL = "-usercenter/app/user/info/by/uid";
+    public static final String GET_USER_MESSAGE_LIST_URL = "-usercenter/app/user/message/list";
     public static final String GET_USER_WEALTH_URL = "-usercenter/app/user/wealth";
     public static final String GET_WALL_RECHARGE_URL = "-usercenter/app/wall/recharge";
     public static final String GET_WALLET_LIST_URL = "-usercenter/app/wallet/list";
@@ -63,8 +73,14 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String UN_FOLLOW4_H5_URL = "-usercenter/app/un/follow4/h5";
     public static final String UNREGISTER_URL = "-usercenter/app/unregister";
     public static final String UP_AGENT_CODE_URL = "-usercenter/app/up/agent/code";
+    public static final String UP_FILE_URL = "-usercenter/app/up/file";
+    public static final String UPDATE_ANTHOR_NOTICE_URL = "-usercenter/app/update/anthor/notice";
     public static final String UPDATE_MESSAGE_READ_URL = "-usercenter/app/update/message/read";
+    public static final String UPDATE_USER_DATA_URL = "-usercenter/app/update/user/data";
     public static final String UPDATE_USER_INFO_URL = "-usercenter/app/update/user/info";
+    public static final String USER_MESSAGE_DELETE_URL = "-usercenter/app/user/message/delete";
+    public static final String USER_MESSAGE_READ_URL = "-usercenter/app/user/message/read";
+    public static final String USER_MESSAGE_TYPE_LIST_URL = "-usercenter/app/user/message/type/list";
     public static final String WD_DATA_URL = "-usercenter/app/wd/data";
 
     public Disposable appFindPassword(String arg0, String pwd1, String areaCode, String arg3, ApiCallback<UserInfo> callback) {
@@ -115,6 +131,16 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(UserTk.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable appSetPassword(String mobile, String pwdStr, String accessToken, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + APP_SET_PASSWORD_URL))
+                .a("mobile", mobile)
+                .a("pwdStr", pwdStr)
+                .a("accessToken", accessToken)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable attentionAuthor(String uid, ApiCallback<Object> callback) {
@@ -176,6 +202,14 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public Disposable getAnchorDetaiLlist(List<String> anchorIds, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_ANCHOR_DETAI_LLIST_URL))
+                .a("anchorIds", anchorIds)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable getAuthCode(String authToken, String zone, String arg2, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
                 .a("authToken", authToken)
@@ -232,6 +266,13 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public Disposable getMySystemMessageList(LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MY_SYSTEM_MESSAGE_LIST_URL))
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable getPaySwichInfo(ApiCallback<Boolean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_PAY_SWICH_INFO_URL))
                 .q(Boolean.class)
@@ -245,6 +286,30 @@ public class UserHttpApi extends BaseHttpApi {
                 .r(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getRemittanceRecord(int pageSize, int page, LifecycleCallback<RemittanceRecord> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_REMITTANCE_RECORD_URL))
+                .a("pageSize", pageSize)
+                .a("page", page)
+                .q(RemittanceRecord.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getSetPasswordTk(LifecycleCallback<UserInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_SET_PASSWORD_TK_URL))
+                .q(UserInfo.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getSystemMessageList(int page, LifecycleCallback<UserMessagerBean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_SYSTEM_MESSAGE_LIST_URL))
+                .a("page", page)
+                .q(UserMessagerBean.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUnreadMessageCount(ApiCallback<Integer> callback) {
@@ -269,6 +334,13 @@ public class UserHttpApi extends BaseHttpApi {
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public Disposable getUserIconList(LifecycleCallback<List<String>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_ICON_LIST_URL))
+                .r(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable getUserIdentity(long arg0, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_IDENTITY_URL))
                 .a("arg0", arg0)
@@ -282,6 +354,22 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(UserInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserInfoByUid(Long arg0, LifecycleCallback<UserInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_INFO_BY_UID_URL))
+                .a("arg0", arg0)
+                .q(UserInfo.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserMessageList(long userId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_MESSAGE_LIST_URL))
+                .a("userId", userId)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserWealth(LifecycleCallback<UserWealth> callback) {
@@ -320,6 +408,114 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(WdListBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public static void handleApiCallbackError(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiCallbackFailure(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError1(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError10(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError11(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError12(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError13(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError14(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError15(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError16(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError2(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError3(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError4(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError5(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError6(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError7(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError8(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleApiError9(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleCallbackError(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleCallbackFailure(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError1(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError2(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError3(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError4(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError5(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError6(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void handleLifecycleError7(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public Disposable payingOrder(String payOrderId, ApiCallback<OrderCloseEntity> callback) {
@@ -393,11 +589,36 @@ public class UserHttpApi extends BaseHttpApi {
                 });
     }
 
+    public Disposable upFile(File file, String arg1, LifecycleCallback<FileDataBean> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UP_FILE_URL))
+                .C(new Gson().toJson(file))
+                .a("arg1", arg1)
+                .q(FileDataBean.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable updateAnthorNotice(String content, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UPDATE_ANTHOR_NOTICE_URL))
+                .a("content", content)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable updateMessageRead(ApiCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + UPDATE_MESSAGE_READ_URL))
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable updateUserData(HashMap<String,String> updateMap, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UPDATE_USER_DATA_URL))
+                .C(new Gson().toJson(updateMap))
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     /** Reloads the logged-in user from the server and keeps it in LoginManager. */
@@ -410,6 +631,31 @@ public class UserHttpApi extends BaseHttpApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginManager::setUserInfo, throwable -> {
                 });
+    }
+
+    public Disposable userMessageDelete(int messageId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + USER_MESSAGE_DELETE_URL))
+                .a("messageId", messageId)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable userMessageRead(int messageId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + USER_MESSAGE_READ_URL))
+                .a("messageId", messageId)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable userMessageTypeList(int type, long uid, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + USER_MESSAGE_TYPE_LIST_URL))
+                .a("type", type)
+                .a("uid", uid)
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable wdData(int accountType, String accountNum, String mobile, String verifyCode, String capital, ApiCallback<WdData> callback) {

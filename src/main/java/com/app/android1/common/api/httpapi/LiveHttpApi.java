@@ -226,7 +226,7 @@ public class LiveHttpApi extends BaseHttpApi {
                             });
         }
         return getAnchorListObservable(map)
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -258,7 +258,7 @@ public class LiveHttpApi extends BaseHttpApi {
                             });
         }
         return getAnchorListNew(map)
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -374,7 +374,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + boxListUrl))
                 .a("userId", str)
                 .r(LuckyBox.class)
-                .I(new Function<List<LuckyBox>, LuckyBoxGroup>() {
+                .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
 
                     // Counts opened and enabled boxes; the first box with status "3" is the next one,
                     // the box before it the current one.
@@ -479,7 +479,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + giftListUrl))
                 .a("sportId", liveType)
                 .r(Gift.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .b0(list -> {
                     cacheGifts(list);
                 }, throwable -> {
@@ -554,7 +554,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
                 .c(map)
                 .q(LiveDetailBasicEntity.class)
-                .I(new Function<LiveDetailBasicEntity, LiveDetailBasicEntity>() {
+                .map(new Function<LiveDetailBasicEntity, LiveDetailBasicEntity>() {
                     @Override
                     public LiveDetailBasicEntity apply(@NonNull LiveDetailBasicEntity liveDetailBasicEntity) throws Exception {
                         // Every successful room info response overwrites the shared liveType,
@@ -570,7 +570,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
                 .c(map)
                 .q(LiveDetailRoomEntity.class)
-                .P(Observable.just(new LiveDetailRoomEntity()));
+                .onErrorReturn(Observable.just(new LiveDetailRoomEntity()));
     }
 
     public Observable<List<LiveDetailRecommendEntity>> getRecommendInfo(Map<String, String> map) {
@@ -641,7 +641,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting))
                 .C(new Gson().toJson(btingRequest))
                 .q(Object.class)
-                .b0(obj -> {
+                .subscribe(obj -> {
                     lifecycleCallback.onSuccess(obj);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -897,7 +897,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getPrivateChatSwitch(ApiCallback<PrivateChateSwitchEntity> apiCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + anchorChatByChannelUrl))
                 .q(PrivateChateSwitchEntity.class)
-                .b0(privateChateSwitchEntity -> apiCallback.onSuccess(privateChateSwitchEntity),
+                .subscribe(privateChateSwitchEntity -> apiCallback.onSuccess(privateChateSwitchEntity),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -911,7 +911,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/next/notice/match"))
                 .a("anchorId", str)
                 .q(NextNoticeMatch.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(nextNoticeMatch -> apiCallback.onSuccess(nextNoticeMatch),
                         throwable -> {
@@ -924,7 +924,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/anchor/order/list"))
                 .a("anchorId", str)
                 .r(AnchorAppointment.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(list -> apiCallback.onSuccess(list),
                         throwable -> {
@@ -1446,7 +1446,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getLiveBaseUrl() + matchPoolUrl))
                 .c(hashMap)
                 .r(AnchorHotMatch.class)
-                .I(list -> saveUserResourceList(list));
+                .map(list -> saveUserResourceList(list));
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid())
                 .c(map)
                 .q(MatchAppointment.class)
-                .I(new Function<MatchAppointment, MatchAppointment>() {
+                .map(new Function<MatchAppointment, MatchAppointment>() {
 
                     // Marks the matches the user has already booked.
                     public MatchAppointment apply(@NonNull MatchAppointment matchAppointment) throws Exception {
@@ -1565,7 +1565,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("userId", getUid())
                 .a("matchId", str)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         s -> apiCallback.onSuccess(s),
@@ -1586,7 +1586,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("matchId", str)
                 .a("anchorId", str2)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         s -> apiCallback.onSuccess(s),
@@ -1735,7 +1735,7 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getUserResources() {
         return getApi(RxHttp.u(getBaseUrl() + userResourcesUrl))
                 .t()
-                .b0(
+                .subscribe(
                         s -> parseUserResources(s),
                         throwable -> {
                             // Failures are ignored.
@@ -1953,7 +1953,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(str))
                 .c(map)
                 .q(String.class)
-                .I(
+                .map(
                         new Function<String, MatchInfoGroup>() {
 
                             // Every match in the list is stamped with the same group key as its
@@ -2155,7 +2155,7 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
                 .a("anchorId", str)
                 .n(String.class)
-                .I(new Function<String, LiveAd>() {
+                .map(new Function<String, LiveAd>() {
 
                     @Override
                     public LiveAd apply(@NonNull String str) throws Exception {

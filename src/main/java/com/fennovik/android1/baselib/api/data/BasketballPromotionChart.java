@@ -1,9 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
-public class BasketballPromotionChart {
-    private String promotionList;
+import java.util.List;
 
-    public String getPromotionList() {
+public class BasketballPromotionChart {
+    private List<BasketballPromotionEntity> promotionList;
+
+    public List<BasketballPromotionEntity> getPromotionList() {
         return promotionList;
     }
 }

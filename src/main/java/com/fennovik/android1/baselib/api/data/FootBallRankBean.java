@@ -10,7 +10,21 @@ public class FootBallRankBean {
     }
 
     public static class ListDTO {
+        private String categoryName;
+        private List<FootBallRankBean.ListDTO.StatDTO> stat;
 
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public List<FootBallRankBean.ListDTO.StatDTO> getStat() {
+            return stat;
+        }
+
+        public static class StatDTO {
+
+
+        }
 
     }
 }

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class HotScoreBottomData {
-    private String type;
-    private String rate1;
     private String rate2;
+    private String rate1;
     private String value1;
     private String value2;
+    private String type;
 
     public String getRate1() {
         return rate1;

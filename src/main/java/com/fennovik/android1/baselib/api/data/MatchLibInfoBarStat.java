@@ -3,13 +3,13 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLibInfoBarStat {
-    private List<MatchLibInfoBarStatItem> gap;
     private List<MatchLibInfoBarStatItem> goalTime;
-    private List<MatchLibInfoBarStatItem> goal;
     private List<MatchLibInfoBarStatItem> corner;
     private List<MatchLibInfoBarStatItem> hotPoint;
-    private List<MatchLibInfoBarStatItem> win;
     private List<MatchLibInfoBarStatItem> quarter;
+    private List<MatchLibInfoBarStatItem> goal;
+    private List<MatchLibInfoBarStatItem> win;
+    private List<MatchLibInfoBarStatItem> gap;
 
     public List<MatchLibInfoBarStatItem> getCorner() {
         return corner;
@@ -37,5 +37,10 @@ public class MatchLibInfoBarStat {
 
     public List<MatchLibInfoBarStatItem> getWin() {
         return win;
+    }
+
+    public static class MatchLibInfoBarStatItem {
+
+
     }
 }

@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStat {
-    private MatchLibInfoSeasonTeamStatItem wRate;
-    private MatchLibInfoSeasonTeamStatItem attack;
     private MatchLibInfoSeasonTeamStatItem defend;
+    private MatchLibInfoSeasonTeamStatItem attack;
+    private MatchLibInfoSeasonTeamStatItem wRate;
 
     public MatchLibInfoSeasonTeamStatItem getAttack() {
         return attack;

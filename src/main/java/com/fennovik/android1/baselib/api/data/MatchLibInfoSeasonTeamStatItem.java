@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStatItem {
-    private String teamLogo;
-    private String teamName;
-    private String secondTeamName;
-    private String name;
     private String teamDesc;
+    private String teamLogo;
     private String secondTeamLogo;
+    private String teamName;
+    private String name;
     private String secondTeamDesc;
+    private String secondTeamName;
 
     public String getName() {
         return name;

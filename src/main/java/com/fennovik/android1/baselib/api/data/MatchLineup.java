@@ -3,14 +3,14 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLineup {
-    private List<MatchLineupItemBean> guestTeamMatchLineupList;
-    private String guestCoachPic;
+    private List<MatchLineupItemBean> hostTeamMatchLineupList;
     private String guestTeamLogo;
+    private String guestCoachName;
+    private String guestCoachPic;
+    private List<MatchLineupItemBean> guestTeamMatchLineupList;
+    private String hostCoachPic;
     private String hostCoachName;
     private String hostTeamLogo;
-    private String guestCoachName;
-    private List<MatchLineupItemBean> hostTeamMatchLineupList;
-    private String hostCoachPic;
 
     public String getGuestCoachName() {
         return guestCoachName;
@@ -42,5 +42,10 @@ public class MatchLineup {
 
     public List<MatchLineupItemBean> getHostTeamMatchLineupList() {
         return hostTeamMatchLineupList;
+    }
+
+    public static class MatchLineupItemBean {
+
+
     }
 }

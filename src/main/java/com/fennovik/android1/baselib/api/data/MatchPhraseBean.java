@@ -3,20 +3,32 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchPhraseBean {
-    private int team;
+    private String section;
+    private String hostScore;
+    private int occurTime;
+    private String typeId;
+    private String team;
+    private String overTime;
+    private String guestScore;
+    private int id;
+    private Integer selectIndex;
+    private String cnText;
     private String time;
+    private int itemType;
     private List<Integer> selectItems;
     private int period;
-    private int itemType;
-    private String cnText;
-    private Integer selectIndex;
-    private String hostScore;
-    private int id;
-    private String occurTime;
-    private String guestScore;
+    private String goalType;
 
     public String getCnText() {
         return cnText;
+    }
+
+    public void setCnText(String cnText) {
+        this.cnText = cnText;
+    }
+
+    public void setGoalType(String goalType) {
+        this.goalType = goalType;
     }
 
     public String getGuestScore() {
@@ -51,8 +63,16 @@ public class MatchPhraseBean {
         this.itemType = itemType;
     }
 
-    public String getOccurTime() {
+    public int getOccurTime() {
         return occurTime;
+    }
+
+    public void setOccurTime(int occurTime) {
+        this.occurTime = occurTime;
+    }
+
+    public void setOverTime(String overTime) {
+        this.overTime = overTime;
     }
 
     public int getPeriod() {
@@ -61,6 +81,10 @@ public class MatchPhraseBean {
 
     public void setPeriod(int period) {
         this.period = period;
+    }
+
+    public void setSection(String section) {
+        this.section = section;
     }
 
     public Integer getSelectIndex() {
@@ -79,8 +103,12 @@ public class MatchPhraseBean {
         this.selectItems = selectItems;
     }
 
-    public int getTeam() {
+    public String getTeam() {
         return team;
+    }
+
+    public void setTeam(String team) {
+        this.team = team;
     }
 
     public String getTime() {
@@ -89,5 +117,9 @@ public class MatchPhraseBean {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 }

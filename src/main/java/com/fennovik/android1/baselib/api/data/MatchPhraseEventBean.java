@@ -1,7 +1,7 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchPhraseEventBean {
-    public String eventId;
+    public int eventId;
     public int occurTime;
     public String content;
     public String statusName;

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchPlanBean {
-    private String hostTeamName;
-    private boolean userIsAppointment;
+    private int sportType;
+    private int status;
     private String guestTeamLogo;
-    private String statusName;
     private String matchId;
-    private String hostTeamLogo;
+    private String hostTeamName;
     private String matchTime;
     private String guestTeamName;
     private String round;
-    private int sportType;
-    private int status;
+    private String statusName;
+    private String hostTeamLogo;
+    private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class NotifyItemChangedEvent {
-    private boolean status;
     private MatchScheduleListItemBean matchListItemBean;
     private int matchId;
-    private String sportType;
+    private int sportType;
+    private boolean status;
 
     public int getMatchId() {
         return matchId;
@@ -14,11 +14,16 @@ public class NotifyItemChangedEvent {
         return matchListItemBean;
     }
 
-    public String getSportType() {
+    public int getSportType() {
         return sportType;
     }
 
     public boolean isStatus() {
         return status;
+    }
+
+    public static class MatchScheduleListItemBean {
+
+
     }
 }

@@ -5,7 +5,7 @@ public class PtMatchBean {
     public String matchStatus;
     public String homeTeamScore;
     public String awayTeamScore;
-    public String adTotalP;
+    public boolean adTotalP;
     public String leagueName;
     public String homeTeamName;
     public String awayTeamName;

@@ -6,8 +6,8 @@ public class RoundInfoResponse {
     private List groupRoundBo;
     private String round;
     private String groupName;
-    private String selectLevel;
     private String groupId;
+    private int selectLevel;
 
     public String getGroupId() {
         return groupId;
@@ -25,7 +25,7 @@ public class RoundInfoResponse {
         return round;
     }
 
-    public String getSelectLevel() {
+    public int getSelectLevel() {
         return selectLevel;
     }
 }

@@ -1,39 +1,47 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class ScheduleMatch {
-    private int matchState;
-    private String dxResult;
     private String leagueName;
-    private int guestRedCard;
-    private int hostTeamRank;
-    private int hostTeamNormalScore;
-    private String startTime;
-    private String hostTeamHalfScore;
-    private String corners;
-    private String guestTeamName;
-    private String dxRateStr;
-    private String startDate;
     private String guestCorner;
     private int hostRedCard;
-    private String guestTeamHalfScore;
-    private String hostCorner;
-    private int guestTeamNormalScore;
-    private int guestTeamScore;
-    private String hostTeamName;
-    private String matchTime;
+    private int hostTeamNormalScore;
     private String matchId;
-    private int hostTeamScore;
+    private String hostTeamName;
     private String asiaResult;
+    private String dxResult;
+    private int matchState;
+    private int hostTeamScore;
+    private String startDate;
+    private int hostTeamRank;
+    private int guestTeamNormalScore;
+    private String guestTeamHalfScore;
     private int guestTeamRank;
-    private String asiaRateStr;
+    private String corners;
+    private int guestRedCard;
+    private String hostCorner;
     private String asiaRate2ndStr;
+    private String matchTime;
+    private String guestTeamName;
+    private String dxRateStr;
+    private String hostTeamHalfScore;
+    private String startTime;
+    private int guestTeamScore;
+    private String asiaRateStr;
 
     public String getAsiaRate2ndStr() {
         return asiaRate2ndStr;
     }
 
+    public void setAsiaRate2ndStr(String asiaRate2ndStr) {
+        this.asiaRate2ndStr = asiaRate2ndStr;
+    }
+
     public String getAsiaRateStr() {
         return asiaRateStr;
+    }
+
+    public void setAsiaRateStr(String asiaRateStr) {
+        this.asiaRateStr = asiaRateStr;
     }
 
     public String getAsiaResult() {
@@ -128,7 +136,15 @@ public class ScheduleMatch {
         return startDate;
     }
 
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
     public String getStartTime() {
         return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 }

@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class ScheduleMatchResponse {
+    private List matches;
     private String currGroupId;
     private String currRound;
-    private List matches;
 
     public String getCurrGroupId() {
         return currGroupId;

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ScoreBasketballData {
     public String groupName;
-    private String promotionsList;
     private List statList;
+    private List<Promotion> promotionsList;
 
-    public String getPromotionsList() {
+    public List<Promotion> getPromotionsList() {
         return promotionsList;
     }
 

@@ -14,4 +14,9 @@ public class ScoreData {
     public List<Promotion> getPromotions() {
         return promotions;
     }
+
+    public static class Promotion {
+
+
+    }
 }

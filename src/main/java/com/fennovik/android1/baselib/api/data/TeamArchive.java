@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class TeamArchive {
-    private String columnName;
-    private String column;
-    private String statType;
     private String statName;
     private boolean selectEnable;
+    private int statType;
+    private int column;
+    private String columnName;
 
-    public String getColumn() {
+    public int getColumn() {
         return column;
     }
 
@@ -27,7 +27,7 @@ public class TeamArchive {
         return statName;
     }
 
-    public String getStatType() {
+    public int getStatType() {
         return statType;
     }
 }

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class WorldCupBean {
-    private String subType;
     private int sportType;
     private String leagueName;
     private boolean eSports;
-    private String leagueId;
+    private int subType;
+    private int leagueId;
 
     public boolean isESports() {
         return eSports;
     }
 
-    public String getLeagueId() {
+    public int getLeagueId() {
         return leagueId;
     }
 
@@ -23,7 +23,7 @@ public class WorldCupBean {
         return sportType;
     }
 
-    public String getSubType() {
+    public int getSubType() {
         return subType;
     }
 }

@@ -3,8 +3,13 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisFbHistory {
-    private MatchTeamInfo teamInfo;
     private List matches;
+    private MBean m;
+    private MatchTeamInfo teamInfo;
+
+    public void setM(MBean m) {
+        this.m = m;
+    }
 
     public List getMatches() {
         return matches;
@@ -15,7 +20,16 @@ public class AnalysisFbHistory {
     }
 
     public static class MBean {
+        private String groupType;
+        private int minMatchId;
 
+        public void setGroupType(String groupType) {
+            this.groupType = groupType;
+        }
+
+        public void setMinMatchId(int minMatchId) {
+            this.minMatchId = minMatchId;
+        }
 
     }
 }

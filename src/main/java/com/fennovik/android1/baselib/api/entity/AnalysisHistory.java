@@ -3,33 +3,45 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisHistory {
-    private String currTeamName;
-    private MatchTeamInfo teamInfo;
-    private int hostPKWinNum;
-    private int hostSizeWinNum;
-    private List matches;
-    private int hostPKLoseNum;
-    private int hostSizeDrawNum;
-    private int hostPKDrawNum;
     private String hostWinScore;
-    private String currTeamLogo;
-    private String hostWinNum;
-    private int hostSizeLoseNum;
-    private String hostDrawNum;
+    private List matches;
     private String currTeamId;
-    private String hostLoseNum;
+    private String hostDrawNum;
+    private int hostPKDrawNum;
+    private int hostSizeLoseNum;
+    private String currTeamLogo;
+    private int hostPKWinNum;
+    private String hostWinNum;
+    private int hostSizeDrawNum;
     private String hostLoseScore;
+    private MatchTeamInfo teamInfo;
+    private int hostSizeWinNum;
+    private String hostLoseNum;
+    private int hostPKLoseNum;
+    private String currTeamName;
 
     public String getCurrTeamId() {
         return currTeamId;
+    }
+
+    public void setCurrTeamId(String currTeamId) {
+        this.currTeamId = currTeamId;
     }
 
     public String getCurrTeamLogo() {
         return currTeamLogo;
     }
 
+    public void setCurrTeamLogo(String currTeamLogo) {
+        this.currTeamLogo = currTeamLogo;
+    }
+
     public String getCurrTeamName() {
         return currTeamName;
+    }
+
+    public void setCurrTeamName(String currTeamName) {
+        this.currTeamName = currTeamName;
     }
 
     public String getHostDrawNum() {

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BaseGoalInfo {
     private List goalStatRateVOS;
-    private String hostLostScoreTotal;
-    private String hostScoreTotal;
     private String guestLostScoreTotal;
+    private String hostScoreTotal;
     private String guestScoreTotal;
+    private String hostLostScoreTotal;
 
     public List getGoalStatRateVOS() {
         return goalStatRateVOS;

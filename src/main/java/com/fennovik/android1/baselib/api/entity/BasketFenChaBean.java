@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class BasketFenChaBean {
-    private String homeTotal;
-    private String gap;
-    private String homeLose;
-    private String awayTotal;
     private String awayWin;
     private String awayLose;
+    private String homeLose;
+    private String awayTotal;
     private String homeWin;
+    private String gap;
+    private String homeTotal;
 
     public String getAwayLose() {
         return awayLose;

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Bdan {
+    private String times;
+    private int hostScore;
     private String scores;
     private int total;
     private int session;
-    private String times;
-    private int hostScore;
     private int guestScore;
 
     public int getGuestScore() {

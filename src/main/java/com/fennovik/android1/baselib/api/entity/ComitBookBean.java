@@ -2,20 +2,28 @@ package com.fennovik.android1.baselib.api.entity;
 
 public class ComitBookBean {
     private boolean top;
-    private String addTime;
     private String bookId;
-    private String isDefault;
+    private int isDefault;
+    private long addTime;
 
-    public String getAddTime() {
+    public long getAddTime() {
         return addTime;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
     }
 
     public String getBookId() {
         return bookId;
     }
 
-    public String getIsDefault() {
+    public int getIsDefault() {
         return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
     }
 
     public boolean isTop() {

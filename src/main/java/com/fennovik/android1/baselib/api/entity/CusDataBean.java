@@ -1,19 +1,19 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class CusDataBean {
-    private boolean ban;
+    private String district;
     private boolean top;
     private String mainOrg;
-    private String bookId;
-    private String cnName;
-    private String district;
-    private long addTime;
-    private String headLetter;
     private int isDefault;
-    private String topTime;
     private boolean selected;
+    private String bookId;
+    private long addTime;
+    private String cnName;
+    private String topTime;
     private boolean last;
     private String sortNum;
+    private boolean ban;
+    private String headLetter;
 
     public long getAddTime() {
         return addTime;
@@ -25,6 +25,10 @@ public class CusDataBean {
 
     public boolean isBan() {
         return ban;
+    }
+
+    public void setBan(boolean ban) {
+        this.ban = ban;
     }
 
     public String getBookId() {

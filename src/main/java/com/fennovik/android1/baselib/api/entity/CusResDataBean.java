@@ -1,139 +1,141 @@
 package com.fennovik.android1.baselib.api.entity;
 
-public class CusResDataBean {
-    private String s;
-    private String c;
-    private String y;
-    private String i;
-    private String o;
-    private String numberLeadList;
-    private String t;
-    private String v;
-    private String l;
-    private String w;
-    private String z;
-    private String h;
-    private String p;
-    private String x;
-    private String q;
-    private String n;
-    private String u;
-    private String b;
-    private String d;
-    private String a;
-    private String e;
-    private String g;
-    private String j;
-    private String k;
-    private String f;
-    private String m;
-    private String r;
+import java.util.List;
 
-    public String getA() {
+public class CusResDataBean {
+    private List<CusDataBean> j;
+    private List<CusDataBean> y;
+    private List<CusDataBean> r;
+    private List<CusDataBean> i;
+    private List<CusDataBean> q;
+    private List<CusDataBean> u;
+    private List<CusDataBean> a;
+    private List<CusDataBean> o;
+    private List<CusDataBean> t;
+    private List<CusDataBean> h;
+    private List<CusDataBean> s;
+    private List<CusDataBean> m;
+    private List<CusDataBean> g;
+    private List<CusDataBean> l;
+    private List<CusDataBean> p;
+    private List<CusDataBean> b;
+    private List<CusDataBean> w;
+    private List<CusDataBean> z;
+    private List<CusDataBean> k;
+    private List<CusDataBean> d;
+    private List<CusDataBean> n;
+    private List<CusDataBean> v;
+    private List<CusDataBean> e;
+    private List<CusDataBean> f;
+    private List<CusDataBean> x;
+    private List<CusDataBean> numberLeadList;
+    private List<CusDataBean> c;
+
+    public List<CusDataBean> getA() {
         return a;
     }
 
-    public String getB() {
+    public List<CusDataBean> getB() {
         return b;
     }
 
-    public String getC() {
+    public List<CusDataBean> getC() {
         return c;
     }
 
-    public String getD() {
+    public List<CusDataBean> getD() {
         return d;
     }
 
-    public String getE() {
+    public List<CusDataBean> getE() {
         return e;
     }
 
-    public String getF() {
+    public List<CusDataBean> getF() {
         return f;
     }
 
-    public String getG() {
+    public List<CusDataBean> getG() {
         return g;
     }
 
-    public String getH() {
+    public List<CusDataBean> getH() {
         return h;
     }
 
-    public String getI() {
+    public List<CusDataBean> getI() {
         return i;
     }
 
-    public String getJ() {
+    public List<CusDataBean> getJ() {
         return j;
     }
 
-    public String getK() {
+    public List<CusDataBean> getK() {
         return k;
     }
 
-    public String getL() {
+    public List<CusDataBean> getL() {
         return l;
     }
 
-    public String getM() {
+    public List<CusDataBean> getM() {
         return m;
     }
 
-    public String getN() {
+    public List<CusDataBean> getN() {
         return n;
     }
 
-    public String getNumberLeadList() {
+    public List<CusDataBean> getNumberLeadList() {
         return numberLeadList;
     }
 
-    public String getO() {
+    public List<CusDataBean> getO() {
         return o;
     }
 
-    public String getP() {
+    public List<CusDataBean> getP() {
         return p;
     }
 
-    public String getQ() {
+    public List<CusDataBean> getQ() {
         return q;
     }
 
-    public String getR() {
+    public List<CusDataBean> getR() {
         return r;
     }
 
-    public String getS() {
+    public List<CusDataBean> getS() {
         return s;
     }
 
-    public String getT() {
+    public List<CusDataBean> getT() {
         return t;
     }
 
-    public String getU() {
+    public List<CusDataBean> getU() {
         return u;
     }
 
-    public String getV() {
+    public List<CusDataBean> getV() {
         return v;
     }
 
-    public String getW() {
+    public List<CusDataBean> getW() {
         return w;
     }
 
-    public String getX() {
+    public List<CusDataBean> getX() {
         return x;
     }
 
-    public String getY() {
+    public List<CusDataBean> getY() {
         return y;
     }
 
-    public String getZ() {
+    public List<CusDataBean> getZ() {
         return z;
     }
 }

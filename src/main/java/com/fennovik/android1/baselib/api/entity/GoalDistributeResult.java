@@ -1,11 +1,13 @@
 package com.fennovik.android1.baselib.api.entity;
 
+import java.util.List;
+
 public class GoalDistributeResult {
+    private List<Integer> mostGoalPeriod;
+    private String guestTeamGoalDistribute;
     private String hostTeamGoalDistribute;
     private String guestTeamTotalGoal;
     private String hostTeamTotalGoal;
-    private String mostGoalPeriod;
-    private String guestTeamGoalDistribute;
 
     public String getGuestTeamGoalDistribute() {
         return guestTeamGoalDistribute;
@@ -23,7 +25,7 @@ public class GoalDistributeResult {
         return hostTeamTotalGoal;
     }
 
-    public String getMostGoalPeriod() {
+    public List<Integer> getMostGoalPeriod() {
         return mostGoalPeriod;
     }
 }

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class HotSchedule {
-    private String name;
     private String id;
-    private int unEditableFlag;
     private String sportId;
+    private String name;
+    private int unEditableFlag;
 
     public String getId() {
         return id;

@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class LeaguePointGroup {
-    private List<LeaguePoint> host;
     private List<LeaguePoint> all;
+    private List<LeaguePoint> host;
     private List<LeaguePoint> guest;
 
     public List<LeaguePoint> getAll() {
@@ -17,5 +17,10 @@ public class LeaguePointGroup {
 
     public List<LeaguePoint> getHost() {
         return host;
+    }
+
+    public static class LeaguePoint {
+
+
     }
 }

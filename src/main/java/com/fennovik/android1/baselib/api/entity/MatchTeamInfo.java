@@ -1,35 +1,35 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class MatchTeamInfo {
-    private String guestTeamId;
-    private String dxResult;
-    private String leagueName;
-    private String rateDetail;
-    private String hostTeamNormalScore;
-    private String corners;
-    private String hostTeamLogo;
-    private String hostTeamHalfScore;
-    private String guestTeamName;
-    private String rate;
-    private String guestTeamNameLen4;
-    private String hostCornerStr;
     private String hostTeamId;
-    private String guestTeamNormalScore;
+    private String leagueName;
+    private String guestTeamId;
+    private String guestTeamNameLen4;
     private String hostTeamName;
-    private String guestTeamScore;
-    private String guestTeamLogo;
-    private String guestCornerStr;
-    private int result;
-    private String asiaRate;
-    private String leagueId;
     private String matchId;
-    private String matchTime;
-    private String hostTeamScore;
-    private String timeInterval;
+    private String dxResult;
     private String asiaResult;
-    private String seasonId;
-    private String hostTeamNameLen4;
+    private String hostTeamNormalScore;
+    private String guestCornerStr;
+    private String hostTeamScore;
+    private String asiaRate;
+    private String guestTeamNormalScore;
     private String guestTeamHalfScore;
+    private String leagueId;
+    private String corners;
+    private String rateDetail;
+    private String guestTeamLogo;
+    private int result;
+    private String hostCornerStr;
+    private String matchTime;
+    private String guestTeamName;
+    private String hostTeamHalfScore;
+    private String hostTeamNameLen4;
+    private String seasonId;
+    private String guestTeamScore;
+    private String rate;
+    private String hostTeamLogo;
+    private String timeInterval;
 
     public String getAsiaRate() {
         return asiaRate;
@@ -152,7 +152,31 @@ public class MatchTeamInfo {
     }
 
     public static class WfBean {
+        private String ovalueNum;
+        private int typeId;
+        private String ovalue0;
+        private String ovalue0Slash;
+        private String ovalue0Num;
 
+        public String getOvalue0() {
+            return ovalue0;
+        }
+
+        public String getOvalue0Num() {
+            return ovalue0Num;
+        }
+
+        public String getOvalue0Slash() {
+            return ovalue0Slash;
+        }
+
+        public String getOvalueNum() {
+            return ovalueNum;
+        }
+
+        public int getTypeId() {
+            return typeId;
+        }
 
     }
 }

@@ -2,8 +2,18 @@ package com.fennovik.android1.baselib.api.entity;
 
 public class SingleScoreBean {
     private String teamId;
+    private String teamLogo;
+    private String teamName;
 
     public String getTeamId() {
         return teamId;
+    }
+
+    public void setTeamLogo(String teamLogo) {
+        this.teamLogo = teamLogo;
+    }
+
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 }

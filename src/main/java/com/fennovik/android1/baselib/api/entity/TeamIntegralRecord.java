@@ -11,4 +11,9 @@ public class TeamIntegralRecord {
     public TeamIntegralRank getHomeTeamRecord() {
         return homeTeamRecord;
     }
+
+    public static class TeamIntegralRank {
+
+
+    }
 }

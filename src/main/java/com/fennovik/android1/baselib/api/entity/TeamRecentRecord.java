@@ -11,4 +11,9 @@ public class TeamRecentRecord {
     public TeamRecentRecordData getHomeTeamRecord() {
         return homeTeamRecord;
     }
+
+    public static class TeamRecentRecordData {
+
+
+    }
 }

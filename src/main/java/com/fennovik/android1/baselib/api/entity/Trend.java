@@ -1,28 +1,28 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Trend {
-    private String currTeamName;
-    private String dxHostWin;
-    private String dxGuestWin;
-    private String asiaAllWin;
-    private String asiaDesc;
-    private String asiaGuestDraw;
-    private String dxAllWin;
     private String dxAllDraw;
-    private String currTeamLogo;
+    private String asiaAllWin;
+    private String dxHostWin;
     private String asiaAllLost;
-    private String asiaGuestLost;
-    private String dxAllLost;
-    private String dxHostLost;
-    private String dxGuestDraw;
-    private String asiaHostDraw;
-    private String dxGuestLost;
-    private String asiaHostLost;
-    private String asiaAllDraw;
-    private String asiaGuestWin;
     private String asiaHostWin;
-    private String dxHostDraw;
     private String dxDesc;
+    private String currTeamLogo;
+    private String asiaGuestLost;
+    private String asiaHostLost;
+    private String dxGuestDraw;
+    private String dxAllLost;
+    private String asiaAllDraw;
+    private String asiaDesc;
+    private String dxAllWin;
+    private String dxGuestWin;
+    private String asiaHostDraw;
+    private String asiaGuestDraw;
+    private String dxGuestLost;
+    private String dxHostDraw;
+    private String currTeamName;
+    private String dxHostLost;
+    private String asiaGuestWin;
 
     public String getAsiaAllDraw() {
         return asiaAllDraw;

@@ -1,53 +1,61 @@
 package com.fennovik.android1.baselib.data.live;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class ChatMsgBody {
-    private String roomRecordId;
-    private String sign;
-    private boolean mute;
-    private String fromAccount;
-    private String multiple;
-    private String userLevel;
-    private int status;
-    private String content;
-    private String qzNum;
-    private String experienceLevel;
-    private String wealthLevel;
-    private long sendTime;
-    private String centerUrl;
-    private String colorBarrageLogoUrl;
-    private String contentColor;
-    private String nickName;
-    private String headUrl;
-    private LivePackData tag;
-    private String colorBarrageBotColor;
-    private String userId;
-    private String continuityStatus;
-    private boolean historyMsg;
-    private String sessionId;
-    private String preLink;
-    private String msgUid;
-    private String userType;
-    private int msgType;
-    private String nobleLevel;
-    private String mountUrl;
-    private String count;
-    private String sufLink;
-    private String linkNickName;
-    private String fontColor;
-    private String leftUrl;
-    private String linkUserId;
-    private String wealthImgUrl;
-    private String animationUrl;
-    private long tempTime;
-    private String roomShowType;
-    private String identity;
-    private String pushTime;
-    private String mountName;
-    private String link;
-    private String rightUrl;
-    private long id;
-    private String isLink;
-    private String sendSide;
+    public String preLink;
+    public String multiple;
+    public String contentColor;
+    public String userLevel;
+    public String roomShowType;
+    public String sufLink;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public long tempTime;
+    @Ignore
+    public LivePackData tag;
+    public boolean mute;
+    public String count;
+    public String linkUserId;
+    public String mountUrl;
+    public String qzNum;
+    public String sendSide;
+    public String wealthImgUrl;
+    public long sendTime;
+    public String fromAccount;
+    public String msgUid;
+    public String userType;
+    public String centerUrl;
+    public int msgType;
+    public int status;
+    public String experienceLevel;
+    public String identity;
+    public String isLink;
+    public String leftUrl;
+    public String fontColor;
+    public String animationUrl;
+    public String linkNickName;
+    public String rightUrl;
+    public String colorBarrageLogoUrl;
+    public String content;
+    public String continuityStatus;
+    public String nickName;
+    public String wealthLevel;
+    public String sign;
+    public String sessionId;
+    public String extra;
+    public String userId;
+    public String colorBarrageBotColor;
+    public String nobleLevel;
+    public String pushTime;
+    public String roomRecordId;
+    public String link;
+    public boolean historyMsg;
+    public String mountName;
+    public String headUrl;
 
     public String getAnimationUrl() {
         return animationUrl;
@@ -57,12 +65,24 @@ public class ChatMsgBody {
         return centerUrl;
     }
 
+    public void setCenterUrl(String centerUrl) {
+        this.centerUrl = centerUrl;
+    }
+
     public String getColorBarrageBotColor() {
         return colorBarrageBotColor;
     }
 
+    public void setColorBarrageBotColor(String colorBarrageBotColor) {
+        this.colorBarrageBotColor = colorBarrageBotColor;
+    }
+
     public String getColorBarrageLogoUrl() {
         return colorBarrageLogoUrl;
+    }
+
+    public void setColorBarrageLogoUrl(String colorBarrageLogoUrl) {
+        this.colorBarrageLogoUrl = colorBarrageLogoUrl;
     }
 
     public String getContent() {
@@ -97,6 +117,14 @@ public class ChatMsgBody {
         return experienceLevel;
     }
 
+    public void setExperienceLevel(String experienceLevel) {
+        this.experienceLevel = experienceLevel;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
     public void setFontColor(String fontColor) {
         this.fontColor = fontColor;
     }
@@ -107,6 +135,10 @@ public class ChatMsgBody {
 
     public String getHeadUrl() {
         return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 
     public boolean isHistoryMsg() {
@@ -133,8 +165,16 @@ public class ChatMsgBody {
         return isLink;
     }
 
+    public void setIsLink(String isLink) {
+        this.isLink = isLink;
+    }
+
     public String getLeftUrl() {
         return leftUrl;
+    }
+
+    public void setLeftUrl(String leftUrl) {
+        this.leftUrl = leftUrl;
     }
 
     public String getLink() {
@@ -149,16 +189,32 @@ public class ChatMsgBody {
         return linkNickName;
     }
 
+    public void setLinkNickName(String linkNickName) {
+        this.linkNickName = linkNickName;
+    }
+
     public String getLinkUserId() {
         return linkUserId;
+    }
+
+    public void setLinkUserId(String linkUserId) {
+        this.linkUserId = linkUserId;
     }
 
     public String getMountName() {
         return mountName;
     }
 
+    public void setMountName(String mountName) {
+        this.mountName = mountName;
+    }
+
     public String getMountUrl() {
         return mountUrl;
+    }
+
+    public void setMountUrl(String mountUrl) {
+        this.mountUrl = mountUrl;
     }
 
     public int getMsgType() {
@@ -209,12 +265,20 @@ public class ChatMsgBody {
         return pushTime;
     }
 
+    public void setPushTime(String pushTime) {
+        this.pushTime = pushTime;
+    }
+
     public String getQzNum() {
         return qzNum;
     }
 
     public String getRightUrl() {
         return rightUrl;
+    }
+
+    public void setRightUrl(String rightUrl) {
+        this.rightUrl = rightUrl;
     }
 
     public String getRoomRecordId() {
@@ -245,8 +309,16 @@ public class ChatMsgBody {
         return sessionId;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
     public String getSign() {
         return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public void setStatus(int status) {
@@ -299,5 +371,10 @@ public class ChatMsgBody {
 
     public String getWealthLevel() {
         return wealthLevel;
+    }
+
+    public static class LivePackData {
+
+
     }
 }

@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class ChatUserInfo {
-    private boolean mute;
     private boolean banIP;
-    private boolean superAdmin;
-    private String wealthLevelUrl;
     private boolean banDevice;
-    private String nobleLevel;
-    private String userId;
     private String nickname;
-    private boolean roomAdmin;
-    private boolean kickOut;
-    private boolean muteForever;
-    private boolean roomBackAdmin;
+    private String wealthLevelUrl;
     private String content;
+    private boolean roomAdmin;
+    private boolean roomBackAdmin;
+    private boolean mute;
+    private boolean muteForever;
+    private boolean superAdmin;
     private boolean muteGlobal;
+    private String userId;
+    private String nobleLevel;
+    private boolean kickOut;
 
     public boolean isBanDevice() {
         return banDevice;

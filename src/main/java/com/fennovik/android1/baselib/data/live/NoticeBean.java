@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class NoticeBean {
-    private String browserType;
     private String redirectUrl;
+    private String browserType;
     private String value;
 
     public String getBrowserType() {

@@ -1,19 +1,19 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class LivePackData {
-    private int articleType;
-    private String animationUrl;
-    private int userStatus;
-    private String sorted;
-    private String colorBarrageBottomUrl;
-    private String colorBarrageRightUrl;
-    private String colorBarrageLogoUrl;
     private String articleId;
-    private String colorBarrageBotColor;
+    private String colorBarrageLogoUrl;
+    private String animationUrl;
+    private String colorBarrageBottomUrl;
     private boolean selected;
     private String count;
+    private int userStatus;
+    private String colorBarrageRightUrl;
+    private String colorBarrageBotColor;
+    private String sorted;
     private String name;
     private String colorBarrageLeftUrl;
+    private int articleType;
 
     public String getAnimationUrl() {
         return animationUrl;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleListItemBean {
-    public int sportType;
-    public String matchId;
+    public String sportType;
+    public int matchId;
     public int focus;
     public String animUrl;
     public int matchTime;
@@ -11,7 +11,7 @@ public class MatchScheduleListItemBean {
     public Integer hostTeamScore;
     public Integer guestTeamScore;
     public int status;
-    public int statusCode;
+    public String statusCode;
     public String round;
     public boolean hasHot;
     public String hostTeamLogo;
@@ -24,7 +24,7 @@ public class MatchScheduleListItemBean {
     public String leagueLevelColor;
     public String jcRound;
     public String searchOds;
-    public String timePlayed;
+    public Long timePlayed;
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
@@ -64,21 +64,21 @@ public class MatchScheduleListItemBean {
     public String anchorId;
     public boolean hasLive;
     public boolean hasVid;
-    private boolean finished;
-    private boolean waiting;
+    private MatchOdsBean ods;
+    private String timeInjuryAdd;
+    private boolean numberOrChar;
     private String awayStatus;
+    private boolean playing;
+    private String hostStatus;
+    private boolean waiting;
+    private boolean hasAnimLive;
+    private boolean hasVideoLive;
+    private String allLeagueName;
+    private boolean abnormal;
     private int firstChar;
     private boolean overTime;
-    private MatchOdsBean ods;
-    private boolean hasAnimLive;
-    private int hotValue;
-    private boolean playing;
-    private boolean abnormal;
-    private String hostStatus;
-    private boolean numberOrChar;
-    private String timeInjuryAdd;
-    private String allLeagueName;
-    private boolean hasVideoLive;
+    private boolean finished;
+    private String hotValue;
 
     public boolean isAbnormal() {
         return abnormal;
@@ -86,6 +86,10 @@ public class MatchScheduleListItemBean {
 
     public String getAllLeagueName() {
         return allLeagueName;
+    }
+
+    public void setAllLeagueName(String allLeagueName) {
+        this.allLeagueName = allLeagueName;
     }
 
     public String getAnchorImg() {
@@ -100,6 +104,10 @@ public class MatchScheduleListItemBean {
         return awayStatus;
     }
 
+    public void setAwayStatus(String awayStatus) {
+        this.awayStatus = awayStatus;
+    }
+
     public String getEnGuestTeamName() {
         return enGuestTeamName;
     }
@@ -110,6 +118,10 @@ public class MatchScheduleListItemBean {
 
     public String getEnLeagueName() {
         return enLeagueName;
+    }
+
+    public void setEnLeagueName(String enLeagueName) {
+        this.enLeagueName = enLeagueName;
     }
 
     public boolean isFinished() {
@@ -180,6 +192,10 @@ public class MatchScheduleListItemBean {
         return hostStatus;
     }
 
+    public void setHostStatus(String hostStatus) {
+        this.hostStatus = hostStatus;
+    }
+
     public String getHostTeamName() {
         return hostTeamName;
     }
@@ -188,8 +204,12 @@ public class MatchScheduleListItemBean {
         return hostTeamScore;
     }
 
-    public int getHotValue() {
+    public String getHotValue() {
         return hotValue;
+    }
+
+    public void setHotValue(String hotValue) {
+        this.hotValue = hotValue;
     }
 
     public String getJcRound() {
@@ -208,7 +228,7 @@ public class MatchScheduleListItemBean {
         return leagueName;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -248,7 +268,7 @@ public class MatchScheduleListItemBean {
         return side;
     }
 
-    public int getSportType() {
+    public String getSportType() {
         return sportType;
     }
 
@@ -260,8 +280,16 @@ public class MatchScheduleListItemBean {
         this.status = status;
     }
 
-    public int getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStatusLable(String statusLable) {
+        this.statusLable = statusLable;
     }
 
     public String getTcGuestTeamName() {
@@ -280,11 +308,34 @@ public class MatchScheduleListItemBean {
         return timeInjuryAdd;
     }
 
-    public String getTimePlayed() {
+    public void setTimeInjuryAdd(String timeInjuryAdd) {
+        this.timeInjuryAdd = timeInjuryAdd;
+    }
+
+    public Long getTimePlayed() {
         return timePlayed;
+    }
+
+    public void setTimePlayed(Long timePlayed) {
+        this.timePlayed = timePlayed;
     }
 
     public boolean isWaiting() {
         return waiting;
+    }
+
+    public static class MatchScheduleTodayStatsResponseItemBean {
+
+
+    }
+
+    public static class MatchScheduleTodayPeriodBean {
+
+
+    }
+
+    public static class MatchOdsBean {
+
+
     }
 }

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleTodayPeriodItemBean {
-    public String team1;
+    public Integer team1;
     private String team2;
 
-    public String getTeam1() {
+    public Integer getTeam1() {
         return team1;
     }
 

@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleTodayPeriodItemScoreBean {
-    public String team1;
-    public String team2;
+    public int team1;
+    public int team2;
 
-    public String getTeam1() {
+    public int getTeam1() {
         return team1;
     }
 
-    public String getTeam2() {
+    public int getTeam2() {
         return team2;
     }
 }

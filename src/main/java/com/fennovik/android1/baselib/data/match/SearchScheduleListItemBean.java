@@ -4,31 +4,31 @@ public class SearchScheduleListItemBean {
     public String matchId;
     public String guestTeamFullName;
     public String hostTeamFullName;
-    public String sportType;
-    private String hasTips;
+    public int sportType;
     private String leagueName;
-    private String hostTeamLogo;
-    private String hasProphecy;
-    private String leagueLevelColor;
-    private String homeTeamScore;
-    private String animUrl;
-    private String statusCode;
-    private String ishot;
-    private String status;
+    private Integer awayTeamScore;
+    private int focus;
+    private boolean hasLive;
     private String jcRound;
-    private String leagueColor;
-    private String guestTeamLogo;
+    private int statusCode;
     private String ods;
-    private String awayTeamName;
-    private String focus;
-    private String hasLive;
-    private String matchTime;
-    private String homeTeamName;
-    private String roundType;
-    private String matchDateLong;
-    private String awayTeamScore;
     private String timePlayed;
+    private long matchDateLong;
+    private boolean hasTips;
+    private String leagueLevelColor;
+    private String homeTeamName;
+    private String leagueColor;
+    private int status;
+    private boolean ishot;
+    private String guestTeamLogo;
+    private boolean hasProphecy;
     private String anchorLogo;
+    private int matchTime;
+    private String awayTeamName;
+    private String roundType;
+    private Integer homeTeamScore;
+    private String hostTeamLogo;
+    private String animUrl;
 
     public String getAnchorLogo() {
         return anchorLogo;
@@ -42,11 +42,11 @@ public class SearchScheduleListItemBean {
         return awayTeamName;
     }
 
-    public String getAwayTeamScore() {
+    public Integer getAwayTeamScore() {
         return awayTeamScore;
     }
 
-    public String getFocus() {
+    public int getFocus() {
         return focus;
     }
 
@@ -54,15 +54,15 @@ public class SearchScheduleListItemBean {
         return guestTeamLogo;
     }
 
-    public String getHasLive() {
+    public boolean getHasLive() {
         return hasLive;
     }
 
-    public String getHasProphecy() {
+    public boolean getHasProphecy() {
         return hasProphecy;
     }
 
-    public String getHasTips() {
+    public boolean getHasTips() {
         return hasTips;
     }
 
@@ -70,7 +70,7 @@ public class SearchScheduleListItemBean {
         return homeTeamName;
     }
 
-    public String getHomeTeamScore() {
+    public Integer getHomeTeamScore() {
         return homeTeamScore;
     }
 
@@ -78,7 +78,7 @@ public class SearchScheduleListItemBean {
         return hostTeamLogo;
     }
 
-    public String getIshot() {
+    public boolean getIshot() {
         return ishot;
     }
 
@@ -98,7 +98,7 @@ public class SearchScheduleListItemBean {
         return leagueName;
     }
 
-    public String getMatchDateLong() {
+    public long getMatchDateLong() {
         return matchDateLong;
     }
 
@@ -106,7 +106,7 @@ public class SearchScheduleListItemBean {
         return matchId;
     }
 
-    public String getMatchTime() {
+    public int getMatchTime() {
         return matchTime;
     }
 
@@ -118,11 +118,11 @@ public class SearchScheduleListItemBean {
         return roundType;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 

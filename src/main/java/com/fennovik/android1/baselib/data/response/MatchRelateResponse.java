@@ -13,4 +13,9 @@ public class MatchRelateResponse {
     public List<MatchScheduleListItemBean> getUncoming() {
         return uncoming;
     }
+
+    public static class MatchScheduleListItemBean {
+
+
+    }
 }

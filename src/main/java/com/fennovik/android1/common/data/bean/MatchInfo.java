@@ -1,23 +1,24 @@
 package com.fennovik.android1.common.data.bean;
 
+import java.util.List;
 import java.util.ArrayList;
 
 public class MatchInfo {
-    private String hostId;
-    private String awayName;
-    private boolean timeRefresh;
-    private String leagueName;
-    private String hostLogo;
-    private String matchId;
-    private String leagueId;
-    private String matchType;
-    private String awayLogo;
-    private String currBattleId;
+    private List<String> battleIds;
     private String status;
+    private String leagueName;
+    private int matchType;
+    private String awayName;
+    private String hostId;
+    private String matchId;
+    private boolean timeRefresh;
+    private String currBattleId;
+    private String awayLogo;
+    private String hostLogo;
     private String awayId;
-    private String hostName;
     private String tournamentLogo;
-    private ArrayList<Object> battleIds;
+    private String leagueId;
+    private String hostName;
 
     public String getAwayId() {
         return awayId;
@@ -31,11 +32,11 @@ public class MatchInfo {
         return awayName;
     }
 
-    public ArrayList<Object> getBattleIds() {
+    public List<String> getBattleIds() {
         return battleIds;
     }
 
-    public void setBattleIds(ArrayList<Object> battleIds) {
+    public void setBattleIds(List<String> battleIds) {
         this.battleIds = battleIds;
     }
 
@@ -67,7 +68,7 @@ public class MatchInfo {
         return matchId;
     }
 
-    public String getMatchType() {
+    public int getMatchType() {
         return matchType;
     }
 

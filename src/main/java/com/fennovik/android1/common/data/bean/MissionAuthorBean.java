@@ -4,12 +4,12 @@ import java.util.List;
 
 public class MissionAuthorBean {
     private int totalNumberOfGoals;
-    private String name;
+    private boolean author;
     private int value;
-    private String author;
+    private String name;
     private String content;
 
-    public String getAuthor() {
+    public boolean getAuthor() {
         return author;
     }
 

@@ -1,5 +1,5 @@
 package com.fennovik.android1.common.data.bean;
 
 public class RangeL {
-    public String x;
+    public long x;
 }

@@ -1,7 +1,9 @@
 package com.fennovik.android1.common.data.bean;
 
+import java.util.List;
+
 public class ResponseListBean<T> {
-    public String list;
-    public String totalPage;
-    public String totalCount;
+    public List<M> list;
+    public int totalPage;
+    public int totalCount;
 }

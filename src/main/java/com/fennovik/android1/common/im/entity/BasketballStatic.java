@@ -25,16 +25,16 @@ public class BasketballStatic {
     public int hostTurnover;
     public int guestPossessionRate;
     public int hostPossessionRate;
-    private String hostRemainingPause;
-    private Integer hostThrPnt;
-    private int hostTwoPointMade;
-    private String guestRemainingPause;
-    private int guestTwoPointMade;
     private String hostThisFoul;
-    private int hostPnlty;
+    private String guestRemainingPause;
+    private Integer hostThrPnt;
     private int guestPnlty;
-    private String guestThisFoul;
+    private int guestTwoPointMade;
     private Integer guestThrPnt;
+    private int hostPnlty;
+    private String hostRemainingPause;
+    private String guestThisFoul;
+    private int hostTwoPointMade;
 
     public int getGuestPnlty() {
         return guestPnlty;

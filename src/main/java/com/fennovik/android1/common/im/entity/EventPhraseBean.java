@@ -1,12 +1,12 @@
 package com.fennovik.android1.common.im.entity;
 
 public class EventPhraseBean {
+    private String guestTeamLogo;
     private String hostTeamName;
     private int itemType;
-    private String guestTeamLogo;
-    private String hostTeamLogo;
     private String guestTeamName;
     private int typeId;
+    private String hostTeamLogo;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

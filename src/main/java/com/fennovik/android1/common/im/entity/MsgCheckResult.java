@@ -2,16 +2,16 @@ package com.fennovik.android1.common.im.entity;
 
 public class MsgCheckResult {
     private String sign;
-    private String desc;
-    private String pushTime;
-    private String rongMsgId;
-    private boolean success;
-    private String userId;
     private String nickname;
+    private String content;
+    private String desc;
+    private String isLink;
+    private String rongMsgId;
     private String juggleMsgId;
     private String extra;
-    private String isLink;
-    private String content;
+    private String userId;
+    private String pushTime;
+    private boolean success;
 
     public String getContent() {
         return content;

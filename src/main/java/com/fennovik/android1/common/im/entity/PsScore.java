@@ -2,7 +2,7 @@ package com.fennovik.android1.common.im.entity;
 
 public class PsScore {
     public String updateTimestamp;
-    public String matchId;
+    public long matchId;
     public int matchTime;
     public String timePlayed;
     public String hostTeamName;
@@ -12,27 +12,39 @@ public class PsScore {
     public String tcHostTeamName;
     public String tcGuestTeamName;
     public String sportId;
-    public String hostTeamNormalTimeScore;
-    public String guestTeamNormalTimeScore;
-    public String hostTeamScore;
-    public String guestTeamScore;
+    public Integer hostTeamNormalTimeScore;
+    public Integer guestTeamNormalTimeScore;
+    public int hostTeamScore;
+    public int guestTeamScore;
     public String hostTeamLogo;
     public String guestTeamLogo;
-    public String totalScore;
+    public int totalScore;
 
-    public String getGuestTeamScore() {
+    public void setGuestTeamNormalTimeScore(Integer guestTeamNormalTimeScore) {
+        this.guestTeamNormalTimeScore = guestTeamNormalTimeScore;
+    }
+
+    public int getGuestTeamScore() {
         return guestTeamScore;
     }
 
-    public String getHostTeamScore() {
+    public void setHostTeamNormalTimeScore(Integer hostTeamNormalTimeScore) {
+        this.hostTeamNormalTimeScore = hostTeamNormalTimeScore;
+    }
+
+    public int getHostTeamScore() {
         return hostTeamScore;
     }
 
-    public String getMatchId() {
+    public long getMatchId() {
         return matchId;
     }
 
-    public String getTotalScore() {
+    public int getTotalScore() {
         return totalScore;
+    }
+
+    public void setTotalScore(int totalScore) {
+        this.totalScore = totalScore;
     }
 }

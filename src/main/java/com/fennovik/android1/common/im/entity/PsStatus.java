@@ -1,16 +1,16 @@
 package com.fennovik.android1.common.im.entity;
 
 public class PsStatus {
-    private String timeInjuryAdd;
-    private String statusDesc;
     private String sportId;
-    private String matchId;
-    private String updateTimestamp;
-    private String statusCode;
     private int status;
+    private int matchId;
+    private int statusCode;
     private String timePlayed;
+    private String timeInjuryAdd;
+    private String updateTimestamp;
+    private String statusDesc;
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -22,7 +22,7 @@ public class PsStatus {
         return status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 

@@ -9,6 +9,7 @@ import com.fennovik.android1.material.model.entity.BeforePublishDetailBean;
 import com.fennovik.android1.material.model.entity.MaterialFilterGroup;
 import com.fennovik.android1.material.model.entity.MaterialPublishMatchViewModel;
 import com.fennovik.android1.material.model.entity.MaterialPublishReqBody;
+import com.fennovik.android1.material.model.entity.TempFilter;
 import com.fennovik.android1.material.model.entity.TopicChatConversation;
 import com.fennovik.android1.material.model.entity.TopicChatConversationWrap;
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ public class MaterialApi extends BaseHttpApi {
     public static final String GET_MATERIAL_AUTHOR_SCHEME_LIST_URL = "-news/app/material/material/author/scheme/list";
     public static final String GET_MATERIAL_HOME_FILTER_URL = "-news/app/material/material/home/filter";
     public static final String GET_MATERIAL_HOT_SPECIAL_URL = "-news/app/material/material/hot/special";
+    public static final String GET_MATERIAL_MATCH_FILTER_URL = "-news/app/material/material/match/filter";
     public static final String GET_MATERIAL_PUBLISH_MATCH_INFO_URL = "-news/app/material/material/publish/match/info";
     public static final String GET_MATERIAL_PUBLISH_RULE_URL = "-news/app/material/material/publish/rule";
     public static final String GET_MATERIAL_RANK_RULE_URL = "-news/app/material/material/rank/rule";
@@ -48,6 +50,54 @@ public class MaterialApi extends BaseHttpApi {
     public static final String POST_MATERIAL_LIKE_URL = "-news/app/material/post/material/like";
     public static final String POST_MATERIAL_PUBLISH_URL = "-news/app/material/post/material/publish";
     public static final String SPACE_ANALYSIS_URL = "-news/app/material/space/analysis";
+
+    public static void C(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void D(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void G(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void I(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void L(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void N(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void O(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void P(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void T(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void U(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void W(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void Y(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
 
     public Disposable beforePublishGetDetail(String matchId, ApiCallback<BeforePublishDetailBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + BEFORE_PUBLISH_GET_DETAIL_URL))
@@ -63,6 +113,14 @@ public class MaterialApi extends BaseHttpApi {
                 .a("id", conversation.id)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static void e0(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void g0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public Disposable getAuthCode(String authPhone, String nickname, String arg2, ApiCallback<String> callback) {
@@ -131,6 +189,14 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public Disposable getMaterialMatchFilter(int arg0, ApiCallback<List<TempFilter>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_MATCH_FILTER_URL))
+                .a("arg0", arg0)
+                .r(TempFilter.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable getMaterialPublishMatchInfo(String matchId, ApiCallback<MaterialPublishMatchViewModel> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_PUBLISH_MATCH_INFO_URL))
                 .a("matchId", matchId)
@@ -193,6 +259,10 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public static void i0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
     public Disposable inspection(String p0, String p1, LifecycleCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + INSPECTION_URL))
                 .a("p0", p0)
@@ -200,6 +270,22 @@ public class MaterialApi extends BaseHttpApi {
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public static void j0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void k0(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void l0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void m0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public Disposable postMaterialBuy(String bettingTeam, ApiCallback<MaterialDetail> callback) {
@@ -226,6 +312,10 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public static void q(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
     public Disposable spaceAnalysis(String time, String type, ApiCallback<SpaceAnalysisBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + SPACE_ANALYSIS_URL))
                 .a("time", time)
@@ -233,5 +323,21 @@ public class MaterialApi extends BaseHttpApi {
                 .q(SpaceAnalysisBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public static void u(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void v(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void x(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void z(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnchorContribution {
-    private String headImgUrl;
-    private int focusStatus;
-    private String level;
-    private String wealthImg;
-    private String fansCount;
-    private String userId;
     private String anchorContribution;
     private String nickname;
-    private String nobleImg;
+    private String wealthImg;
     private int rankType;
+    private int focusStatus;
+    private String level;
+    private String headImgUrl;
+    private String userId;
+    private String fansCount;
+    private String nobleImg;
 
     public String getAnchorContribution() {
         return anchorContribution;

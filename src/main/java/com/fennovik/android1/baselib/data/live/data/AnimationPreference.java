@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnimationPreference {
+    private String id;
     private boolean show;
     private String name;
-    private String id;
 
     public String getId() {
         return id;
@@ -23,5 +23,9 @@ public class AnimationPreference {
 
     public boolean isShow() {
         return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
     }
 }

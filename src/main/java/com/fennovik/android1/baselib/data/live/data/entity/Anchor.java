@@ -13,4 +13,9 @@ public class Anchor {
     public void setMatchLiveList(List<AnchorInfo> matchLiveList) {
         this.matchLiveList = matchLiveList;
     }
+
+    public static class AnchorInfo {
+
+
+    }
 }

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorAppointment {
-    private String hostTeamName;
-    private boolean userIsAppointment;
-    private String guestTeamLogo;
     private String sportId;
-    private String matchTime;
-    private String matchId;
-    private String hostTeamLogo;
-    private String guestTeamName;
-    private String statusCode;
     private String status;
+    private String guestTeamLogo;
     private String matchDate;
+    private String matchId;
+    private String hostTeamName;
+    private String statusCode;
+    private String matchTime;
+    private String guestTeamName;
     private String tournamentName;
+    private String hostTeamLogo;
+    private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;
@@ -32,6 +32,10 @@ public class AnchorAppointment {
 
     public String getMatchDate() {
         return matchDate;
+    }
+
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 
     public String getMatchId() {

@@ -1,12 +1,14 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import java.util.ArrayList;
+
 public class AnchorGroup {
     private String liveGroupName;
     private String tournamentId;
-    private String children;
+    private ArrayList<AnchorGroup> children;
     private String liveGroupId;
 
-    public String getChildren() {
+    public ArrayList<AnchorGroup> getChildren() {
         return children;
     }
 

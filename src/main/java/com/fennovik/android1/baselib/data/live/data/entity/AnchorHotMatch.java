@@ -3,19 +3,19 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class AnchorHotMatch {
-    private String guestTeamScore;
-    private String hostTeamName;
-    private String guestTeamLogo;
-    private boolean userIsAppointment;
-    private String leagueName;
-    private String matchId;
-    private String hostTeamLogo;
-    private String hostTeamScore;
-    private String guestTeamName;
-    private String matchTime;
-    private List<AnchorInfo> list;
-    private String sportType;
     private String status;
+    private String sportType;
+    private String leagueName;
+    private String guestTeamLogo;
+    private String matchId;
+    private String hostTeamName;
+    private String matchTime;
+    private String guestTeamName;
+    private List<AnchorInfo> list;
+    private String hostTeamScore;
+    private String guestTeamScore;
+    private String hostTeamLogo;
+    private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;
@@ -71,5 +71,14 @@ public class AnchorHotMatch {
 
     public void setUserIsAppointment(boolean userIsAppointment) {
         this.userIsAppointment = userIsAppointment;
+    }
+
+    public static class AnchorInfo {
+
+        public static class MarkItem {
+
+
+        }
+
     }
 }

@@ -1,7 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorResponse {
-    public String totalPage;
-    public String totalCount;
+    public int totalPage;
+    public int totalCount;
     public String list;
 }

@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AttentionEntity {
+    private String headImageUrl;
     private boolean follow;
     private String anchorId;
-    private String fansCount;
+    private String levelImg;
     private String nickName;
     private String userId;
+    private String fansCount;
     private String isLive;
-    private String headImageUrl;
-    private String levelImg;
 
     public String getAnchorId() {
         return anchorId;
@@ -24,6 +24,10 @@ public class AttentionEntity {
 
     public boolean isFollow() {
         return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
     }
 
     public String getHeadImageUrl() {

@@ -10,7 +10,21 @@ public class AttentionLivingEntity {
     }
 
     public static class ListBean {
+        private String nickName;
+        private String headImageUrl;
+        private String anchorId;
 
+        public String getAnchorId() {
+            return anchorId;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
 
     }
 }

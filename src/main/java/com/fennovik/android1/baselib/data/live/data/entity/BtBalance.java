@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtBalance {
+    private double validBalance;
     private double balance;
-    private String validBalance;
 
     public double getBalance() {
         return balance;
     }
 
-    public String getValidBalance() {
+    public double getValidBalance() {
         return validBalance;
     }
 }

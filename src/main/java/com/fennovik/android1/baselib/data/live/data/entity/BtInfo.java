@@ -1,21 +1,25 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtInfo {
-    private String hostTeamName;
-    private String guestLogo;
-    private String leftOds;
-    private String hostLogo;
-    private String rightOds;
-    private String guestTeamName;
-    private String totalLeftMoney;
-    private String totalRightMoney;
-    private String type;
-    private String status;
-    private String gameCount;
+    private float rightOds;
+    private int totalLeftMoney;
     private String id;
+    private String gameCount;
+    private String status;
+    private String hostTeamName;
+    private int totalRightMoney;
+    private int type;
+    private String guestTeamName;
+    private String hostLogo;
+    private float leftOds;
+    private String guestLogo;
 
     public String getGameCount() {
         return gameCount;
+    }
+
+    public void setGameCount(String gameCount) {
+        this.gameCount = gameCount;
     }
 
     public String getGuestLogo() {
@@ -38,27 +42,43 @@ public class BtInfo {
         return id;
     }
 
-    public String getLeftOds() {
+    public float getLeftOds() {
         return leftOds;
     }
 
-    public String getRightOds() {
+    public void setLeftOds(float leftOds) {
+        this.leftOds = leftOds;
+    }
+
+    public float getRightOds() {
         return rightOds;
+    }
+
+    public void setRightOds(float rightOds) {
+        this.rightOds = rightOds;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public String getTotalLeftMoney() {
+    public int getTotalLeftMoney() {
         return totalLeftMoney;
     }
 
-    public String getTotalRightMoney() {
+    public void setTotalLeftMoney(int totalLeftMoney) {
+        this.totalLeftMoney = totalLeftMoney;
+    }
+
+    public int getTotalRightMoney() {
         return totalRightMoney;
     }
 
-    public String getType() {
+    public void setTotalRightMoney(int totalRightMoney) {
+        this.totalRightMoney = totalRightMoney;
+    }
+
+    public int getType() {
         return type;
     }
 }

@@ -18,4 +18,9 @@ public class BtResultGiftData {
     public String getUserEarnsAllQZ() {
         return userEarnsAllQZ;
     }
+
+    public static class Gift {
+
+
+    }
 }

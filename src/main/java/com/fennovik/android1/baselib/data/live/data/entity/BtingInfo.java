@@ -1,21 +1,21 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingInfo {
-    private String bttingType;
-    private String od;
     private String sportId;
-    private String bttingItem;
-    private String bttingScore;
     private String matchStatus;
-    private String st;
-    private String match;
+    private String od;
     private String bttingNo;
-    private String bttingAmount;
-    private String bttingAmountString;
-    private int stAmount;
-    private String odsIndex;
-    private String typeId;
+    private String match;
+    private String bttingType;
     private String bttingTime;
+    private String bttingScore;
+    private String bttingAmountString;
+    private String typeId;
+    private String bttingItem;
+    private String st;
+    private String odsIndex;
+    private String stAmount;
+    private String bttingAmount;
 
     public String getBttingAmount() {
         return bttingAmount;
@@ -73,7 +73,7 @@ public class BtingInfo {
         return st;
     }
 
-    public int getStAmount() {
+    public String getStAmount() {
         return stAmount;
     }
 

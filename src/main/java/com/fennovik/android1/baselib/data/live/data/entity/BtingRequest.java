@@ -1,19 +1,24 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingRequest {
-    private int bttingType;
     private String od;
-    private String bttingItem;
-    private String matchId;
-    private String odIndex;
+    private String anchorId;
     private String clientType;
-    private int acceptOdsChange;
-    private String bttingAmount;
-    private String playType;
+    private String matchId;
+    private int bttingType;
     private String typeId;
+    private String bttingItem;
+    private String playType;
+    private int acceptOdsChange;
+    private String odIndex;
+    private String bttingAmount;
 
     public void setAcceptOdsChange(int acceptOdsChange) {
         this.acceptOdsChange = acceptOdsChange;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public void setBttingAmount(String bttingAmount) {

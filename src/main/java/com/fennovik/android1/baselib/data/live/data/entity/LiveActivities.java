@@ -2,8 +2,8 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivities {
     private String activityType;
-    private String appEntranceImg;
     private String id;
+    private String appEntranceImg;
 
     public String getActivityType() {
         return activityType;

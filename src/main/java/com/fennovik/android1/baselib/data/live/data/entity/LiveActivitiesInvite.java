@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivitiesInvite {
-    private String activityId;
-    private String status;
-    private String hornCount;
-    private String regCount;
-    private String qzCount;
-    private String nobExpDays;
-    private String colorCount;
-    private String nobilityId;
     private String id;
+    private String qzCount;
+    private String hornCount;
+    private String nobilityId;
+    private String status;
+    private String activityId;
+    private String colorCount;
+    private String regCount;
     private String requiredRegCount;
+    private String nobExpDays;
 
     public String getActivityId() {
         return activityId;

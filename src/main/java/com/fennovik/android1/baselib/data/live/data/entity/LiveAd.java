@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveAd {
-    private boolean hidden;
+    private String ftColor;
     private String url;
+    private boolean hidden;
     private String bgColor;
     private String content;
-    private String ftColor;
     private String browseType;
     private String position;
 

@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveDetailBasicEntity {
-    private String liveType;
+    private int liveType;
 
-    public String getLiveType() {
+    public int getLiveType() {
         return liveType;
     }
 }

@@ -1,34 +1,36 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class LiveDetailEntityV4 {
-    private String roomRecordId;
-    private String playAddr;
-    private String h5addr;
-    private String sportId;
-    private String hotCount;
-    private String stb;
-    private String anchorId;
-    private String playDomains;
-    private String roomDesc;
-    private String anchorHot;
-    private String liveTitle;
-    private String animUrl;
-    private String openingMessage;
-    private String chatId;
-    private String roomId;
-    private String anchorDetail;
-    private String shareUrl;
-    private boolean test;
-    private String vid;
-    private String noPlayRecommendList;
-    private String openingMessageStatus;
-    private String hasHighVideo;
-    private String leagueId;
-    private String matchId;
-    private String isHide;
-    private String showImType;
+import java.util.List;
 
-    public String getAnchorDetail() {
+public class LiveDetailEntityV4 {
+    private String sportId;
+    private String anchorHot;
+    private String shareUrl;
+    private String showImType;
+    private String matchId;
+    private String roomId;
+    private String isHide;
+    private String vid;
+    private String stb;
+    private List<RecommendAnchorBean> noPlayRecommendList;
+    private boolean test;
+    private List<String> playDomains;
+    private String hotCount;
+    private String openingMessageStatus;
+    private String roomRecordId;
+    private String leagueId;
+    private String hasHighVideo;
+    private String anchorId;
+    private String liveTitle;
+    private String h5addr;
+    private String openingMessage;
+    private String playAddr;
+    private AnchorDetailBean anchorDetail;
+    private String chatId;
+    private String roomDesc;
+    private String animUrl;
+
+    public AnchorDetailBean getAnchorDetail() {
         return anchorDetail;
     }
 
@@ -76,7 +78,7 @@ public class LiveDetailEntityV4 {
         return matchId;
     }
 
-    public String getNoPlayRecommendList() {
+    public List<RecommendAnchorBean> getNoPlayRecommendList() {
         return noPlayRecommendList;
     }
 
@@ -92,7 +94,7 @@ public class LiveDetailEntityV4 {
         return playAddr;
     }
 
-    public String getPlayDomains() {
+    public List<String> getPlayDomains() {
         return playDomains;
     }
 
@@ -133,12 +135,80 @@ public class LiveDetailEntityV4 {
     }
 
     public static class RecommendAnchorBean {
+        private String anchorHot;
+        private String videoType;
+        private String nickname;
+        private String liveHeadImage;
+        private String screenShotUrl;
+        private String leagueId;
+        private String liveImage;
 
+        public String getAnchorHot() {
+            return anchorHot;
+        }
+
+        public String getLeagueId() {
+            return leagueId;
+        }
+
+        public String getLiveHeadImage() {
+            return liveHeadImage;
+        }
+
+        public String getLiveImage() {
+            return liveImage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getScreenShotUrl() {
+            return screenShotUrl;
+        }
+
+        public String getVideoType() {
+            return videoType;
+        }
 
     }
 
     public static class AnchorDetailBean {
+        private String fans;
+        private String headImageUrl;
+        private String fansType;
+        private String userId;
+        private String nickname;
+        private String roomId;
+        private String levelImg;
 
+        public String getFans() {
+            return fans;
+        }
+
+        public String getFansType() {
+            return fansType;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
+        }
+
+        public String getLevelImg() {
+            return levelImg;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
 
     }
 }

@@ -2,14 +2,14 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class UserResources {
     private int[] interestedMatchIds;
-    private int[] followingAnchors;
     private int[] blockingLeagueIds;
-    private int[] managerOfRooms;
-    private boolean blockingByDeviceId;
     private String[] userRoles;
     private boolean blockingByIp;
-    private String ip;
+    private boolean blockingByDeviceId;
     private int[] bookMatchIds;
+    private int[] followingAnchors;
+    private String ip;
+    private int[] managerOfRooms;
 
     public boolean isBlockingByDeviceId() {
         return blockingByDeviceId;

@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class VipConfig {
-    private String unTopUpBalance;
+    private UserVipInfo nobility;
     private String balance;
     private List<VipData> list;
     private String topUpBalance;
-    private UserVipInfo nobility;
+    private String unTopUpBalance;
 
     public String getBalance() {
         return balance;
@@ -27,5 +27,10 @@ public class VipConfig {
 
     public String getUnTopUpBalance() {
         return unTopUpBalance;
+    }
+
+    public static class UserVipInfo {
+        public int VipConfigUtils;
+
     }
 }

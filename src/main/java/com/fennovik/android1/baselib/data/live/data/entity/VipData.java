@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class VipData {
-    private String discount;
-    private String sorted;
-    private boolean horn;
     private String broadCast;
-    private String validCount;
-    private String mount;
     private String name;
+    private String mount;
+    private String noble;
+    private boolean horn;
+    private String validCount;
+    private String sorted;
+    private String discount;
     private String talk;
     private String seat;
-    private String noble;
 
     public void setBroadCast(String broadCast) {
         this.broadCast = broadCast;

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.data.live.data.itemdata;
 
 public class LoginGift {
-    private String activityId;
-    private String appOpenImg;
-    private String appImg;
-    private String prizeType;
     private int status;
+    private String appImg;
+    private String activityId;
+    private String prizeType;
+    private String appOpenImg;
     private String copywriting;
 
     public String getActivityId() {

@@ -2,14 +2,14 @@ package com.fennovik.android1.baselib.data.live.data.anchor.data;
 
 public class AnchorRankBean {
     private String price;
-    private String fansType;
-    private String anchorId;
-    private String isShow;
-    private String userId;
-    private String nickname;
-    private String experience;
     private String headImageUrl;
+    private String anchorId;
+    private String nickname;
+    private String isShow;
+    private String fansType;
+    private String experience;
     private String levelLogo;
+    private String userId;
 
     public String getAnchorId() {
         return anchorId;

@@ -4,4 +4,9 @@ import java.util.List;
 
 public class MatchAppointment {
     public List<MatchInfo> list;
+
+    public static class MatchInfo {
+
+
+    }
 }

@@ -3,23 +3,23 @@ package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 import java.util.List;
 
 public class MatchInfo {
+    private String sportType;
     private String leagueName;
-    private String anchorId;
-    private String hostTeamLogo;
-    private String guestTeamName;
-    private String statusCode;
-    private List<AnchorInfo2> anchors;
-    private String status;
     private String matchDate;
-    private String guestTeamScore;
-    private boolean userIsAppointment;
-    private String guestTeamLogo;
-    private String hostTeamName;
     private String matchId;
-    private String matchTime;
+    private String hostTeamName;
+    private String statusCode;
     private String hostTeamScore;
     private boolean last;
-    private String sportType;
+    private String status;
+    private String anchorId;
+    private String guestTeamLogo;
+    private List<AnchorInfo2> anchors;
+    private String matchTime;
+    private String guestTeamName;
+    private String guestTeamScore;
+    private String hostTeamLogo;
+    private boolean userIsAppointment;
 
     public String getAnchorId() {
         return anchorId;
@@ -95,5 +95,10 @@ public class MatchInfo {
 
     public void setUserIsAppointment(boolean userIsAppointment) {
         this.userIsAppointment = userIsAppointment;
+    }
+
+    public static class AnchorInfo2 {
+
+
     }
 }

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 
 public class MatchInfoGroup {
-    private String startTime;
     private ArrayList matchInfos;
+    private String startTime;
 
     public ArrayList getMatchInfos() {
         return matchInfos;
@@ -18,5 +18,10 @@ public class MatchInfoGroup {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public static class ArrayList {
+
+
     }
 }
