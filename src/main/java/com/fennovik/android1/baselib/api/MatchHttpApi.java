@@ -566,12 +566,12 @@ public class MatchHttpApi extends BaseHttpApi {
     private Gson gson = new Gson();
 
     /**
-     * All error helpers below share this body: they pass errorInfo.a() and errorInfo.b() to
+     * All error helpers below share this body: they pass errorInfo.getErrorCode() and errorInfo.getErrorMsg() to
      * onFailed unchanged and in that order. Each is a separate copy, so editing one leaves the
      * others as they are. A null errorInfo throws here and onFailed is never reached.
      */
     private static void failWithInfo(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -583,11 +583,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void failWithInfoAlt(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void reportFailure(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void succeedWithList(ScopeCallback callback, List list) throws Exception {
@@ -595,11 +595,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void forwardError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void deliverError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void succeedWithItems(ScopeCallback callback, List list) throws Exception {
@@ -607,7 +607,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void notifyFailed(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -634,11 +634,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void relayError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void passOnError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void succeedWithStatic(ScopeCallback callback, BasketballStatic item) throws Exception {
@@ -646,15 +646,15 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void propagateError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void signalFailure(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void dispatchError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -675,7 +675,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void emitFailure(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -710,11 +710,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     private static void returnError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void sendFailure(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
-        callback.onFailed(errorInfo.a(), errorInfo.b());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     private static void succeedWithText(ScopeCallback callback, String item) throws Exception {

@@ -93,6 +93,10 @@ public class BaseHttpApi {
         return getApi(request);
     }
 
+    public RxHttp getUserApi(RxHttp request) {
+        return getApi(request);
+    }
+
     public static void handleApiError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
