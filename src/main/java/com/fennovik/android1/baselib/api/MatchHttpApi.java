@@ -2573,7 +2573,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.ioScheduler())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(str->{
                     api.deliverTennisStatistics(liveDataWrap,str);
                 },new TennisStatisticsErrorHandler(liveDataWrap));
@@ -2778,7 +2778,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // The request runs on SchedulersUtils.background() and the callback runs on the Android
         // main thread. Nothing binds it to an owner, so the caller must keep the returned
         // Disposable to cancel it.
-        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).N(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new AppointmentCancelErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new AppointmentCancelErrorHandler(callback));
     }
 
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
@@ -3682,7 +3682,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(PtRecord.class)
                 .subscribeOn(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(callback::onSuccess, new ApiErrorListener(callback));
     }
 

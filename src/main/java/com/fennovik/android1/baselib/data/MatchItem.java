@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.data;
 
 public class MatchItem {
-    private String status;
-    private String matchType;
-    private int hasFollow;
-    private String matchId;
-    private String matchStatusStr;
-    private int itemType;
     private int matchTime;
     private int statusCode;
-    private int timePlayed;
-    private String matchTimeStr;
     private String tournamentLogo;
+    private int timePlayed;
+    private String matchStatusStr;
+    private String matchId;
+    private String matchType;
+    private int hasFollow;
+    private String matchTimeStr;
+    private int itemType;
+    private String status;
 
     public int getHasFollow() {
         return hasFollow;

@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data;
 
 public class RegisterMoneyActivities {
+    private String leastMoney;
     private boolean show;
     private String cashAdds;
-    private String leastMoney;
 
     public String getCashAdds() {
         return cashAdds;

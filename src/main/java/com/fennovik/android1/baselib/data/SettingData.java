@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data;
 
 public class SettingData {
-    private String eventType;
     private String isSelect;
+    private String eventType;
 
     public String getEventType() {
         return eventType;

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.data;
 
 public class UserAnchor {
-    private int anchorLevel;
-    private String nextAnchorLevelDifferExperience;
-    private int experiencePercentage;
     private String nextAnchorLevelImg;
+    private String nextAnchorLevelDifferExperience;
     private String anchorLevelImg;
+    private int experiencePercentage;
+    private int anchorLevel;
 
     public int getAnchorLevel() {
         return anchorLevel;

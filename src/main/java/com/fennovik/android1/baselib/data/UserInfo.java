@@ -7,24 +7,24 @@ import androidx.room.Entity;
 
 @Entity
 public class UserInfo {
+    public String token;
+    public String inviteUrl;
+    public int isNewUser;
+    public String rawBalance;
     public String balance;
+    public String validBalance;
+    public int integralAmount;
+    public String isRes;
+    public String img;
+    public String mobile;
+    public String experienceLevel;
+    public String userName;
     @PrimaryKey
     @NonNull
     public Long uid;
-    public String validBalance;
-    public int isNewUser;
-    public String rawBalance;
-    public String userName;
-    public String inviteUrl;
     public String tk;
-    public String mobile;
-    public String experienceLevel;
-    public String isRes;
-    public String nickName;
-    public int integralAmount;
-    public String token;
     public String areaNo;
-    public String img;
+    public String nickName;
 
     public String getAreaNo() {
         return areaNo;

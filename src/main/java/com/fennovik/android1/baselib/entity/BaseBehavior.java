@@ -2,8 +2,8 @@ package com.fennovik.android1.baselib.entity;
 
 public class BaseBehavior {
     public String BehaviorType;
-    private String bevaviorTypeName;
     private String upStr;
+    private String bevaviorTypeName;
 
     public String getBevaviorTypeName() {
         return bevaviorTypeName;

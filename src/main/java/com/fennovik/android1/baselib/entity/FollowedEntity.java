@@ -6,11 +6,11 @@ import androidx.room.Entity;
 
 @Entity
 public class FollowedEntity {
-    public String deviceId;
-    public int sportType;
     public String userId;
-    public int matchId;
     public String leagueId;
+    public int matchId;
+    public int sportType;
+    public String deviceId;
     @PrimaryKey(autoGenerate = true)
     public long id;
 

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.entity;
 
 public class MatchLib {
+    private String seasonId;
+    private String logo;
+    private String userId;
     private String sportType;
     private boolean follow;
-    private String logo;
     private String cnAlias;
     private int tournamentId;
-    private String userId;
-    private String seasonId;
     private int sortNum;
 
     public String getCnAlias() {

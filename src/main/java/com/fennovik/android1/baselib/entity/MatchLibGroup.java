@@ -7,9 +7,9 @@ public class MatchLibGroup {
     public int id;
     public String sportId;
     public boolean isFollow;
+    private List<MatchLib> list;
     private String cnName;
     private boolean follow;
-    private List<MatchLib> list;
 
     public String getCnName() {
         return cnName;

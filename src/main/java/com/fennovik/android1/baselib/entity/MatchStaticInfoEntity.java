@@ -25,8 +25,8 @@ public class MatchStaticInfoEntity {
     public String guestTeamRank;
     public String anchorImg;
     public String aniUrl;
-    public String tcLeagueName;
     public String leagueName;
+    public String tcLeagueName;
     public String enLeagueName;
 
     public String getEnLeagueName() {

@@ -7,11 +7,11 @@ public class GrayImHelper {
         return instance;
     }
 
-    private String serverDesc;
-    private String historySwitch;
+    private String globalGraySwitch;
     private String serverType;
     private boolean serverChanged;
-    private String globalGraySwitch;
+    private String serverDesc;
+    private String historySwitch;
 
     public String getGlobalGraySwitch() {
         return globalGraySwitch;

@@ -28,7 +28,7 @@ public class CommonHttpApi extends BaseHttpApi {
                 .a("deviceId", tag)
                 .p(new ResponseParser<UserAuth>() {})
                 .subscribeOn(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(auth -> onAuthSuccess(callback, auth), (OnError) error -> onAuthFailed(callback, error));
     }
 

@@ -73,7 +73,7 @@ public class CommonMatchVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postBooleanResult, (OnError) this::postBooleanError));
     }
     private void postBooleanResult(String data) throws Exception {
@@ -103,7 +103,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postStatusFour, (OnError) this::postStatusFourError));
     }
     private void postStatusFour(String data) throws Exception {
@@ -187,7 +187,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postStatusThree, (OnError) this::postStatusThreeError));
     }
     private void postStatusThree(String data) throws Exception {

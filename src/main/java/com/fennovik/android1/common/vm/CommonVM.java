@@ -52,7 +52,7 @@ public class CommonVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(CommonVM::commitAppStart, (OnError) CommonVM::commitAppStartError));
     }
     /**

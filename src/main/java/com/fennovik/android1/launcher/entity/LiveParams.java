@@ -1,14 +1,27 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveParams {
-    private String anchorId;
-    private String matchType;
-    private int from;
+    public LiveParams() {
+    }
+
+    public LiveParams(String anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    /** tabName: the room tab to open first (chat, anchor...). */
+    public LiveParams(String anchorId, String tabName) {
+        this.anchorId = anchorId;
+        this.tabName = tabName;
+    }
+
     private int requestCode;
+    private boolean openFullScreen;
+    private String matchType;
     private int isGreenLive;
     private String tabName;
-    private boolean openFullScreen;
     private int flag;
+    private String anchorId;
+    private int from;
 
     public String getAnchorId() {
         return anchorId;

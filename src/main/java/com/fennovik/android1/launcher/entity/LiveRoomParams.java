@@ -1,30 +1,34 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveRoomParams {
+    private String anchorHeadUrl;
     private String sportId;
+    private String chatId;
+    private String stb;
+    private String anchorUserId;
     private String anchorHot;
-    private String anchorName;
+    private String roomNotice;
+    private String anchorId;
     private String showImType;
+    private String anchorName;
     private String matchId;
     private String roomId;
-    private String title;
-    private String stb;
-    private boolean test;
     private int screenWidth;
-    private String roomRecordId;
-    private String anchorLevelUrl;
-    private String anchorId;
-    private int randomUserId;
-    private String anchorUserId;
     private boolean fromFloatWindow;
+    private boolean test;
+    private String roomRecordId;
     private int liveUUID;
-    private String roomNotice;
+    private String anchorLevelUrl;
     private int videoHeight;
-    private String anchorHeadUrl;
-    private String chatId;
+    private int randomUserId;
+    private String title;
 
     public String getAnchorHeadUrl() {
         return anchorHeadUrl;
+    }
+
+    public void setAnchorHeadUrl(String anchorHeadUrl) {
+        this.anchorHeadUrl = anchorHeadUrl;
     }
 
     public String getAnchorHot() {
@@ -47,12 +51,24 @@ public class LiveRoomParams {
         return anchorLevelUrl;
     }
 
+    public void setAnchorLevelUrl(String anchorLevelUrl) {
+        this.anchorLevelUrl = anchorLevelUrl;
+    }
+
     public String getAnchorName() {
         return anchorName;
     }
 
+    public void setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
+    }
+
     public String getAnchorUserId() {
         return anchorUserId;
+    }
+
+    public void setAnchorUserId(String anchorUserId) {
+        this.anchorUserId = anchorUserId;
     }
 
     public String getChatId() {

@@ -227,7 +227,7 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         return getAnchorListObservable(map)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
+                .subscribe(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -259,7 +259,7 @@ public class LiveHttpApi extends BaseHttpApi {
         }
         return getAnchorListNew(map)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
+                .subscribe(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -480,7 +480,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("sportId", liveType)
                 .r(Gift.class)
                 .subscribeOn(SchedulersUtils.io())
-                .b0(list -> {
+                .subscribe(list -> {
                     cacheGifts(list);
                 }, throwable -> {
                     // Failures are ignored.
@@ -563,7 +563,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveDetailBasicEntity;
                     }
                 })
-                .P(Observable.just(new LiveDetailBasicEntity()));
+                .onErrorReturn(Observable.just(new LiveDetailBasicEntity()));
     }
 
     public Observable<LiveDetailRoomEntity> getRoomPullInfo(Map<String, String> map) {
@@ -912,7 +912,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .q(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(nextNoticeMatch -> apiCallback.onSuccess(nextNoticeMatch),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -925,7 +925,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str)
                 .r(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(list -> apiCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
@@ -1566,7 +1566,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("matchId", str)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(
                         s -> apiCallback.onSuccess(s),
                         throwable -> {
@@ -1587,7 +1587,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("anchorId", str2)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(
                         s -> apiCallback.onSuccess(s),
                         throwable -> {

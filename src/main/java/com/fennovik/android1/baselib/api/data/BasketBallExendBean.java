@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class BasketBallExendBean {
-    private String cnRankingRule;
     private String enRankingRule;
+    private String cnRankingRule;
 
     public String getCnRankingRule() {
         return cnRankingRule;

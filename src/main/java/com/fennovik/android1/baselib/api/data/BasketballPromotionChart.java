@@ -8,4 +8,9 @@ public class BasketballPromotionChart {
     public List<BasketballPromotionEntity> getPromotionList() {
         return promotionList;
     }
+
+    public static class BasketballPromotionEntity {
+
+
+    }
 }

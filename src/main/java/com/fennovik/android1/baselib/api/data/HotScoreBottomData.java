@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.api.data;
 public class HotScoreBottomData {
     private String rate2;
     private String rate1;
-    private String value1;
     private String value2;
+    private String value1;
     private String type;
 
     public String getRate1() {

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchHalfFullInfoBean {
-    private String winAndWin;
-    private String drawAndDraw;
     private String winAndDraw;
-    private String loseAndDraw;
     private String drawAndWin;
-    private String hostGuestType;
-    private String drawAndLose;
-    private String loseAndLose;
-    private String loseAndWin;
-    private String matchSize;
     private String winAndLose;
+    private String loseAndLose;
+    private String matchSize;
+    private String loseAndWin;
+    private String drawAndDraw;
+    private String loseAndDraw;
+    private String drawAndLose;
+    private String hostGuestType;
+    private String winAndWin;
 
     public String getDrawAndDraw() {
         return drawAndDraw;

@@ -3,13 +3,13 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLibInfoBarStat {
-    private List<MatchLibInfoBarStatItem> goalTime;
-    private List<MatchLibInfoBarStatItem> corner;
-    private List<MatchLibInfoBarStatItem> hotPoint;
     private List<MatchLibInfoBarStatItem> quarter;
-    private List<MatchLibInfoBarStatItem> goal;
-    private List<MatchLibInfoBarStatItem> win;
     private List<MatchLibInfoBarStatItem> gap;
+    private List<MatchLibInfoBarStatItem> goal;
+    private List<MatchLibInfoBarStatItem> corner;
+    private List<MatchLibInfoBarStatItem> goalTime;
+    private List<MatchLibInfoBarStatItem> win;
+    private List<MatchLibInfoBarStatItem> hotPoint;
 
     public List<MatchLibInfoBarStatItem> getCorner() {
         return corner;

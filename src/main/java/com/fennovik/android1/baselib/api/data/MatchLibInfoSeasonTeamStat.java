@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStat {
-    private MatchLibInfoSeasonTeamStatItem defend;
     private MatchLibInfoSeasonTeamStatItem attack;
+    private MatchLibInfoSeasonTeamStatItem defend;
     private MatchLibInfoSeasonTeamStatItem wRate;
 
     public MatchLibInfoSeasonTeamStatItem getAttack() {

@@ -2,12 +2,12 @@ package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStatItem {
     private String teamDesc;
-    private String teamLogo;
+    private String name;
     private String secondTeamLogo;
     private String teamName;
-    private String name;
-    private String secondTeamDesc;
+    private String teamLogo;
     private String secondTeamName;
+    private String secondTeamDesc;
 
     public String getName() {
         return name;

@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.api.data;
 public class MatchLibRankData {
 
     public static class Extend {
-        private int isCountry;
         private long dataUpdateTime;
+        private int isCountry;
 
         public long getDataUpdateTime() {
             return dataUpdateTime;

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibTeamSeason {
+    private String year;
+    private String leagueNameArray;
     private boolean defaultActive;
     private String seasonIdArray;
-    private String leagueNameArray;
-    private String year;
 
     public boolean isDefaultActive() {
         return defaultActive;

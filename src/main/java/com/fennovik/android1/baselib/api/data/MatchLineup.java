@@ -3,14 +3,14 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLineup {
-    private List<MatchLineupItemBean> hostTeamMatchLineupList;
-    private String guestTeamLogo;
     private String guestCoachName;
-    private String guestCoachPic;
     private List<MatchLineupItemBean> guestTeamMatchLineupList;
     private String hostCoachPic;
-    private String hostCoachName;
+    private String guestTeamLogo;
     private String hostTeamLogo;
+    private String guestCoachPic;
+    private List<MatchLineupItemBean> hostTeamMatchLineupList;
+    private String hostCoachName;
 
     public String getGuestCoachName() {
         return guestCoachName;

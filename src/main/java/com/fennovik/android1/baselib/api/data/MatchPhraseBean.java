@@ -3,21 +3,21 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchPhraseBean {
-    private String section;
-    private String hostScore;
-    private int occurTime;
-    private String typeId;
-    private String team;
-    private String overTime;
-    private String guestScore;
-    private int id;
-    private Integer selectIndex;
-    private String cnText;
-    private String time;
-    private int itemType;
     private List<Integer> selectItems;
+    private String typeId;
+    private int itemType;
+    private Integer selectIndex;
+    private int occurTime;
+    private String hostScore;
     private int period;
+    private int team;
+    private int id;
+    private String overTime;
     private String goalType;
+    private String section;
+    private String guestScore;
+    private String time;
+    private String cnText;
 
     public String getCnText() {
         return cnText;
@@ -103,11 +103,11 @@ public class MatchPhraseBean {
         this.selectItems = selectItems;
     }
 
-    public String getTeam() {
+    public int getTeam() {
         return team;
     }
 
-    public void setTeam(String team) {
+    public void setTeam(int team) {
         this.team = team;
     }
 

@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchPlanBean {
-    private int sportType;
-    private int status;
-    private String guestTeamLogo;
-    private String matchId;
     private String hostTeamName;
     private String matchTime;
+    private String matchId;
     private String guestTeamName;
-    private String round;
-    private String statusName;
+    private String guestTeamLogo;
+    private int sportType;
     private String hostTeamLogo;
+    private String round;
+    private int status;
+    private String statusName;
     private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {

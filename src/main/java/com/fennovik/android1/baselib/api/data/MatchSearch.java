@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchSearch {
+    private String seasonId;
     private String sportId;
     private String tournamentId;
-    private String cnName;
     private String tintName;
-    private String seasonId;
+    private String cnName;
 
     public String getCnName() {
         return cnName;

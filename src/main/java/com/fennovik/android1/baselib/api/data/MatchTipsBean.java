@@ -1,12 +1,12 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchTipsBean {
-    private String team1Nor;
-    private String team2Nor;
     private String team1Good;
     private String team2Good;
     private String team2Bad;
+    private String team2Nor;
     private String team1Bad;
+    private String team1Nor;
 
     public String getTeam1Bad() {
         return team1Bad;

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class NotifyItemChangedEvent {
-    private MatchScheduleListItemBean matchListItemBean;
     private int matchId;
-    private int sportType;
     private boolean status;
+    private int sportType;
+    private MatchScheduleListItemBean matchListItemBean;
 
     public int getMatchId() {
         return matchId;

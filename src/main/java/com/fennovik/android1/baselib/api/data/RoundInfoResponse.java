@@ -5,9 +5,9 @@ import java.util.List;
 public class RoundInfoResponse {
     private List groupRoundBo;
     private String round;
-    private String groupName;
     private String groupId;
     private int selectLevel;
+    private String groupName;
 
     public String getGroupId() {
         return groupId;

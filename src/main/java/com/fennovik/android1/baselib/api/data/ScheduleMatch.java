@@ -1,32 +1,32 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class ScheduleMatch {
-    private String leagueName;
-    private String guestCorner;
-    private int hostRedCard;
-    private int hostTeamNormalScore;
-    private String matchId;
-    private String hostTeamName;
-    private String asiaResult;
-    private String dxResult;
-    private int matchState;
-    private int hostTeamScore;
-    private String startDate;
-    private int hostTeamRank;
-    private int guestTeamNormalScore;
-    private String guestTeamHalfScore;
-    private int guestTeamRank;
-    private String corners;
-    private int guestRedCard;
-    private String hostCorner;
-    private String asiaRate2ndStr;
-    private String matchTime;
-    private String guestTeamName;
     private String dxRateStr;
-    private String hostTeamHalfScore;
-    private String startTime;
+    private String matchTime;
+    private int hostTeamNormalScore;
+    private int hostTeamScore;
     private int guestTeamScore;
+    private String corners;
+    private String leagueName;
+    private String matchId;
+    private String hostTeamHalfScore;
+    private int guestRedCard;
     private String asiaRateStr;
+    private int hostTeamRank;
+    private String dxResult;
+    private String startTime;
+    private String asiaResult;
+    private String startDate;
+    private String asiaRate2ndStr;
+    private String hostTeamName;
+    private String guestCorner;
+    private String guestTeamName;
+    private int hostRedCard;
+    private String hostCorner;
+    private String guestTeamHalfScore;
+    private int matchState;
+    private int guestTeamNormalScore;
+    private int guestTeamRank;
 
     public String getAsiaRate2ndStr() {
         return asiaRate2ndStr;

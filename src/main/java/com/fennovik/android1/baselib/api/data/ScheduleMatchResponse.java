@@ -4,8 +4,8 @@ import java.util.List;
 
 public class ScheduleMatchResponse {
     private List matches;
-    private String currGroupId;
     private String currRound;
+    private String currGroupId;
 
     public String getCurrGroupId() {
         return currGroupId;

@@ -4,8 +4,8 @@ import java.util.List;
 
 public class ScoreBasketballData {
     public String groupName;
-    private List statList;
     private List<Promotion> promotionsList;
+    private List statList;
 
     public List<Promotion> getPromotionsList() {
         return promotionsList;
@@ -13,5 +13,10 @@ public class ScoreBasketballData {
 
     public List getStatList() {
         return statList;
+    }
+
+    public static class Promotion {
+
+
     }
 }

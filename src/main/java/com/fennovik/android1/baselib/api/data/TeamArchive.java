@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class TeamArchive {
-    private String statName;
     private boolean selectEnable;
-    private int statType;
-    private int column;
     private String columnName;
+    private String statName;
+    private int column;
+    private int statType;
 
     public int getColumn() {
         return column;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class TennisMatchEventBean {
-    private String points;
     private String score;
+    private String points;
 
     public String getPoints() {
         return points;

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class WorldCupBean {
-    private int sportType;
-    private String leagueName;
-    private boolean eSports;
     private int subType;
-    private int leagueId;
+    private String leagueId;
+    private boolean eSports;
+    private String leagueName;
+    private int sportType;
 
     public boolean isESports() {
         return eSports;
     }
 
-    public int getLeagueId() {
+    public String getLeagueId() {
         return leagueId;
     }
 

@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisFbHistory {
-    private List matches;
-    private MBean m;
     private MatchTeamInfo teamInfo;
+    private MBean m;
+    private List matches;
 
     public void setM(MBean m) {
         this.m = m;

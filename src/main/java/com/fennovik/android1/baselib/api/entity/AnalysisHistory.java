@@ -3,22 +3,22 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisHistory {
-    private String hostWinScore;
     private List matches;
-    private String currTeamId;
-    private String hostDrawNum;
-    private int hostPKDrawNum;
-    private int hostSizeLoseNum;
-    private String currTeamLogo;
     private int hostPKWinNum;
-    private String hostWinNum;
-    private int hostSizeDrawNum;
     private String hostLoseScore;
-    private MatchTeamInfo teamInfo;
-    private int hostSizeWinNum;
     private String hostLoseNum;
-    private int hostPKLoseNum;
+    private int hostPKDrawNum;
+    private String hostWinNum;
+    private String currTeamLogo;
     private String currTeamName;
+    private int hostSizeDrawNum;
+    private String hostWinScore;
+    private int hostSizeWinNum;
+    private int hostSizeLoseNum;
+    private int hostPKLoseNum;
+    private String hostDrawNum;
+    private MatchTeamInfo teamInfo;
+    private String currTeamId;
 
     public String getCurrTeamId() {
         return currTeamId;

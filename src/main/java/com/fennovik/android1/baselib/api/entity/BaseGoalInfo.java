@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class BaseGoalInfo {
-    private List goalStatRateVOS;
-    private String guestLostScoreTotal;
     private String hostScoreTotal;
     private String guestScoreTotal;
     private String hostLostScoreTotal;
+    private String guestLostScoreTotal;
+    private List goalStatRateVOS;
 
     public List getGoalStatRateVOS() {
         return goalStatRateVOS;

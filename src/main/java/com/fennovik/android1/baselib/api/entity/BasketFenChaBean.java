@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class BasketFenChaBean {
-    private String awayWin;
-    private String awayLose;
-    private String homeLose;
-    private String awayTotal;
     private String homeWin;
     private String gap;
+    private String awayWin;
+    private String awayTotal;
+    private String awayLose;
     private String homeTotal;
+    private String homeLose;
 
     public String getAwayLose() {
         return awayLose;

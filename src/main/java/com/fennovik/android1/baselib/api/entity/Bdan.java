@@ -1,12 +1,12 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Bdan {
-    private String times;
-    private int hostScore;
     private String scores;
     private int total;
+    private String times;
     private int session;
     private int guestScore;
+    private int hostScore;
 
     public int getGuestScore() {
         return guestScore;

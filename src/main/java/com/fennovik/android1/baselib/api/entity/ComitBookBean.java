@@ -2,8 +2,8 @@ package com.fennovik.android1.baselib.api.entity;
 
 public class ComitBookBean {
     private boolean top;
-    private String bookId;
     private int isDefault;
+    private String bookId;
     private long addTime;
 
     public long getAddTime() {

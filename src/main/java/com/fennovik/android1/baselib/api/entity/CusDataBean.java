@@ -2,18 +2,18 @@ package com.fennovik.android1.baselib.api.entity;
 
 public class CusDataBean {
     private String district;
-    private boolean top;
-    private String mainOrg;
-    private int isDefault;
-    private boolean selected;
-    private String bookId;
-    private long addTime;
-    private String cnName;
     private String topTime;
-    private boolean last;
-    private String sortNum;
-    private boolean ban;
+    private boolean top;
+    private int isDefault;
+    private String bookId;
     private String headLetter;
+    private String cnName;
+    private boolean selected;
+    private long addTime;
+    private boolean ban;
+    private String sortNum;
+    private boolean last;
+    private String mainOrg;
 
     public long getAddTime() {
         return addTime;

@@ -1,23 +1,23 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Distribution {
-    private String guestRange15;
-    private String hostRange30;
-    private String winTotal;
-    private String teamLogo;
-    private String guestRange30;
+    private String hostRange15;
     private String guestRange90;
     private String lostTotal;
-    private String hostRange90;
     private String teamId;
+    private String winTotal;
     private String guestRange45;
-    private String hostRange45;
-    private String hostRange15;
-    private String hostRange60;
-    private String hostRange75;
-    private String guestRange75;
     private String guestRange60;
+    private String hostRange90;
     private String teamName;
+    private String teamLogo;
+    private String hostRange45;
+    private String guestRange75;
+    private String hostRange75;
+    private String hostRange30;
+    private String hostRange60;
+    private String guestRange15;
+    private String guestRange30;
 
     public String getGuestRange15() {
         return guestRange15;

@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class GoalDistributeResult {
-    private List<Integer> mostGoalPeriod;
-    private String guestTeamGoalDistribute;
-    private String hostTeamGoalDistribute;
     private String guestTeamTotalGoal;
     private String hostTeamTotalGoal;
+    private String guestTeamGoalDistribute;
+    private List<Integer> mostGoalPeriod;
+    private String hostTeamGoalDistribute;
 
     public String getGuestTeamGoalDistribute() {
         return guestTeamGoalDistribute;

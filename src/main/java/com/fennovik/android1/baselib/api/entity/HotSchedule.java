@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class HotSchedule {
+    private String name;
     private String id;
     private String sportId;
-    private String name;
     private int unEditableFlag;
 
     public String getId() {

@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class LeaguePointGroup {
+    private List<LeaguePoint> guest;
     private List<LeaguePoint> all;
     private List<LeaguePoint> host;
-    private List<LeaguePoint> guest;
 
     public List<LeaguePoint> getAll() {
         return all;

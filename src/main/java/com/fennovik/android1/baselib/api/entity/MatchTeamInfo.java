@@ -1,35 +1,35 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class MatchTeamInfo {
-    private String hostTeamId;
-    private String leagueName;
-    private String guestTeamId;
-    private String guestTeamNameLen4;
-    private String hostTeamName;
-    private String matchId;
-    private String dxResult;
-    private String asiaResult;
-    private String hostTeamNormalScore;
-    private String guestCornerStr;
-    private String hostTeamScore;
-    private String asiaRate;
-    private String guestTeamNormalScore;
-    private String guestTeamHalfScore;
-    private String leagueId;
-    private String corners;
-    private String rateDetail;
-    private String guestTeamLogo;
-    private int result;
-    private String hostCornerStr;
     private String matchTime;
-    private String guestTeamName;
-    private String hostTeamHalfScore;
-    private String hostTeamNameLen4;
-    private String seasonId;
+    private String hostTeamNormalScore;
+    private String hostTeamScore;
     private String guestTeamScore;
+    private String corners;
+    private String leagueName;
+    private String matchId;
+    private String hostTeamHalfScore;
+    private String guestTeamLogo;
+    private String guestCornerStr;
+    private String hostTeamId;
+    private String asiaRate;
+    private String dxResult;
+    private String timeInterval;
+    private String leagueId;
+    private String asiaResult;
+    private String rateDetail;
+    private String hostCornerStr;
+    private String hostTeamName;
+    private String seasonId;
+    private int result;
+    private String guestTeamId;
+    private String guestTeamName;
     private String rate;
     private String hostTeamLogo;
-    private String timeInterval;
+    private String hostTeamNameLen4;
+    private String guestTeamHalfScore;
+    private String guestTeamNormalScore;
+    private String guestTeamNameLen4;
 
     public String getAsiaRate() {
         return asiaRate;
@@ -152,11 +152,11 @@ public class MatchTeamInfo {
     }
 
     public static class WfBean {
-        private String ovalueNum;
-        private int typeId;
         private String ovalue0;
-        private String ovalue0Slash;
+        private String ovalueNum;
         private String ovalue0Num;
+        private String ovalue0Slash;
+        private int typeId;
 
         public String getOvalue0() {
             return ovalue0;

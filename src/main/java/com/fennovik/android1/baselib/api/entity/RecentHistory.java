@@ -3,8 +3,8 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class RecentHistory {
-    private List matches;
     private MatchTeamInfo teamInfo;
+    private List matches;
 
     public List getMatches() {
         return matches;

@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class SingleScoreBean {
-    private String teamId;
     private String teamLogo;
     private String teamName;
+    private String teamId;
 
     public String getTeamId() {
         return teamId;

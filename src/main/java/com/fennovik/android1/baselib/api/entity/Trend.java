@@ -1,28 +1,28 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Trend {
-    private String dxAllDraw;
-    private String asiaAllWin;
-    private String dxHostWin;
-    private String asiaAllLost;
-    private String asiaHostWin;
-    private String dxDesc;
-    private String currTeamLogo;
+    private String dxGuestLost;
     private String asiaGuestLost;
-    private String asiaHostLost;
-    private String dxGuestDraw;
-    private String dxAllLost;
-    private String asiaAllDraw;
-    private String asiaDesc;
-    private String dxAllWin;
+    private String asiaAllLost;
     private String dxGuestWin;
+    private String asiaAllWin;
+    private String asiaAllDraw;
+    private String currTeamLogo;
+    private String dxAllLost;
+    private String dxHostWin;
+    private String dxGuestDraw;
+    private String dxDesc;
+    private String currTeamName;
+    private String dxAllWin;
+    private String asiaGuestWin;
+    private String dxHostDraw;
+    private String asiaHostLost;
+    private String dxHostLost;
+    private String asiaDesc;
     private String asiaHostDraw;
     private String asiaGuestDraw;
-    private String dxGuestLost;
-    private String dxHostDraw;
-    private String currTeamName;
-    private String dxHostLost;
-    private String asiaGuestWin;
+    private String asiaHostWin;
+    private String dxAllDraw;
 
     public String getAsiaAllDraw() {
         return asiaAllDraw;

@@ -6,56 +6,56 @@ import androidx.room.Entity;
 
 @Entity
 public class ChatMsgBody {
-    public String preLink;
-    public String multiple;
-    public String contentColor;
-    public String userLevel;
-    public String roomShowType;
-    public String sufLink;
-    @PrimaryKey(autoGenerate = true)
-    public long id;
-    public long tempTime;
-    @Ignore
-    public LivePackData tag;
-    public boolean mute;
-    public String count;
-    public String linkUserId;
     public String mountUrl;
-    public String qzNum;
-    public String sendSide;
-    public String wealthImgUrl;
-    public long sendTime;
-    public String fromAccount;
-    public String msgUid;
+    public String continuityStatus;
+    public String sessionId;
+    public String link;
+    public String wealthLevel;
+    public String roomShowType;
     public String userType;
-    public String centerUrl;
-    public int msgType;
+    public String msgUid;
     public int status;
     public String experienceLevel;
-    public String identity;
-    public String isLink;
-    public String leftUrl;
-    public String fontColor;
-    public String animationUrl;
-    public String linkNickName;
-    public String rightUrl;
+    public long tempTime;
+    public String wealthImgUrl;
+    public String centerUrl;
     public String colorBarrageLogoUrl;
-    public String content;
-    public String continuityStatus;
-    public String nickName;
-    public String wealthLevel;
-    public String sign;
-    public String sessionId;
-    public String extra;
-    public String userId;
-    public String colorBarrageBotColor;
     public String nobleLevel;
-    public String pushTime;
-    public String roomRecordId;
-    public String link;
-    public boolean historyMsg;
     public String mountName;
+    public String content;
+    public boolean historyMsg;
+    public String nickName;
+    public String rightUrl;
+    public String userId;
+    public String sufLink;
+    public String qzNum;
+    public String fontColor;
+    public String preLink;
+    public String fromAccount;
+    public String roomRecordId;
+    public String leftUrl;
+    @Ignore
+    public LivePackData tag;
+    public String sendSide;
+    public boolean mute;
+    public String animationUrl;
+    public String contentColor;
     public String headUrl;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public String linkUserId;
+    public String userLevel;
+    public int msgType;
+    public String colorBarrageBotColor;
+    public String multiple;
+    public String isLink;
+    public String sign;
+    public String count;
+    public String extra;
+    public String pushTime;
+    public long sendTime;
+    public String linkNickName;
+    public String identity;
 
     public String getAnimationUrl() {
         return animationUrl;

@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class ChatUserInfo {
-    private boolean banIP;
-    private boolean banDevice;
+    private boolean roomAdmin;
+    private String userId;
+    private boolean muteForever;
+    private boolean kickOut;
+    private boolean mute;
     private String nickname;
     private String wealthLevelUrl;
-    private String content;
-    private boolean roomAdmin;
-    private boolean roomBackAdmin;
-    private boolean mute;
-    private boolean muteForever;
-    private boolean superAdmin;
     private boolean muteGlobal;
-    private String userId;
+    private boolean superAdmin;
+    private boolean banDevice;
+    private boolean banIP;
     private String nobleLevel;
-    private boolean kickOut;
+    private String content;
+    private boolean roomBackAdmin;
 
     public boolean isBanDevice() {
         return banDevice;

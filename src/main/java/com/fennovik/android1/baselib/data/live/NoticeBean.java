@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class NoticeBean {
-    private String redirectUrl;
-    private String browserType;
     private String value;
+    private String browserType;
+    private String redirectUrl;
 
     public String getBrowserType() {
         return browserType;

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class LivePackData {
-    private String articleId;
-    private String colorBarrageLogoUrl;
-    private String animationUrl;
-    private String colorBarrageBottomUrl;
-    private boolean selected;
-    private String count;
-    private int userStatus;
-    private String colorBarrageRightUrl;
     private String colorBarrageBotColor;
-    private String sorted;
+    private String animationUrl;
+    private String colorBarrageRightUrl;
+    private int userStatus;
+    private String colorBarrageBottomUrl;
+    private String colorBarrageLogoUrl;
     private String name;
+    private boolean selected;
+    private String sorted;
     private String colorBarrageLeftUrl;
+    private String articleId;
+    private String count;
     private int articleType;
 
     public String getAnimationUrl() {

@@ -1,7 +1,7 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleListItemBean {
-    public String sportType;
+    public int sportType;
     public int matchId;
     public int focus;
     public String animUrl;
@@ -11,7 +11,7 @@ public class MatchScheduleListItemBean {
     public Integer hostTeamScore;
     public Integer guestTeamScore;
     public int status;
-    public String statusCode;
+    public int statusCode;
     public String round;
     public boolean hasHot;
     public String hostTeamLogo;
@@ -24,7 +24,7 @@ public class MatchScheduleListItemBean {
     public String leagueLevelColor;
     public String jcRound;
     public String searchOds;
-    public Long timePlayed;
+    public int timePlayed;
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
@@ -64,21 +64,21 @@ public class MatchScheduleListItemBean {
     public String anchorId;
     public boolean hasLive;
     public boolean hasVid;
-    private MatchOdsBean ods;
+    private boolean finished;
+    private boolean abnormal;
+    private int hotValue;
+    private int firstChar;
     private String timeInjuryAdd;
     private boolean numberOrChar;
+    private boolean overTime;
     private String awayStatus;
-    private boolean playing;
-    private String hostStatus;
-    private boolean waiting;
     private boolean hasAnimLive;
     private boolean hasVideoLive;
     private String allLeagueName;
-    private boolean abnormal;
-    private int firstChar;
-    private boolean overTime;
-    private boolean finished;
-    private String hotValue;
+    private boolean playing;
+    private MatchOdsBean ods;
+    private boolean waiting;
+    private String hostStatus;
 
     public boolean isAbnormal() {
         return abnormal;
@@ -204,11 +204,11 @@ public class MatchScheduleListItemBean {
         return hostTeamScore;
     }
 
-    public String getHotValue() {
+    public int getHotValue() {
         return hotValue;
     }
 
-    public void setHotValue(String hotValue) {
+    public void setHotValue(int hotValue) {
         this.hotValue = hotValue;
     }
 
@@ -268,7 +268,7 @@ public class MatchScheduleListItemBean {
         return side;
     }
 
-    public String getSportType() {
+    public int getSportType() {
         return sportType;
     }
 
@@ -280,11 +280,11 @@ public class MatchScheduleListItemBean {
         this.status = status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 
-    public void setStatusCode(String statusCode) {
+    public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }
 
@@ -312,11 +312,11 @@ public class MatchScheduleListItemBean {
         this.timeInjuryAdd = timeInjuryAdd;
     }
 
-    public Long getTimePlayed() {
+    public int getTimePlayed() {
         return timePlayed;
     }
 
-    public void setTimePlayed(Long timePlayed) {
+    public void setTimePlayed(int timePlayed) {
         this.timePlayed = timePlayed;
     }
 
@@ -325,17 +325,41 @@ public class MatchScheduleListItemBean {
     }
 
     public static class MatchScheduleTodayStatsResponseItemBean {
+        private String hostYellow;
+        private String guestYellow;
+        private String hostRed;
+        private String guestRed;
 
+        public String getGuestRed() {
+            return guestRed;
+        }
+
+        public String getGuestYellow() {
+            return guestYellow;
+        }
+
+        public String getHostRed() {
+            return hostRed;
+        }
+
+        public String getHostYellow() {
+            return hostYellow;
+        }
 
     }
 
     public static class MatchScheduleTodayPeriodBean {
+        private String current;
 
+        public String getCurrent() {
+            return current;
+        }
 
     }
 
     public static class MatchOdsBean {
-
+        public String _1;
+        public String _121;
 
     }
 }

@@ -2,13 +2,13 @@ package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleTodayPeriodItemBean {
     public Integer team1;
-    private String team2;
+    private Integer team2;
 
     public Integer getTeam1() {
         return team1;
     }
 
-    public String getTeam2() {
+    public Integer getTeam2() {
         return team2;
     }
 }

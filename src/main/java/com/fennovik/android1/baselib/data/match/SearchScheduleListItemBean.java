@@ -1,34 +1,34 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class SearchScheduleListItemBean {
-    public String matchId;
+    public int matchId;
     public String guestTeamFullName;
     public String hostTeamFullName;
     public int sportType;
-    private String leagueName;
-    private Integer awayTeamScore;
-    private int focus;
-    private boolean hasLive;
+    private int matchTime;
+    private String statusCode;
+    private String anchorLogo;
     private String jcRound;
-    private int statusCode;
-    private String ods;
-    private String timePlayed;
+    private boolean ishot;
     private long matchDateLong;
+    private String leagueName;
+    private String leagueColor;
+    private String animUrl;
+    private String guestTeamLogo;
+    private String awayTeamName;
+    private Integer homeTeamScore;
+    private Integer awayTeamScore;
+    private String roundType;
+    private int status;
     private boolean hasTips;
     private String leagueLevelColor;
-    private String homeTeamName;
-    private String leagueColor;
-    private int status;
-    private boolean ishot;
-    private String guestTeamLogo;
-    private boolean hasProphecy;
-    private String anchorLogo;
-    private int matchTime;
-    private String awayTeamName;
-    private String roundType;
-    private Integer homeTeamScore;
+    private boolean hasLive;
+    private Long timePlayed;
+    private String ods;
     private String hostTeamLogo;
-    private String animUrl;
+    private boolean hasProphecy;
+    private String homeTeamName;
+    private int focus;
 
     public String getAnchorLogo() {
         return anchorLogo;
@@ -102,7 +102,7 @@ public class SearchScheduleListItemBean {
         return matchDateLong;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -122,11 +122,11 @@ public class SearchScheduleListItemBean {
         return status;
     }
 
-    public int getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
-    public String getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 }

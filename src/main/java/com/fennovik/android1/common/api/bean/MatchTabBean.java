@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class MatchTabBean {
     private ArrayList<Object> other;
-    private ArrayList<Object> esport;
-    private ArrayList<Object> football;
     private ArrayList<Object> basketball;
+    private ArrayList<Object> football;
+    private ArrayList<Object> esport;
 
     public ArrayList<Object> getBasketball() {
         return basketball;

@@ -1,9 +1,9 @@
 package com.fennovik.android1.common.api.bean;
 
 public class ScoreLeagueTabBean {
+    private String tag;
     private String sportId;
     private String tournamentId;
-    private String tag;
 
     public String getSportId() {
         return sportId;

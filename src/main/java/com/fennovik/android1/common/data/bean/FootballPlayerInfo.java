@@ -1,10 +1,10 @@
 package com.fennovik.android1.common.data.bean;
 
 public class FootballPlayerInfo {
-    private String weight;
-    private String picUrl;
     private String age;
     private String height;
+    private String picUrl;
+    private String weight;
 
     public String getAge() {
         return age;

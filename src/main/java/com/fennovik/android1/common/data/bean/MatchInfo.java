@@ -4,21 +4,21 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class MatchInfo {
-    private List<String> battleIds;
-    private String status;
-    private String leagueName;
-    private int matchType;
-    private String awayName;
     private String hostId;
-    private String matchId;
-    private boolean timeRefresh;
-    private String currBattleId;
-    private String awayLogo;
-    private String hostLogo;
-    private String awayId;
     private String tournamentLogo;
-    private String leagueId;
+    private String awayLogo;
+    private List<String> battleIds;
     private String hostName;
+    private String leagueName;
+    private String matchId;
+    private String awayId;
+    private String hostLogo;
+    private int matchType;
+    private boolean timeRefresh;
+    private String status;
+    private String leagueId;
+    private String awayName;
+    private String currBattleId;
 
     public String getAwayId() {
         return awayId;

@@ -3,11 +3,11 @@ package com.fennovik.android1.common.data.bean;
 import java.util.List;
 
 public class MissionAuthorBean {
-    private int totalNumberOfGoals;
-    private boolean author;
     private int value;
     private String name;
+    private boolean author;
     private String content;
+    private int totalNumberOfGoals;
 
     public boolean getAuthor() {
         return author;

@@ -1,8 +1,8 @@
 package com.fennovik.android1.common.data.bean;
 
 public class MissionBaseBean {
-    private String userCheckInVO;
     private String taskList;
+    private String userCheckInVO;
 
     public String getTaskList() {
         return taskList;

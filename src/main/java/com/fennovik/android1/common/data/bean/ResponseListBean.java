@@ -6,4 +6,9 @@ public class ResponseListBean<T> {
     public List<M> list;
     public int totalPage;
     public int totalCount;
+
+    public static class M {
+
+
+    }
 }

@@ -27,14 +27,14 @@ public class BasketballStatic {
     public int hostPossessionRate;
     private String hostThisFoul;
     private String guestRemainingPause;
-    private Integer hostThrPnt;
-    private int guestPnlty;
-    private int guestTwoPointMade;
-    private Integer guestThrPnt;
-    private int hostPnlty;
-    private String hostRemainingPause;
-    private String guestThisFoul;
     private int hostTwoPointMade;
+    private String guestThisFoul;
+    private int hostPnlty;
+    private Integer guestThrPnt;
+    private String hostRemainingPause;
+    private int guestTwoPointMade;
+    private int guestPnlty;
+    private Integer hostThrPnt;
 
     public int getGuestPnlty() {
         return guestPnlty;

@@ -1,12 +1,12 @@
 package com.fennovik.android1.common.im.entity;
 
 public class ChatMessageContent {
-    private int type;
-    private String userId;
-    private String enumItem;
-    private String liveRoomId;
-    private String content;
     private String chatRoomId;
+    private String userId;
+    private int type;
+    private String enumItem;
+    private String content;
+    private String liveRoomId;
 
     public void setChatRoomId(String chatRoomId) {
         this.chatRoomId = chatRoomId;

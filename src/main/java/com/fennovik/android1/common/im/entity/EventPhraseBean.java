@@ -1,12 +1,12 @@
 package com.fennovik.android1.common.im.entity;
 
 public class EventPhraseBean {
-    private String guestTeamLogo;
     private String hostTeamName;
-    private int itemType;
     private String guestTeamName;
+    private String guestTeamLogo;
     private int typeId;
     private String hostTeamLogo;
+    private int itemType;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

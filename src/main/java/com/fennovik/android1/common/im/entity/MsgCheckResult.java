@@ -1,16 +1,16 @@
 package com.fennovik.android1.common.im.entity;
 
 public class MsgCheckResult {
-    private String sign;
-    private String nickname;
-    private String content;
-    private String desc;
-    private String isLink;
-    private String rongMsgId;
-    private String juggleMsgId;
     private String extra;
-    private String userId;
     private String pushTime;
+    private String desc;
+    private String userId;
+    private String juggleMsgId;
+    private String nickname;
+    private String isLink;
+    private String sign;
+    private String content;
+    private String rongMsgId;
     private boolean success;
 
     public String getContent() {

@@ -5,10 +5,10 @@ public class PsBean {
     public String serverId;
     public String dataTime;
     public String dataType;
-    private int sportId;
     private int matchId;
     private String messageId;
     private long updateTimestamp;
+    private int sportId;
 
     public void setMatchId(int matchId) {
         this.matchId = matchId;

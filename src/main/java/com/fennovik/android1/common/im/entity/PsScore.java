@@ -2,7 +2,7 @@ package com.fennovik.android1.common.im.entity;
 
 public class PsScore {
     public String updateTimestamp;
-    public long matchId;
+    public Integer matchId;
     public int matchTime;
     public String timePlayed;
     public String hostTeamName;
@@ -36,7 +36,7 @@ public class PsScore {
         return hostTeamScore;
     }
 
-    public long getMatchId() {
+    public Integer getMatchId() {
         return matchId;
     }
 

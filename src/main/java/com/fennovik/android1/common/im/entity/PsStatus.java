@@ -1,13 +1,13 @@
 package com.fennovik.android1.common.im.entity;
 
 public class PsStatus {
+    private Long timePlayed;
+    private String statusCode;
     private String sportId;
-    private int status;
     private int matchId;
-    private int statusCode;
-    private String timePlayed;
-    private String timeInjuryAdd;
     private String updateTimestamp;
+    private int status;
+    private String timeInjuryAdd;
     private String statusDesc;
 
     public int getMatchId() {
@@ -22,7 +22,7 @@ public class PsStatus {
         return status;
     }
 
-    public int getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
@@ -34,7 +34,7 @@ public class PsStatus {
         return timeInjuryAdd;
     }
 
-    public String getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 

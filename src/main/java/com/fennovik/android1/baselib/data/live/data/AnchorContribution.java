@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnchorContribution {
-    private String anchorContribution;
-    private String nickname;
     private String wealthImg;
-    private int rankType;
-    private int focusStatus;
-    private String level;
-    private String headImgUrl;
     private String userId;
-    private String fansCount;
     private String nobleImg;
+    private String nickname;
+    private String level;
+    private int rankType;
+    private String fansCount;
+    private String headImgUrl;
+    private String anchorContribution;
+    private int focusStatus;
 
     public String getAnchorContribution() {
         return anchorContribution;

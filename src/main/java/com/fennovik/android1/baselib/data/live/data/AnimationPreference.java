@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnimationPreference {
-    private String id;
-    private boolean show;
     private String name;
+    private boolean show;
+    private String id;
 
     public String getId() {
         return id;

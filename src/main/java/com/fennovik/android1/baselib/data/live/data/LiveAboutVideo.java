@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class LiveAboutVideo {
-    private String liveHeadImage;
-    private String anchorHot;
-    private String anchorId;
     private String nickname;
     private String liveTitle;
     private String isHide;
+    private String liveHeadImage;
+    private String anchorId;
     private String liveImage;
+    private String anchorHot;
 
     public String getAnchorHot() {
         return anchorHot;

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorAppointment {
-    private String sportId;
-    private String status;
-    private String guestTeamLogo;
-    private String matchDate;
-    private String matchId;
     private String hostTeamName;
-    private String statusCode;
     private String matchTime;
+    private String statusCode;
+    private String sportId;
+    private String matchId;
     private String guestTeamName;
-    private String tournamentName;
+    private String guestTeamLogo;
     private String hostTeamLogo;
+    private String matchDate;
+    private String status;
     private boolean userIsAppointment;
+    private String tournamentName;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

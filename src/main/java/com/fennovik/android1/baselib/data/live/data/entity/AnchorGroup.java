@@ -5,8 +5,8 @@ import java.util.ArrayList;
 public class AnchorGroup {
     private String liveGroupName;
     private String tournamentId;
-    private ArrayList<AnchorGroup> children;
     private String liveGroupId;
+    private ArrayList<AnchorGroup> children;
 
     public ArrayList<AnchorGroup> getChildren() {
         return children;

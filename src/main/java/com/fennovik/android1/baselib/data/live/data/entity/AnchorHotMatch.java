@@ -3,18 +3,18 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class AnchorHotMatch {
-    private String status;
-    private String sportType;
-    private String leagueName;
-    private String guestTeamLogo;
-    private String matchId;
     private String hostTeamName;
     private String matchTime;
-    private String guestTeamName;
-    private List<AnchorInfo> list;
     private String hostTeamScore;
     private String guestTeamScore;
+    private String leagueName;
+    private String matchId;
+    private String guestTeamName;
+    private String guestTeamLogo;
+    private List<AnchorInfo> list;
+    private String sportType;
     private String hostTeamLogo;
+    private String status;
     private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {

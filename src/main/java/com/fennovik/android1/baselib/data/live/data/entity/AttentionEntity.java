@@ -2,12 +2,12 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AttentionEntity {
     private String headImageUrl;
+    private String userId;
+    private String nickName;
     private boolean follow;
+    private String fansCount;
     private String anchorId;
     private String levelImg;
-    private String nickName;
-    private String userId;
-    private String fansCount;
     private String isLive;
 
     public String getAnchorId() {

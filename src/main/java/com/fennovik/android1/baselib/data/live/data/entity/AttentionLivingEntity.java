@@ -10,9 +10,9 @@ public class AttentionLivingEntity {
     }
 
     public static class ListBean {
-        private String nickName;
         private String headImageUrl;
         private String anchorId;
+        private String nickName;
 
         public String getAnchorId() {
             return anchorId;

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtInfo {
-    private float rightOds;
-    private int totalLeftMoney;
-    private String id;
-    private String gameCount;
-    private String status;
     private String hostTeamName;
+    private String gameCount;
     private int totalRightMoney;
-    private int type;
     private String guestTeamName;
+    private String id;
     private String hostLogo;
-    private float leftOds;
+    private int totalLeftMoney;
     private String guestLogo;
+    private String status;
+    private int type;
+    private float rightOds;
+    private float leftOds;
 
     public String getGameCount() {
         return gameCount;

@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class BtResultGiftData {
+    private List<Gift> giftList;
     private String systemRk;
     private String userEarnsAllQZ;
-    private List<Gift> giftList;
 
     public List<Gift> getGiftList() {
         return giftList;

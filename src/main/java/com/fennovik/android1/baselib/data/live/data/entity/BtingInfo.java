@@ -1,21 +1,21 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingInfo {
-    private String sportId;
-    private String matchStatus;
+    private int stAmount;
+    private String bttingAmount;
     private String od;
-    private String bttingNo;
-    private String match;
-    private String bttingType;
-    private String bttingTime;
-    private String bttingScore;
-    private String bttingAmountString;
-    private String typeId;
+    private String sportId;
     private String bttingItem;
     private String st;
+    private String bttingType;
+    private String typeId;
+    private String bttingTime;
+    private String match;
     private String odsIndex;
-    private String stAmount;
-    private String bttingAmount;
+    private String bttingScore;
+    private String matchStatus;
+    private String bttingNo;
+    private String bttingAmountString;
 
     public String getBttingAmount() {
         return bttingAmount;
@@ -73,7 +73,7 @@ public class BtingInfo {
         return st;
     }
 
-    public String getStAmount() {
+    public int getStAmount() {
         return stAmount;
     }
 

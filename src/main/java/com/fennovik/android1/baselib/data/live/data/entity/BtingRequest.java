@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingRequest {
+    private String bttingAmount;
+    private int acceptOdsChange;
     private String od;
-    private String anchorId;
-    private String clientType;
+    private String odIndex;
     private String matchId;
+    private String clientType;
+    private String bttingItem;
     private int bttingType;
     private String typeId;
-    private String bttingItem;
+    private String anchorId;
     private String playType;
-    private int acceptOdsChange;
-    private String odIndex;
-    private String bttingAmount;
 
     public void setAcceptOdsChange(int acceptOdsChange) {
         this.acceptOdsChange = acceptOdsChange;

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class HotMatchEntity {
-    private String matchId;
-    private String sportId;
     private String hostTeamName;
     private String thumbVid;
+    private String sportId;
+    private String matchId;
     private String guestTeamName;
 
     public String getGuestTeamName() {

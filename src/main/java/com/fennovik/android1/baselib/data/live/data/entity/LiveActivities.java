@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivities {
-    private String activityType;
     private String id;
+    private String activityType;
     private String appEntranceImg;
 
     public String getActivityType() {

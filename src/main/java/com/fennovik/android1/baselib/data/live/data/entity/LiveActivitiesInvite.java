@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivitiesInvite {
-    private String id;
     private String qzCount;
-    private String hornCount;
-    private String nobilityId;
-    private String status;
-    private String activityId;
-    private String colorCount;
-    private String regCount;
     private String requiredRegCount;
     private String nobExpDays;
+    private String colorCount;
+    private String id;
+    private String nobilityId;
+    private String status;
+    private String regCount;
+    private String hornCount;
+    private String activityId;
 
     public String getActivityId() {
         return activityId;

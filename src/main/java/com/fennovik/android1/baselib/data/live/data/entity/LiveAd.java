@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveAd {
+    private String position;
     private String ftColor;
+    private String bgColor;
     private String url;
     private boolean hidden;
-    private String bgColor;
-    private String content;
     private String browseType;
-    private String position;
+    private String content;
 
     public String getBgColor() {
         return bgColor;

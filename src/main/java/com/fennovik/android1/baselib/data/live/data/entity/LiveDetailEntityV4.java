@@ -4,31 +4,31 @@ import java.util.List;
 
 public class LiveDetailEntityV4 {
     private String sportId;
-    private String anchorHot;
-    private String shareUrl;
-    private String showImType;
-    private String matchId;
-    private String roomId;
-    private String isHide;
-    private String vid;
-    private String stb;
-    private List<RecommendAnchorBean> noPlayRecommendList;
-    private boolean test;
     private List<String> playDomains;
-    private String hotCount;
-    private String openingMessageStatus;
-    private String roomRecordId;
-    private String leagueId;
-    private String hasHighVideo;
-    private String anchorId;
-    private String liveTitle;
-    private String h5addr;
     private String openingMessage;
-    private String playAddr;
-    private AnchorDetailBean anchorDetail;
     private String chatId;
-    private String roomDesc;
+    private String matchId;
+    private String h5addr;
+    private String roomId;
+    private String openingMessageStatus;
     private String animUrl;
+    private String hasHighVideo;
+    private String playAddr;
+    private String stb;
+    private boolean test;
+    private String leagueId;
+    private String roomRecordId;
+    private String shareUrl;
+    private AnchorDetailBean anchorDetail;
+    private List<RecommendAnchorBean> noPlayRecommendList;
+    private String roomDesc;
+    private String hotCount;
+    private String anchorHot;
+    private String liveTitle;
+    private String vid;
+    private String isHide;
+    private String anchorId;
+    private String showImType;
 
     public AnchorDetailBean getAnchorDetail() {
         return anchorDetail;
@@ -135,13 +135,13 @@ public class LiveDetailEntityV4 {
     }
 
     public static class RecommendAnchorBean {
-        private String anchorHot;
-        private String videoType;
         private String nickname;
+        private String videoType;
+        private String leagueId;
         private String liveHeadImage;
         private String screenShotUrl;
-        private String leagueId;
         private String liveImage;
+        private String anchorHot;
 
         public String getAnchorHot() {
             return anchorHot;
@@ -174,12 +174,14 @@ public class LiveDetailEntityV4 {
     }
 
     public static class AnchorDetailBean {
-        private String fans;
         private String headImageUrl;
-        private String fansType;
         private String userId;
-        private String nickname;
         private String roomId;
+        private String fansType;
+        private String fans;
+        private String nickname;
+        private String isRobot;
+        private String roomImg;
         private String levelImg;
 
         public String getFans() {
@@ -190,8 +192,16 @@ public class LiveDetailEntityV4 {
             return fansType;
         }
 
+        public void setFansType(String fansType) {
+            this.fansType = fansType;
+        }
+
         public String getHeadImageUrl() {
             return headImageUrl;
+        }
+
+        public String getIsRobot() {
+            return isRobot;
         }
 
         public String getLevelImg() {
@@ -204,6 +214,10 @@ public class LiveDetailEntityV4 {
 
         public String getRoomId() {
             return roomId;
+        }
+
+        public String getRoomImg() {
+            return roomImg;
         }
 
         public String getUserId() {

@@ -1,15 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class UserResources {
-    private int[] interestedMatchIds;
-    private int[] blockingLeagueIds;
     private String[] userRoles;
     private boolean blockingByIp;
+    private String ip;
     private boolean blockingByDeviceId;
+    private int[] interestedMatchIds;
     private int[] bookMatchIds;
     private int[] followingAnchors;
-    private String ip;
     private int[] managerOfRooms;
+    private int[] blockingLeagueIds;
 
     public boolean isBlockingByDeviceId() {
         return blockingByDeviceId;

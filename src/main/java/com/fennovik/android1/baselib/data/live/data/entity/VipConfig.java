@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class VipConfig {
-    private UserVipInfo nobility;
-    private String balance;
-    private List<VipData> list;
     private String topUpBalance;
+    private UserVipInfo nobility;
+    private List<VipData> list;
     private String unTopUpBalance;
+    private String balance;
 
     public String getBalance() {
         return balance;

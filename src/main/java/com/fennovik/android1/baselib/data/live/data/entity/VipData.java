@@ -1,15 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class VipData {
+    private String mount;
+    private String discount;
     private String broadCast;
     private String name;
-    private String mount;
-    private String noble;
-    private boolean horn;
-    private String validCount;
     private String sorted;
-    private String discount;
+    private String noble;
+    private String validCount;
     private String talk;
+    private boolean horn;
     private String seat;
 
     public void setBroadCast(String broadCast) {

@@ -1,10 +1,10 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class VipHomeParam {
-    private String anchorId;
     private String anchorName;
-    private String tabName;
     private String chatId;
+    private String tabName;
+    private String anchorId;
 
     public String getAnchorId() {
         return anchorId;

@@ -1,12 +1,12 @@
 package com.fennovik.android1.baselib.data.live.data.itemdata;
 
 public class LoginGift {
-    private int status;
-    private String appImg;
-    private String activityId;
-    private String prizeType;
-    private String appOpenImg;
     private String copywriting;
+    private String prizeType;
+    private int status;
+    private String activityId;
+    private String appOpenImg;
+    private String appImg;
 
     public String getActivityId() {
         return activityId;

@@ -1,15 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.data;
 
 public class AnchorRankBean {
-    private String price;
     private String headImageUrl;
-    private String anchorId;
-    private String nickname;
-    private String isShow;
-    private String fansType;
-    private String experience;
-    private String levelLogo;
     private String userId;
+    private String fansType;
+    private String price;
+    private String nickname;
+    private String levelLogo;
+    private String experience;
+    private String anchorId;
+    private String isShow;
 
     public String getAnchorId() {
         return anchorId;

@@ -3,23 +3,23 @@ package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 import java.util.List;
 
 public class MatchInfo {
-    private String sportType;
-    private String leagueName;
-    private String matchDate;
-    private String matchId;
-    private String hostTeamName;
+    private String matchTime;
     private String statusCode;
     private String hostTeamScore;
-    private boolean last;
-    private String status;
-    private String anchorId;
-    private String guestTeamLogo;
-    private List<AnchorInfo2> anchors;
-    private String matchTime;
-    private String guestTeamName;
     private String guestTeamScore;
+    private String leagueName;
+    private String matchId;
+    private String guestTeamLogo;
+    private String matchDate;
+    private String status;
+    private String hostTeamName;
+    private String guestTeamName;
+    private String sportType;
     private String hostTeamLogo;
+    private List<AnchorInfo2> anchors;
     private boolean userIsAppointment;
+    private String anchorId;
+    private boolean last;
 
     public String getAnchorId() {
         return anchorId;

@@ -1,14 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 
+import java.util.List;
+
 public class MatchInfoGroup {
-    private ArrayList matchInfos;
+    private List<MatchInfo> matchInfos;
     private String startTime;
 
-    public ArrayList getMatchInfos() {
+    public List<MatchInfo> getMatchInfos() {
         return matchInfos;
     }
 
-    public void setMatchInfos(ArrayList matchInfos) {
+    public void setMatchInfos(List<MatchInfo> matchInfos) {
         this.matchInfos = matchInfos;
     }
 
