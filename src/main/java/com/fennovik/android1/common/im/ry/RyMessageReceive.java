@@ -1,5 +1,0 @@
-package com.fennovik.android1.common.im.ry;
-
-public class RyMessageReceive {
-
-}
