@@ -1,5 +1,14 @@
 package com.fennovik.android1.baselib.entity;
 
-public class ChatBlackBean {
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+/**
+ * A chat user the local user has blocked.
+ */
+@Entity
+public class ChatBlackBean {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public String userId;
 }
