@@ -9,6 +9,7 @@ import com.fennovik.android.xmsport.entity.AbnormalDevice;
 import com.fennovik.android.xmsport.entity.FlowConfig;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.api.bean.MatchTabBean;
 import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
@@ -51,8 +52,8 @@ public class MainHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(JsonUtil.toJson(abnormalDevice))
                 .q(String.class)
-                .b0(response -> callback.onSuccess(response),
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(response -> callback.onSuccess(response),
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -62,8 +63,8 @@ public class MainHttpApi extends BaseHttpApi {
         // The Disposable is returned so the caller can cancel the report.
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
-                .b0(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(callback::onSuccess,
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -72,7 +73,7 @@ public class MainHttpApi extends BaseHttpApi {
     public void getFlowConfig() {
         getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
                 .q(FlowConfig.class)
-                .b0(flowConfig -> {
+                .subscribe(flowConfig -> {
                     // A null config writes nothing. The interval is stored in milliseconds as an
                     // int: 5 minutes becomes 300000. Values up to 35791 minutes fit.
                     if (flowConfig != null) {
@@ -99,8 +100,8 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("channel", AppUtils.getChannel())
                 .a("clientType", "1")
                 .q(MatchTabBean.class)
-                .N(SchedulersUtils.getScheduler())
-                .I(it -> {
+                .observeOn(SchedulersUtils.getScheduler())
+                .map(it -> {
                     if (it.getFootball() == null) {
                         it.setFootball(new ArrayList<>());
                     }
@@ -135,8 +136,8 @@ public class MainHttpApi extends BaseHttpApi {
                     }
                     return it;
                 })
-                .b0(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(callback::onSuccess,
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -166,9 +167,9 @@ public class MainHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
                 .a("isMove", isMove)
                 .t()
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
     }
 
     /**
@@ -182,7 +183,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
                 .a("channelType", "ANDROID")
                 .q(String.class)
-                .b0(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
+                .subscribe(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
                         errorInfo -> {
                         });
     }
@@ -207,8 +208,8 @@ public class MainHttpApi extends BaseHttpApi {
                     .a("regId", strOnly)
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
-                    .b0(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
-                            errorInfo -> Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode()));
+                    .subscribe(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
+                            throwable -> Logan.A(new ErrorInfo(throwable).getErrorMsg() + "---" + new ErrorInfo(throwable).getErrorCode()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +229,7 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId())
                 .g("agent", agentCode)
                 .q(String.class)
-                .b0(response -> {
+                .subscribe(response -> {
                 }, errorInfo -> {
                 });
     }

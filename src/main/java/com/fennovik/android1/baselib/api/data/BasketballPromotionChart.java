@@ -1,0 +1,16 @@
+package com.fennovik.android1.baselib.api.data;
+
+import java.util.List;
+
+public class BasketballPromotionChart {
+    private List<BasketballPromotionEntity> promotionList;
+
+    public List<BasketballPromotionEntity> getPromotionList() {
+        return promotionList;
+    }
+
+    public static class BasketballPromotionEntity {
+
+
+    }
+}

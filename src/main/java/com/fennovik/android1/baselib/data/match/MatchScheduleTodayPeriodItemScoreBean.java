@@ -1,0 +1,14 @@
+package com.fennovik.android1.baselib.data.match;
+
+public class MatchScheduleTodayPeriodItemScoreBean {
+    public int team1;
+    public int team2;
+
+    public int getTeam1() {
+        return team1;
+    }
+
+    public int getTeam2() {
+        return team2;
+    }
+}
