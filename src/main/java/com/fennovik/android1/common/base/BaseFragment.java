@@ -150,6 +150,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /** Called at each resume after the first load. */
     protected void loadOnResume() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+    }
+
+    /** True once the view's data is set up, until the view goes. */
+    public boolean isActive() {
+        return active;
     }
 
     @Override

@@ -12,8 +12,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * A paged list: placeholder, refresh layout and recycler view (ids placeholder, smartRefreshLayout,
- * recyclerView) with the adapter of getAdapter. The first load and pulls down call refreshList,
- * pulls up loadMoreData; row clicks go to onItemClick and onItemChildClick.
+ * recyclerView) with the adapter of getAdapter. The first load and pulls down call refreshList
+ * (through the refresh steps), pulls up loadMoreData; row clicks go to onItemClick and
+ * onItemChildClick.
  */
 public abstract class BaseRcvFragment extends BaseRefreshFragment {
 
@@ -76,23 +77,6 @@ public abstract class BaseRcvFragment extends BaseRefreshFragment {
         return refreshLayout;
     }
 
-    @Override
-    protected void onRefresh() {
-        refreshList();
-    }
-
-    @Override
-    protected void onLoadMore() {
-        loadMoreData();
-    }
-
-    /** Loads the first page again. */
-    protected void refreshList() {
-    }
-
-    protected void loadMoreData() {
-    }
-
     public void startRefresh() {
         refreshList();
     }
@@ -106,8 +90,16 @@ public abstract class BaseRcvFragment extends BaseRefreshFragment {
     }
 
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onListItemClick(adapter, view, position);
+    }
+
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        onListItemChildClick(adapter, view, position);
+    }
+
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

@@ -37,6 +37,22 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         initRefreshLayout();
     }
 
+    protected void configureRefresh() {
+        initRefreshLayout();
+    }
+
+    protected void resetRefresh() {
+        finishRefresh();
+    }
+
+    @Override
+    protected void initData() {
+        onFirstLoad();
+    }
+
+    protected void onFirstLoad() {
+    }
+
     protected RefreshHeader createRefreshHeader() {
         return new CustomClassicsHeader(this);
     }
@@ -53,12 +69,39 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         return createRefreshFooter();
     }
 
-    /** Pull down. */
+    /**
+     * Pull down. The screens name this step in several ways; each default hands on to the next:
+     * onRefresh, refreshData, onRefreshData, onPullRefresh, reloadData, loadData.
+     */
     protected void onRefresh() {
+        refreshData();
+    }
+
+    protected void refreshData() {
+        onRefreshData();
+    }
+
+    protected void onRefreshData() {
+        onPullRefresh();
+    }
+
+    protected void onPullRefresh() {
+        reloadData();
+    }
+
+    protected void reloadData() {
+        loadData();
+    }
+
+    protected void loadData() {
     }
 
     /** Pull up at the end of the list. */
     protected void onLoadMore() {
+        onPullLoadMore();
+    }
+
+    protected void onPullLoadMore() {
     }
 
     public void setRefreshEnabled(boolean enabled) {

@@ -1,5 +1,14 @@
 package com.fennovik.android1.common.base;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
 import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
 import com.fennovik.android1.common.smartrefresh.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -9,14 +18,20 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 /**
  * Fragment with a pull-to-refresh layout (getRefreshLayout). initRefreshLayout, called by the
  * subclass once the layout is found, sets its header and footer and sends pulls to onRefresh and
- * onLoadMore.
+ * onLoadMore. While its view lives it hears of network changes (onNetworkChanger).
  */
-public abstract class BaseRefreshFragment extends BaseFragment {
+public abstract class BaseRefreshFragment extends BaseFragment implements NetWorkStateReceiver.NetworkLisener {
+
+    private NetWorkStateReceiver networkReceiver;
 
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
 
     protected SmartRefreshLayout getRefreshLayout() {
+        return getSmartRefreshLayout();
+    }
+
+    protected SmartRefreshLayout getSmartRefreshLayout() {
         return null;
     }
 
@@ -41,6 +56,14 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         initRefreshLayout();
     }
 
+    protected void setupRefresh() {
+        initRefreshLayout();
+    }
+
+    protected void initRefreshListeners() {
+        initRefreshLayout();
+    }
+
     protected RefreshHeader createRefreshHeader() {
         return new CustomClassicsHeader(mContext);
     }
@@ -57,12 +80,60 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         return createRefreshFooter();
     }
 
-    /** Pull down. */
+    /**
+     * Pull down. The screens name this step in several ways; each default hands on to the next:
+     * onRefresh, refreshData, onRefreshData, onRefreshRequested, refreshList, loadData, refresh,
+     * loadInitialData.
+     */
     protected void onRefresh() {
+        refreshData();
     }
 
-    /** Pull up at the end of the list. */
+    protected void refreshData() {
+        onRefreshData();
+    }
+
+    protected void onRefreshData() {
+        onRefreshRequested();
+    }
+
+    protected void onRefreshRequested() {
+        refreshList();
+    }
+
+    protected void refreshList() {
+        loadData();
+    }
+
+    protected void loadData() {
+        refresh();
+    }
+
+    protected void refresh() {
+        loadInitialData();
+    }
+
+    protected void loadInitialData() {
+    }
+
+    /** Pull up at the end of the list: onLoadMore, loadMoreData, loadMore, onLoadMoreData, onLoadMoreRequested. */
     protected void onLoadMore() {
+        loadMoreData();
+    }
+
+    protected void loadMoreData() {
+        loadMore();
+    }
+
+    protected void loadMore() {
+        onLoadMoreData();
+    }
+
+    protected void onLoadMoreData() {
+        onLoadMoreRequested();
+    }
+
+    protected void onLoadMoreRequested() {
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -126,8 +197,24 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        networkReceiver = new NetWorkStateReceiver();
+        networkReceiver.addListener(this);
+        mContext.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onNetworkChanger(boolean isConnected) {
+    }
+
+    @Override
     public void onDestroyView() {
         finishRefresh();
+        if (networkReceiver != null) {
+            mContext.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
         super.onDestroyView();
     }
 }

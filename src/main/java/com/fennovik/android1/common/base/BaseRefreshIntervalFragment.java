@@ -13,7 +13,7 @@ public abstract class BaseRefreshIntervalFragment extends BaseRefreshFragment {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (isActive()) {
+            if (isActive() && isResumed() && !isHidden()) {
                 refreshData();
             }
             handler.postDelayed(this, getIntervalSeconds() * 1000L);
@@ -24,17 +24,8 @@ public abstract class BaseRefreshIntervalFragment extends BaseRefreshFragment {
         return 60;
     }
 
-    /** True while the page is shown with its data loaded. */
-    public boolean isActive() {
-        return active && isResumed() && !isHidden();
-    }
-
-    protected void refreshData() {
-    }
-
-    @Override
-    protected void onRefresh() {
-        refreshData();
+    /** Called when the page is left. */
+    protected void onPageHidden() {
     }
 
     @Override
@@ -47,6 +38,7 @@ public abstract class BaseRefreshIntervalFragment extends BaseRefreshFragment {
     @Override
     public void onPause() {
         handler.removeCallbacks(tick);
+        onPageHidden();
         super.onPause();
     }
 }

@@ -95,8 +95,8 @@ public abstract class SystemBarActivity extends BaseActivity {
 
         //初始化状态栏
         SystemBarTintManager mTintManager = new SystemBarTintManager(this);
-        mTintManager.b(true);
-        mTintManager.c(R.color.white);
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setStatusBarTintResource(R.color.white);
 
     }
 

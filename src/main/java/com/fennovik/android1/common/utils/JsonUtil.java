@@ -24,7 +24,7 @@ public class JsonUtil {
      */
     private static Gson gson = new Gson();
 
-    private JsonUtil() {
+    protected JsonUtil() {
         // no instance
     }
 
@@ -98,5 +98,9 @@ public class JsonUtil {
             e.printStackTrace();
         }
         return s;
+    }
+
+    public static String d(Object object) {
+        return toJson(object);
     }
 }

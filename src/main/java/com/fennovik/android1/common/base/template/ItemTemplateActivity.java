@@ -38,13 +38,13 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
     }
 
     /**
-     * Shows the loading state before asking for data. If getViewModel2 returns null, the
+     * Shows the loading state before asking for data. If getTemplateVM returns null, the
      * placeholder stays in loading.
      */
     protected void reloadData() {
         placeholder.showLoading();
-        if (getViewModel2() != null)
-            getViewModel2().loadData();
+        if (getTemplateVM() != null)
+            getTemplateVM().loadData();
     }
 
     /**
@@ -53,8 +53,8 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
      */
     @Override
     protected void bindEvent() {
-        if (getViewModel2() != null)
-            getViewModel2().getLiveData().observe(this, new LiveDataObserver<DataResultExt<Bean>>() {
+        if (getTemplateVM() != null)
+            getTemplateVM().getLiveData().observe(this, new LiveDataObserver<DataResultExt<Bean>>() {
                 @Override
                 public void onError(int code, String message) {
                     onLoadFailed(code, message);
@@ -77,7 +77,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
         return R.layout.r;
     }
 
-    public abstract ItemTemplateVM getViewModel2();
+    public abstract ItemTemplateVM getTemplateVM();
 
     /**
      * This is the same sequence as reloadData: loading state first, then the request.
@@ -85,11 +85,11 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
     @Override
     protected void initData() {
         placeholder.showLoading();
-        if (getViewModel2() != null)
-            getViewModel2().loadData();
+        if (getTemplateVM() != null)
+            getTemplateVM().loadData();
     }
 
-    public abstract int getItemLayoutId();
+    public abstract int getContentLayoutId();
 
     public abstract void onLoadSuccess(DataResultExt<Bean> dataResult);
 
@@ -118,10 +118,10 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
 
         itemLayout = findViewById(R.id.itemLayout);
         // Inflation is skipped when the container is absent or the item layout id is 0.
-        if (itemLayout != null && getItemLayoutId() != 0) {
+        if (itemLayout != null && getContentLayoutId() != 0) {
             try {
                 // Inflation errors are printed and swallowed, which leaves itemLayout empty.
-                LayoutInflater.from(this).inflate(getItemLayoutId(), itemLayout);
+                LayoutInflater.from(this).inflate(getContentLayoutId(), itemLayout);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ abstract class TitleBarActivity extends BaseRefreshActivity {
         // Without a title bar, titles, listeners and visibility are all left untouched.
         if (getCommonTitleBar() == null) return;
         if (getCommonTitleBar().getCenterTextView() != null)
-            getCommonTitleBar().getCenterTextView().setText(getTitleText());
+            getCommonTitleBar().getCenterTextView().setText(getPageTitle());
         // When a custom center view exists, it replaces the default center view.
         View customLeft = getCommonTitleBar().getCenterCustomView();
         if (customLeft != null)
@@ -58,5 +58,5 @@ abstract class TitleBarActivity extends BaseRefreshActivity {
 
     }
 
-    protected abstract String getTitleText();
+    protected abstract String getPageTitle();
 }

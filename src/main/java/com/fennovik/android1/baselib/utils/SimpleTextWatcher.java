@@ -1,0 +1,22 @@
+package com.fennovik.android1.baselib.utils;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose callbacks do nothing, so a listener overrides only those it needs.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
