@@ -172,6 +172,23 @@ public class StringParser {
         return new BigDecimal(count).divide(new BigDecimal(10000), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "万";
     }
 
+    /** A handicap such as "0.5/1" as the middle of its two lines ("0.75"); a single line as it is. */
+    public static String parseOvalue(String value) {
+        if (TextUtils.isEmpty(value) || !value.contains("/")) {
+            return value;
+        }
+        String[] parts = value.split("/");
+        if (parts.length != 2 || decimal(parts[0]) == null || decimal(parts[1]) == null) {
+            return value;
+        }
+        BigDecimal first = decimal(parts[0]);
+        BigDecimal second = decimal(parts[1]);
+        if (first.signum() < 0 && second.signum() > 0) {
+            second = second.negate();
+        }
+        return first.add(second).divide(new BigDecimal(2)).stripTrailingZeros().toPlainString();
+    }
+
     /** The MD5 digest sent in place of a password. */
     public static String encode(String value) {
         return MD5Utils.md5(value);

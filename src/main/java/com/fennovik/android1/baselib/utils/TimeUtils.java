@@ -13,6 +13,8 @@ public class TimeUtils {
 
     public static final String DATE = "yyyy-MM-dd";
     public static final Companion Companion = new Companion();
+    public static final TimeUtils INSTANCE = new TimeUtils();
+    public static final TimeUtils a = INSTANCE;
 
     public static String formatDate(Date date) {
         return TimeUtil.formatDate(date, DATE);
@@ -87,6 +89,28 @@ public class TimeUtils {
 
     public static String getWeekDay(String time) {
         return TimeUtil.i(time, DATE);
+    }
+
+    /** The month (1 to 12) of the date. */
+    public int l(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.MONTH) + 1;
+    }
+
+    /** The day of the month of the date. */
+    public int f(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The last day of the month (1 to 12) as "year-month-day", unpadded. */
+    public String i(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return year + "-" + month + "-" + calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /** Keeps the date chosen in the list of the given sport. */

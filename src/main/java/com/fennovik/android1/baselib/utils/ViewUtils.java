@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,6 +20,9 @@ import androidx.core.content.ContextCompat;
 public class ViewUtils {
 
     public static final ViewUtils INSTANCE = new ViewUtils();
+    public static final ViewUtils Companion = INSTANCE;
+    public static final ViewUtils instance = INSTANCE;
+    public static final ViewUtils a = INSTANCE;
 
     private static long lastClickTime;
 
@@ -60,6 +65,36 @@ public class ViewUtils {
 
     public static void setVisible(View view, boolean visible) {
         setVisibility(view, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void B(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void hide(View view) {
+        setVisibility(view, View.GONE);
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    public static String getString(int resId) {
+        return AppUtils.getString(resId);
+    }
+
+    public static int getStatusBarHeight() {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Whether the top screen hides the status bar. */
+    public static boolean isFullScreen() {
+        Activity top = ActivityHelper.getTopActivity();
+        return top != null && (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     public static boolean isVisible(View view) {

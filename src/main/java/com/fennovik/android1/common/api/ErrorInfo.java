@@ -33,6 +33,22 @@ public class ErrorInfo {
         return errorMsg;
     }
 
+    public int getCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return errorMsg;
+    }
+
+    public int a() {
+        return errorCode;
+    }
+
+    public String b() {
+        return errorMsg;
+    }
+
     public Throwable getThrowable() {
         return throwable;
     }

@@ -169,6 +169,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return null;
     }
 
+    public void setPageErrorRetryListener(View.OnClickListener listener) {
+        if (getPlaceholderView() != null) {
+            getPlaceholderView().setPageErrorRetryListener(listener);
+        }
+    }
+
     public void showPageLoading() {
         if (getPlaceholderView() != null) {
             getPlaceholderView().showLoading();

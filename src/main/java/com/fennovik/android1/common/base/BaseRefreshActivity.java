@@ -37,6 +37,10 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         initRefreshLayout();
     }
 
+    protected void initRefreshListener() {
+        initRefreshLayout();
+    }
+
     protected void configureRefresh() {
         initRefreshLayout();
     }

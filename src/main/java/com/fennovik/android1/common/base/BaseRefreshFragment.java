@@ -56,11 +56,11 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         initRefreshLayout();
     }
 
-    protected void setupRefresh() {
+    protected void initRefreshListeners() {
         initRefreshLayout();
     }
 
-    protected void initRefreshListeners() {
+    protected void initRefreshView() {
         initRefreshLayout();
     }
 
@@ -164,6 +164,24 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
 
     public void setLoadMoreEnable(boolean enabled) {
         setLoadMoreEnabled(enabled);
+    }
+
+    public void setCanRefresh(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setCanLoadMore(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    /** Whether the list may be dragged past its ends. */
+    protected boolean isOverScrollDrag() {
+        return false;
+    }
+
+    /** Whether a fling bounces at the list's ends. */
+    protected boolean isOverScrollBounce() {
+        return true;
     }
 
     public void setAutoLoadMoreEnabled(boolean enabled) {

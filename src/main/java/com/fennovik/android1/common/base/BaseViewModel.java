@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.dialog.LoadingNewDialog;
@@ -20,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 public class BaseViewModel extends AndroidViewModel implements Scope {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private LifecycleOwner owner;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -30,6 +32,15 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /** The screen whose lifecycle the view model's observers follow. */
+    public void setOwner(LifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    public LifecycleOwner getOwner() {
+        return owner;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fennovik.android1.common.base;
 
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
@@ -102,6 +103,32 @@ public abstract class SystemBarActivity extends BaseActivity {
 
     protected CommonTitleBar getCommonTitleBar() {
         return null;
+    }
+
+    /** The title bar's back button closes the screen. */
+    protected void initTitleBar() {
+        if (getCommonTitleBar() != null) {
+            getCommonTitleBar().setListener((v, action, extra) -> {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    protected void setTitleBarVisible(boolean visible) {
+        if (getCommonTitleBar() != null) {
+            getCommonTitleBar().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows or hides the system status bar. */
+    protected void setStatusBarVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
 

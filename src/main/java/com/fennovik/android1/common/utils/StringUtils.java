@@ -72,6 +72,10 @@ public class StringUtils {
     }
 
     /** Money with at most two decimals and no trailing zeros. */
+    public static String e(String value) {
+        return formatNumber(value);
+    }
+
     public static String formatMoney(String value) {
         return decimal(String.valueOf(value)).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }

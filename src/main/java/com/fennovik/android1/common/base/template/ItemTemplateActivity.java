@@ -25,7 +25,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
     protected CommonTitleBar titleBar;
     protected LinearLayout topLayout;
     protected SmartRefreshLayout refreshLayout;
-    protected PlaceholderView placeholder;
+    protected PlaceholderView placeholderView;
     protected LinearLayout itemLayout;
 
     @Override
@@ -34,7 +34,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
     }
 
     public PlaceholderView getPlaceholder() {
-        return placeholder;
+        return placeholderView;
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
      * placeholder stays in loading.
      */
     protected void reloadData() {
-        placeholder.showLoading();
+        placeholderView.showLoading();
         if (getTemplateVM() != null)
             getTemplateVM().loadData();
     }
@@ -84,7 +84,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
      */
     @Override
     protected void initData() {
-        placeholder.showLoading();
+        placeholderView.showLoading();
         if (getTemplateVM() != null)
             getTemplateVM().loadData();
     }
@@ -104,9 +104,9 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
         topLayout = findViewById(R.id.topLayout);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         // The placeholder must be found before the retry listener is set on it.
-        placeholder = findViewById(R.id.placeholder);
+        placeholderView = findViewById(R.id.placeholder);
         initRefreshLayout();
-        placeholder.setPageErrorRetryListener(new View.OnClickListener() {
+        placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reloadData();

@@ -1,0 +1,26 @@
+package com.fennovik.android1.rxjava;
+
+import com.fennovik.android1.rxjava.exception.RxException;
+import com.fennovik.android1.rxjava.exception.RxExceptionHandler;
+
+import io.reactivex.subscribers.DisposableSubscriber;
+
+/**
+ * Subscriber that hands each item to onResult and an error, as an RxException, to onFailure.
+ */
+public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
+
+    @Override
+    public void onNext(T t) {
+        onResult(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(RxExceptionHandler.handle(e));
+    }
+
+    public abstract void onResult(T t);
+
+    public abstract void onFailure(RxException e);
+}

@@ -1,0 +1,13 @@
+package com.fennovik.android1.utils;
+
+/**
+ * Hands a large JSON text to the next screen without putting it in an Intent.
+ */
+public class TempDataHolder {
+
+    private static String data;
+
+    public static String getData() {
+        return data;
+    }
+}
