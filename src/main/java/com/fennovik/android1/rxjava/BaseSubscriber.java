@@ -3,12 +3,12 @@ package com.fennovik.android1.rxjava;
 import com.fennovik.android1.rxjava.exception.RxException;
 import com.fennovik.android1.rxjava.exception.RxExceptionHandler;
 
-import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Subscriber that hands each item to onResult and an error, as an RxException, to onFailure.
+ * Observer that hands each item to onResult and an error, as an RxException, to onFailure.
  */
-public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
+public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {

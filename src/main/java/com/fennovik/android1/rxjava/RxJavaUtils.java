@@ -29,18 +29,18 @@ public class RxJavaUtils {
         // The count is floor(totalTime / timestepSeconds) + 1: totalTime 5 with step 1 gives 6,
         // and totalTime 10 with step 3 gives 4. timestepSeconds must be positive, because 0 makes
         // the division infinite and the cast plus 1 overflows to a negative count.
-        return Observable.D(0, timestepSeconds, unit)
+        return Observable.interval(0, timestepSeconds, unit)
             // 计数
-            .h0((int) Math.floor(
+            .take((int) Math.floor(
                 (double) totalTime / timestepSeconds) + 1)
-            .I(
+            .map(
                 new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Each value emitted is totalTime minus the upstream value.
                         return totalTime - aLong;
                     }
-                }).l(RxSchedulerUtils.ioMainTransformer());
+                }).compose(RxSchedulerUtils.ioMainTransformer());
     }
 
     /**
@@ -52,7 +52,7 @@ public class RxJavaUtils {
     public static Disposable subscribeCountdown(long totalTime, @NonNull BaseSubscriber<Long> subscribe) {
         // The step is fixed at one second, so totalTime is in seconds. Dispose the result to stop
         // early.
-        return countdownObservable(totalTime, 1, TimeUnit.SECONDS).f0(subscribe);
+        return countdownObservable(totalTime, 1, TimeUnit.SECONDS).subscribeWith(subscribe);
     }
 
     public static <T, R> Disposable execute(@NonNull RxAsyncTask<T, R> task) {
@@ -67,9 +67,9 @@ public class RxJavaUtils {
 
     private static <T, R> Disposable executeWithTransformer(RxAsyncTask<T, R> task, @NonNull Consumer<Throwable> onError, FlowableTransformer<RxAsyncTask<T, R>, RxAsyncTask<T, R>> handler) {
         // One task yields at most one item, so LATEST never has to drop anything.
-        return Flowable.f(createOnSubscribe(task), BackpressureStrategy.LATEST)
-            .e(handler)
-            .z(new Consumer<RxAsyncTask<T, R>>() {
+        return Flowable.create(createOnSubscribe(task), BackpressureStrategy.LATEST)
+            .compose(handler)
+            .subscribe(new Consumer<RxAsyncTask<T, R>>() {
                 @Override
                 public void accept(RxAsyncTask<T, R> tRxAsyncTask) throws Exception {
                     // Reads the out data that the emitter stored before onNext.
@@ -82,7 +82,7 @@ public class RxJavaUtils {
     private static <T, R> RxTaskOnSubscribe<RxAsyncTask<T, R>> createOnSubscribe(@NonNull RxAsyncTask<T, R> task) {
         return new RxTaskOnSubscribe<RxAsyncTask<T, R>>(task) {
             @Override
-            public void a(FlowableEmitter<RxAsyncTask<T, R>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<RxAsyncTask<T, R>> emitter) throws Exception {
                 RxAsyncTask<T, R> task = getTask();
                 // The out data must be set before onNext, because the consumer reads it through
                 // getOutData. An exception here skips onNext, so onError gets it and doInUIThread

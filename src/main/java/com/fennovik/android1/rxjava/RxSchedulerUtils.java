@@ -34,7 +34,7 @@ public final class RxSchedulerUtils {
 
     public static Scheduler ioScheduler(Executor executor) {
         // With a null executor this falls back to SchedulersUtils.io().
-        return executor != null ? Schedulers.b(executor)
+        return executor != null ? Schedulers.from(executor)
             : SchedulersUtils.io();
     }
 
@@ -46,7 +46,7 @@ public final class RxSchedulerUtils {
     }
 
     public static Scheduler scheduler(Executor executor) {
-        return executor != null ? Schedulers.b(executor)
-            : Schedulers.d();
+        return executor != null ? Schedulers.from(executor)
+            : Schedulers.single();
     }
 }

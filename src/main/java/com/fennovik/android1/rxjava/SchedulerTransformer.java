@@ -1,21 +1,17 @@
 package com.fennovik.android1.rxjava;
 
-import io.reactivex.CompletableTransformer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
-import io.reactivex.MaybeTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Executor;
 
 import org.reactivestreams.Publisher;
 
-public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>,
-        SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T> {
 
     /**
      * Must not be null, because the switch on it throws a NullPointerException.
@@ -24,30 +20,30 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
     private Executor executor;
 
     @Override
-    public ObservableSource<T> a(Observable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // Keep this mapping in step with the Flowable branch below.
         switch (schedulerType) {
             case _MAIN:
                 // _MAIN and _IO set only the delivery scheduler. Upstream work stays on whatever
                 // thread it already uses.
-                return upstream.N(AndroidSchedulers.mainThread());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             case _IO:
-                return upstream.N(RxSchedulerUtils.ioScheduler(executor));
+                return upstream.observeOn(RxSchedulerUtils.ioScheduler(executor));
             case _IO_MAIN:
                 // Each operator calls ioScheduler again. With a non-null executor, all of them
                 // draw on that same executor.
-                return upstream.e0(RxSchedulerUtils.ioScheduler(executor))
-                    .n0(RxSchedulerUtils.ioScheduler(executor))
-                    .N(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
             case _SINGLE_MAIN:
                 // singleScheduler ignores the stored executor.
-                return upstream.e0(RxSchedulerUtils.singleScheduler())
-                    .n0(RxSchedulerUtils.singleScheduler())
-                    .N(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.singleScheduler())
+                    .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
             case _IO_IO:
-                return upstream.e0(RxSchedulerUtils.ioScheduler(executor))
-                    .n0(RxSchedulerUtils.ioScheduler(executor))
-                    .N(RxSchedulerUtils.ioScheduler(executor));
+                return upstream.subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .observeOn(RxSchedulerUtils.ioScheduler(executor));
             // Reached only by a SchedulerType not listed above, which passes upstream through
             // unchanged.
             default:
@@ -56,24 +52,24 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
     }
 
     @Override
-    public Publisher<T> b(Flowable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         switch (schedulerType) {
             case _MAIN:
-                return upstream.r(AndroidSchedulers.mainThread());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             case _IO:
-                return upstream.r(RxSchedulerUtils.ioScheduler(executor));
+                return upstream.observeOn(RxSchedulerUtils.ioScheduler(executor));
             case _IO_MAIN:
-                return upstream.D(RxSchedulerUtils.ioScheduler(executor))
-                    .I(RxSchedulerUtils.ioScheduler(executor))
-                    .r(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .observeOn(AndroidSchedulers.mainThread());
             case _SINGLE_MAIN:
-                return upstream.D(RxSchedulerUtils.singleScheduler())
-                    .I(RxSchedulerUtils.singleScheduler())
-                    .r(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(RxSchedulerUtils.singleScheduler())
+                    .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                    .observeOn(AndroidSchedulers.mainThread());
             case _IO_IO:
-                return upstream.D(RxSchedulerUtils.ioScheduler(executor))
-                    .I(RxSchedulerUtils.ioScheduler(executor))
-                    .r(RxSchedulerUtils.ioScheduler(executor));
+                return upstream.subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                    .observeOn(RxSchedulerUtils.ioScheduler(executor));
             default:
                 return upstream;
         }
