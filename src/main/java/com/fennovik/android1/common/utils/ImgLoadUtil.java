@@ -102,7 +102,7 @@ public class ImgLoadUtil {
             // GIF strings take a short path. Only placeholderResId is applied, so requestOptions,
             // the cross-fade and the skin-aware target below are all skipped.
             if (isGifSource(model)) {
-                ((RequestBuilder) ((RequestBuilder) requestBuilder.W(placeholderResId)).j(placeholderResId)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(placeholderResId)).error(placeholderResId)).into(imageView);
                 return;
             }
 
@@ -111,16 +111,16 @@ public class ImgLoadUtil {
             if (requestOptions != null) {
                 requestBuilder.apply(requestOptions);
             }
-            requestBuilder.W(placeholderResId).j(placeholderResId);
+            requestBuilder.placeholder(placeholderResId).error(placeholderResId);
 
             // The cross-fade lasts 300 ms. With cross-fade enabled the previous drawable fades out
             // while the new one fades in, instead of staying underneath.
             if (enableCrossFade) {
-                requestBuilder.transition(DrawableTransitionOptions.f(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
             }
 
             // This drawable is compared by reference (==) in both target callbacks below.
-            final Drawable placeholderDrawable = requestBuilder.v();
+            final Drawable placeholderDrawable = requestBuilder.getPlaceholderDrawable();
 
             // 图片下载时回调
             requestBuilder.into(new CustomTarget<Drawable>() {
@@ -138,13 +138,13 @@ public class ImgLoadUtil {
                 }
 
                 @Override
-                public void g(@Nullable Drawable drawable) {
+                public void onLoadCleared(@Nullable Drawable drawable) {
                 }
 
                 // The same skin substitution as onResourceReady. Any other drawable is set as-is,
                 // and a null one clears the view.
                 @Override
-                public void d(@Nullable Drawable drawable) {
+                public void onLoadStarted(@Nullable Drawable drawable) {
                     if (placeholderResId != 0 && drawable == placeholderDrawable) {
                         imageView.setImageDrawable(SkinCompatResources.h().o(context, placeholderResId));
                     } else {
@@ -190,7 +190,7 @@ public class ImgLoadUtil {
         // For CENTER_CROP views, CenterCrop is passed along with roundedCorners, so the corners
         // are not rounded on an uncropped bitmap that the view would then crop off.
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            requestOptions.l0(new CenterCrop(), roundedCorners);
+            requestOptions.transform(new CenterCrop(), roundedCorners);
         }
         postLoadImage(context, url, imageView, placeholderResId, requestOptions, enableCrossFade);
     }
@@ -390,18 +390,18 @@ public class ImgLoadUtil {
         if (TextUtils.isEmpty(url)) return;
         // Gives half the screen width after three 12 dp gaps. For example, if dpToPx(12.0f) gives
         // 36 on a 1080 px screen, (1080 - 108) / 2 = 486.
-        int imageWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(12.0f) * 3) / 2;
+        int imageWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(12.0f) * 3) / 2;
         RequestOptions requestOptions = null;
         if (SkinUpdateManager.getInstance().isDefaultSkin()) {
             // The blur is followed by a black colour filter with alpha 0x29 out of 0xFF.
             requestOptions = ((RequestOptions) (RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))).W(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark))
                     .j(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
-                    .override(imageWidth, DisplayUtil.dpToPx(imageWidth));
+                    .override(imageWidth, DisplayUtil.dp2px(imageWidth));
         } else {
             requestOptions = ((RequestOptions) RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
                     .W(com.fennovik.android1.baselib.R.drawable.icon_default_hor))
                     .j(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
-                    .override(imageWidth, DisplayUtil.dpToPx(imageWidth));
+                    .override(imageWidth, DisplayUtil.dp2px(imageWidth));
         }
         // placeholderResId is 0, so requestImage never swaps in a skin drawable here. The
         // drawables named in requestOptions are used as given.
