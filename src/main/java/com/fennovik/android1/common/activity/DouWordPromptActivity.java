@@ -97,7 +97,7 @@ public class DouWordPromptActivity extends BaseRefreshActivity {
     private void showPrompt(String anchorId, String anchorName) {
         String content = mContext.getString(R.string.dou_word_prompt_prefix) + anchorName + mContext.getString(R.string.dou_word_prompt_suffix);
         BaseDialogFragment instance = new PromptDialog().setContent(content)
-                .setOnConfirmListener(() -> startLiveDetail(anchorId));
+                .setOnSureListener(() -> startLiveDetail(anchorId));
         // Any dismissal, confirmed or not, finishes this activity.
         instance.setOnDismissListener(() -> DouWordPromptActivity.this.finish());
         instance.showDialog(getSupportFragmentManager());

@@ -215,6 +215,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    /** The loading dialog; it shows no text, so the message is not shown. */
+    public void showDialogLoading(String msg) {
+        showDialogLoading();
+    }
+
     public void hideDialogLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -263,6 +263,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /** The loading dialog with the message under its spinner. */
+    public void showDialogLoading(String msg) {
+        showDialogLoading();
+        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
+        if (dialog != null) {
+            dialog.getMessageView().setText(msg);
+        }
+    }
+
     public void hideDialogLoading() {
         LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
         if (dialog != null && dialog.isShowing()) {

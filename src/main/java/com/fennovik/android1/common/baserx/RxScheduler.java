@@ -37,9 +37,9 @@ public class RxScheduler {
                 }
             }
 
-        }).e0(SchedulersUtils.background())
+        }).subscribeOn(SchedulersUtils.background())
                 // 指定 下游 在主线程
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 对事件序列的每一项应用函数
                 .a0(mainListener::onMainThread);
     }

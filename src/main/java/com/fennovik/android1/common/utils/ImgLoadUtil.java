@@ -394,13 +394,13 @@ public class ImgLoadUtil {
         RequestOptions requestOptions = null;
         if (SkinUpdateManager.getInstance().isDefaultSkin()) {
             // The blur is followed by a black colour filter with alpha 0x29 out of 0xFF.
-            requestOptions = ((RequestOptions) (RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))).W(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark))
-                    .j(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
+            requestOptions = ((RequestOptions) (RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))).placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark))
+                    .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
                     .override(imageWidth, DisplayUtil.dp2px(imageWidth));
         } else {
             requestOptions = ((RequestOptions) RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
-                    .W(com.fennovik.android1.baselib.R.drawable.icon_default_hor))
-                    .j(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
+                    .placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor))
+                    .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
                     .override(imageWidth, DisplayUtil.dp2px(imageWidth));
         }
         // placeholderResId is 0, so requestImage never swaps in a skin drawable here. The
