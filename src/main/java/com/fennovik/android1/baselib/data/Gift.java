@@ -1,39 +1,41 @@
 package com.fennovik.android1.baselib.data;
 
 public class Gift {
-    private boolean openNobleForMarquee;
-    private boolean enableForward;
-    private String imgUrl;
-    private int currentCbCount;
-    private String name;
-    private String giftMark;
-    private boolean packageGIft;
-    private boolean levelUpStatus;
-    private String integral;
-    private String senderId;
-    private String bigAnimationUrl;
-    private boolean openBigMarquee;
-    private String articleId;
-    private String multiple;
-    private String senderName;
-    private int nobleLevel;
     private boolean openBigBanner;
-    private boolean luckyPkg;
+    private String mountUrl;
     private String contentStr;
+    private int cbCount;
+    private boolean openBigMarquee;
+    private String name;
+    private String senderName;
+    private int luckyPkgStatus;
+    private String articleId;
+    private boolean luckyPkg;
+    private String wealthImgUrl;
+    private String num;
+    private String senderHeaderUrl;
+    private String id;
     private boolean openBigLaunch;
+    private int nobleLevel;
+    private String mountName;
+    private boolean openNobleForMarquee;
+    private String bigAnimationUrl;
+    private int type;
+    private int currentCbCount;
     private String anchorId;
+    private boolean levelUpStatus;
+    private boolean selectState;
+    private String multiple;
+    private String integral;
     private String receiverName;
+    private String price;
+    private boolean packageGIft;
+    private boolean enableForward;
+    private String senderId;
+    private String giftMark;
     private boolean cbStatus;
     private String animationUrl;
-    private String price;
-    private String id;
-    private int luckyPkgStatus;
-    private String wealthImgUrl;
-    private String senderHeaderUrl;
-    private int cbCount;
-    private int type;
-    private String num;
-    private boolean selectState;
+    private String imgUrl;
 
     public void setAnchorId(String anchorId) {
         this.anchorId = anchorId;
@@ -51,12 +53,24 @@ public class Gift {
         return articleId;
     }
 
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
     public String getBigAnimationUrl() {
         return bigAnimationUrl;
     }
 
+    public void setBigAnimationUrl(String bigAnimationUrl) {
+        this.bigAnimationUrl = bigAnimationUrl;
+    }
+
     public int getCbCount() {
         return cbCount;
+    }
+
+    public void setCbCount(int cbCount) {
+        this.cbCount = cbCount;
     }
 
     public boolean isCbStatus() {
@@ -83,6 +97,10 @@ public class Gift {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }
@@ -103,12 +121,24 @@ public class Gift {
         this.luckyPkgStatus = luckyPkgStatus;
     }
 
+    public void setMountName(String mountName) {
+        this.mountName = mountName;
+    }
+
+    public void setMountUrl(String mountUrl) {
+        this.mountUrl = mountUrl;
+    }
+
     public void setMultiple(String multiple) {
         this.multiple = multiple;
     }
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setNobleLevel(int nobleLevel) {
@@ -137,6 +167,10 @@ public class Gift {
 
     public boolean isPackageGIft() {
         return packageGIft;
+    }
+
+    public void setPackageGIft(boolean packageGIft) {
+        this.packageGIft = packageGIft;
     }
 
     public String getPrice() {
@@ -169,6 +203,10 @@ public class Gift {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setWealthImgUrl(String wealthImgUrl) {

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.data;
 
 public class MatchItem {
-    private String tournamentLogo;
     private int matchTime;
+    private int statusCode;
+    private String tournamentLogo;
+    private int timePlayed;
     private String matchStatusStr;
     private String matchId;
-    private int hasFollow;
     private String matchType;
-    private String statusCode;
-    private String status;
+    private int hasFollow;
     private String matchTimeStr;
-    private int timePlayed;
     private int itemType;
+    private String status;
 
     public int getHasFollow() {
         return hasFollow;
@@ -53,7 +53,7 @@ public class MatchItem {
         return status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 

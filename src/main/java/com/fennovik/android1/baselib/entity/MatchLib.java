@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.entity;
 
 public class MatchLib {
-    private int tournamentId;
-    private String sportType;
-    private int sortNum;
-    private boolean follow;
-    private String userId;
-    private String logo;
-    private String cnAlias;
     private String seasonId;
+    private String logo;
+    private String userId;
+    private String sportType;
+    private boolean follow;
+    private String cnAlias;
+    private int tournamentId;
+    private int sortNum;
 
     public String getCnAlias() {
         return cnAlias;

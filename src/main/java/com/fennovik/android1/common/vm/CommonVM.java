@@ -51,8 +51,8 @@ public class CommonVM extends BaseViewModel {
     public void finishOpenApp(){
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
                 .p(new ResponseParser<String>() {})
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(CommonVM::commitAppStart, (OnError) CommonVM::commitAppStartError));
     }
     /**

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class MatchLibInfoBarStat {
     private List<MatchLibInfoBarStatItem> quarter;
-    private List<MatchLibInfoBarStatItem> corner;
-    private List<MatchLibInfoBarStatItem> goal;
-    private List<MatchLibInfoBarStatItem> win;
-    private List<MatchLibInfoBarStatItem> goalTime;
     private List<MatchLibInfoBarStatItem> gap;
+    private List<MatchLibInfoBarStatItem> goal;
+    private List<MatchLibInfoBarStatItem> corner;
+    private List<MatchLibInfoBarStatItem> goalTime;
+    private List<MatchLibInfoBarStatItem> win;
     private List<MatchLibInfoBarStatItem> hotPoint;
 
     public List<MatchLibInfoBarStatItem> getCorner() {
@@ -37,5 +37,10 @@ public class MatchLibInfoBarStat {
 
     public List<MatchLibInfoBarStatItem> getWin() {
         return win;
+    }
+
+    public static class MatchLibInfoBarStatItem {
+
+
     }
 }

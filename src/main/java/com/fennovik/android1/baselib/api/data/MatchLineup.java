@@ -3,14 +3,14 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchLineup {
-    private String guestCoachPic;
     private String guestCoachName;
-    private String hostCoachName;
-    private List<MatchLineupItemBean> hostTeamMatchLineupList;
-    private String hostTeamLogo;
-    private String guestTeamLogo;
     private List<MatchLineupItemBean> guestTeamMatchLineupList;
     private String hostCoachPic;
+    private String guestTeamLogo;
+    private String hostTeamLogo;
+    private String guestCoachPic;
+    private List<MatchLineupItemBean> hostTeamMatchLineupList;
+    private String hostCoachName;
 
     public String getGuestCoachName() {
         return guestCoachName;
@@ -42,5 +42,10 @@ public class MatchLineup {
 
     public List<MatchLineupItemBean> getHostTeamMatchLineupList() {
         return hostTeamMatchLineupList;
+    }
+
+    public static class MatchLineupItemBean {
+
+
     }
 }

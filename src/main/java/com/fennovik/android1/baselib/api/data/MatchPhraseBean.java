@@ -3,20 +3,32 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class MatchPhraseBean {
-    private String guestScore;
-    private Integer selectIndex;
-    private String cnText;
-    private int team;
-    private String hostScore;
-    private String occurTime;
-    private int id;
     private List<Integer> selectItems;
-    private int period;
-    private String time;
+    private String typeId;
     private int itemType;
+    private Integer selectIndex;
+    private int occurTime;
+    private String hostScore;
+    private int period;
+    private int team;
+    private int id;
+    private String overTime;
+    private String goalType;
+    private String section;
+    private String guestScore;
+    private String time;
+    private String cnText;
 
     public String getCnText() {
         return cnText;
+    }
+
+    public void setCnText(String cnText) {
+        this.cnText = cnText;
+    }
+
+    public void setGoalType(String goalType) {
+        this.goalType = goalType;
     }
 
     public String getGuestScore() {
@@ -51,8 +63,16 @@ public class MatchPhraseBean {
         this.itemType = itemType;
     }
 
-    public String getOccurTime() {
+    public int getOccurTime() {
         return occurTime;
+    }
+
+    public void setOccurTime(int occurTime) {
+        this.occurTime = occurTime;
+    }
+
+    public void setOverTime(String overTime) {
+        this.overTime = overTime;
     }
 
     public int getPeriod() {
@@ -61,6 +81,10 @@ public class MatchPhraseBean {
 
     public void setPeriod(int period) {
         this.period = period;
+    }
+
+    public void setSection(String section) {
+        this.section = section;
     }
 
     public Integer getSelectIndex() {
@@ -83,11 +107,19 @@ public class MatchPhraseBean {
         return team;
     }
 
+    public void setTeam(int team) {
+        this.team = team;
+    }
+
     public String getTime() {
         return time;
     }
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 }

@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class NotifyItemChangedEvent {
-    private boolean status;
-    private String sportType;
     private int matchId;
+    private boolean status;
+    private int sportType;
     private MatchScheduleListItemBean matchListItemBean;
 
     public int getMatchId() {
@@ -14,11 +14,16 @@ public class NotifyItemChangedEvent {
         return matchListItemBean;
     }
 
-    public String getSportType() {
+    public int getSportType() {
         return sportType;
     }
 
     public boolean isStatus() {
         return status;
+    }
+
+    public static class MatchScheduleListItemBean {
+
+
     }
 }

@@ -1,39 +1,47 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class ScheduleMatch {
-    private int guestTeamScore;
-    private String guestTeamName;
     private String dxRateStr;
-    private int matchState;
-    private int hostRedCard;
-    private String matchId;
-    private String corners;
-    private int guestTeamNormalScore;
-    private String asiaRateStr;
-    private String hostTeamHalfScore;
-    private String hostCorner;
-    private int guestTeamRank;
-    private String guestCorner;
     private String matchTime;
-    private String hostTeamName;
-    private String leagueName;
-    private String startDate;
-    private String startTime;
     private int hostTeamNormalScore;
     private int hostTeamScore;
-    private String asiaResult;
-    private String dxResult;
-    private String guestTeamHalfScore;
-    private String asiaRate2ndStr;
+    private int guestTeamScore;
+    private String corners;
+    private String leagueName;
+    private String matchId;
+    private String hostTeamHalfScore;
     private int guestRedCard;
+    private String asiaRateStr;
     private int hostTeamRank;
+    private String dxResult;
+    private String startTime;
+    private String asiaResult;
+    private String startDate;
+    private String asiaRate2ndStr;
+    private String hostTeamName;
+    private String guestCorner;
+    private String guestTeamName;
+    private int hostRedCard;
+    private String hostCorner;
+    private String guestTeamHalfScore;
+    private int matchState;
+    private int guestTeamNormalScore;
+    private int guestTeamRank;
 
     public String getAsiaRate2ndStr() {
         return asiaRate2ndStr;
     }
 
+    public void setAsiaRate2ndStr(String asiaRate2ndStr) {
+        this.asiaRate2ndStr = asiaRate2ndStr;
+    }
+
     public String getAsiaRateStr() {
         return asiaRateStr;
+    }
+
+    public void setAsiaRateStr(String asiaRateStr) {
+        this.asiaRateStr = asiaRateStr;
     }
 
     public String getAsiaResult() {
@@ -128,7 +136,15 @@ public class ScheduleMatch {
         return startDate;
     }
 
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
     public String getStartTime() {
         return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 }

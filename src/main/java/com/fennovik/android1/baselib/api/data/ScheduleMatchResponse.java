@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class ScheduleMatchResponse {
-    private String currGroupId;
     private List matches;
     private String currRound;
+    private String currGroupId;
 
     public String getCurrGroupId() {
         return currGroupId;

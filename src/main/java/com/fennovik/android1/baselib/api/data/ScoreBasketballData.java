@@ -4,14 +4,19 @@ import java.util.List;
 
 public class ScoreBasketballData {
     public String groupName;
-    private String promotionsList;
+    private List<Promotion> promotionsList;
     private List statList;
 
-    public String getPromotionsList() {
+    public List<Promotion> getPromotionsList() {
         return promotionsList;
     }
 
     public List getStatList() {
         return statList;
+    }
+
+    public static class Promotion {
+
+
     }
 }

@@ -1,11 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class WorldCupBean {
+    private int subType;
     private String leagueId;
-    private int sportType;
-    private String leagueName;
     private boolean eSports;
-    private String subType;
+    private String leagueName;
+    private int sportType;
 
     public boolean isESports() {
         return eSports;
@@ -23,7 +23,7 @@ public class WorldCupBean {
         return sportType;
     }
 
-    public String getSubType() {
+    public int getSubType() {
         return subType;
     }
 }

@@ -4,7 +4,12 @@ import java.util.List;
 
 public class AnalysisFbHistory {
     private MatchTeamInfo teamInfo;
+    private MBean m;
     private List matches;
+
+    public void setM(MBean m) {
+        this.m = m;
+    }
 
     public List getMatches() {
         return matches;
@@ -15,7 +20,16 @@ public class AnalysisFbHistory {
     }
 
     public static class MBean {
+        private String groupType;
+        private int minMatchId;
 
+        public void setGroupType(String groupType) {
+            this.groupType = groupType;
+        }
+
+        public void setMinMatchId(int minMatchId) {
+            this.minMatchId = minMatchId;
+        }
 
     }
 }

@@ -3,33 +3,45 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisHistory {
-    private int hostSizeLoseNum;
-    private int hostPKWinNum;
-    private int hostSizeDrawNum;
-    private int hostPKLoseNum;
-    private String currTeamName;
-    private int hostPKDrawNum;
-    private String currTeamLogo;
-    private String hostDrawNum;
-    private String hostLoseScore;
-    private String hostWinNum;
-    private MatchTeamInfo teamInfo;
-    private String hostLoseNum;
-    private int hostSizeWinNum;
-    private String currTeamId;
     private List matches;
+    private int hostPKWinNum;
+    private String hostLoseScore;
+    private String hostLoseNum;
+    private int hostPKDrawNum;
+    private String hostWinNum;
+    private String currTeamLogo;
+    private String currTeamName;
+    private int hostSizeDrawNum;
     private String hostWinScore;
+    private int hostSizeWinNum;
+    private int hostSizeLoseNum;
+    private int hostPKLoseNum;
+    private String hostDrawNum;
+    private MatchTeamInfo teamInfo;
+    private String currTeamId;
 
     public String getCurrTeamId() {
         return currTeamId;
+    }
+
+    public void setCurrTeamId(String currTeamId) {
+        this.currTeamId = currTeamId;
     }
 
     public String getCurrTeamLogo() {
         return currTeamLogo;
     }
 
+    public void setCurrTeamLogo(String currTeamLogo) {
+        this.currTeamLogo = currTeamLogo;
+    }
+
     public String getCurrTeamName() {
         return currTeamName;
+    }
+
+    public void setCurrTeamName(String currTeamName) {
+        this.currTeamName = currTeamName;
     }
 
     public String getHostDrawNum() {

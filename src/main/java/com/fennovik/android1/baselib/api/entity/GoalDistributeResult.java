@@ -1,10 +1,12 @@
 package com.fennovik.android1.baselib.api.entity;
 
+import java.util.List;
+
 public class GoalDistributeResult {
-    private String mostGoalPeriod;
-    private String guestTeamGoalDistribute;
     private String guestTeamTotalGoal;
     private String hostTeamTotalGoal;
+    private String guestTeamGoalDistribute;
+    private List<Integer> mostGoalPeriod;
     private String hostTeamGoalDistribute;
 
     public String getGuestTeamGoalDistribute() {
@@ -23,7 +25,7 @@ public class GoalDistributeResult {
         return hostTeamTotalGoal;
     }
 
-    public String getMostGoalPeriod() {
+    public List<Integer> getMostGoalPeriod() {
         return mostGoalPeriod;
     }
 }

@@ -1,53 +1,61 @@
 package com.fennovik.android1.baselib.data.live;
 
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class ChatMsgBody {
-    private LivePackData tag;
-    private String linkNickName;
-    private String roomShowType;
-    private String mountUrl;
-    private String wealthLevel;
-    private String headUrl;
-    private String preLink;
-    private long tempTime;
-    private String userLevel;
-    private String qzNum;
-    private String sufLink;
-    private String identity;
-    private String rightUrl;
-    private String experienceLevel;
-    private String msgUid;
-    private String pushTime;
-    private String colorBarrageLogoUrl;
-    private String sendSide;
-    private int status;
-    private nick == nu[...] nick nickName;
-    private String userType;
-    private String multiple;
-    private String roomRecordId;
-    private String nobleLevel;
-    private String leftUrl;
-    private String link;
-    private int msgType;
-    private long sendTime;
-    private String userId;
-    private String sessionId;
-    private String animationUrl;
-    private String contentColor;
-    private long id;
-    private boolean mute;
-    private String content;
-    private String centerUrl;
-    private boolean historyMsg;
-    private String wealthImgUrl;
-    private String count;
-    private String isLink;
-    private String fromAccount;
-    private String linkUserId;
-    private String colorBarrageBotColor;
-    private String continuityStatus;
-    private String sign;
-    private String fontColor;
-    private String mountName;
+    public String mountUrl;
+    public String continuityStatus;
+    public String sessionId;
+    public String link;
+    public String wealthLevel;
+    public String roomShowType;
+    public String userType;
+    public String msgUid;
+    public int status;
+    public String experienceLevel;
+    public long tempTime;
+    public String wealthImgUrl;
+    public String centerUrl;
+    public String colorBarrageLogoUrl;
+    public String nobleLevel;
+    public String mountName;
+    public String content;
+    public boolean historyMsg;
+    public String nickName;
+    public String rightUrl;
+    public String userId;
+    public String sufLink;
+    public String qzNum;
+    public String fontColor;
+    public String preLink;
+    public String fromAccount;
+    public String roomRecordId;
+    public String leftUrl;
+    @Ignore
+    public LivePackData tag;
+    public String sendSide;
+    public boolean mute;
+    public String animationUrl;
+    public String contentColor;
+    public String headUrl;
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public String linkUserId;
+    public String userLevel;
+    public int msgType;
+    public String colorBarrageBotColor;
+    public String multiple;
+    public String isLink;
+    public String sign;
+    public String count;
+    public String extra;
+    public String pushTime;
+    public long sendTime;
+    public String linkNickName;
+    public String identity;
 
     public String getAnimationUrl() {
         return animationUrl;
@@ -57,12 +65,24 @@ public class ChatMsgBody {
         return centerUrl;
     }
 
+    public void setCenterUrl(String centerUrl) {
+        this.centerUrl = centerUrl;
+    }
+
     public String getColorBarrageBotColor() {
         return colorBarrageBotColor;
     }
 
+    public void setColorBarrageBotColor(String colorBarrageBotColor) {
+        this.colorBarrageBotColor = colorBarrageBotColor;
+    }
+
     public String getColorBarrageLogoUrl() {
         return colorBarrageLogoUrl;
+    }
+
+    public void setColorBarrageLogoUrl(String colorBarrageLogoUrl) {
+        this.colorBarrageLogoUrl = colorBarrageLogoUrl;
     }
 
     public String getContent() {
@@ -97,6 +117,14 @@ public class ChatMsgBody {
         return experienceLevel;
     }
 
+    public void setExperienceLevel(String experienceLevel) {
+        this.experienceLevel = experienceLevel;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
     public void setFontColor(String fontColor) {
         this.fontColor = fontColor;
     }
@@ -107,6 +135,10 @@ public class ChatMsgBody {
 
     public String getHeadUrl() {
         return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 
     public boolean isHistoryMsg() {
@@ -133,8 +165,16 @@ public class ChatMsgBody {
         return isLink;
     }
 
+    public void setIsLink(String isLink) {
+        this.isLink = isLink;
+    }
+
     public String getLeftUrl() {
         return leftUrl;
+    }
+
+    public void setLeftUrl(String leftUrl) {
+        this.leftUrl = leftUrl;
     }
 
     public String getLink() {
@@ -149,16 +189,32 @@ public class ChatMsgBody {
         return linkNickName;
     }
 
+    public void setLinkNickName(String linkNickName) {
+        this.linkNickName = linkNickName;
+    }
+
     public String getLinkUserId() {
         return linkUserId;
+    }
+
+    public void setLinkUserId(String linkUserId) {
+        this.linkUserId = linkUserId;
     }
 
     public String getMountName() {
         return mountName;
     }
 
+    public void setMountName(String mountName) {
+        this.mountName = mountName;
+    }
+
     public String getMountUrl() {
         return mountUrl;
+    }
+
+    public void setMountUrl(String mountUrl) {
+        this.mountUrl = mountUrl;
     }
 
     public int getMsgType() {
@@ -185,11 +241,11 @@ public class ChatMsgBody {
         this.mute = mute;
     }
 
-    public nick == nu[...] nick getNickName() {
+    public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(nick == nu[...] nick nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 
@@ -209,12 +265,20 @@ public class ChatMsgBody {
         return pushTime;
     }
 
+    public void setPushTime(String pushTime) {
+        this.pushTime = pushTime;
+    }
+
     public String getQzNum() {
         return qzNum;
     }
 
     public String getRightUrl() {
         return rightUrl;
+    }
+
+    public void setRightUrl(String rightUrl) {
+        this.rightUrl = rightUrl;
     }
 
     public String getRoomRecordId() {
@@ -245,8 +309,16 @@ public class ChatMsgBody {
         return sessionId;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
     public String getSign() {
         return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public void setStatus(int status) {
@@ -299,5 +371,10 @@ public class ChatMsgBody {
 
     public String getWealthLevel() {
         return wealthLevel;
+    }
+
+    public static class LivePackData {
+
+
     }
 }

@@ -1,20 +1,20 @@
 package com.fennovik.android1.baselib.data.live;
 
 public class ChatUserInfo {
-    private String content;
-    private boolean muteGlobal;
-    private boolean banDevice;
-    private boolean banIP;
-    private boolean superAdmin;
-    private boolean roomBackAdmin;
-    private String wealthLevelUrl;
     private boolean roomAdmin;
     private String userId;
-    private boolean kickOut;
-    private String nickname;
     private boolean muteForever;
-    private String nobleLevel;
+    private boolean kickOut;
     private boolean mute;
+    private String nickname;
+    private String wealthLevelUrl;
+    private boolean muteGlobal;
+    private boolean superAdmin;
+    private boolean banDevice;
+    private boolean banIP;
+    private String nobleLevel;
+    private String content;
+    private boolean roomBackAdmin;
 
     public boolean isBanDevice() {
         return banDevice;

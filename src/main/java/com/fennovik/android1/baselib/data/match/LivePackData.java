@@ -1,19 +1,19 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class LivePackData {
-    private int articleType;
+    private String colorBarrageBotColor;
+    private String animationUrl;
+    private String colorBarrageRightUrl;
     private int userStatus;
-    private String colorBarrageLeftUrl;
-    private String count;
+    private String colorBarrageBottomUrl;
     private String colorBarrageLogoUrl;
     private String name;
-    private String colorBarrageBotColor;
     private boolean selected;
-    private String articleId;
-    private String colorBarrageRightUrl;
-    private String animationUrl;
-    private String colorBarrageBottomUrl;
     private String sorted;
+    private String colorBarrageLeftUrl;
+    private String articleId;
+    private String count;
+    private int articleType;
 
     public String getAnimationUrl() {
         return animationUrl;

@@ -2,7 +2,7 @@ package com.fennovik.android1.baselib.data.match;
 
 public class MatchScheduleListItemBean {
     public int sportType;
-    public String matchId;
+    public int matchId;
     public int focus;
     public String animUrl;
     public int matchTime;
@@ -24,7 +24,7 @@ public class MatchScheduleListItemBean {
     public String leagueLevelColor;
     public String jcRound;
     public String searchOds;
-    public String timePlayed;
+    public int timePlayed;
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
@@ -51,8 +51,8 @@ public class MatchScheduleListItemBean {
     public String homeTeamNormalScore;
     public String awayTeamNormalScore;
     public MatchScheduleTodayPeriodBean period;
-    public TextUtils.[...]Score guestGameScore;
-    public TextUtils.[...]Score hostGameScore;
+    public String guestGameScore;
+    public String hostGameScore;
     public Integer hostCurrentDisk;
     public Integer guestCurrentDisk;
     public int side;
@@ -64,21 +64,21 @@ public class MatchScheduleListItemBean {
     public String anchorId;
     public boolean hasLive;
     public boolean hasVid;
-    private String hostStatus;
-    private boolean abnormal;
-    private String awayStatus;
-    private boolean hasVideoLive;
-    private String allLeagueName;
-    private boolean numberOrChar;
-    private boolean hasAnimLive;
     private boolean finished;
-    private String timeInjuryAdd;
-    private boolean playing;
-    private boolean waiting;
+    private boolean abnormal;
     private int hotValue;
     private int firstChar;
+    private String timeInjuryAdd;
+    private boolean numberOrChar;
     private boolean overTime;
+    private String awayStatus;
+    private boolean hasAnimLive;
+    private boolean hasVideoLive;
+    private String allLeagueName;
+    private boolean playing;
     private MatchOdsBean ods;
+    private boolean waiting;
+    private String hostStatus;
 
     public boolean isAbnormal() {
         return abnormal;
@@ -86,6 +86,10 @@ public class MatchScheduleListItemBean {
 
     public String getAllLeagueName() {
         return allLeagueName;
+    }
+
+    public void setAllLeagueName(String allLeagueName) {
+        this.allLeagueName = allLeagueName;
     }
 
     public String getAnchorImg() {
@@ -100,6 +104,10 @@ public class MatchScheduleListItemBean {
         return awayStatus;
     }
 
+    public void setAwayStatus(String awayStatus) {
+        this.awayStatus = awayStatus;
+    }
+
     public String getEnGuestTeamName() {
         return enGuestTeamName;
     }
@@ -110,6 +118,10 @@ public class MatchScheduleListItemBean {
 
     public String getEnLeagueName() {
         return enLeagueName;
+    }
+
+    public void setEnLeagueName(String enLeagueName) {
+        this.enLeagueName = enLeagueName;
     }
 
     public boolean isFinished() {
@@ -132,7 +144,7 @@ public class MatchScheduleListItemBean {
         return guestCurrentDisk;
     }
 
-    public void setGuestGameScore(TextUtils.[...]Score guestGameScore) {
+    public void setGuestGameScore(String guestGameScore) {
         this.guestGameScore = guestGameScore;
     }
 
@@ -172,12 +184,16 @@ public class MatchScheduleListItemBean {
         return hostCurrentDisk;
     }
 
-    public void setHostGameScore(TextUtils.[...]Score hostGameScore) {
+    public void setHostGameScore(String hostGameScore) {
         this.hostGameScore = hostGameScore;
     }
 
     public String getHostStatus() {
         return hostStatus;
+    }
+
+    public void setHostStatus(String hostStatus) {
+        this.hostStatus = hostStatus;
     }
 
     public String getHostTeamName() {
@@ -190,6 +206,10 @@ public class MatchScheduleListItemBean {
 
     public int getHotValue() {
         return hotValue;
+    }
+
+    public void setHotValue(int hotValue) {
+        this.hotValue = hotValue;
     }
 
     public String getJcRound() {
@@ -208,7 +228,7 @@ public class MatchScheduleListItemBean {
         return leagueName;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -264,6 +284,14 @@ public class MatchScheduleListItemBean {
         return statusCode;
     }
 
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStatusLable(String statusLable) {
+        this.statusLable = statusLable;
+    }
+
     public String getTcGuestTeamName() {
         return tcGuestTeamName;
     }
@@ -280,11 +308,58 @@ public class MatchScheduleListItemBean {
         return timeInjuryAdd;
     }
 
-    public String getTimePlayed() {
+    public void setTimeInjuryAdd(String timeInjuryAdd) {
+        this.timeInjuryAdd = timeInjuryAdd;
+    }
+
+    public int getTimePlayed() {
         return timePlayed;
+    }
+
+    public void setTimePlayed(int timePlayed) {
+        this.timePlayed = timePlayed;
     }
 
     public boolean isWaiting() {
         return waiting;
+    }
+
+    public static class MatchScheduleTodayStatsResponseItemBean {
+        private String hostYellow;
+        private String guestYellow;
+        private String hostRed;
+        private String guestRed;
+
+        public String getGuestRed() {
+            return guestRed;
+        }
+
+        public String getGuestYellow() {
+            return guestYellow;
+        }
+
+        public String getHostRed() {
+            return hostRed;
+        }
+
+        public String getHostYellow() {
+            return hostYellow;
+        }
+
+    }
+
+    public static class MatchScheduleTodayPeriodBean {
+        private String current;
+
+        public String getCurrent() {
+            return current;
+        }
+
+    }
+
+    public static class MatchOdsBean {
+        public String _1;
+        public String _121;
+
     }
 }

@@ -1,34 +1,34 @@
 package com.fennovik.android1.baselib.data.match;
 
 public class SearchScheduleListItemBean {
-    public String matchId;
+    public int matchId;
     public String guestTeamFullName;
     public String hostTeamFullName;
-    public String sportType;
-    private String hasTips;
-    private String leagueLevelColor;
-    private String anchorLogo;
-    private String homeTeamScore;
-    private String hostTeamLogo;
-    private String matchDateLong;
-    private String ishot;
-    private String jcRound;
-    private String roundType;
-    private String awayTeamName;
-    private String homeTeamName;
-    private String matchTime;
-    private String leagueName;
-    private String hasProphecy;
-    private String guestTeamLogo;
+    public int sportType;
+    private int matchTime;
     private String statusCode;
-    private String animUrl;
-    private String status;
-    private String hasLive;
-    private String awayTeamScore;
-    private String focus;
-    private String ods;
-    private String timePlayed;
+    private String anchorLogo;
+    private String jcRound;
+    private boolean ishot;
+    private long matchDateLong;
+    private String leagueName;
     private String leagueColor;
+    private String animUrl;
+    private String guestTeamLogo;
+    private String awayTeamName;
+    private Integer homeTeamScore;
+    private Integer awayTeamScore;
+    private String roundType;
+    private int status;
+    private boolean hasTips;
+    private String leagueLevelColor;
+    private boolean hasLive;
+    private Long timePlayed;
+    private String ods;
+    private String hostTeamLogo;
+    private boolean hasProphecy;
+    private String homeTeamName;
+    private int focus;
 
     public String getAnchorLogo() {
         return anchorLogo;
@@ -42,11 +42,11 @@ public class SearchScheduleListItemBean {
         return awayTeamName;
     }
 
-    public String getAwayTeamScore() {
+    public Integer getAwayTeamScore() {
         return awayTeamScore;
     }
 
-    public String getFocus() {
+    public int getFocus() {
         return focus;
     }
 
@@ -54,15 +54,15 @@ public class SearchScheduleListItemBean {
         return guestTeamLogo;
     }
 
-    public String getHasLive() {
+    public boolean getHasLive() {
         return hasLive;
     }
 
-    public String getHasProphecy() {
+    public boolean getHasProphecy() {
         return hasProphecy;
     }
 
-    public String getHasTips() {
+    public boolean getHasTips() {
         return hasTips;
     }
 
@@ -70,7 +70,7 @@ public class SearchScheduleListItemBean {
         return homeTeamName;
     }
 
-    public String getHomeTeamScore() {
+    public Integer getHomeTeamScore() {
         return homeTeamScore;
     }
 
@@ -78,7 +78,7 @@ public class SearchScheduleListItemBean {
         return hostTeamLogo;
     }
 
-    public String getIshot() {
+    public boolean getIshot() {
         return ishot;
     }
 
@@ -98,15 +98,15 @@ public class SearchScheduleListItemBean {
         return leagueName;
     }
 
-    public String getMatchDateLong() {
+    public long getMatchDateLong() {
         return matchDateLong;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
-    public String getMatchTime() {
+    public int getMatchTime() {
         return matchTime;
     }
 
@@ -118,7 +118,7 @@ public class SearchScheduleListItemBean {
         return roundType;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -126,7 +126,7 @@ public class SearchScheduleListItemBean {
         return statusCode;
     }
 
-    public String getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 }

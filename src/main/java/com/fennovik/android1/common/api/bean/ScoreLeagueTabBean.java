@@ -1,8 +1,8 @@
 package com.fennovik.android1.common.api.bean;
 
 public class ScoreLeagueTabBean {
-    private String sportId;
     private String tag;
+    private String sportId;
     private String tournamentId;
 
     public String getSportId() {

@@ -1,23 +1,24 @@
 package com.fennovik.android1.common.data.bean;
 
+import java.util.List;
 import java.util.ArrayList;
 
 public class MatchInfo {
+    private String hostId;
     private String tournamentLogo;
+    private String awayLogo;
+    private List<String> battleIds;
+    private String hostName;
+    private String leagueName;
+    private String matchId;
+    private String awayId;
+    private String hostLogo;
+    private int matchType;
+    private boolean timeRefresh;
+    private String status;
+    private String leagueId;
     private String awayName;
     private String currBattleId;
-    private String leagueName;
-    private String hostName;
-    private String hostId;
-    private String hostLogo;
-    private boolean timeRefresh;
-    private String matchId;
-    private String leagueId;
-    private String matchType;
-    private String status;
-    private ArrayList<Object> battleIds;
-    private String awayLogo;
-    private String awayId;
 
     public String getAwayId() {
         return awayId;
@@ -31,11 +32,11 @@ public class MatchInfo {
         return awayName;
     }
 
-    public ArrayList<Object> getBattleIds() {
+    public List<String> getBattleIds() {
         return battleIds;
     }
 
-    public void setBattleIds(ArrayList<Object> battleIds) {
+    public void setBattleIds(List<String> battleIds) {
         this.battleIds = battleIds;
     }
 
@@ -67,7 +68,7 @@ public class MatchInfo {
         return matchId;
     }
 
-    public String getMatchType() {
+    public int getMatchType() {
         return matchType;
     }
 

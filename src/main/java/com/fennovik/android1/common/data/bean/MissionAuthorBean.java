@@ -3,13 +3,13 @@ package com.fennovik.android1.common.data.bean;
 import java.util.List;
 
 public class MissionAuthorBean {
-    private String content;
-    private String name;
     private int value;
+    private String name;
+    private boolean author;
+    private String content;
     private int totalNumberOfGoals;
-    private String author;
 
-    public String getAuthor() {
+    public boolean getAuthor() {
         return author;
     }
 

@@ -25,16 +25,16 @@ public class BasketballStatic {
     public int hostTurnover;
     public int guestPossessionRate;
     public int hostPossessionRate;
-    private int guestTwoPointMade;
     private String hostThisFoul;
-    private int hostTwoPointMade;
-    private String hostRemainingPause;
-    private int guestPnlty;
-    private Integer guestThrPnt;
-    private Integer hostThrPnt;
     private String guestRemainingPause;
+    private int hostTwoPointMade;
     private String guestThisFoul;
     private int hostPnlty;
+    private Integer guestThrPnt;
+    private String hostRemainingPause;
+    private int guestTwoPointMade;
+    private int guestPnlty;
+    private Integer hostThrPnt;
 
     public int getGuestPnlty() {
         return guestPnlty;

@@ -2,12 +2,18 @@ package com.fennovik.android1.common.im.entity;
 
 public class ChatMessageContent {
     private String chatRoomId;
+    private String userId;
     private int type;
-    private String liveRoomId;
     private String enumItem;
+    private String content;
+    private String liveRoomId;
 
     public void setChatRoomId(String chatRoomId) {
         this.chatRoomId = chatRoomId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setEnumItem(String enumItem) {
@@ -20,5 +26,9 @@ public class ChatMessageContent {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -1,16 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data;
 
 public class AnchorContribution {
-    private int rankType;
-    private int focusStatus;
-    private String headImgUrl;
-    private String fansCount;
-    private String nobleImg;
-    private String userId;
     private String wealthImg;
+    private String userId;
+    private String nobleImg;
     private String nickname;
     private String level;
+    private int rankType;
+    private String fansCount;
+    private String headImgUrl;
     private String anchorContribution;
+    private int focusStatus;
 
     public String getAnchorContribution() {
         return anchorContribution;

@@ -24,4 +24,8 @@ public class AnimationPreference {
     public boolean isShow() {
         return show;
     }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
 }

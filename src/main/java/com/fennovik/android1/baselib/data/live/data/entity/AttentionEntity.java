@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AttentionEntity {
-    private boolean follow;
-    private String levelImg;
-    private String fansCount;
-    private String userId;
-    private String anchorId;
     private String headImageUrl;
+    private String userId;
     private String nickName;
+    private boolean follow;
+    private String fansCount;
+    private String anchorId;
+    private String levelImg;
     private String isLive;
 
     public String getAnchorId() {
@@ -24,6 +24,10 @@ public class AttentionEntity {
 
     public boolean isFollow() {
         return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
     }
 
     public String getHeadImageUrl() {

@@ -1,21 +1,21 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingInfo {
-    private String typeId;
-    private String bttingItem;
+    private int stAmount;
     private String bttingAmount;
-    private String bttingType;
-    private String sportId;
     private String od;
-    private String bttingAmountString;
-    private String bttingScore;
+    private String sportId;
+    private String bttingItem;
+    private String st;
+    private String bttingType;
+    private String typeId;
+    private String bttingTime;
     private String match;
     private String odsIndex;
-    private String bttingNo;
+    private String bttingScore;
     private String matchStatus;
-    private int stAmount;
-    private String st;
-    private String bttingTime;
+    private String bttingNo;
+    private String bttingAmountString;
 
     public String getBttingAmount() {
         return bttingAmount;

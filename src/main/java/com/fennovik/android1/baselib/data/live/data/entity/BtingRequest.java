@@ -1,19 +1,24 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtingRequest {
-    private String typeId;
+    private String bttingAmount;
+    private int acceptOdsChange;
+    private String od;
+    private String odIndex;
+    private String matchId;
+    private String clientType;
     private String bttingItem;
     private int bttingType;
-    private String bttingAmount;
-    private String odIndex;
-    private String od;
-    private int acceptOdsChange;
-    private String matchId;
+    private String typeId;
+    private String anchorId;
     private String playType;
-    private String clientType;
 
     public void setAcceptOdsChange(int acceptOdsChange) {
         this.acceptOdsChange = acceptOdsChange;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public void setBttingAmount(String bttingAmount) {

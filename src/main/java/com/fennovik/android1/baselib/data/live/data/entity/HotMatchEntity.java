@@ -2,10 +2,10 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class HotMatchEntity {
     private String hostTeamName;
-    private String guestTeamName;
     private String thumbVid;
     private String sportId;
     private String matchId;
+    private String guestTeamName;
 
     public String getGuestTeamName() {
         return guestTeamName;

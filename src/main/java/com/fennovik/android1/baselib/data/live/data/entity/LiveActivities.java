@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class LiveActivities {
+    private String id;
     private String activityType;
     private String appEntranceImg;
-    private String id;
 
     public String getActivityType() {
         return activityType;

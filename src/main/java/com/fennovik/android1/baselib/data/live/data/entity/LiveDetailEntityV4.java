@@ -1,34 +1,36 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class LiveDetailEntityV4 {
-    private String shareUrl;
-    private String chatId;
-    private String openingMessageStatus;
-    private String anchorHot;
-    private String sportId;
-    private String openingMessage;
-    private String h5addr;
-    private String matchId;
-    private String liveTitle;
-    private String hasHighVideo;
-    private String anchorId;
-    private String roomId;
-    private String anchorDetail;
-    private String isHide;
-    private String roomDesc;
-    private String showImType;
-    private String noPlayRecommendList;
-    private String hotCount;
-    private boolean test;
-    private String playDomains;
-    private String stb;
-    private String playAddr;
-    private String animUrl;
-    private String leagueId;
-    private String vid;
-    private String roomRecordId;
+import java.util.List;
 
-    public String getAnchorDetail() {
+public class LiveDetailEntityV4 {
+    private String sportId;
+    private List<String> playDomains;
+    private String openingMessage;
+    private String chatId;
+    private String matchId;
+    private String h5addr;
+    private String roomId;
+    private String openingMessageStatus;
+    private String animUrl;
+    private String hasHighVideo;
+    private String playAddr;
+    private String stb;
+    private boolean test;
+    private String leagueId;
+    private String roomRecordId;
+    private String shareUrl;
+    private AnchorDetailBean anchorDetail;
+    private List<RecommendAnchorBean> noPlayRecommendList;
+    private String roomDesc;
+    private String hotCount;
+    private String anchorHot;
+    private String liveTitle;
+    private String vid;
+    private String isHide;
+    private String anchorId;
+    private String showImType;
+
+    public AnchorDetailBean getAnchorDetail() {
         return anchorDetail;
     }
 
@@ -76,7 +78,7 @@ public class LiveDetailEntityV4 {
         return matchId;
     }
 
-    public String getNoPlayRecommendList() {
+    public List<RecommendAnchorBean> getNoPlayRecommendList() {
         return noPlayRecommendList;
     }
 
@@ -92,7 +94,7 @@ public class LiveDetailEntityV4 {
         return playAddr;
     }
 
-    public String getPlayDomains() {
+    public List<String> getPlayDomains() {
         return playDomains;
     }
 
@@ -133,12 +135,94 @@ public class LiveDetailEntityV4 {
     }
 
     public static class RecommendAnchorBean {
+        private String nickname;
+        private String videoType;
+        private String leagueId;
+        private String liveHeadImage;
+        private String screenShotUrl;
+        private String liveImage;
+        private String anchorHot;
 
+        public String getAnchorHot() {
+            return anchorHot;
+        }
+
+        public String getLeagueId() {
+            return leagueId;
+        }
+
+        public String getLiveHeadImage() {
+            return liveHeadImage;
+        }
+
+        public String getLiveImage() {
+            return liveImage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getScreenShotUrl() {
+            return screenShotUrl;
+        }
+
+        public String getVideoType() {
+            return videoType;
+        }
 
     }
 
     public static class AnchorDetailBean {
+        private String headImageUrl;
+        private String userId;
+        private String roomId;
+        private String fansType;
+        private String fans;
+        private String nickname;
+        private String isRobot;
+        private String roomImg;
+        private String levelImg;
 
+        public String getFans() {
+            return fans;
+        }
+
+        public String getFansType() {
+            return fansType;
+        }
+
+        public void setFansType(String fansType) {
+            this.fansType = fansType;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
+        }
+
+        public String getIsRobot() {
+            return isRobot;
+        }
+
+        public String getLevelImg() {
+            return levelImg;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getRoomImg() {
+            return roomImg;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
 
     }
 }

@@ -1,14 +1,14 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class UserResources {
+    private String[] userRoles;
     private boolean blockingByIp;
+    private String ip;
+    private boolean blockingByDeviceId;
+    private int[] interestedMatchIds;
+    private int[] bookMatchIds;
     private int[] followingAnchors;
     private int[] managerOfRooms;
-    private String[] userRoles;
-    private boolean blockingByDeviceId;
-    private int[] bookMatchIds;
-    private String ip;
-    private int[] interestedMatchIds;
     private int[] blockingLeagueIds;
 
     public boolean isBlockingByDeviceId() {
