@@ -1,9 +1,9 @@
 package com.fennovik.android1.baselib.data;
 
 public class RegisterMoneyActivities {
-    private String cashAdds;
     private String leastMoney;
     private boolean show;
+    private String cashAdds;
 
     public String getCashAdds() {
         return cashAdds;

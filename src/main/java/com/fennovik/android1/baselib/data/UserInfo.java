@@ -1,22 +1,30 @@
 package com.fennovik.android1.baselib.data;
 
+import androidx.annotation.NonNull;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
+
+@Entity
 public class UserInfo {
-    private int isNewUser;
-    private Long uid;
-    private String rawBalance;
-    private String validBalance;
-    private String isRes;
-    private int integralAmount;
-    private String token;
-    private String experienceLevel;
-    private String areaNo;
-    private String userName;
-    private String mobile;
-    private String inviteUrl;
-    private String balance;
-    private String tk;
-    private String nickName;
-    private String img;
+    public String token;
+    public String inviteUrl;
+    public int isNewUser;
+    public String rawBalance;
+    public String balance;
+    public String validBalance;
+    public int integralAmount;
+    public String isRes;
+    public String img;
+    public String mobile;
+    public String experienceLevel;
+    public String userName;
+    @PrimaryKey
+    @NonNull
+    public Long uid;
+    public String tk;
+    public String areaNo;
+    public String nickName;
 
     public String getAreaNo() {
         return areaNo;
@@ -96,5 +104,9 @@ public class UserInfo {
 
     public String getValidBalance() {
         return validBalance;
+    }
+
+    public void setValidBalance(String validBalance) {
+        this.validBalance = validBalance;
     }
 }

@@ -21,7 +21,7 @@ public class UpdateApi extends BaseHttpApi {
 
     private static final String CHECK_VERSION_URL = StringChartEncrypt.url_qiu + "-support/v1/app/version/check";
     private static final String SQ_VERSION_URL = StringChartEncrypt.url_qiu + "-support/v1/app/sq/version";
-    private static final String DOWNLOAD_URL = StringChartEncrypt.url_qiu + "-support/v1/app/download/url";
+    private static final String DOWNLOAD_URL = StringChartEncrypt.url_qiu + "-support/app/update/request/download/url";
 
     /** The newest package of this channel, on the main thread. */
     public void checkVersion(ApiCallback<PkgInfo> callback) {

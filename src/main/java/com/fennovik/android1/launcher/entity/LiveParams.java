@@ -1,14 +1,27 @@
 package com.fennovik.android1.launcher.entity;
 
 public class LiveParams {
-    private int flag;
+    public LiveParams() {
+    }
+
+    public LiveParams(String anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    /** tabName: the room tab to open first (chat, anchor...). */
+    public LiveParams(String anchorId, String tabName) {
+        this.anchorId = anchorId;
+        this.tabName = tabName;
+    }
+
+    private int requestCode;
+    private boolean openFullScreen;
+    private String matchType;
     private int isGreenLive;
     private String tabName;
-    private int requestCode;
+    private int flag;
     private String anchorId;
-    private String matchType;
     private int from;
-    private boolean openFullScreen;
 
     public String getAnchorId() {
         return anchorId;
@@ -44,6 +57,10 @@ public class LiveParams {
 
     public void setOpenFullScreen(boolean openFullScreen) {
         this.openFullScreen = openFullScreen;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
     }
 
     public void setRequestCode(int requestCode) {

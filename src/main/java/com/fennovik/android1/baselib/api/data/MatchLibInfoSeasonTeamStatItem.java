@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchLibInfoSeasonTeamStatItem {
+    private String teamDesc;
     private String name;
-    private String teamLogo;
     private String secondTeamLogo;
+    private String teamName;
+    private String teamLogo;
     private String secondTeamName;
     private String secondTeamDesc;
-    private String teamDesc;
-    private String teamName;
 
     public String getName() {
         return name;

@@ -1,17 +1,17 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class MatchPlanBean {
-    private String matchTime;
-    private String statusName;
     private String hostTeamName;
-    private String guestTeamName;
-    private int sportType;
-    private boolean userIsAppointment;
+    private String matchTime;
     private String matchId;
-    private String hostTeamLogo;
+    private String guestTeamName;
     private String guestTeamLogo;
-    private int status;
+    private int sportType;
+    private String hostTeamLogo;
     private String round;
+    private int status;
+    private String statusName;
+    private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;

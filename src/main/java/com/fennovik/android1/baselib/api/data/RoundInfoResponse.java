@@ -3,11 +3,11 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class RoundInfoResponse {
-    private String groupId;
-    private String groupName;
-    private String selectLevel;
-    private String round;
     private List groupRoundBo;
+    private String round;
+    private String groupId;
+    private int selectLevel;
+    private String groupName;
 
     public String getGroupId() {
         return groupId;
@@ -25,7 +25,7 @@ public class RoundInfoResponse {
         return round;
     }
 
-    public String getSelectLevel() {
+    public int getSelectLevel() {
         return selectLevel;
     }
 }

@@ -1,13 +1,13 @@
 package com.fennovik.android1.baselib.api.data;
 
 public class TeamArchive {
-    private String statType;
+    private boolean selectEnable;
     private String columnName;
     private String statName;
-    private boolean selectEnable;
-    private String column;
+    private int column;
+    private int statType;
 
-    public String getColumn() {
+    public int getColumn() {
         return column;
     }
 
@@ -27,7 +27,7 @@ public class TeamArchive {
         return statName;
     }
 
-    public String getStatType() {
+    public int getStatType() {
         return statType;
     }
 }

@@ -3,10 +3,10 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class BaseGoalInfo {
-    private String guestLostScoreTotal;
-    private String guestScoreTotal;
     private String hostScoreTotal;
+    private String guestScoreTotal;
     private String hostLostScoreTotal;
+    private String guestLostScoreTotal;
     private List goalStatRateVOS;
 
     public List getGoalStatRateVOS() {

@@ -1,12 +1,12 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class BasketFenChaBean {
+    private String homeWin;
+    private String gap;
+    private String awayWin;
+    private String awayTotal;
     private String awayLose;
     private String homeTotal;
-    private String awayTotal;
-    private String homeWin;
-    private String awayWin;
-    private String gap;
     private String homeLose;
 
     public String getAwayLose() {

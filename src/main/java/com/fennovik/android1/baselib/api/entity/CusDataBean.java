@@ -1,19 +1,19 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class CusDataBean {
-    private String headLetter;
-    private boolean last;
     private String district;
-    private String cnName;
-    private String sortNum;
-    private long addTime;
-    private String mainOrg;
     private String topTime;
     private boolean top;
-    private boolean selected;
-    private boolean ban;
-    private String bookId;
     private int isDefault;
+    private String bookId;
+    private String headLetter;
+    private String cnName;
+    private boolean selected;
+    private long addTime;
+    private boolean ban;
+    private String sortNum;
+    private boolean last;
+    private String mainOrg;
 
     public long getAddTime() {
         return addTime;
@@ -25,6 +25,10 @@ public class CusDataBean {
 
     public boolean isBan() {
         return ban;
+    }
+
+    public void setBan(boolean ban) {
+        this.ban = ban;
     }
 
     public String getBookId() {

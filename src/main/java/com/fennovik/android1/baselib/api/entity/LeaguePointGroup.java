@@ -4,8 +4,8 @@ import java.util.List;
 
 public class LeaguePointGroup {
     private List<LeaguePoint> guest;
-    private List<LeaguePoint> host;
     private List<LeaguePoint> all;
+    private List<LeaguePoint> host;
 
     public List<LeaguePoint> getAll() {
         return all;
@@ -17,5 +17,10 @@ public class LeaguePointGroup {
 
     public List<LeaguePoint> getHost() {
         return host;
+    }
+
+    public static class LeaguePoint {
+
+
     }
 }

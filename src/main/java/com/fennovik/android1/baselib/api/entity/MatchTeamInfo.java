@@ -1,34 +1,34 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class MatchTeamInfo {
-    private int result;
+    private String matchTime;
+    private String hostTeamNormalScore;
+    private String hostTeamScore;
     private String guestTeamScore;
+    private String corners;
+    private String leagueName;
+    private String matchId;
+    private String hostTeamHalfScore;
+    private String guestTeamLogo;
+    private String guestCornerStr;
+    private String hostTeamId;
+    private String asiaRate;
+    private String dxResult;
+    private String timeInterval;
+    private String leagueId;
+    private String asiaResult;
+    private String rateDetail;
+    private String hostCornerStr;
+    private String hostTeamName;
+    private String seasonId;
+    private int result;
+    private String guestTeamId;
     private String guestTeamName;
     private String rate;
-    private String matchId;
     private String hostTeamLogo;
-    private String corners;
-    private String seasonId;
-    private String hostTeamId;
-    private String guestTeamNormalScore;
-    private String hostTeamHalfScore;
-    private String asiaRate;
-    private String rateDetail;
     private String hostTeamNameLen4;
-    private String matchTime;
-    private String hostTeamName;
-    private String leagueName;
-    private String timeInterval;
-    private String hostTeamNormalScore;
-    private String hostCornerStr;
-    private String guestTeamLogo;
-    private String guestTeamId;
-    private String hostTeamScore;
-    private String asiaResult;
-    private String leagueId;
-    private String dxResult;
-    private String guestCornerStr;
     private String guestTeamHalfScore;
+    private String guestTeamNormalScore;
     private String guestTeamNameLen4;
 
     public String getAsiaRate() {
@@ -152,7 +152,31 @@ public class MatchTeamInfo {
     }
 
     public static class WfBean {
+        private String ovalue0;
+        private String ovalueNum;
+        private String ovalue0Num;
+        private String ovalue0Slash;
+        private int typeId;
 
+        public String getOvalue0() {
+            return ovalue0;
+        }
+
+        public String getOvalue0Num() {
+            return ovalue0Num;
+        }
+
+        public String getOvalue0Slash() {
+            return ovalue0Slash;
+        }
+
+        public String getOvalueNum() {
+            return ovalueNum;
+        }
+
+        public int getTypeId() {
+            return typeId;
+        }
 
     }
 }

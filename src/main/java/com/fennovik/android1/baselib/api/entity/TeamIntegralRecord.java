@@ -1,8 +1,8 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class TeamIntegralRecord {
-    private TeamIntegralRank homeTeamRecord;
     private TeamIntegralRank awayTeamRecord;
+    private TeamIntegralRank homeTeamRecord;
 
     public TeamIntegralRank getAwayTeamRecord() {
         return awayTeamRecord;
@@ -10,5 +10,10 @@ public class TeamIntegralRecord {
 
     public TeamIntegralRank getHomeTeamRecord() {
         return homeTeamRecord;
+    }
+
+    public static class TeamIntegralRank {
+
+
     }
 }

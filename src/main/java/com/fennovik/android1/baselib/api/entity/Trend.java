@@ -1,28 +1,28 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class Trend {
+    private String dxGuestLost;
+    private String asiaGuestLost;
+    private String asiaAllLost;
+    private String dxGuestWin;
+    private String asiaAllWin;
+    private String asiaAllDraw;
+    private String currTeamLogo;
+    private String dxAllLost;
+    private String dxHostWin;
+    private String dxGuestDraw;
+    private String dxDesc;
+    private String currTeamName;
+    private String dxAllWin;
+    private String asiaGuestWin;
+    private String dxHostDraw;
+    private String asiaHostLost;
+    private String dxHostLost;
+    private String asiaDesc;
     private String asiaHostDraw;
     private String asiaGuestDraw;
-    private String dxHostLost;
-    private String dxAllLost;
-    private String currTeamName;
-    private String dxHostWin;
-    private String asiaGuestLost;
-    private String currTeamLogo;
-    private String dxGuestDraw;
-    private String asiaAllLost;
-    private String dxAllWin;
-    private String dxDesc;
-    private String asiaAllDraw;
-    private String dxAllDraw;
-    private String asiaHostLost;
-    private String asiaGuestWin;
-    private String dxGuestWin;
-    private String asiaDesc;
     private String asiaHostWin;
-    private String dxHostDraw;
-    private String dxGuestLost;
-    private String asiaAllWin;
+    private String dxAllDraw;
 
     public String getAsiaAllDraw() {
         return asiaAllDraw;

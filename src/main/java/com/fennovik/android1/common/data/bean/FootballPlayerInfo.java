@@ -1,9 +1,9 @@
 package com.fennovik.android1.common.data.bean;
 
 public class FootballPlayerInfo {
+    private String age;
     private String height;
     private String picUrl;
-    private String age;
     private String weight;
 
     public String getAge() {

@@ -1,11 +1,11 @@
 package com.fennovik.android1.common.im.entity;
 
 public class EventPhraseBean {
-    private int typeId;
     private String hostTeamName;
     private String guestTeamName;
-    private String hostTeamLogo;
     private String guestTeamLogo;
+    private int typeId;
+    private String hostTeamLogo;
     private int itemType;
 
     public String getGuestTeamLogo() {

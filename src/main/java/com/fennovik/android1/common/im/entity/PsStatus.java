@@ -1,16 +1,16 @@
 package com.fennovik.android1.common.im.entity;
 
 public class PsStatus {
-    private String timePlayed;
-    private String sportId;
-    private String timeInjuryAdd;
-    private String matchId;
+    private Long timePlayed;
     private String statusCode;
-    private int status;
-    private String statusDesc;
+    private String sportId;
+    private int matchId;
     private String updateTimestamp;
+    private int status;
+    private String timeInjuryAdd;
+    private String statusDesc;
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -34,7 +34,7 @@ public class PsStatus {
         return timeInjuryAdd;
     }
 
-    public String getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 

@@ -1,18 +1,18 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class AnchorAppointment {
-    private String matchTime;
     private String hostTeamName;
-    private String guestTeamName;
+    private String matchTime;
+    private String statusCode;
     private String sportId;
+    private String matchId;
+    private String guestTeamName;
+    private String guestTeamLogo;
+    private String hostTeamLogo;
+    private String matchDate;
+    private String status;
     private boolean userIsAppointment;
     private String tournamentName;
-    private String matchId;
-    private String matchDate;
-    private String hostTeamLogo;
-    private String guestTeamLogo;
-    private String statusCode;
-    private String status;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;
@@ -32,6 +32,10 @@ public class AnchorAppointment {
 
     public String getMatchDate() {
         return matchDate;
+    }
+
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
     }
 
     public String getMatchId() {

@@ -1,12 +1,14 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class AnchorGroup {
-    private String tournamentId;
-    private String liveGroupName;
-    private String children;
-    private String liveGroupId;
+import java.util.ArrayList;
 
-    public String getChildren() {
+public class AnchorGroup {
+    private String liveGroupName;
+    private String tournamentId;
+    private String liveGroupId;
+    private ArrayList<AnchorGroup> children;
+
+    public ArrayList<AnchorGroup> getChildren() {
         return children;
     }
 

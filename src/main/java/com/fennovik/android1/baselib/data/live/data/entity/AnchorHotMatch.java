@@ -3,19 +3,19 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class AnchorHotMatch {
-    private String guestTeamScore;
-    private String matchTime;
     private String hostTeamName;
+    private String matchTime;
+    private String hostTeamScore;
+    private String guestTeamScore;
+    private String leagueName;
+    private String matchId;
     private String guestTeamName;
+    private String guestTeamLogo;
     private List<AnchorInfo> list;
     private String sportType;
-    private String leagueName;
-    private boolean userIsAppointment;
-    private String matchId;
     private String hostTeamLogo;
-    private String hostTeamScore;
-    private String guestTeamLogo;
     private String status;
+    private boolean userIsAppointment;
 
     public String getGuestTeamLogo() {
         return guestTeamLogo;
@@ -71,5 +71,14 @@ public class AnchorHotMatch {
 
     public void setUserIsAppointment(boolean userIsAppointment) {
         this.userIsAppointment = userIsAppointment;
+    }
+
+    public static class AnchorInfo {
+
+        public static class MarkItem {
+
+
+        }
+
     }
 }

@@ -2,20 +2,24 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 
 public class BtInfo {
     private String hostTeamName;
-    private String guestTeamName;
-    private String totalRightMoney;
-    private String hostLogo;
-    private String guestLogo;
-    private String type;
-    private String totalLeftMoney;
-    private String rightOds;
-    private String status;
-    private String leftOds;
-    private String id;
     private String gameCount;
+    private int totalRightMoney;
+    private String guestTeamName;
+    private String id;
+    private String hostLogo;
+    private int totalLeftMoney;
+    private String guestLogo;
+    private String status;
+    private int type;
+    private float rightOds;
+    private float leftOds;
 
     public String getGameCount() {
         return gameCount;
+    }
+
+    public void setGameCount(String gameCount) {
+        this.gameCount = gameCount;
     }
 
     public String getGuestLogo() {
@@ -38,27 +42,43 @@ public class BtInfo {
         return id;
     }
 
-    public String getLeftOds() {
+    public float getLeftOds() {
         return leftOds;
     }
 
-    public String getRightOds() {
+    public void setLeftOds(float leftOds) {
+        this.leftOds = leftOds;
+    }
+
+    public float getRightOds() {
         return rightOds;
+    }
+
+    public void setRightOds(float rightOds) {
+        this.rightOds = rightOds;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public String getTotalLeftMoney() {
+    public int getTotalLeftMoney() {
         return totalLeftMoney;
     }
 
-    public String getTotalRightMoney() {
+    public void setTotalLeftMoney(int totalLeftMoney) {
+        this.totalLeftMoney = totalLeftMoney;
+    }
+
+    public int getTotalRightMoney() {
         return totalRightMoney;
     }
 
-    public String getType() {
+    public void setTotalRightMoney(int totalRightMoney) {
+        this.totalRightMoney = totalRightMoney;
+    }
+
+    public int getType() {
         return type;
     }
 }

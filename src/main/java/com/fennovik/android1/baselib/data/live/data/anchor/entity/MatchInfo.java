@@ -3,23 +3,23 @@ package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 import java.util.List;
 
 public class MatchInfo {
-    private String guestTeamScore;
-    private String guestTeamName;
-    private boolean userIsAppointment;
-    private String matchId;
-    private String hostTeamLogo;
-    private String anchorId;
     private String matchTime;
-    private String hostTeamName;
-    private boolean last;
-    private String sportType;
-    private String leagueName;
-    private String matchDate;
-    private List<AnchorInfo2> anchors;
-    private String hostTeamScore;
     private String statusCode;
+    private String hostTeamScore;
+    private String guestTeamScore;
+    private String leagueName;
+    private String matchId;
     private String guestTeamLogo;
+    private String matchDate;
     private String status;
+    private String hostTeamName;
+    private String guestTeamName;
+    private String sportType;
+    private String hostTeamLogo;
+    private List<AnchorInfo2> anchors;
+    private boolean userIsAppointment;
+    private String anchorId;
+    private boolean last;
 
     public String getAnchorId() {
         return anchorId;
@@ -95,5 +95,10 @@ public class MatchInfo {
 
     public void setUserIsAppointment(boolean userIsAppointment) {
         this.userIsAppointment = userIsAppointment;
+    }
+
+    public static class AnchorInfo2 {
+
+
     }
 }

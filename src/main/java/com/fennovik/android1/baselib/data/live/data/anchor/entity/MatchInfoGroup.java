@@ -1,14 +1,16 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.entity;
 
-public class MatchInfoGroup {
-    private String startTime;
-    private ArrayList matchInfos;
+import java.util.List;
 
-    public ArrayList getMatchInfos() {
+public class MatchInfoGroup {
+    private List<MatchInfo> matchInfos;
+    private String startTime;
+
+    public List<MatchInfo> getMatchInfos() {
         return matchInfos;
     }
 
-    public void setMatchInfos(ArrayList matchInfos) {
+    public void setMatchInfos(List<MatchInfo> matchInfos) {
         this.matchInfos = matchInfos;
     }
 
@@ -18,5 +20,10 @@ public class MatchInfoGroup {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public static class ArrayList {
+
+
     }
 }
