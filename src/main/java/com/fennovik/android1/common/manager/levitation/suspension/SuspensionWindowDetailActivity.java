@@ -2,6 +2,7 @@ package com.fennovik.android1.common.manager.levitation.suspension;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The floating entry opened: the list of its entries (title and status); tapping one removes it.
+ * The floating entry opened: the list of its entries (title and subtitle); tapping one removes it.
  * While this screen shows, the floating icon stays hidden and comes back when it closes.
  */
 public class SuspensionWindowDetailActivity extends Activity {
@@ -37,7 +38,7 @@ public class SuspensionWindowDetailActivity extends Activity {
         entries.addAll(SuspensionManager.getInstance().getDataMap().values());
         adapter.clear();
         for (SuspensionData data : entries) {
-            adapter.add(data.getTitle() + "  " + data.getStatusText());
+            adapter.add(TextUtils.isEmpty(data.getSubtitle()) ? data.getTitle() : data.getTitle() + "  " + data.getSubtitle());
         }
         if (entries.isEmpty()) {
             finish();
