@@ -23,7 +23,10 @@ public class DomainProviderInterceptor implements Interceptor {
         Request request = chain.request();
         String url = request.url().toString();
         String base = BaseHttpApi.getBaseUrl();
-        String domain = DomainCacheManager.getInstance().getBaseUrl();
+        String domain = DomainCacheManager.getInstance().getDomain();
+        if (!TextUtils.isEmpty(domain) && !domain.endsWith("/")) {
+            domain = domain + "/";
+        }
         if (!TextUtils.isEmpty(domain) && !domain.equals(base) && url.startsWith(base)) {
             request = request.newBuilder().url(domain + url.substring(base.length())).build();
         }
