@@ -88,7 +88,7 @@ object ChannelInfoManager {
 
             // This is posted before the callback runs, so bus observers and the caller see the
             // same freshly parsed data.
-            LiveEventBus.get("key_channel_info").post(lineServiceData)
+            LiveEventBus.get<Any>("key_channel_info").post(lineServiceData)
 
             callback?.onSuccess(
                 lineServiceData?.echatUrl,
@@ -149,7 +149,7 @@ object ChannelInfoManager {
             showRechargeCache = data
             AndroidSpUtils.putBoolean("SP_ShowRecharge", data)
             //发送通知
-            LiveEventBus.get("key_refresh_accountfragmnet_wallet_switchy").post("")
+            LiveEventBus.get<Any>("key_refresh_accountfragmnet_wallet_switchy").post("")
         } catch (e: Exception) {
             //默认
         }

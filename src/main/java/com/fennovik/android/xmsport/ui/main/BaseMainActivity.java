@@ -2,6 +2,7 @@ package com.fennovik.android.xmsport.ui.main;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.fennovik.android.xmsport.httpapi.MainHttpApi;
 import com.fennovik.android.xmsport.service.HandlerTimerService;
@@ -25,6 +26,11 @@ public abstract class BaseMainActivity extends BaseActivity {
     /** Reports the channel's agent code. */
     protected void upAgentCode() {
         mainHttpApi.upAgentCode(AppUtils.getChannel());
+    }
+
+    /** Whether the window covers the status bar. */
+    protected boolean isFullScreen() {
+        return (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     /** Reports that the app was opened. */
