@@ -100,7 +100,7 @@ public class CommonApi extends BaseHttpApi {
     }
 
     private static void deliverApiFailure(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getCode(), errorInfo.getMessage());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**

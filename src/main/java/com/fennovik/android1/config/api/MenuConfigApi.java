@@ -56,7 +56,7 @@ public class MenuConfigApi extends BaseHttpApi {
     }
 
     private static void deliverApiFailure(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getCode(), errorInfo.getMessage());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public static void notifyUiFailure(OnUICallback callback, ErrorInfo errorInfo) {
@@ -64,6 +64,6 @@ public class MenuConfigApi extends BaseHttpApi {
     }
 
     private static void deliverUiFailure(OnUICallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getCode(), errorInfo.getMessage());
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

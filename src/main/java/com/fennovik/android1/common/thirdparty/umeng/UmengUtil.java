@@ -207,7 +207,7 @@ public class UmengUtil {
     public static void registerEvent(Context context) {
         Map<String, Object> map = new HashMap<>();
         map.put("platform", "app");
-        map.put("uid", String.valueOf(LoginManager.getUserId()));
+        map.put("uid", String.valueOf(LoginManager.getUid2()));
         MobclickAgent.onEventObject(context, "register", map);
     }
 
