@@ -251,7 +251,7 @@ public class TopicChatAdminManager {
 
         IUserProvider iUserProvider=
                 (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
-        iUserProvider.bindActivity(activity);
+        iUserProvider.init(activity);
         iUserProvider.setLifecycleOwner(lifecycleOwner);
         iUserProvider.logout();
 
