@@ -23,6 +23,15 @@ import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.disposables.Disposable;
 
+import network.errors.ApiCallbackErrorForwarder;
+import network.errors.ApiCallbackErrorLogger;
+import network.errors.ApiCallbackErrorRelay;
+import network.errors.MainApiErrorDispatcher;
+import network.errors.MainApiErrorHandler;
+import network.errors.MainApiErrorNotifier;
+import network.errors.MainApiErrorReporter;
+import network.errors.ScopeCallbackErrorForwarder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +61,11 @@ public class MainHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(JsonUtil.toJson(abnormalDevice))
                 .q(String.class)
-                .subscribe(response -> callback.onSuccess(response),
-                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
+                .subscribe(response -> callback.onSuccess(response), new ApiCallbackErrorLogger(callback));
+    }
+
+    public static void handleAbnormalDeviceError(ApiCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -63,8 +75,11 @@ public class MainHttpApi extends BaseHttpApi {
         // The Disposable is returned so the caller can cancel the report.
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
-                .subscribe(callback::onSuccess,
-                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorForwarder(callback));
+    }
+
+    public static void handleActiveUserError(ApiCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -86,8 +101,10 @@ public class MainHttpApi extends BaseHttpApi {
                         //主播粉丝数开关
                         SpUtil.putBoolean("anchor_fans_count_show", flowConfig.anchorFansCountShow == 1);
                     }
-                }, errorInfo -> {
-                });
+                }, new MainApiErrorDispatcher());
+    }
+
+    public static void handleFlowConfigError(ErrorInfo errorInfo) {
     }
 
     /**
@@ -136,8 +153,11 @@ public class MainHttpApi extends BaseHttpApi {
                     }
                     return it;
                 })
-                .subscribe(callback::onSuccess,
-                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorRelay(callback));
+    }
+
+    public static void handleMatchTabError(ApiCallback<MatchTabBean> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -168,8 +188,11 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("isMove", isMove)
                 .t()
                 .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess,
-                        throwable -> handleApiError(callback, new ErrorInfo(throwable)));
+                .b(callback::onSuccess, new ScopeCallbackErrorForwarder(callback));
+    }
+
+    public static void handleActivationLogError(ScopeCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -184,8 +207,10 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("channelType", "ANDROID")
                 .q(String.class)
                 .subscribe(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
-                        errorInfo -> {
-                        });
+                        new MainApiErrorReporter());
+    }
+
+    public static void handleChannelNumError(ErrorInfo errorInfo) {
     }
 
     /**
@@ -209,12 +234,16 @@ public class MainHttpApi extends BaseHttpApi {
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
                     .subscribe(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
-                            throwable -> Logan.A(new ErrorInfo(throwable).getErrorMsg() + "---" + new ErrorInfo(throwable).getErrorCode()));
+                            new MainApiErrorNotifier());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
+    }
+
+    public static void handleOpenAppError(ErrorInfo errorInfo) {
+        Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode());
     }
 
     /**
@@ -230,7 +259,9 @@ public class MainHttpApi extends BaseHttpApi {
                 .g("agent", agentCode)
                 .q(String.class)
                 .subscribe(response -> {
-                }, errorInfo -> {
-                });
+                }, new MainApiErrorHandler());
+    }
+
+    public static void handleAgentCodeError(ErrorInfo errorInfo) {
     }
 }

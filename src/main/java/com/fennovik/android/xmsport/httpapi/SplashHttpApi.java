@@ -2,8 +2,11 @@ package com.fennovik.android.xmsport.httpapi;
 
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.utils.SpUtil;
+
+import network.errors.SplashApiErrorHandler;
 
 import rxhttp.RxHttp;
 
@@ -43,7 +46,11 @@ public class SplashHttpApi extends BaseHttpApi {
                     } else {
                         SpUtil.putBoolean("key_permission_" + channel, false);
                     }
-                }, errorInfo -> SpUtil.putBoolean("key_permission_" + AppUtils.getChannel(), false));
+                }, new SplashApiErrorHandler());
+    }
+
+    public static void handlePermissionSwitchError(ErrorInfo errorInfo) {
+        SpUtil.putBoolean("key_permission_" + AppUtils.getChannel(), false);
     }
 
     /**
