@@ -16,6 +16,6 @@ public final class CallbackStatusErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo t) {
-        ChannelInfoManager.notifyError(callback, t);
+        ChannelInfoManager.INSTANCE.notifyError(callback, t);
     }
 }

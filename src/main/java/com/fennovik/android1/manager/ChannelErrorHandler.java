@@ -10,6 +10,6 @@ import com.fennovik.android1.common.api.OnError;
 public final class ChannelErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo t) {
-        ChannelInfoManager.reportError(t);
+        ChannelInfoManager.INSTANCE.reportError(t);
     }
 }

@@ -901,7 +901,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
                 Logan.info(TAG, "userLoginSuccessObserver message:" + userInfo);
                 PushProxyManager.getInstance().postJPRegistrationID();
 
-                ChannelInfoManager.instance.fetchPaySwitch();
+                ChannelInfoManager.INSTANCE.fetchPaySwitch();
                 // 重新加载任务
                 MissionManager.getInstance().fetchMissions();
 
@@ -1111,7 +1111,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
         new LiveHttpApi().getUserResources();
 
         new MainHttpApi().getFlowConfig();
-        ChannelInfoManager.instance.refreshChannelInfo();
+        ChannelInfoManager.INSTANCE.refreshChannelInfo();
         //获取水印赛事列表
         WaterMarkMatchManager.INSTANCE.loadMatchList();
         ActiveStatusManager.INSTANCE.loadWatchTime();
