@@ -10,12 +10,11 @@ import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -40,11 +39,12 @@ public class JgtyAppRulesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Before
-    public void appIsTheShell() {
-        assumeTrue("JgtyApp is not in the build yet",
-                RuntimeEnvironment.getApplication().getClass().getName().equals("com.fennovik.android.xmsport.JgtyApp"));
+    @BeforeClass
+    public static void shellIsBuilt() {
+        assumeTrue("JgtyApp is not in the build yet", JgtyAppRulesTest.class.getClassLoader()
+                .getResource("com/fennovik/android/xmsport/JgtyApp.class") != null);
     }
+
 
     @Test
     public void code9530WhileLoggedInPostsTheLogout() throws Exception {

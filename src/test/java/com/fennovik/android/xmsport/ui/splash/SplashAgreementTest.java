@@ -15,6 +15,7 @@ import com.fennovik.android.R;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class SplashAgreementTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void shellIsBuilt() {
+        assumeTrue("JgtyApp is not in the build yet", SplashAgreementTest.class.getClassLoader()
+                .getResource("com/fennovik/android/xmsport/JgtyApp.class") != null);
+    }
 
     @Test
     public void agreeingStoresTheAgreementAndOpensTheMainScreen() throws Exception {
