@@ -17,11 +17,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
-import com.fennovik.android1.common.dialog.LoadingDialog;
+import com.fennovik.android1.common.dialog.LoadingNewDialog;
 import com.fennovik.android1.common.receiver.ScreenStatusController;
 import com.fennovik.android1.common.receiver.ScreenStatusListener;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Base of every fragment. The view comes from viewBindRootView, else getLayoutId. initViewData
@@ -36,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean active;
     private boolean lazyLoadFinish;
     private boolean shownOnce;
-    private WeakReference<LoadingDialog> loadingDialog;
+    private LoadingNewDialog loadingDialog;
     private ScreenStatusController screenStatusController;
 
     @Override
@@ -245,37 +244,26 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public WeakReference<LoadingDialog> getLoadingDialog() {
-        return loadingDialog;
-    }
-
     public void showDialogLoading() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
-        if (dialog == null) {
-            dialog = new LoadingDialog(getActivity());
-            loadingDialog = new WeakReference<>(dialog);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingNewDialog(getActivity());
         }
-        if (!dialog.isShowing()) {
-            dialog.show();
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
-    /** The loading dialog with the message under its spinner. */
+    /** The loading dialog; it shows no text, so the message is not shown. */
     public void showDialogLoading(String msg) {
         showDialogLoading();
-        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
-        if (dialog != null) {
-            dialog.getMessageView().setText(msg);
-        }
     }
 
     public void hideDialogLoading() {
-        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fennovik.android1.common.base;
 
-import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -58,11 +58,11 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
     }
 
     protected RefreshHeader createRefreshHeader() {
-        return new CustomClassicsHeader(this);
+        return new ClassicsHeader(this);
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new CustomClassicsFooter(this);
+        return new ClassicsFooter(this);
     }
 
     protected RefreshHeader getRefreshHeader() {

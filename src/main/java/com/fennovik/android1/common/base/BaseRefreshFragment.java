@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -65,11 +65,11 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     }
 
     protected RefreshHeader createRefreshHeader() {
-        return new CustomClassicsHeader(mContext);
+        return new ClassicsHeader(mContext);
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new CustomClassicsFooter(mContext);
+        return new ClassicsFooter(mContext);
     }
 
     protected RefreshHeader getRefreshHeader() {
