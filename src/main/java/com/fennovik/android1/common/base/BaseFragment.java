@@ -20,6 +20,7 @@ import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.dialog.LoadingNewDialog;
 import com.fennovik.android1.common.receiver.ScreenStatusController;
 import com.fennovik.android1.common.receiver.ScreenStatusListener;
+import com.fennovik.android1.common.statusbar.StatusBarUtils;
 
 
 /**
@@ -35,6 +36,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean active;
     private boolean lazyLoadFinish;
     private boolean shownOnce;
+    private boolean pageLoadingEnabled = true;
     private LoadingNewDialog loadingDialog;
     private ScreenStatusController screenStatusController;
 
@@ -185,6 +187,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return new ViewModelProvider((ViewModelStoreOwner) activity).get(cls);
     }
 
+    public int getStatusHeight() {
+        return StatusBarUtils.getStatusBarHeight(mContext);
+    }
+
     /** Listens for the screen turning on and off and the user unlocking it while the view lives. */
     protected void addScreenStatusReceiver() {
         if (screenStatusController == null && mContext != null) {
@@ -210,8 +216,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return null;
     }
 
+    /** Whether showPageLoading shows the placeholder's loading state. */
+    public void setPageLoadingEnabled(boolean enabled) {
+        pageLoadingEnabled = enabled;
+    }
+
     public void showPageLoading() {
-        if (getPlaceholderView() != null) {
+        if (pageLoadingEnabled && getPlaceholderView() != null) {
             getPlaceholderView().showLoading();
         }
     }

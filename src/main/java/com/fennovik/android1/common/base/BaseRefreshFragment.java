@@ -12,6 +12,7 @@ import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -62,6 +63,29 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
 
     protected void initRefreshView() {
         initRefreshLayout();
+    }
+
+    protected void setupRefreshLayout() {
+        initRefreshLayout();
+    }
+
+    protected void setUpRefreshLayout() {
+        initRefreshLayout();
+    }
+
+    /** The pull-down listener initRefreshLayout sets, for layouts wired by hand. */
+    protected OnRefreshListener getRefreshListener() {
+        return refreshLayout -> onRefresh();
+    }
+
+    /** A tap on the error page's retry loads the page again. */
+    protected void setupPlaceholder() {
+        if (getPlaceholderView() != null) {
+            getPlaceholderView().setPageErrorRetryListener(v -> {
+                showPageLoading();
+                initData();
+            });
+        }
     }
 
     protected RefreshHeader createRefreshHeader() {
@@ -166,6 +190,18 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         setLoadMoreEnabled(enabled);
     }
 
+    public void enablePullRefresh(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void enableLoadMore(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    public void enableAutoLoadMore() {
+        setAutoLoadMoreEnabled(true);
+    }
+
     public void setCanRefresh(boolean enabled) {
         setRefreshEnabled(enabled);
     }
@@ -182,6 +218,22 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     /** Whether a fling bounces at the list's ends. */
     protected boolean isOverScrollBounce() {
         return true;
+    }
+
+    protected boolean isEnableOverScrollDrag() {
+        return isOverScrollDrag();
+    }
+
+    protected boolean isEnableOverScrollBounce() {
+        return isOverScrollBounce();
+    }
+
+    protected boolean isNestedScrollEnabled() {
+        return isOverScrollDrag();
+    }
+
+    protected boolean isPureScrollEnabled() {
+        return isOverScrollBounce();
     }
 
     public void setAutoLoadMoreEnabled(boolean enabled) {
