@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
-import com.fennovik.android1.common.dialog.LoadingDialog;
+import com.fennovik.android1.common.dialog.LoadingNewDialog;
 import com.fennovik.android1.common.receiver.ScreenStatusController;
 import com.fennovik.android1.common.receiver.ScreenStatusListener;
+import com.fennovik.android1.common.statusbar.StatusBarUtils;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Base of every fragment. The view comes from viewBindRootView, else getLayoutId. initViewData
@@ -36,7 +36,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean active;
     private boolean lazyLoadFinish;
     private boolean shownOnce;
-    private WeakReference<LoadingDialog> loadingDialog;
+    private boolean pageLoadingEnabled = true;
+    private LoadingNewDialog loadingDialog;
     private ScreenStatusController screenStatusController;
 
     @Override
@@ -150,6 +151,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /** Called at each resume after the first load. */
     protected void loadOnResume() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+    }
+
+    /** True once the view's data is set up, until the view goes. */
+    public boolean isActive() {
+        return active;
     }
 
     @Override
@@ -177,6 +187,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return new ViewModelProvider((ViewModelStoreOwner) activity).get(cls);
     }
 
+    public int getStatusHeight() {
+        return StatusBarUtils.getStatusBarHeight(mContext);
+    }
+
     /** Listens for the screen turning on and off and the user unlocking it while the view lives. */
     protected void addScreenStatusReceiver() {
         if (screenStatusController == null && mContext != null) {
@@ -202,8 +216,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return null;
     }
 
+    /** Whether showPageLoading shows the placeholder's loading state. */
+    public void setPageLoadingEnabled(boolean enabled) {
+        pageLoadingEnabled = enabled;
+    }
+
     public void showPageLoading() {
-        if (getPlaceholderView() != null) {
+        if (pageLoadingEnabled && getPlaceholderView() != null) {
             getPlaceholderView().showLoading();
         }
     }
@@ -236,28 +255,26 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public WeakReference<LoadingDialog> getLoadingDialog() {
-        return loadingDialog;
-    }
-
     public void showDialogLoading() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
-        if (dialog == null) {
-            dialog = new LoadingDialog(getActivity());
-            loadingDialog = new WeakReference<>(dialog);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingNewDialog(getActivity());
         }
-        if (!dialog.isShowing()) {
-            dialog.show();
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
+    /** The loading dialog; it shows no text, so the message is not shown. */
+    public void showDialogLoading(String msg) {
+        showDialogLoading();
+    }
+
     public void hideDialogLoading() {
-        LoadingDialog dialog = loadingDialog == null ? null : loadingDialog.get();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fennovik.android1.common.base;
 
-import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -37,12 +37,32 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         initRefreshLayout();
     }
 
+    protected void initRefreshListener() {
+        initRefreshLayout();
+    }
+
+    protected void configureRefresh() {
+        initRefreshLayout();
+    }
+
+    protected void resetRefresh() {
+        finishRefresh();
+    }
+
+    @Override
+    protected void initData() {
+        onFirstLoad();
+    }
+
+    protected void onFirstLoad() {
+    }
+
     protected RefreshHeader createRefreshHeader() {
-        return new CustomClassicsHeader(this);
+        return new ClassicsHeader(this);
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new CustomClassicsFooter(this);
+        return new ClassicsFooter(this);
     }
 
     protected RefreshHeader getRefreshHeader() {
@@ -53,12 +73,39 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         return createRefreshFooter();
     }
 
-    /** Pull down. */
+    /**
+     * Pull down. The screens name this step in several ways; each default hands on to the next:
+     * onRefresh, refreshData, onRefreshData, onPullRefresh, reloadData, loadData.
+     */
     protected void onRefresh() {
+        refreshData();
+    }
+
+    protected void refreshData() {
+        onRefreshData();
+    }
+
+    protected void onRefreshData() {
+        onPullRefresh();
+    }
+
+    protected void onPullRefresh() {
+        reloadData();
+    }
+
+    protected void reloadData() {
+        loadData();
+    }
+
+    protected void loadData() {
     }
 
     /** Pull up at the end of the list. */
     protected void onLoadMore() {
+        onPullLoadMore();
+    }
+
+    protected void onPullLoadMore() {
     }
 
     public void setRefreshEnabled(boolean enabled) {
