@@ -1,11 +1,10 @@
 package com.fennovik.android1.manager;
 
+import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.entity.BaseBehavior;
 import com.fennovik.android1.baselib.entity.BehaviorEntity;
-import com.fennovik.android1.common.api.BaseHttpApi;
-import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
+import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,18 +16,16 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import rxhttp.RxHttp;
-
 /**
  * User behaviour reports: actions (report) and the seconds spent on a page between start and end
  * are queued and sent to the server once a minute while reporting runs.
  */
 public class BehaviorReportManger {
 
-    private static final String REPORT_URL = StringChartEncrypt.url_qiu + "-support/v1/behavior/report";
     private static final BehaviorReportManger INSTANCE = new BehaviorReportManger();
     private final List<BehaviorEntity> queue = new ArrayList<>();
     private final Map<Integer, Long> startTimes = new HashMap<>();
+    private final MatchHttpApi matchHttpApi = new MatchHttpApi();
     private Disposable timer;
 
     public static BehaviorReportManger getInstance() {
@@ -76,24 +73,24 @@ public class BehaviorReportManger {
         }
     }
 
-    /** Sends the queue; a failed send puts the reports back. */
+    /** Sends the queued reports one by one (MatchHttpApi.uploadBehavior); a failed one is queued again. */
     private void upload() {
         List<BehaviorEntity> batch;
         synchronized (this) {
-            if (queue.isEmpty()) {
-                return;
-            }
             batch = new ArrayList<>(queue);
             queue.clear();
         }
-        new BaseHttpApi().getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + REPORT_URL))
-                .C(JsonUtil.toJson(batch))
-                .q(String.class)
-                .subscribe(response -> {
-                }, throwable -> {
-                    synchronized (this) {
-                        queue.addAll(0, batch);
-                    }
-                });
+        for (BehaviorEntity entity : batch) {
+            matchHttpApi.uploadBehavior(entity, new ApiCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    report(entity);
+                }
+            });
+        }
     }
 }

@@ -160,7 +160,7 @@ public class InitDataManager {
 
                 // Type 1 fills setDatas and type 2 fills setMaterials. An empty list is stored as
                 // null, and a failure leaves the previous data in place.
-                matchHttpApi.getWorldCupList(1, new ApiCallback<List<WorldCupBean>>() {
+                matchHttpApi.getWorldCupBeans(1, new ApiCallback<List<WorldCupBean>>() {
                     @Override
                     public void onSuccess(List<WorldCupBean> hotLeagues) {
                         if (hotLeagues != null && hotLeagues.size() > 0) {
@@ -175,7 +175,7 @@ public class InitDataManager {
                     }
                 });
 
-                matchHttpApi.getWorldCupList(2, new ApiCallback<List<WorldCupBean>>() {
+                matchHttpApi.getWorldCupBeans(2, new ApiCallback<List<WorldCupBean>>() {
                     @Override
                     public void onSuccess(List<WorldCupBean> RouteLeagues) {
                         if (RouteLeagues != null && RouteLeagues.size() > 0) {
