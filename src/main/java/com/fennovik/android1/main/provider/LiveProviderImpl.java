@@ -37,8 +37,8 @@ public class LiveProviderImpl implements ILiveProvider {
         // A large page size is sent as a string, like pageNum.
         request.put("pageSize", "1000");
         return httpApi.getAnchorListNew(request)
-                .e0(SchedulersUtils.defaultScheduler())
-                .I(new Function<AnchorResponse, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.defaultScheduler())
+                .map(new Function<AnchorResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<AnchorResponse> apply(AnchorResponse t) {
                         // Every response that reaches this function is wrapped as a success
@@ -46,7 +46,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(t);
                     }
                 })
-                .e(PreloaderResult.fail());
+                .blockingFirst(PreloaderResult.fail());
     }
 
     @Override
@@ -60,14 +60,14 @@ public class LiveProviderImpl implements ILiveProvider {
     public PreloaderResult preloadLiveBanner() {
         // Produces the Anchor type that LiveLoadDataManager's special-group listener reads.
         return httpApi.getAnchorTypeList()
-                .e0(SchedulersUtils.defaultScheduler())
-                .I(new Function<Anchor, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.defaultScheduler())
+                .map(new Function<Anchor, PreloaderResult>() {
                     @Override
                     public PreloaderResult<Anchor> apply(Anchor t) {
                         return PreloaderResult.success(t);
                     }
                 })
-                .e(PreloaderResult.fail());
+                .blockingFirst(PreloaderResult.fail());
     }
 
     @Override
@@ -75,27 +75,27 @@ public class LiveProviderImpl implements ILiveProvider {
         // Unlike the other preloads, this chain sets no scheduler through SchedulersUtils; its
         // banner list feeds the banner group.
         return commonApi.getBanners(1)
-                .I(new Function<List<CommonBannerInfo>, PreloaderResult>() {
+                .map(new Function<List<CommonBannerInfo>, PreloaderResult>() {
                     @Override
                     public PreloaderResult<List<CommonBannerInfo>> apply(List<CommonBannerInfo> t) {
                         return PreloaderResult.success(t);
                     }
                 })
-                .e(PreloaderResult.fail());
+                .blockingFirst(PreloaderResult.fail());
     }
 
     @Override
     public PreloaderResult preloadLiveCategory() {
         // Produces the hot-match list that LiveLoadDataManager's hot-match listener reads.
         return httpApi.getHotMatches()
-                .e0(SchedulersUtils.defaultScheduler())
-                .I(new Function<List<AnchorHotMatch>, PreloaderResult>() {
+                .subscribeOn(SchedulersUtils.defaultScheduler())
+                .map(new Function<List<AnchorHotMatch>, PreloaderResult>() {
                     @Override
                     public PreloaderResult<List<AnchorHotMatch>> apply(List<AnchorHotMatch> t) {
                         return PreloaderResult.success(t);
                     }
                 })
-                .e(PreloaderResult.fail());
+                .blockingFirst(PreloaderResult.fail());
     }
 
     @Override

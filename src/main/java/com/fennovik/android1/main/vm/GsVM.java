@@ -140,7 +140,7 @@ public class GsVM extends BaseViewModel {
             }
             httpApi.getApi(RxHttp.u(getUserUrl(getLoginUserId())))
                     .q(UserInfo.class)
-                    .d(RxLife.e(this))
+                    .as(RxLife.e(this))
                     .b(this::onUserLoaded, new GsErrorForwarderH(this));
         }
     }
@@ -265,7 +265,7 @@ public class GsVM extends BaseViewModel {
             BiFunction<MatchItemBean, List, Boolean> combine = (item, indexes) -> combineMatchAndIndex(item, indexes);
             // Both requests must succeed for combine to run. combine does all the work, so the
             // emitted Boolean is ignored.
-            Observable<Boolean> itemOb = Observable.p0(httpApi.getMatchItemObservable(matchId), indexOb, combine);
+            Observable<Boolean> itemOb = Observable.zip(httpApi.getMatchItemObservable(matchId), indexOb, combine);
             onScopeStart(itemOb.subscribe(x -> {
             }, new GsErrorForwarderJ(this)));
         } else {

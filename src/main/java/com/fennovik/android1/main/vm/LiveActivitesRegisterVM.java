@@ -92,10 +92,10 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                try {
                    String url= gift.getAppOpenImg();
                    if (!TextUtils.isEmpty(url) && !url.endsWith(".svga") && !url.endsWith("svg")&&getApplication()!=null){
-                           Glide.t(getApplication())
-                                   .c()
-                                   .H0(url)
-                                   .K0();
+                           Glide.with(getApplication())
+                                   .asDrawable()
+                                   .load(url)
+                                   .preload();
                    }
                }catch (Exception e){
                    e.printStackTrace();
@@ -118,10 +118,10 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                 try {
                     String url=gift.getAppOpenImg();
                     if (gift.getStatus()==0&&!TextUtils.isEmpty(url) && !url.endsWith(".svga") && !url.endsWith("svg")&&getApplication()!=null){
-                        Glide.t(getApplication())
-                                .c()
-                                .H0(url)
-                                .K0();
+                        Glide.with(getApplication())
+                                .asDrawable()
+                                .load(url)
+                                .preload();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

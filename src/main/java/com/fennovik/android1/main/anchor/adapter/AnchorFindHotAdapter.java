@@ -46,9 +46,9 @@ public class AnchorFindHotAdapter extends BaseMultiItemQuickAdapter<AnchorFindHo
         // spaced by their top margins alone.
         if (position == getItemCount() - 1) {
             //最后一个
-            params.setMargins(DisplayUtil.a(12.0F), DisplayUtil.a(12.0F), DisplayUtil.a(12.0F), DisplayUtil.a(12.0F));
+            params.setMargins(DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(12.0F));
         } else {
-            params.setMargins(DisplayUtil.a(12.0F), DisplayUtil.a(12.0F), DisplayUtil.a(12.0F), 0);
+            params.setMargins(DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(12.0F), 0);
         }
 
         itemView.setLayoutParams(params);

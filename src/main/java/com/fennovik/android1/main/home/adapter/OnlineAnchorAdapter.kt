@@ -24,7 +24,7 @@ class OnlineAnchorAdapter:
   }
    override fun r(holder: BaseViewHolder, item: Anchor) {
      val headView = holder.getView<ImageView>(R.id.iv_head)
-     ImgLoadUtil.loadRoundedImage(y(), item.headImageUrl, headView, R.drawable.e_er, CommondUtil.dp2px(32), false)
+     ImgLoadUtil.loadRoundedImage(y(), item.headImageUrl, headView, R.drawable.e_er, CommondUtil.dpToPx(32), false)
      holder.setText(R.id.tv_name,item.nickname)
      // The listener is replaced on every bind, so a recycled row opens the anchor it currently
      // shows.

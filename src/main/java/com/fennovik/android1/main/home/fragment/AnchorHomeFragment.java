@@ -459,15 +459,15 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     if (!tabNames.get(position).equals("全部")){
                         if (anchorGroups !=null){
                             if (!TextUtils.isEmpty(anchorGroups.get(position).getTournamentId())) {
-                                layoutParams.bottomMargin = CommondUtil.dp2px(70);
+                                layoutParams.bottomMargin = CommondUtil.dpToPx(70);
                             }else {
-                                layoutParams.bottomMargin = CommondUtil.dp2px(24);
+                                layoutParams.bottomMargin = CommondUtil.dpToPx(24);
                             }
                         }else {
-                            layoutParams.bottomMargin = CommondUtil.dp2px(24);
+                            layoutParams.bottomMargin = CommondUtil.dpToPx(24);
                         }
                     }else {
-                        layoutParams.bottomMargin = CommondUtil.dp2px(24);
+                        layoutParams.bottomMargin = CommondUtil.dpToPx(24);
                     }
 
                     floatingBtnContainer.setLayoutParams(layoutParams);
@@ -756,7 +756,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         }
         // Without camera permission, the user is asked with request code 1120 and nothing else
         // happens.
-        if (EasyPermissions.a(getActivity(), Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA)) {
             // The floating window is closed before the scanner opens.
             if (FloatWindowManager.getInstance().isShowing()) {
                 FloatWindowManager.getInstance().dismiss();
@@ -801,9 +801,9 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         LinearLayout location = view.findViewById(R.id.llLocation);
         TextView tvNext = view.findViewById(R.id.tv_next);
         ivGuideArrow.setX(pos[0]);
-        ivGuideArrow.setY(pos[1]+ CommondUtil.dp2px(20));
-        location.setY(pos[1]+ivGuideArrow.getHeight()+CommondUtil.dp2px(20));
-        tvNext.setY(pos[1]+ivGuideArrow.getHeight()+location.getHeight()+CommondUtil.dp2px(20));
+        ivGuideArrow.setY(pos[1]+ CommondUtil.dpToPx(20));
+        location.setY(pos[1]+ivGuideArrow.getHeight()+CommondUtil.dpToPx(20));
+        tvNext.setY(pos[1]+ivGuideArrow.getHeight()+location.getHeight()+CommondUtil.dpToPx(20));
     }
 
     private void updateMaskBackgrounds() {
@@ -826,10 +826,10 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // above the tab's top to 24dp below that top. At density 2, a tab at (100, 50) with width
         // 80 gives the rectangle (70, 34, 200, 98).
         RectF TabHighlight = new RectF(
-                anchorLocation[0]- CommondUtil.dp2px(15 ),
-                anchorLocation[1]-CommondUtil.dp2px(8),
-                anchorLocation[0] + tab3.getWidth()+CommondUtil.dp2px(10),
-                anchorLocation[1]+CommondUtil.dp2px(24)
+                anchorLocation[0]- CommondUtil.dpToPx(15 ),
+                anchorLocation[1]-CommondUtil.dpToPx(8),
+                anchorLocation[0] + tab3.getWidth()+CommondUtil.dpToPx(10),
+                anchorLocation[1]+CommondUtil.dpToPx(24)
         );
 
         NewbieGuide.with(AnchorHomeFragment.this)
@@ -837,7 +837,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 .f(0)
                 .addGuidePage(GuidePage.n()
                         .addHighLight(TabHighlight,
-                                HighLight.Shape.ROUND_RECTANGLE, CommondUtil.dp2px(5))
+                                HighLight.Shape.ROUND_RECTANGLE, CommondUtil.dpToPx(5))
                         .o(R.layout.i_b)
                         .p((view, controller) -> positionGuideViews(anchorLocation,view,controller))
                 )
@@ -1001,7 +1001,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             //60秒 更新下消息数量
             timerDisposable = Observable
                     .interval(0, 60, TimeUnit.SECONDS)
-                    .a0(new Consumer<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             viewModel.loadUnreadCount();
@@ -1097,8 +1097,8 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         fullApkImage.setVisibility(showFullApkImage ? View.VISIBLE : View.GONE);
         if (showFullApkImage) {
             Glide.with(this)
-                    .m()
-                    .D0(new RequestListener<GifDrawable>() {
+                    .asGif()
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             //加载失败
@@ -1108,7 +1108,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             //让gif执行n次后停止
-                            resource.o();
+                            resource.startFromFirstFrame();
                             // Limits the GIF to two plays.
                             resource.setLoopCount(2);
                             resource.stop();
@@ -1117,7 +1117,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             return false;
                         }
                     })
-                    .F0(R.drawable.e_rj)
+                    .load(R.drawable.e_rj)
                     .into(fullApkImage);
         }
         fullApkImage.setOnClickListener(new View.OnClickListener() {

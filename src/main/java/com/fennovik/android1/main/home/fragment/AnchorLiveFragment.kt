@@ -205,18 +205,18 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         val params = anchorCard.layoutParams as ViewGroup.MarginLayoutParams
         if (isShowBottom == true) {
             slidingView.visibility = View.VISIBLE
-            slidingLayout.setShadowHeight(CommondUtil.dp2px(4))
+            slidingLayout.setShadowHeight(CommondUtil.dpToPx(4))
             if (EcupSkinManager.getInstance().isEcupSkin()) {
-                slidingLayout.panelHeight = CommondUtil.dp2px(58)
+                slidingLayout.panelHeight = CommondUtil.dpToPx(58)
             } else {
-                slidingLayout.panelHeight = CommondUtil.dp2px(36)
+                slidingLayout.panelHeight = CommondUtil.dpToPx(36)
             }
-            flContent.setPadding(0, 0, 0, CommondUtil.dp2px(36))
-            params.topMargin = CommondUtil.dp2px(16)
+            flContent.setPadding(0, 0, 0, CommondUtil.dpToPx(36))
+            params.topMargin = CommondUtil.dpToPx(16)
         } else {
             slidingView.visibility = View.GONE
-            slidingLayout.setShadowHeight(CommondUtil.dp2px(0))
-            slidingLayout.panelHeight = CommondUtil.dp2px(0)
+            slidingLayout.setShadowHeight(CommondUtil.dpToPx(0))
+            slidingLayout.panelHeight = CommondUtil.dpToPx(0)
             flContent.setPadding(0, 0, 0, 0)
             params.topMargin = 0
         }
@@ -226,7 +226,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         slidingLayout.post {
             if (!SkinUpdateManager.getInstance().isCustomSkin()) {
                 placeholder.setBgDraw(resources.getDrawable(R.drawable.z_h4))
-                slidingLayout.setShadowHeight(CommondUtil.dp2px(0))
+                slidingLayout.setShadowHeight(CommondUtil.dpToPx(0))
             } else {
                 placeholder.setBgDraw(null)
                 slidingLayout.setShadowHeight(0)
@@ -289,7 +289,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             }
         }else{
             if(slidingLayout.getShadowHeight() == 0){
-                slidingLayout.setShadowHeight(CommondUtil.dp2px(0))
+                slidingLayout.setShadowHeight(CommondUtil.dpToPx(0))
             }
         }
 
@@ -360,9 +360,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             // uses the same 58dp and 36dp values as initView.
             if (slidingLayout.visibility == View.VISIBLE) {
                 if (EcupSkinManager.getInstance().isEcupSkin()) {
-                    slidingLayout.panelHeight = CommondUtil.dp2px(58)
+                    slidingLayout.panelHeight = CommondUtil.dpToPx(58)
                 } else {
-                    slidingLayout.panelHeight = CommondUtil.dp2px(36)
+                    slidingLayout.panelHeight = CommondUtil.dpToPx(36)
                 }
             }
         }

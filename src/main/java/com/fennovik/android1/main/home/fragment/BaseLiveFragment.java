@@ -41,11 +41,11 @@ public abstract class BaseLiveFragment extends BaseRefreshFragment {
      * Each request should go through here so the teardown in onDestroyView reaches it.
      */
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**

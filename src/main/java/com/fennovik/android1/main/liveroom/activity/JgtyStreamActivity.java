@@ -402,7 +402,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             PIPManager.getInstance().reset();
             videoView = new DanmukuVideoView(AppContext.getContext());
             if (EcupSkinManager.getInstance().isSkinOn()) {
-                videoView.setDanmuContainerMarginTop(getStatusHeight() + CommondUtil.dip2px(10));
+                videoView.setDanmuContainerMarginTop(getStatusHeight() + CommondUtil.dpToPx(10));
             }
             videoView.setDefinitionName(videoManager.getResolutionKey(url));
             videoView.setUrl(url,headers);
@@ -713,7 +713,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             hotCountView.setText((detail.getHotCount() == null ? "0" : detail.getHotCount()) + "热度值");
         }
         Glide.with(this).load(detail.getAnchorDetail().getHeadImageUrl())
-                .W(com.fennovik.android1.baselib.R.drawable.e_er).into(headerView);
+                .placeholder(com.fennovik.android1.baselib.R.drawable.e_er).into(headerView);
 
         updateFollowState(follow,roomParams.getAnchorUserId());
 
@@ -1152,7 +1152,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     }
 
     protected void loadAvatar(String headImage, int w, int h, ImageView imageHead) {
-        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).W(R.drawable.e_er)
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.e_er)
                 .j(R.drawable.e_er).override(w, h);
         ImgLoadUtil.loadWithOptions(mContext, headImage, imageHead, R.drawable.e_er, options);
     }
@@ -1483,7 +1483,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         anchorIdView = findViewById(R.id.tv_anchor_id);
         if (EcupSkinManager.getInstance().isSkinOn()) {
             ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) anchorIdView.getLayoutParams();
-            params1.leftMargin = CommondUtil.dip2px(20);
+            params1.leftMargin = CommondUtil.dpToPx(20);
             anchorIdView.setLayoutParams(params1);
         }
         ProjectionManger.getInstance().init();

@@ -455,7 +455,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (SkinUpdateManager.getInstance().isSkinApplied()) {
             ImgLoadUtil.loadGif(mContext, com.fennovik.android1.main.R.drawable.i_n, ivGiftGif);
             ViewGroup.LayoutParams layoutParams = vChatInput.getLayoutParams();
-            layoutParams.height = CommondUtil.dp2px(52);
+            layoutParams.height = CommondUtil.dpToPx(52);
             vChatInput.setLayoutParams(layoutParams);
         } else {
             ImgLoadUtil.loadGif(mContext, com.fennovik.android1.main.R.drawable.i_f, ivGiftGif);

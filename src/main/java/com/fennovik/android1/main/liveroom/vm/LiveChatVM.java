@@ -466,7 +466,7 @@ public class LiveChatVM extends BaseViewModel {
             return;
         }
         liveApi.getApi(RxHttp.u(fillTemplate(LiveHttpApi.userInfoUrl, "userId", getSelfUid())))
-                .q(UserInfo.class).d(RxLife.e(this)).b(s -> updateLocalUser(s), new LiveChatErrorHandler());
+                .q(UserInfo.class).as(RxLife.e(this)).b(s -> updateLocalUser(s), new LiveChatErrorHandler());
     }
 
     public void checkMsg(ChatMsgBody body, String bizType, String chatId, String sessionId, String msgId) {

@@ -388,7 +388,7 @@ public class PCLiveVM extends BaseViewModel {
         baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getM3u8Url()))
                 .c(paramsMap)
                 .n(String.class)
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(r -> onVideoInfo(r), e -> onVideoError(e));
     }
 

@@ -140,11 +140,11 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
         int pos = offSet != 0 ? position + 1 : position;
         int judgeSet = (pos - item.getBasePos()) % 2;//判断平移属性
         if (judgeSet == offSet) {
-            layoutParams.leftMargin = DisplayUtil.dpToPx(12f);
-            layoutParams.rightMargin = DisplayUtil.dpToPx(6f);
+            layoutParams.leftMargin = DisplayUtil.dp2px(12f);
+            layoutParams.rightMargin = DisplayUtil.dp2px(6f);
         } else {
-            layoutParams.leftMargin = DisplayUtil.dpToPx(6f);
-            layoutParams.rightMargin = DisplayUtil.dpToPx(12f);
+            layoutParams.leftMargin = DisplayUtil.dp2px(6f);
+            layoutParams.rightMargin = DisplayUtil.dp2px(12f);
         }
 
         // Margins are applied before this check, so a card without data still keeps its column
@@ -171,11 +171,11 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
         int pos = offSet != 0 ? position + 1 : position;
         int judgeSet = (pos - item.getBasePos()) % 2;//判断平移属性
         if (judgeSet == offSet) {
-            layoutParams.leftMargin = DisplayUtil.dpToPx(12f);
-            layoutParams.rightMargin = DisplayUtil.dpToPx(6f);
+            layoutParams.leftMargin = DisplayUtil.dp2px(12f);
+            layoutParams.rightMargin = DisplayUtil.dp2px(6f);
         } else {
-            layoutParams.leftMargin = DisplayUtil.dpToPx(6f);
-            layoutParams.rightMargin = DisplayUtil.dpToPx(12f);
+            layoutParams.leftMargin = DisplayUtil.dp2px(6f);
+            layoutParams.rightMargin = DisplayUtil.dp2px(12f);
         }
 
         if (item.getData() == null || !(item.getData() instanceof MatchLiveEntity)) {

@@ -36,11 +36,11 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
         // the bottom and the others 5dp on top. A single-item list only matches position 0, so it
         // gets no bottom margin.
         if (position == 0) {
-            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8), DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(0));
+            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(8), DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(0));
         } else if (position == getItemCount() - 1) {
-            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8f));
+            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(5), DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(8f));
         } else {
-            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(11.5f), 0);
+            layoutParams.setMargins(DisplayUtil.dp2px(11.5f), DisplayUtil.dp2px(5), DisplayUtil.dp2px(11.5f), 0);
         }
         view.setLayoutParams(layoutParams);
         String headImg = item.getHeadImageUrl();

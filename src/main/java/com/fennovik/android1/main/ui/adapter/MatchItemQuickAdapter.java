@@ -35,7 +35,7 @@ public class MatchItemQuickAdapter extends BaseMultiItemQuickAdapter<RoomMatchIt
         // Layout positions 0 and 1 form the first row, so only they get the 12dp top gap. Other
         // rows reset it to 0 because recycled views keep their old params.
         if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 1) {
-            lp.topMargin = DisplayUtil.dpToPx(12);
+            lp.topMargin = DisplayUtil.dp2px(12);
         } else {
             lp.topMargin = 0;
         }
@@ -44,12 +44,12 @@ public class MatchItemQuickAdapter extends BaseMultiItemQuickAdapter<RoomMatchIt
         // same as the outer edges.
         if (helper.getLayoutPosition() % 2 == 0) {
             //左侧item
-            lp.leftMargin = DisplayUtil.dpToPx(12);
-            lp.rightMargin = DisplayUtil.dpToPx(6);
+            lp.leftMargin = DisplayUtil.dp2px(12);
+            lp.rightMargin = DisplayUtil.dp2px(6);
         } else {
             //右侧item
-            lp.leftMargin = DisplayUtil.dpToPx(6);
-            lp.rightMargin = DisplayUtil.dpToPx(12);
+            lp.leftMargin = DisplayUtil.dp2px(6);
+            lp.rightMargin = DisplayUtil.dp2px(12);
         }
 
         // When the item has no data, the image and the team text are left untouched.

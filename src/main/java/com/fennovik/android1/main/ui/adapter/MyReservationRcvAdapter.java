@@ -226,11 +226,11 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         // The first row has no top margin and later rows get 8dp, so the gap appears only between
         // rows. The side margins are 8dp for all rows.
         if (position == 0) {
-            lp.setMargins(DisplayUtil.dpToPxRounded(8), DisplayUtil.dpToPxRounded(0),
-                    DisplayUtil.dpToPxRounded(8), 0);
+            lp.setMargins(DisplayUtil.dp2px(8), DisplayUtil.dp2px(0),
+                    DisplayUtil.dp2px(8), 0);
         } else {
-            lp.setMargins(DisplayUtil.dpToPxRounded(8), DisplayUtil.dpToPxRounded(8),
-                    DisplayUtil.dpToPxRounded(8), 0);
+            lp.setMargins(DisplayUtil.dp2px(8), DisplayUtil.dp2px(8),
+                    DisplayUtil.dp2px(8), 0);
         }
         convertView.setLayoutParams(lp);
     }

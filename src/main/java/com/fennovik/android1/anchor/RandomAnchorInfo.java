@@ -1,0 +1,4 @@
+package com.fennovik.android1.anchor;
+
+public class RandomAnchorInfo {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+public class AnchorHotGroup {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.common.dialog;
+
+public class LoadingDialog {
+}

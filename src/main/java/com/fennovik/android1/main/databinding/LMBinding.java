@@ -1,0 +1,4 @@
+package com.fennovik.android1.main.databinding;
+
+public class LMBinding {
+}

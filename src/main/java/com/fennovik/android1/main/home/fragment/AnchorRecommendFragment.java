@@ -1,0 +1,4 @@
+package com.fennovik.android1.main.home.fragment;
+
+public class AnchorRecommendFragment {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.main.liveroom.fragment;
+
+public class LivePrivateChatFragment {
+}

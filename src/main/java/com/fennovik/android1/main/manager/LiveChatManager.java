@@ -1,0 +1,4 @@
+package com.fennovik.android1.main.manager;
+
+public class LiveChatManager {
+}

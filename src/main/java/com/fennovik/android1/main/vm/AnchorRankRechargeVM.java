@@ -1,0 +1,4 @@
+package com.fennovik.android1.main.vm;
+
+public class AnchorRankRechargeVM {
+}
