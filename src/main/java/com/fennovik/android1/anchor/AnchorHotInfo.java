@@ -1,4 +1,5 @@
 package com.fennovik.android1.anchor;
 
-public class AnchorHotInfo {
+/** The matches of a tournament with the anchors showing them, as the server sends them (a list). */
+public class AnchorHotInfo extends java.util.ArrayList<AnchorHotInfoItem> {
 }
