@@ -981,7 +981,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     private static void onSkinChanged(String skinName) {
     }
 
-    private void refreshData() {
+    protected void refreshData() {
         showPageLoading();
         viewModel.loadAnchorGroups();
         // The wealth call needs a logged-in user. Otherwise only the register dialog instance is

@@ -181,6 +181,8 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
         initAdapter();
     }
 
+    protected abstract void initAdapter();
+
     @Override
     protected void initData() {
 
