@@ -12,7 +12,7 @@ import com.fennovik.android1.baselib.web.provider.RegisterActivitiesJsProvider;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
 
-@Route
+@Route(path = "/LIVE/RegisterActivitiesJsInterface")
 public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvider {
     private RegisterInfoWebActivity activity;
     private WebView webView;

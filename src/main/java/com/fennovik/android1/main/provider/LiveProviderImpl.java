@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Registered for ARouter lookup as the ILiveProvider implementation.
  */
-@Route
+@Route(path = "/LIVE/live_service")
 public class LiveProviderImpl implements ILiveProvider {
     LiveHttpApi httpApi = new LiveHttpApi();
     private CommonApi commonApi = new CommonApi();

@@ -13,7 +13,7 @@ import com.fennovik.android1.routerApi.IAnchorDetailProvider;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/LIVE/anchor_detail")
 public class AnchorDetailProvider implements IAnchorDetailProvider {
 
     private Context context;
@@ -21,7 +21,7 @@ public class AnchorDetailProvider implements IAnchorDetailProvider {
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
 
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 

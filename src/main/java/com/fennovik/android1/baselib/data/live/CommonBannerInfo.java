@@ -12,6 +12,7 @@ import com.fennovik.android1.skin.SkinUpdateManager;
  * 统一的Banner数据Bean,包含跳转信息
  */
 public class CommonBannerInfo extends BannerInfo {
+    private transient int defaultResId;
 
 
     @SerializedName("client")
@@ -179,5 +180,13 @@ public class CommonBannerInfo extends BannerInfo {
 
     public void setLuckyBoxGroup(LuckyBoxGroup luckyBoxGroup) {
         this.luckyBoxGroup = luckyBoxGroup;
+    }
+
+    public int getDefaultResId() {
+        return defaultResId;
+    }
+
+    public void setDefaultResId(int defaultResId) {
+        this.defaultResId = defaultResId;
     }
 }

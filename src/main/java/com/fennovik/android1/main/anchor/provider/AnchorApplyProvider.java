@@ -24,15 +24,15 @@ import com.fennovik.android1.skin.ServiceSettingManager;
 import com.player.util.ToastUtils;
 
 /**
- * Exposed through ARouter as the IAnchorApplyProvider implementation. setContext must be called
+ * Exposed through ARouter as the IAnchorApplyProvider implementation. init (ARouter calls it) must have run
  * before any navigation, because both navigate helpers pass this context to ARouter.
  */
-@Route
+@Route(path = "/LIVE/AnchorApplyProvider")
 public class AnchorApplyProvider implements IAnchorApplyProvider {
     private Context context;
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 

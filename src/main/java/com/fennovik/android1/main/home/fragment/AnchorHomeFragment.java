@@ -106,7 +106,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Loads homepage data and refresh it
  */
-@Route
+@Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends BaseRefreshFragment {
     public static final String simpleClassName = Class.class.getSimpleName();
     private AnchorHomeVM viewModel;

@@ -176,7 +176,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         LiveDataResult resultWrap = new LiveDataResult<>();
         try {
             if (dataCombinator != null && dataCombinator.size() == 3) {
-                Collections.sort(dataCombinator, LiveLoadDataManager.LEVEL_COMPARATOR);
+                Collections.sort(dataCombinator, LiveLoadDataManager.levelComparator);
                 // A copy is published because the list is cleared straight after.
                 resultWrap.setData(new ArrayList<>(dataCombinator));
             } else {
@@ -374,7 +374,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             handler = new LifecycleHandler(owner);
         }
 
-        LiveLoadDataManager.getInstance().attach();
+        LiveLoadDataManager.getInstance().loadAll();
     }
 
 

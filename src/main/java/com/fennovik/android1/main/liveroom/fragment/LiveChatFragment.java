@@ -112,7 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
 public class LiveChatFragment extends BaseRefreshFragment {
     LifecycleHandler lifecycleHandler;
     int giftScrollPos = 0;

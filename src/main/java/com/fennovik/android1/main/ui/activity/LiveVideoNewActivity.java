@@ -51,7 +51,7 @@ import org.cybergarage.upnp.Device;
 /**
  * 直播视频播放页
  */
-@Route
+@Route(path = "/LIVE/LiveVideoActivity")
 public class LiveVideoNewActivity extends BaseRefreshActivity {
 	private LiveRoomAdvertisingManager advertisingManager;
 	private DKVideoView videoView;

@@ -22,7 +22,7 @@ import com.fennovik.android1.manager.VibratorManager;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/LIVE/MyAnchorListActivity")
 public class MyAnchorListActivity extends BaseRefreshActivity {
 	private ArrayList<String> titles = new ArrayList<>();
 	private ArrayList<Fragment> fragments = new ArrayList<>();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-@Route
+@Route(path = "/LIVE/TheHornActivity")
 public class TheHornActivity extends BaseRefreshActivity {
     private CommonTitleBar titleBar;
     private SmartRefreshLayout refreshLayout;

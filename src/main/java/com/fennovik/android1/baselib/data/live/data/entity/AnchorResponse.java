@@ -1,7 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class AnchorResponse {
-    public int totalPage;
-    public int totalCount;
-    public String list;
+import com.fennovik.android1.anchor.AnchorInfo;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+
+public class AnchorResponse extends ResponseListBean<AnchorInfo> {
 }

@@ -1,9 +1,11 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class NotificationEntity {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class NotificationEntity {
+    private List<Notification> list;
+
+    public List<Notification> getList() {
         return list;
     }
 }
