@@ -32,7 +32,7 @@ public class LiveProviderImpl implements ILiveProvider {
     @Override
     public PreloaderResult preloadLiveRooms() {
         // Always requests the first page; LiveLoadDataManager starts pageNum at 1 to match this.
-        Map request = new HashMap();
+        Map<String, String> request = new HashMap<>();
         request.put("pageNum", "1");
         // A large page size is sent as a string, like pageNum.
         request.put("pageSize", "1000");

@@ -638,11 +638,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             type = (Integer) result.getTag();
                         }
                     }
-                    if (!result.isSuccess()) {
+                    if (!result.isSuccessed()) {
                         // Failures whose message contains the re-login phrase show a generic
                         // gift-failure toast instead.
-                        if (!result.getMsg().contains("重新登录")) {
-                            showToastMsgShort(result.getMsg());
+                        if (!result.getErrorMsg().contains("重新登录")) {
+                            showToastMsgShort(result.getErrorMsg());
                         } else {
                             showToastMsgShort("发送礼物失败");
                         }
@@ -964,7 +964,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             // Only types 0 and 11 are mirrored to the overlay and sent as barrage.
                             // Type 11 skips onSuccess because onSending never added it to the
                             // list.
-                            if (result.isSuccess()) {
+                            if (result.isSuccessed()) {
                                 msg.setMute(false);
                                 if (msg.getMsgType() == 11) {
                                     sendDanmaku(msg, true);
@@ -979,7 +979,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                 // If it is already there, addChatMsg only refreshes the list.
                                 msg.setMute(true);
                                 if (!DebugUtils.isDebug()) {
-                                    showToastMsgShort(result.getMsg());
+                                    showToastMsgShort(result.getErrorMsg());
                                 }
                                 addChatMsg(msg);
                             }
@@ -992,7 +992,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatViewModel.noticeResult.observe(this, new Observer<LiveDataResult<NoticeBean>>() {
             @Override
             public void onChanged(LiveDataResult<NoticeBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     hintLayout.setVisibility(View.VISIBLE);
                     NoticeBean noticeBean = result.getData();
                     String content = DefaultV.orEmpty(noticeBean.getValue());
@@ -1028,7 +1028,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatViewModel.topBanner.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
             @Override
             public void onChanged(LiveDataResult<CommonBannerInfo> result) {
-                if (result.isSuccess() && result.getData() != null) {
+                if (result.isSuccessed() && result.getData() != null) {
                     topBanner = result.getData();
                     topBannerView.setVisibility(View.VISIBLE);
                     ImgLoadUtil.loadImage(mContext, topBanner.getImgUrl(), topBannerView);

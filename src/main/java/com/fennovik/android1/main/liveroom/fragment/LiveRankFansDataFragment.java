@@ -471,7 +471,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         refreshLayout.p();
         hidePageLoading();
         adapter.setNewData(null);
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             if (result.getData() != null) {
                 // The first three items go to the header and the rest to the list. addAll copies
                 // out of the subList views, so these fields do not depend on the source list.

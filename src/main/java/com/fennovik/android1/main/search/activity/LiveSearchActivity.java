@@ -236,7 +236,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
      * with no message.
      */
     private void onHistoryResult(LiveDataResult liveDataResult) {
-        if (liveDataResult != null && liveDataResult.isSuccess()) {
+        if (liveDataResult != null && liveDataResult.isSuccessed()) {
             List<LiveSearchPopular> list = (List<LiveSearchPopular>) liveDataResult.getData();
             if (list != null) {
                 historyAdapter.setNewData(list);
@@ -247,7 +247,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
     }
 
     private void onHotResult(LiveDataResult liveDataResult) {
-        if(liveDataResult != null && liveDataResult.isSuccess()){
+        if(liveDataResult != null && liveDataResult.isSuccessed()){
             List<LiveSearchPopular> list = (List<LiveSearchPopular>) liveDataResult.getData();
             // The hot list is replaced only by a non-empty successful reply. A failed or empty
             // reply keeps the entries already shown.
@@ -259,7 +259,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
         // empty. It is shown only if both lists end up without items while offline.
         String msg = "";
         if(liveDataResult != null){
-            msg = liveDataResult.getMessage();
+            msg = liveDataResult.getErrorMsg();
         }
 
         if(TextUtils.isEmpty(msg)){

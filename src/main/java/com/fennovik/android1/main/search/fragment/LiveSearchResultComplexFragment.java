@@ -91,7 +91,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
     private LiveSearchResultComplexVM viewModel;
 
     private void onTeamResult(LiveDataResult<List<Teams>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<Teams> list = res.getData();
             if (list != null) {
 
@@ -113,7 +113,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
         // The fallback text is used when the result is null or carries no message. It only reaches
         // the screen if every section ends up empty while the network is down.
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);
@@ -144,7 +144,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
      * page state is refreshed.
      */
     private void onAnchorResult(LiveDataResult<List<LiveSearchAnchor>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<LiveSearchAnchor> list = res.getData();
             if (list != null) {
 
@@ -155,14 +155,14 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
 
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);
     }
 
     private void onLiveResult(LiveDataResult<List<LiveSearchLive>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<LiveSearchLive> list = res.getData();
             if (list != null) {
                 // Live rooms are capped at 6, which fills three rows of the 2-column grid.
@@ -172,14 +172,14 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
 
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);
     }
 
     private void onMatchResult(LiveDataResult<List<MatchInfo>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<MatchInfo> list = res.getData();
             if (list != null) {
 
@@ -190,7 +190,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
 
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);

@@ -111,14 +111,14 @@ public class GsRecordFragment
     void onRecordsLoaded(LiveDataResult result) {
         resetPageState();
         getRefreshLayout().C();
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List list = ((PageList) result.getData()).a();
             if (list != null && !list.isEmpty()) {
                 adapter.setNewData(list);
             } else showPageEmpty("暂无数据");
         } else {
-            if (adapter.getData().isEmpty()) showPageError(result.getMessage());
-            else showToast(result.getMessage());
+            if (adapter.getData().isEmpty()) showPageError(result.getErrorMsg());
+            else showToast(result.getErrorMsg());
         }
     }
 
@@ -142,14 +142,14 @@ public class GsRecordFragment
      */
     private
     void onMoreRecordsLoaded(LiveDataResult result) {
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List list = ((PageList) result.getData()).a();
             if (list != null && !list.isEmpty()) {
                 resetPageState();
                 adapter.addData(list);
             } else getRefreshLayout().o();
         } else {
-            showToast(result.getMessage());
+            showToast(result.getErrorMsg());
         }
     }
 
@@ -165,7 +165,7 @@ public class GsRecordFragment
                     getLoadingDialog().get() != null) {
                 getLoadingDialog().get().stopLoading();
 
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     // 成功状态
                     getLoadingDialog().get()
                             .getIconView()

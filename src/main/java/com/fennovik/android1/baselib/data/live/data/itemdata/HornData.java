@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.itemdata;
 
-public class HornData {
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+
+public class HornData extends ResponseListBean<TheHornItem> {
 
 }
