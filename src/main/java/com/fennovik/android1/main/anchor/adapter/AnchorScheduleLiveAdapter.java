@@ -40,7 +40,7 @@ public class AnchorScheduleLiveAdapter extends BaseQuickAdapter<AnchorScheduleLi
         if (TextUtils.isEmpty(scanCount)) {
             scanCount = TextUtils.isEmpty(item.getScanCount()) ? "0" : item.getScanCount();
         }
-        tvScanCount.setText(MainStrUtil.c(scanCount));
+        tvScanCount.setText(MainStrUtil.formatCountText(scanCount));
         tvTitle.setText(item.getTitle());
 
         ImageView voiceAnimationView = helper.getView(R.id.voiceAnimationView);

@@ -1,4 +1,0 @@
-package com.fennovik.android1.base.manager;
-
-public class PCLiveAnimationFragment {
-}

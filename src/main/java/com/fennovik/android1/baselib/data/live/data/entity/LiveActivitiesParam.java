@@ -1,4 +1,0 @@
-package com.fennovik.android1.baselib.data.live.data.entity;
-
-public class LiveActivitiesParam {
-}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.baselib.utils;
-
-public class AndroidBug5497Workaround {
-}

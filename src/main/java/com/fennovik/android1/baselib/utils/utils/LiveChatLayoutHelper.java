@@ -1,4 +1,0 @@
-package com.fennovik.android1.baselib.utils.utils;
-
-public class LiveChatLayoutHelper {
-}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.baselib.widget.chat;
-
-public class LiveChatNewLayout {
-}

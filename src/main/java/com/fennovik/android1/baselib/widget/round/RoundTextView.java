@@ -1,4 +1,0 @@
-package com.fennovik.android1.baselib.widget.round;
-
-public class RoundTextView {
-}

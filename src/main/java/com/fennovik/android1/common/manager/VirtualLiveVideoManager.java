@@ -1,4 +1,0 @@
-package com.fennovik.android1.common.manager;
-
-public class VirtualLiveVideoManager {
-}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.main.liveroom.fragment;
-
-public class LivePromotionFragment {
-}

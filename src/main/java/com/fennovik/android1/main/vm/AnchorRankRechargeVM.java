@@ -1,4 +1,0 @@
-package com.fennovik.android1.main.vm;
-
-public class AnchorRankRechargeVM {
-}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.main.widget.expand;
-
-public class ExpandableRecyclerView {
-}

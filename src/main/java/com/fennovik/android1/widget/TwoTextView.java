@@ -1,4 +1,0 @@
-package com.fennovik.android1.widget;
-
-public class TwoTextView<T> {
-}
