@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The live tab's routes of the backend stand-in (data in data/live/): anchor home groups, banners by position,
- * popular searches, notices (read marks kept), anchors live for a tournament, the gift list.
+ * popular searches, notices (read marks kept), anchors live for a tournament or a group, the recommended
+ * anchors, specials, hot matches, the user's horns, the gift list.
  */
 public class LiveRoutes implements Routes {
 
@@ -67,6 +68,30 @@ public class LiveRoutes implements Routes {
                 if (anchor != null) list.add(anchor);
             }
             return r.pageObject(list);
+        });
+        // the anchors live in a group (liveType is the group id): AnchorMatchFrament
+        s.get("anonymous/v6/app/live/list", r -> BackendServer.filter(s.array("live", "anchors"), "liveType", r.param("liveType")));
+        // the recommended anchors of the "all" page, as a ResponseListBean (list, totalCount, totalPage)
+        s.get("anonymous/new/app/live/list/v2", r -> {
+            JsonObject o = r.pageObject(s.array("live", "anchors"));
+            o.addProperty("totalCount", s.array("live", "anchors").size());
+            o.addProperty("totalPage", o.get("pageCount").getAsInt());
+            return o;
+        });
+        // the specials row of the live home head
+        s.get("anonymous/v1/anchor/all/type/list", r -> {
+            JsonObject o = new JsonObject();
+            o.add("bannerList", s.array("live", "specials"));
+            return o;
+        });
+        s.get("anonymous/v1/find/match/pool", r -> r.page(s.array("live", "hot_matches")));
+        s.any("v1/rooms/addBrown", r -> "");
+        // the horns the logged-in user used, newest first, as a page (list, totalCount)
+        s.get("horn/my/page", r -> {
+            JsonArray mine = r.userId() == null ? new JsonArray() : BackendServer.filter(s.array("live", "horns"), "uid", r.userId());
+            JsonObject o = r.pageObject(mine);
+            o.addProperty("totalCount", mine.size());
+            return o;
         });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
