@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.entity.MatchLib;
+import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.baseapp.AppContext;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.common.data.bean.MatchInfo;
@@ -101,6 +102,10 @@ public class RouterIntent {
         openMatch(context, matchId, sportType);
     }
 
+    public static void startMatchDetail(Context context, String matchId, int sportType) {
+        openMatch(context, StringParser.parseInt(matchId), sportType);
+    }
+
     public static void startMatchDetailWithTab(Context context, int matchId, int sportType, String tabName) {
         openMatchWithTab(context, matchId, sportType, tabName);
     }
@@ -148,10 +153,10 @@ public class RouterIntent {
     }
 
     /** The e-sports league's page (schedule, teams, data). */
-    public static void openGameDetail(Activity activity, long leagueId, int sportId, boolean isFollow, ArrayList<MatchLib> matchLibs) {
+    public static void openGameDetail(Activity activity, long leagueId, String sportId, boolean isFollow, ArrayList<MatchLib> matchLibs) {
         Intent intent = new Intent(activity, GameDataDetailActivity.class);
         intent.putExtra("leagueId", leagueId);
-        intent.putExtra("sportId", sportId);
+        intent.putExtra("sportId", StringParser.parseInt(sportId));
         intent.putExtra("isFollow", isFollow);
         intent.putParcelableArrayListExtra("matchLibs", matchLibs);
         activity.startActivity(intent);

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fennovik.android1.baselib.R;
-import com.fennovik.android1.common.baseapp.AppContext;
+import com.fennovik.android1.utils.AppGlobals;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.SpUtil;
 
@@ -31,11 +31,11 @@ public class AppUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static Application getApp() {
-        return AppContext.getApplication();
+        return AppGlobals.INSTANCE.getApplication();
     }
 
     public static Context getContext() {
-        return AppContext.getContext();
+        return AppGlobals.INSTANCE.getApplication();
     }
 
     public static Context getAppContext() {

@@ -163,6 +163,10 @@ public class StringParser {
         return (d.signum() > 0 ? "+" : "") + d.toPlainString();
     }
 
+    public static String formatAmount(int value) {
+        return formatAmount(String.valueOf(value));
+    }
+
     /** A count for display; counts of ten thousand and more in 万 with one decimal. */
     public static String formatCount(String value) {
         long count = parseLong(value, 0L);

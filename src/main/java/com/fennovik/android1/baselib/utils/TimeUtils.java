@@ -44,6 +44,15 @@ public class TimeUtils {
         return TimeUtil.formatTime(time, pattern);
     }
 
+    /** A time in seconds, as the score lists give it, in the format. */
+    public static String formatTime(int seconds, java.text.DateFormat format) {
+        return format.format(new Date(seconds * 1000L));
+    }
+
+    public static String format(int seconds, java.text.DateFormat format) {
+        return formatTime(seconds, format);
+    }
+
     public static String e(long millis, java.text.DateFormat format) {
         return format.format(new Date(millis));
     }

@@ -23,11 +23,17 @@ public class ViewUtils {
     public static final ViewUtils Companion = INSTANCE;
     public static final ViewUtils instance = INSTANCE;
     public static final ViewUtils a = INSTANCE;
+    public static final ViewUtils adapter = INSTANCE;
 
     private static long lastClickTime;
 
     public static int dp2px(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** A size given in dp, in pixels of this screen. */
+    public static float scaleValue(float value) {
+        return value * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static int dpToPx(int dp) {

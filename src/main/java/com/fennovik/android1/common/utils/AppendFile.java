@@ -1,6 +1,6 @@
 package com.fennovik.android1.common.utils;
 
-import com.fennovik.android1.common.baseapp.AppContext;
+import com.fennovik.android1.utils.AppGlobals;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -41,7 +41,7 @@ public class AppendFile {
         if (!enabled) {
             return;
         }
-        File dir = new File(AppContext.getContext().getFilesDir(), "logs");
+        File dir = new File(AppGlobals.INSTANCE.getApplication().getFilesDir(), "logs");
         if (!dir.exists() && !dir.mkdirs()) {
             return;
         }

@@ -33,6 +33,24 @@ public class ArithUtil {
         return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** a ÷ b of two numbers given as text, as text with the decimals; "0" when b is 0 or not a number. */
+    public static String divide(String a, String b, int scale) {
+        try {
+            return BigDecimal.valueOf(div(Double.parseDouble(a), Double.parseDouble(b), scale)).toPlainString();
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /** a × b with a given as text, as text with the decimals. */
+    public static String multiply(String a, Number b, int scale) {
+        try {
+            return new BigDecimal(a).multiply(new BigDecimal(b.toString())).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
     public static String formatDecimal(double value, int scale) {
         return round(value, scale);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.fennovik.android1.common.baseapp.AppContext;
+import com.fennovik.android1.utils.AppGlobals;
 
 /**
  * Whether the device is online, and by Wi-Fi.
@@ -22,7 +22,7 @@ public class NetWorkUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        return isNetworkAvailable(AppContext.getContext());
+        return isNetworkAvailable(AppGlobals.INSTANCE.getApplication());
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -38,7 +38,7 @@ public class NetWorkUtils {
     }
 
     public static boolean isWifiConnected() {
-        NetworkInfo info = activeNetwork(AppContext.getContext());
+        NetworkInfo info = activeNetwork(AppGlobals.INSTANCE.getApplication());
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

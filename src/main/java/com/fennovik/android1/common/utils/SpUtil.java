@@ -3,7 +3,7 @@ package com.fennovik.android1.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.fennovik.android1.common.baseapp.AppContext;
+import com.fennovik.android1.utils.AppGlobals;
 import com.google.gson.Gson;
 
 import java.util.Set;
@@ -17,7 +17,7 @@ public class SpUtil {
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences sp() {
-        return AppContext.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return AppGlobals.INSTANCE.getApplication().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(String key) {

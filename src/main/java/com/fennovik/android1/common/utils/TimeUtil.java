@@ -49,6 +49,10 @@ public class TimeUtil {
         return formatTime(millis, pattern);
     }
 
+    public static String formatDate(String time, String pattern) {
+        return formatTime(time, pattern);
+    }
+
     public static String formatNow(String pattern) {
         return formatTime(System.currentTimeMillis(), pattern);
     }
@@ -96,6 +100,10 @@ public class TimeUtil {
     public static long w(String time) {
         Date date = parseDate(time);
         return date == null ? 0 : date.getTime();
+    }
+
+    public static long parseTime(String pattern, String time) {
+        return toMillis(pattern, time);
     }
 
     public static long toMillis(String pattern, String time) {
