@@ -33,6 +33,10 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     }
 
     protected SmartRefreshLayout getSmartRefreshLayout() {
+        return requireRefreshLayout();
+    }
+
+    protected SmartRefreshLayout requireRefreshLayout() {
         return null;
     }
 
