@@ -15,6 +15,6 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests getRequests(@NonNull Context context) {
-        return (GlideRequests) Glide.t(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

@@ -26,42 +26,42 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions k(@Nullable Drawable drawable) {
-        return (GlideOptions) super.k(drawable);
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions l() {
-        return (GlideOptions) super.l();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @NonNull
     @Override
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -74,15 +74,15 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions W(@DrawableRes int resourceId) {
-        return (GlideOptions) super.W(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions X(@Nullable Drawable drawable) {
-        return (GlideOptions) super.X(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @CheckResult
@@ -116,30 +116,30 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions g0(boolean skipMemoryCache) {
-        return (GlideOptions) super.g0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions h0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.h0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @CheckResult
     @NonNull
     @Override
-    public final GlideOptions l0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideOptions) super.l0(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions m0(boolean isRequired) {
-        return (GlideOptions) super.m0(isRequired);
+    public GlideOptions useAnimationPool(boolean isRequired) {
+        return (GlideOptions) super.useAnimationPool(isRequired);
     }
 
     @CheckResult
@@ -151,15 +151,15 @@ public final class GlideOptions extends RequestOptions {
 
     @NonNull
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
@@ -185,8 +185,8 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
@@ -199,7 +199,7 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions j(@DrawableRes int resourceId) {
-        return (GlideOptions) super.j(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 }

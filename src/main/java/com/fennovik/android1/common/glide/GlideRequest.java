@@ -41,22 +41,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    protected GlideRequest<File> u0() {
-        return new GlideRequest<File>(File.class, this).apply(RequestBuilder.O);
+    protected GlideRequest<File> getDownloadOnlyRequest() {
+        return new GlideRequest<File>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> n0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.n0(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> D0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.D0(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
@@ -76,8 +76,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> G0(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.G0(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
@@ -89,29 +89,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -124,15 +124,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> W(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.W(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> X(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.X(drawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
@@ -166,8 +166,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.g0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
@@ -181,22 +181,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> P0(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.P0(thumbnailRequest);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> h0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.h0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> l0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.l0(transformations);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @CheckResult
@@ -209,14 +209,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> m0(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.m0(isRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isRequired);
     }
 
     @CheckResult
     @NonNull
+    @Override
     public GlideRequest<TranscodeType> dontAnimate() {
-        return (GlideRequest<TranscodeType>) super.l();
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
@@ -229,15 +230,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
@@ -264,15 +265,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> j(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.j(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> k(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.k(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult

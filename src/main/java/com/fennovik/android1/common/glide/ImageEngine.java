@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ImageEngine {
 
 
-    public static final void save(
+    public static final void saveImage(
             @Nullable Context context,
             @Nullable String sourceUri,
             @Nullable String destFilePath,
@@ -24,7 +24,7 @@ public final class ImageEngine {
         currentStrategy().saveImage(context, sourceUri, destFilePath, listener);
     }
 
-    public static final void load(@Nullable String uri, @Nullable View target,
+    public static final void loadWithListener(@Nullable String uri, @Nullable View target,
                                   @Nullable OnImageListener listener) {
         currentStrategy().displayImage(uri, target, listener, defaultOptions().gifEnabled(true).build());
     }

@@ -34,13 +34,13 @@ public class OkHttpAppGlideModule extends AppGlideModule {
      */
     @Override
     public void applyOptions(@NotNull Context ctx, @NotNull GlideBuilder builder) {
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(ctx).b(2).a();
-        builder.setMemoryCache(new LruResourceCache(calculator.d()));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(ctx).setMemoryCacheScreens(2).build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
         builder.setDiskCache( new InternalCacheDiskCacheFactory(ctx, 500*1024*1024));
 
 
-        int defaultMemoryCacheSize = calculator.d();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         int customMemoryCacheSize = (int) (1.2 * defaultMemoryCacheSize);
         int customBitmapPoolSize = (int) (1.2 * defaultBitmapPoolSize);
@@ -55,7 +55,7 @@ public class OkHttpAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         Logan.log("Glide","registerComponents --start");
-        registry.o("Animation",InputStream.class, GifDrawable2.class,new GifResourceDecoder(registry.g(),glide.e()));
+        registry.append("Animation",InputStream.class, GifDrawable2.class,new GifResourceDecoder(registry.getImageHeaderParsers(),glide.getArrayPool()));
 
         try {
             Logan.log("Glide","client get");
@@ -64,7 +64,7 @@ public class OkHttpAppGlideModule extends AppGlideModule {
             MyOkHttpUrlLoader.Factory loaderFactory = new MyOkHttpUrlLoader.Factory(client);
             Logan.log("Glide","loaderFactory = "+loaderFactory);
          // 给LoadUrl 制定一个加载的Factory
-            glide.j().s(LoaderUrl.class, InputStream.class, loaderFactory);
+            glide.getRegistry().replace(LoaderUrl.class, InputStream.class, loaderFactory);
 
         } catch (Exception e) {
             Logan.log("Glide",e.toString());

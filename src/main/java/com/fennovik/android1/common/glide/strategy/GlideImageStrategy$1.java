@@ -24,11 +24,11 @@ class GlideImageStrategy$1 implements Runnable{
     @Override
     public final void run() {
         try {
-            RequestBuilder<Bitmap> requestBuilder = Glide.t(context).c().G0(model);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(model);
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.g(DiskCacheStrategy.d);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
             // Integer.MIN_VALUE for both sizes is the value Glide uses for Target.SIZE_ORIGINAL.
-            FutureTarget<Bitmap> futureTarget = requestBuilder.a(requestOptions).N0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            FutureTarget<Bitmap> futureTarget = requestBuilder.apply(requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             // get() blocks, so this runnable belongs on a background thread.
             final Bitmap bitmap = futureTarget.get();
             ImageUtils.runOnMainThread(new Runnable() {

@@ -102,19 +102,19 @@ public final class GlideImageStrategy implements ImageStrategy {
                     // The GIF path is taken only when the model is detected as a GIF and the
                     // options allow GIFs. Otherwise even a GIF is loaded as a Bitmap.
                     if (ImageUtils.isGif(any) && options.isGifEnabled()) {
-                        RequestBuilder<GifDrawable> requestBuilder = this.buildGifRequest(context, any, options, Glide.t(context).m().G0(any), listener);
+                        RequestBuilder<GifDrawable> requestBuilder = this.buildGifRequest(context, any, options, Glide.with(context).asGif().load(any), listener);
                         if (!(view instanceof ImageView)) {
                             throw new IllegalStateException("Glide只支持ImageView展示图片");
                         }
 
-                        requestBuilder.clone().a(this.buildRequestOptions(view, context, any, options)).B0((ImageView)view);
+                        requestBuilder.clone().apply(this.buildRequestOptions(view, context, any, options)).into((ImageView)view);
                     } else {
-                        RequestBuilder<Bitmap> requestBuilder = this.buildBitmapRequest(context, any, options, Glide.t(context).c().G0(any), listener);
+                        RequestBuilder<Bitmap> requestBuilder = this.buildBitmapRequest(context, any, options, Glide.with(context).asBitmap().load(any), listener);
                         if (!(view instanceof ImageView)) {
                             throw new IllegalStateException("Glide只支持ImageView展示图片");
                         }
 
-                        requestBuilder.clone().a(this.buildRequestOptions(view, context, any, options)).B0((ImageView)view);
+                        requestBuilder.clone().apply(this.buildRequestOptions(view, context, any, options)).into((ImageView)view);
                     }
                 } catch (Exception e) {
                     if (listener != null) {
@@ -135,22 +135,22 @@ public final class GlideImageStrategy implements ImageStrategy {
     @SuppressLint("CheckResult")
     private final RequestBuilder<Bitmap> buildBitmapRequest(Context context, Object any, ImageOptions options, RequestBuilder<Bitmap> builder, final OnImageListener listener) {
         if (options.isCrossFade()) {
-            builder.Q0(BitmapTransitionOptions.i());
+            builder.transition(BitmapTransitionOptions.withCrossFade());
         }
 
         if (options.getThumbnail() > 0.0F) {
-            builder.O0(options.getThumbnail());
+            builder.thumbnail(options.getThumbnail());
         }
 
         RequestBuilder<Bitmap> requestBuilder = builder;
         // A non-null, non-empty thumbnail URL switches to a new builder for the same model, with
         // that URL as its thumbnail request. The listener goes on whichever builder is returned.
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
-            requestBuilder = Glide.t(context).c().G0(any).P0(Glide.t(context).c().H0(options.getThumbnailUrl()));
+            requestBuilder = Glide.with(context).asBitmap().load(any).thumbnail(Glide.with(context).asBitmap().load(options.getThumbnailUrl()));
         }
-        requestBuilder.D0(new RequestListener<Bitmap>() {
+        requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean c(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 if (listener != null) {
                     listener.onLoadSuccess(resource);
                 }
@@ -161,7 +161,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             }
 
             @Override
-            public boolean b(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
                 if (listener != null) {
                     // A null exception is passed on as a null message.
                     listener.onLoadFailed(e != null ? e.getMessage() : null);
@@ -176,26 +176,26 @@ public final class GlideImageStrategy implements ImageStrategy {
     @SuppressLint("CheckResult")
     private final RequestBuilder<GifDrawable> buildGifRequest(Context context, Object any, ImageOptions options, RequestBuilder<GifDrawable> builder, final OnImageListener listener) {
         if (options.getThumbnail() > 0.0F) {
-            builder.O0(options.getThumbnail());
+            builder.thumbnail(options.getThumbnail());
         }
 
         RequestBuilder<GifDrawable> requestBuilder = builder;
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
-            requestBuilder = Glide.t(context).m().G0(any).P0(Glide.t(context).m().H0(options.getThumbnailUrl()));
+            requestBuilder = Glide.with(context).asGif().load(any).thumbnail(Glide.with(context).asGif().load(options.getThumbnailUrl()));
         }
-        requestBuilder.D0(new RequestListener<GifDrawable>() {
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean c(@Nullable GifDrawable resource, @Nullable Object model, @Nullable Target<GifDrawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(@Nullable GifDrawable resource, @Nullable Object model, @Nullable Target<GifDrawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 if (listener != null) {
                     // A null resource is passed on as null.
-                    listener.onLoadSuccess(resource != null ? resource.e() : null);
+                    listener.onLoadSuccess(resource != null ? resource.getFirstFrame() : null);
                 }
 
                 return false;
             }
 
             @Override
-            public boolean b(@Nullable GlideException e, @Nullable Object model, @Nullable Target<GifDrawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<GifDrawable> target, boolean isFirstResource) {
                 if (listener != null) {
                     listener.onLoadFailed(e != null ? e.getMessage() : null);
                 }
@@ -211,25 +211,25 @@ public final class GlideImageStrategy implements ImageStrategy {
         RequestOptions requestOptions = new RequestOptions();
         DiskCacheStrategy cacheStrategy;
         if (!ImageUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            cacheStrategy = DiskCacheStrategy.d;
+            cacheStrategy = DiskCacheStrategy.RESOURCE;
         } else {
             // RESOURCE has no branch of its own and takes the same fallback as a missing
             // permission.
             int strategy = options.getDiskCache().getStrategy();
             if (strategy == ImageOptions.DiskCache.NONE.getStrategy()) {
-                cacheStrategy = DiskCacheStrategy.b;
+                cacheStrategy = DiskCacheStrategy.NONE;
             } else if (strategy == ImageOptions.DiskCache.AUTOMATIC.getStrategy()) {
-                cacheStrategy = DiskCacheStrategy.e;
+                cacheStrategy = DiskCacheStrategy.AUTOMATIC;
             } else if (strategy == ImageOptions.DiskCache.DATA.getStrategy()) {
-                cacheStrategy = DiskCacheStrategy.c;
+                cacheStrategy = DiskCacheStrategy.DATA;
             } else if (strategy == ImageOptions.DiskCache.ALL.getStrategy()) {
-                cacheStrategy = DiskCacheStrategy.a;
+                cacheStrategy = DiskCacheStrategy.ALL;
             } else {
-                cacheStrategy = DiskCacheStrategy.d;
+                cacheStrategy = DiskCacheStrategy.RESOURCE;
             }
         }
 
-        requestOptions.g(cacheStrategy);
+        requestOptions.diskCacheStrategy(cacheStrategy);
         // IMMEDIATE has no branch of its own and is treated as NORMAL.
         int loadPriority = options.getLoadPriority().getPriority();
         Priority priority;
@@ -241,46 +241,46 @@ public final class GlideImageStrategy implements ImageStrategy {
             priority = Priority.NORMAL;
         }
 
-        requestOptions.Y(priority);
-        requestOptions.g0(options.isSkipMemoryCache());
+        requestOptions.priority(priority);
+        requestOptions.skipMemoryCache(options.isSkipMemoryCache());
         // A non-zero resource id wins over the drawable. defaultOptionsBuilder clears the id when
         // it sets a drawable.
         if (options.getPlaceholderResId() != 0) {
-            requestOptions.W(options.getPlaceholderResId());
+            requestOptions.placeholder(options.getPlaceholderResId());
         } else if (options.getPlaceholderDrawable() != null) {
-            requestOptions.X(options.getPlaceholderDrawable());
+            requestOptions.placeholder(options.getPlaceholderDrawable());
         }
 
         if (options.getErrorResId() != 0) {
-            requestOptions.j(options.getErrorResId());
+            requestOptions.error(options.getErrorResId());
         } else if (options.getErrorDrawable() != null) {
-            requestOptions.k(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
 
         if (options.isDontAnimate()) {
-            requestOptions.h();
+            requestOptions.dontAnimate();
         }
 
         // Without a signature key the model's String.valueOf is used. Models with the same string
         // form therefore share a key, and a null model yields "null".
         String signatureKey = options.getSignatureKey();
         if (signatureKey != null) {
-            requestOptions.e0(new ObjectKey(signatureKey));
+            requestOptions.signature(new ObjectKey(signatureKey));
         } else {
-            requestOptions.e0(new ObjectKey(String.valueOf(any)));
+            requestOptions.signature(new ObjectKey(String.valueOf(any)));
         }
 
         if (options.getOverrideSize() != null) {
             ImageOptions.OverrideSize overrideSize = options.getOverrideSize();
-            requestOptions.V(overrideSize.getWidth(), overrideSize.getHeight());
+            requestOptions.override(overrideSize.getWidth(), overrideSize.getHeight());
         }
 
         if (options.isCircle()) {
-            requestOptions.h0(new CircleTransformation(options.getCircleBorderWidth(), options.getCircleBorderColor()));
+            requestOptions.transform(new CircleTransformation(options.getCircleBorderWidth(), options.getCircleBorderColor()));
         }
 
         if (options.isBlur()) {
-            requestOptions.h0(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
 
         if (options.isRoundCorners()) {
@@ -297,9 +297,9 @@ public final class GlideImageStrategy implements ImageStrategy {
             }
 
             if (centerCrop == null) {
-                requestOptions.h0(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             } else {
-                requestOptions.l0(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             }
         }
 
@@ -309,7 +309,7 @@ public final class GlideImageStrategy implements ImageStrategy {
     @NotNull
     public File downloadFile(@NotNull Context context, @Nullable Object any) {
         try {
-            return (File) Glide.t(context).o(any).M0().get();
+            return (File) Glide.with(context).download(any).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
