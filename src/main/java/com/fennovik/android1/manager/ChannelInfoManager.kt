@@ -31,7 +31,7 @@ object ChannelInfoManager {
     private fun fetchChannelInfo(callback: CallbackWithStatus?) {
         BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + "/live-product/anonymous/v1/get/channel/info"))
             .t()
-            .N(AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
                 handleChannelInfoResponse(callback, s)
             }, CallbackStatusErrorHandler(callback))
     }
@@ -88,7 +88,7 @@ object ChannelInfoManager {
 
             // This is posted before the callback runs, so bus observers and the caller see the
             // same freshly parsed data.
-            LiveEventBus.get("key_channel_info").post(lineServiceData)
+            LiveEventBus.get<Any>("key_channel_info").post(lineServiceData)
 
             callback?.onSuccess(
                 lineServiceData?.echatUrl,
@@ -134,7 +134,7 @@ object ChannelInfoManager {
     fun fetchPaySwitch() {
         BaseHttpApi().getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
             .t()
-            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer { s ->
                 handlePayStatus(s)
             }, ChannelErrorHandler())
 
@@ -149,7 +149,7 @@ object ChannelInfoManager {
             showRechargeCache = data
             AndroidSpUtils.putBoolean("SP_ShowRecharge", data)
             //发送通知
-            LiveEventBus.get("key_refresh_accountfragmnet_wallet_switchy").post("")
+            LiveEventBus.get<Any>("key_refresh_accountfragmnet_wallet_switchy").post("")
         } catch (e: Exception) {
             //默认
         }

@@ -27,8 +27,8 @@ public class CommonHttpApi extends BaseHttpApi {
         RxHttp.u(getBaseUrl() + "/api/improxy/connection")
                 .a("deviceId", tag)
                 .p(new ResponseParser<UserAuth>() {})
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(auth -> onAuthSuccess(callback, auth), (OnError) error -> onAuthFailed(callback, error));
     }
 

@@ -72,8 +72,8 @@ public class CommonMatchVM extends BaseViewModel {
         }
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(matchReadUrl, matchId)))
                 .q(String.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postBooleanResult, (OnError) this::postBooleanError));
     }
     private void postBooleanResult(String data) throws Exception {
@@ -102,8 +102,8 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postStatusFour, (OnError) this::postStatusFourError));
     }
     private void postStatusFour(String data) throws Exception {
@@ -186,8 +186,8 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("id", teamId)
                 .a("sportId", leisureSportId)
                 .p(new ResponseParser<String>() {})
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b0(this::postStatusThree, (OnError) this::postStatusThreeError));
     }
     private void postStatusThree(String data) throws Exception {

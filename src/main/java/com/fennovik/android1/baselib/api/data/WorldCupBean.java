@@ -1,0 +1,29 @@
+package com.fennovik.android1.baselib.api.data;
+
+public class WorldCupBean {
+    private int subType;
+    private String leagueId;
+    private boolean eSports;
+    private String leagueName;
+    private int sportType;
+
+    public boolean isESports() {
+        return eSports;
+    }
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public int getSportType() {
+        return sportType;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+}
