@@ -3659,7 +3659,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + filterSearchUrl))
                 .a("status", isAll == 0 ? "" : String.valueOf(isAll))
                 .a("date", date)
-                .a("bookId", String.valueOf(Constants.ScoreSetConstant.a.d()))
+                .a("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()))
                 .q(FilterOdsAllBean.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), new FilterOdsErrorRelay(callback));

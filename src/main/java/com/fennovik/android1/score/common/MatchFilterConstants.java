@@ -75,7 +75,7 @@ public class MatchFilterConstants {
             config.isAll = false;
         }
 
-        if (!config.isAll && config.getFilterId() == 0) {
+        if (!config.isAll && config.getId() == 0) {
             Log.getStackTraceString(new Throwable());
         }
 

@@ -1,11 +1,13 @@
 package com.fennovik.android1.baselib.data.match;
 
+import com.fennovik.android1.baselib.data.response.MatchScheduleTodayStatsResponseItemBean;
+
 public class MatchScheduleListItemBean {
     public int sportType;
     public int matchId;
     public int focus;
     public String animUrl;
-    public int matchTime;
+    public long matchTime;
     public String hostTeamName;
     public String guestTeamName;
     public Integer hostTeamScore;
@@ -28,7 +30,7 @@ public class MatchScheduleListItemBean {
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
-    public String incrementBean;
+    public MatchScheduleIncrementBean incrementBean;
     public String hostTeamFullName;
     public String guestTeamFullName;
     public String enHostTeamName;
@@ -46,7 +48,7 @@ public class MatchScheduleListItemBean {
     public String hostTeamRank;
     public String tcHostTeamName;
     public String tcGuestTeamName;
-    public String matchEventBean;
+    public MatchEventBean matchEventBean;
     public String adO;
     public String homeTeamNormalScore;
     public String awayTeamNormalScore;
@@ -232,7 +234,7 @@ public class MatchScheduleListItemBean {
         return matchId;
     }
 
-    public int getMatchTime() {
+    public long getMatchTime() {
         return matchTime;
     }
 
@@ -322,44 +324,5 @@ public class MatchScheduleListItemBean {
 
     public boolean isWaiting() {
         return waiting;
-    }
-
-    public static class MatchScheduleTodayStatsResponseItemBean {
-        private String hostYellow;
-        private String guestYellow;
-        private String hostRed;
-        private String guestRed;
-
-        public String getGuestRed() {
-            return guestRed;
-        }
-
-        public String getGuestYellow() {
-            return guestYellow;
-        }
-
-        public String getHostRed() {
-            return hostRed;
-        }
-
-        public String getHostYellow() {
-            return hostYellow;
-        }
-
-    }
-
-    public static class MatchScheduleTodayPeriodBean {
-        private String current;
-
-        public String getCurrent() {
-            return current;
-        }
-
-    }
-
-    public static class MatchOdsBean {
-        public String _1;
-        public String _121;
-
     }
 }

@@ -147,7 +147,7 @@ public class MatchProviderImpl implements IMatchProvider {
         if (response != null) {
             HashMap<Integer, MatchExtendsEntity> dataList = response.dataList;
             if (dataList != null && dataList.size() > 0) {
-                MatchExtendsRepository.saveUpdateTime(1, System.currentTimeMillis());
+                MatchExtendsRepository.setMatchTime(1, System.currentTimeMillis());
             }
         }
     }
@@ -158,7 +158,7 @@ public class MatchProviderImpl implements IMatchProvider {
             if (dataList != null && dataList.size() > 0) {
                 // Writes the same slot 1 as onExtendsResponse, so whichever of the two responses
                 // arrives later decides the stored time.
-                MatchExtendsRepository.saveUpdateTime(1, System.currentTimeMillis());
+                MatchExtendsRepository.setMatchTime(1, System.currentTimeMillis());
             }
         }
     }

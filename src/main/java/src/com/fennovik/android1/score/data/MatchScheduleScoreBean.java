@@ -28,7 +28,7 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
     /**
      * Rows that are not hot, or have no match, keep their type. For hot rows, sportType 2 gives 4
      * when MatchListManager.g().i is set. For sportType 1 with MatchListManager.g().h set: when
-     * Constants.ScoreSetConstant.a.m() is above 0 the row keeps its type, otherwise it gets 4 when
+     * Constants.ScoreSetConstant.Companion.getScoreMode() is above 0 the row keeps its type, otherwise it gets 4 when
      * playing or finished and 5 when not. Every other case keeps type.
      */
     @Override
@@ -45,7 +45,7 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
                     }
                 } else if (match.sportType == 1) {
                     if (MatchListManager.g().h) {
-                        if (Constants.ScoreSetConstant.a.m() > 0) {
+                        if (Constants.ScoreSetConstant.Companion.getScoreMode() > 0) {
                             return type;
                         } else {
                             if (match.isPlaying() || match.isFinished()) {

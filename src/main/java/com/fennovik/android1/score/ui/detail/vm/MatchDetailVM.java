@@ -203,7 +203,7 @@ public class MatchDetailVM extends BaseScoreVM {
         String today = TimeUtil.formatDate(new Date(),TimeUtil.DATE_PATTERN);
         params.put("date", today);
         params.put("sportType", sportType);
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.INSTANCE.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
         // userId is sent only for a positive uid. A null or zero uid leaves the request anonymous.
         if (BaseHttpApi.getUid() != null && BaseHttpApi.getUid() > 0) {
             params.put("userId", BaseHttpApi.getUid());

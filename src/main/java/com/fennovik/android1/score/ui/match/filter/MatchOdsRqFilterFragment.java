@@ -150,7 +150,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
             // the filter key.
             if (matchFilterConfig != null) {
                 LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class)
-                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, MatchFilterConstants.getFilterKey(viewModel.getFilterType())));
+                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, MatchFilterConstants.normalizeTab(viewModel.getFilterType())));
             }
         }
     }

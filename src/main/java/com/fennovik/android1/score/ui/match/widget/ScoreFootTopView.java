@@ -197,7 +197,7 @@ public class ScoreFootTopView extends FrameLayout {
         String scoreStr = showHalf ? ("半" + item.hostHalfScore + "-" + item.guestHalfScore) : "";
         scoreText.setText(scoreStr);
         // Mode 2 gives "比分2-1"; any other mode gives corners, e.g. "角5-3".
-        if (Constants.ScoreSetConstant.Companion.getScoreDisplayMode() == 2) {   //比分
+        if (Constants.ScoreSetConstant.Companion.getScoreMode() == 2) {   //比分
             String score = formatValue(MatchAdapterHelper.getTeamScore(true, item)) + "-" + formatValue(MatchAdapterHelper.getTeamScore(false, item));
             String setScoreType = "比分" + score;
             scoreNumText.setText(setScoreType);

@@ -131,7 +131,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     String goal_score_voice = SpUtil.getString("FOOTBALL_GET_SCORE_VOICE_TYPE", "Voice_Silence");
     goalVoiceText.setText(voiceTypeLabel(goal_score_voice));
 
-    boolean isGoalVibrationOpen = SpUtil.getBoolean("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.getGoalVibration());
+    boolean isGoalVibrationOpen = SpUtil.getBoolean("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.isGoalVibrationOn());
     goalVibrationCheck = (CheckBox) getView(R.id.cb_goal_vibration);
     goalVibrationCheck.setChecked(isGoalVibrationOpen);
 
@@ -367,7 +367,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
 
       key = "FOOTBALL_RED_VIBRATION";
     } else if (switchId == R.id.cornerkick_warn_Switch) {
-      Constants.ScoreSetConstant.Companion.setCornerKickWarn(isCheck);
+      Constants.ScoreSetConstant.Companion.setCornerkickWarn(isCheck);
 
       key = "f_cornerkick_warn";
     } else if (switchId == R.id.yellow_warn_switch) {

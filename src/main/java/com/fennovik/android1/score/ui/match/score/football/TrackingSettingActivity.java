@@ -80,7 +80,7 @@ public class TrackingSettingActivity extends SystemBarActivity {
             VibratorManager.INSTANCE.vibrate();
             // The in-memory constant and the stored flag are updated together, so the current
             // session and later launches agree.
-            Constants.ScoreSetConstant.INSTANCE.setFootballDataTracking(isChecked);
+            Constants.ScoreSetConstant.Companion.setDataTracking(isChecked);
             SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", isChecked);
         });
 

@@ -120,16 +120,16 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
             // toasted or posted.
             String key = "";
             if (id == R.id.notificationPushSwitch) {
-                Constants.ScoreTennisballSet.state.setMatchPush(isChecked);
+                Constants.ScoreTennisballSet.Companion.setMatchPush(isChecked);
                 key = "t_attMatchPush_tenis";
             } else if (id == R.id.tv_match_sort) {
-                Constants.ScoreTennisballSet.state.setMatchSort(isChecked);
+                Constants.ScoreTennisballSet.Companion.setMatchSort(isChecked);
                 key = "t_matchSort_tenis";
             } else if (id == R.id.cb_goal_voice_tennis) {
-                Constants.ScoreTennisballSet.state.setScoreVoice(isChecked);
+                Constants.ScoreTennisballSet.Companion.setScoreVoice(isChecked);
                 key = "t_scoreVoice_tenis";
             } else if (id == R.id.cb_goal_vibration_tennis) {
-                Constants.ScoreTennisballSet.state.setScoreVibration(isChecked);
+                Constants.ScoreTennisballSet.Companion.setScoreVibration(isChecked);
                 key = "t_scoreVibration_tenis";
             } else if (id == R.id.cb_pan_score_tennis) {
                 // This toggle is saved and posted, but no state field is set for it.
@@ -185,13 +185,13 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         super.onDestroy();
         // The visible flag is set on every resume but cleared only on destroy. It stays true while
         // the page is paused or stopped.
-        Constants.ScoreTennisballSet.state.setPageVisible(false);
+        Constants.ScoreTennisballSet.Companion.setPageVisible(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Constants.ScoreTennisballSet.state.setPageVisible(true);
+        Constants.ScoreTennisballSet.Companion.setPageVisible(true);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         boolean match = R.id.tv_time == id;
         // The in-memory flag and the stored value are updated before the event is posted.
         // Listeners that read either one after the event see the new choice.
-        Constants.ScoreBaseballSet.INSTANCE.setMatchSortByTime(match);
+        Constants.ScoreBaseballSet.Companion.setMatchSort(match);
 
         SpUtil.putBoolean("base_t_matchSort_Base", match);
 

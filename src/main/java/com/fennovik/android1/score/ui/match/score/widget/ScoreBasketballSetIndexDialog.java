@@ -73,7 +73,7 @@ public class ScoreBasketballSetIndexDialog extends Dialog implements View.OnClic
 
         // Stored and mirrored in Constants before the event, so listeners read the new type.
         SpUtil.putString("f_index_type", type);
-        Constants.ScoreSetConstant.INSTANCE.setIndexType(type);
+        Constants.ScoreSetConstant.Companion.setIndexType(type);
 
         // Sent on the football channel with sport code 1 and the same key that was stored above.
         // Listeners on other channels do not receive it.

@@ -165,8 +165,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
     }
 
     public void onAttentionCountChanged(AttentionCountEvent event) {
-        // Only events for this score type with position -1 change the badge.
-        if (event.scoreType == getScoreType() && null != filterBadgeView && event.position == -1) {
+        // Only events for this score type with league -1 change the badge.
+        if (event.sportType == getScoreType() && null != filterBadgeView && event.leagueId == -1) {
             updateBadgeCount(event.count);
         }
     }
@@ -203,7 +203,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     protected int getAttentionType() {
         // Gives 1 when the score-set constant is enabled, otherwise 2.
-        return Constants.ScoreSetConstant.INSTANCE.isEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     public String getCurrentTabTitle() {

@@ -122,7 +122,7 @@ public class MatchAdapterHelper {
         if (lineItem != null) {
             // Odds types "1", "2" and "3" pick _1, _2 or _3. Any other type, a null line or a null
             // item leaves all three parts empty rather than null.
-            switch (Constants.ScoreSetConstant.INSTANCE.getOddsType()) {
+            switch (Constants.ScoreSetConstant.Companion.getOddsType()) {
                 case "1":
                     if (lineItem._1 != null) {
                         odsInfoStr = nullToEmpty(lineItem._1.ovalueSlash);

@@ -92,7 +92,7 @@ public class MatchCollectHelper {
                                 fragment.getAdapter().notifyDataSetChanged();
                             }
                         }else{
-                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.focus);
+                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.getMatchId());
                             if(softReference!=null){
                                 MatchScheduleListItemBean bean = softReference.get();
                                 if(bean!=null) {

@@ -238,7 +238,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
     protected int getRequestType() {
         // Request type 1 when the score setting is enabled, otherwise 2.
-        return Constants.ScoreSetConstant.INSTANCE.isEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override

@@ -124,7 +124,7 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
 
         HashMap[] extendsMap = {null};
         CountDownLatch extendsLatch = new CountDownLatch(1);
-        MatchExtendsRepository.fetchExtendsMap(serverData.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
+        MatchExtendsRepository.queryByMatchIds(serverData.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
             @Override
             public void onSuccess(HashMap<Integer, MatchExtendsEntity> result) {
                 extendsMap[0] = result;

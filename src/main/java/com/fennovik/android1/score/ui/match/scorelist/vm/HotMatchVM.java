@@ -57,7 +57,7 @@ public class HotMatchVM extends BaseScoreVM {
 
         params.put("date", TimeUtils.getCurrentDate());
         params.put("sportType", "-1");
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.settings.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
         params.put("sortType", getSortType());
         String tournamentIdStr = "";
         // A tournament id of 0 means no tournament was chosen. tournamentId is then sent empty,
@@ -123,7 +123,7 @@ public class HotMatchVM extends BaseScoreVM {
         // (3 minutes) ago. For example, 100000 ms ago is skipped and 200000 ms ago fetches. A
         // stored 0 always fetches, and other refresh types always fetch.
         if (refreshType == RefreshType.TIMER_LOADING) {
-            long updateTime = MatchExtendsRepository.getExtendsTime(sportType);
+            long updateTime = MatchExtendsRepository.getMatchTime(sportType);
             if (System.currentTimeMillis() - updateTime < 180000 && updateTime > 0) {
                 return;
             }
@@ -143,7 +143,7 @@ public class HotMatchVM extends BaseScoreVM {
         if (response != null) {
             HashMap<Integer, MatchExtendsEntity> dataList = response.dataList;
             if (dataList != null && dataList.size() > 0) {
-                MatchExtendsRepository.setExtendsTime(sportType, System.currentTimeMillis());
+                MatchExtendsRepository.setMatchTime(sportType, System.currentTimeMillis());
             }
         }
     }
@@ -177,7 +177,7 @@ public class HotMatchVM extends BaseScoreVM {
 
     public int getSortType() {
         // 1 for ascending order, 2 otherwise.
-        return Constants.ScoreSetConstant.settings.isSortAsc() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     private static void onOddsError(ErrorInfo errorInfo) throws Exception {

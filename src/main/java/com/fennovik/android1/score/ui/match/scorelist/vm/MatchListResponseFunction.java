@@ -243,7 +243,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                             }
                         });
 
-                MatchExtendsRepository.fetchExtends(response.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
+                MatchExtendsRepository.queryByMatchIds(response.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
 
                     @Override
                     public void onSuccess(HashMap<Integer, MatchExtendsEntity> extendsEntityHashMap) {

@@ -84,7 +84,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         if (event == null || event.getSportType() != getSportType()) {
             return;
         }
-        switch (event.getSettingKey()) {
+        switch (event.getKey()) {
             case "base_t_language_Base":
                 getAdapter().notifyDataSetChanged();
                 break;
@@ -335,7 +335,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     public int getHeaderHeight() {
         // 1 when the baseball setting is enabled, otherwise 2. Subclasses pass this on to their
         // data loads.
-        return Constants.ScoreBaseballSet.INSTANCE.isEnabled() ? 1 : 2;
+        return Constants.ScoreBaseballSet.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
             } else {
                 count = matchList.size();
             }
-            LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(new AttentionCountEvent(count, getSportType(), isLeagueFiltered()));
+            LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(new AttentionCountEvent(count, getSportType(), getLeagueId()));
         } else {
             final List<MatchScheduleListItemBean> scheduleBeans = matchList;
             List<Integer> matchIds = new ArrayList<>();

@@ -526,7 +526,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     @Override
     public int getHeaderHeight() {
-        return Constants.ScoreBasketballSet.INSTANCE.isEnabled() ?
+        return Constants.ScoreBasketballSet.Companion.isMatchSort() ?
                 1 : 2;
     }
 }

@@ -429,7 +429,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     public int getHeaderHeight() {
         // 1 in compact mode, 2 otherwise. It is also sent as a parameter when loading followed
         // matches.
-        return Constants.ScoreSetConstant.INSTANCE.isCompactMode() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override

@@ -114,7 +114,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         TextView tvMatchTime = holder.getView(R.id.tv_match_time);
         TextView tvMatchLiveTime = holder.getView(R.id.tv_match_live_time);
 
-        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
 
         tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));

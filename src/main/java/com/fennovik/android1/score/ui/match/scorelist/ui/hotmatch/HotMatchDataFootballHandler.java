@@ -114,7 +114,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ImageView iv_match_ani = holder.getView(R.id.iv_match_ani);
 
 
-        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
         ImgLoadUtil.loadTeamLogo(context, match.guestTeamLogo, iv_match_icon_away);
         ImgLoadUtil.loadTeamLogo(context, match.hostTeamLogo, iv_match_icon_home);
@@ -132,9 +132,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tv_match_rank_home.setText("");
         }
         //主队名称
-        String hostTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
+        String hostTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
         //客队名称
-        String guestTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
+        String guestTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
         setTruncatedText(hostTeamName,iv_match_name_home);
         setTruncatedText(guestTeamName,iv_match_name_away);
         hisfrStarIv.setChecked(match.focus == 1);
@@ -309,7 +309,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ViewGroup layoutOdd = null;
 
         // Falls back to mode 1 when the stored odds mode cannot be parsed.
-        int oddsMode = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsMode(), 1);
+        int oddsMode = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         // Only finished, playing or waiting matches touch the odds views. Other states leave them
         // as they were.
         if (item.isFinished() || item.isPlaying() || item.isWaiting()) {

@@ -125,7 +125,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     public int getHeaderHeight() {
         // Gives 1 when the ScoreTennisballSet option is checked, otherwise 2. The collection tab
         // also sends this value with its followed-match request.
-        return Constants.ScoreTennisballSet.INSTANCE.isChecked() ? 1 : 2;
+        return Constants.ScoreTennisballSet.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override
@@ -283,7 +283,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         if (event.getSportType() != getSportType()) {
             return;
         }
-        String topicId = event.getSettingKey();
+        String topicId = event.getKey();
         // Keys other than these two are ignored. A null key throws, because a switch on a String
         // dereferences it.
         switch (topicId) {

@@ -1,0 +1,4 @@
+package com.fennovik.android1.baselib.api.data;
+
+public class PlayerTransfer {
+}

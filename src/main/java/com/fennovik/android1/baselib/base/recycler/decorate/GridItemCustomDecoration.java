@@ -1,0 +1,4 @@
+package com.fennovik.android1.baselib.base.recycler.decorate;
+
+public class GridItemCustomDecoration {
+}

@@ -1,0 +1,20 @@
+package com.fennovik.android1.baselib.data.match;
+
+import java.util.LinkedHashMap;
+
+/**
+ * A league group in a list sorted by league: where it starts, whether it is open, its rows by match
+ * id.
+ */
+public class LeagueListItem {
+    public String leagueName;
+    public int startPosition;
+    public boolean isOpen = true;
+    public LinkedHashMap<Integer, Object> itemList = new LinkedHashMap<>();
+
+    public static LeagueListItem buildLeagueListItem(MatchScheduleListItemBean match) {
+        LeagueListItem item = new LeagueListItem();
+        item.leagueName = match.leagueName;
+        return item;
+    }
+}

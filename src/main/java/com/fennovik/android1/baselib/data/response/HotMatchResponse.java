@@ -1,0 +1,4 @@
+package com.fennovik.android1.baselib.data.response;
+
+public class HotMatchResponse {
+}

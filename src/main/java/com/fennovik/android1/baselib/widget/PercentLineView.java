@@ -1,0 +1,4 @@
+package com.fennovik.android1.baselib.widget;
+
+public class PercentLineView {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.common.widget;
+
+public class ShapeBuilder {
+}

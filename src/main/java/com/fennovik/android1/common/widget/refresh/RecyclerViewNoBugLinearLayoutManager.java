@@ -1,0 +1,4 @@
+package com.fennovik.android1.common.widget.refresh;
+
+public class RecyclerViewNoBugLinearLayoutManager {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.component.widget.sideBar;
+
+public class SideIndexBar {
+}

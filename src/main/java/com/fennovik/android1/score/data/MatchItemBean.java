@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.data;
+
+public class MatchItemBean {
+}

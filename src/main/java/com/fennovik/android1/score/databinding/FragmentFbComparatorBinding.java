@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.databinding;
+
+public class FragmentFbComparatorBinding {
+}

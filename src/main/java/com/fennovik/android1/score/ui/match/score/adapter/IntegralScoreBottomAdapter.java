@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.ui.match.score.adapter;
+
+public class IntegralScoreBottomAdapter {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.ui.match.scorelist.ui.football;
+
+public class ScoreFootballAdapter {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.score.utils;
+
+public class EsportsTabUtil {
+}

@@ -1,0 +1,4 @@
+package com.fennovik.android1.widget;
+
+public class DividerItemDecoration {
+}
