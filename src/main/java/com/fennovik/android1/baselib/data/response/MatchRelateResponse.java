@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.response;
 
+import com.fennovik.android1.baselib.data.match.MatchScheduleListItemBean;
+
 import java.util.List;
 
 public class MatchRelateResponse {
@@ -14,8 +16,4 @@ public class MatchRelateResponse {
         return uncoming;
     }
 
-    public static class MatchScheduleListItemBean {
-
-
-    }
 }

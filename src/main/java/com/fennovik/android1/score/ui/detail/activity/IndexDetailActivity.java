@@ -524,7 +524,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         // extra.
         intent.putExtra("params", params);
         activity.startActivity(intent);
-        FootballDataManager.getInstance().setRefreshInterval(0);
+        FootballDataManager.getInstance().setUpdateTime(0);
     }
 
     List<MatchIndex> getMatchList() {

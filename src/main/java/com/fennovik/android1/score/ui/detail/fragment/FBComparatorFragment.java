@@ -74,7 +74,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                                 teamInfo.getSeasonId()
                         )
                 );
-                FootballDataManager.getInstance().setTimestamp(0L);
+                FootballDataManager.getInstance().setUpdateTime(0L);
             }
         });
         // Both retry and pull-to-refresh put every selector back to the state that loadDefaultData

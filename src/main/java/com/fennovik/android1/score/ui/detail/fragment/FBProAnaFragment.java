@@ -141,7 +141,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                 // are those of an empty MatchTeamInfo.
                 ActivityLauncher.launchMatchLibDetail(getActivity(), new MatchLibDetailParams(1,
                         matchInfo.getLeagueId(), matchInfo.getSeasonId()));
-                FootballDataManager.getInstance().setTime(0L);
+                FootballDataManager.getInstance().setUpdateTime(0L);
             }
         });
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {

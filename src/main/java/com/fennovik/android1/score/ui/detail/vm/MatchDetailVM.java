@@ -337,7 +337,7 @@ public class MatchDetailVM extends BaseScoreVM {
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
                     // Cache key is "PushScore_" plus the match id, e.g. "PushScore_123".
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -359,7 +359,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -417,7 +417,7 @@ public class MatchDetailVM extends BaseScoreVM {
 
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -436,7 +436,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;

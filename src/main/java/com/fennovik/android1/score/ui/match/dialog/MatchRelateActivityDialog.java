@@ -129,7 +129,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      */
     private void onMatchCollected(MatchCollectEvent event) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(event);
-        ScoreDataManager.getManager(sportType).updateFocus(event.getMatchId(), event.getFocus());
+        ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
         disposables.b(findMatchPositions(event.getMatchId())
                 .e0(Schedulers.a())
                 .N(AndroidSchedulers.mainThread())
@@ -248,13 +248,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
                 // Zeroes the refresh time of the current sport's data manager before this screen
                 // closes.
                 if (sportType == 1) {
-                    FootballDataManager.getInstance().setRefreshTime(0L);
+                    FootballDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 2) {
-                    BasketballDataManager.getInstance().setRefreshTime(0L);
+                    BasketballDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 5) {
-                    TennisDataManager.getInstance().setRefreshTime(0L);
+                    TennisDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 3) {
-                    BaseballDataManager.getInstance().setRefreshTime(0L);
+                    BaseballDataManager.getInstance().setUpdateTime(0L);
                 }
                 finish();
             });

@@ -99,7 +99,7 @@ public class MatchCollectHelper {
                                     MatchScheduleScoreBean scoreBean = ScoreDataManager.toScoreBean(bean);
                                     scoreBean.isHotItem = fragment.getPageType()== 5;
                                     fragment.getAdapter().getData().add(scoreBean);
-                                    ScoreDataUtil.sortMatches(fragment.getAdapter().getData());
+                                    ScoreDataUtil.sortByDataType(fragment.getAdapter().getData());
                                     fragment.getAdapter().notifyDataSetChanged();
                                 }
                             }
@@ -145,7 +145,7 @@ public class MatchCollectHelper {
                         removeEmptyHeaders();
                         fragment.onVisibilityChanged(fragment.getDataList().isEmpty());
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
-                                .post(new AttentionCountEvent(ScoreDataUtil.countByType(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
+                                .post(new AttentionCountEvent(ScoreDataUtil.getDataTypeCounts(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
                     }
                 }else{
                     if (integer >= 0) {
@@ -199,7 +199,7 @@ public class MatchCollectHelper {
     private void refreshHeaderValues() {
         // Header type 1 shows typeCount[2], type 3 shows typeCount[3] and type 4 shows
         // typeCount[4]. Other header types keep their value but are still notified.
-        int[] typeCount = ScoreDataUtil.countByType(fragment.getDataList());
+        int[] typeCount = ScoreDataUtil.getDataTypeCounts(fragment.getDataList());
         for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
             MultiItemEntity multiItemEntity = fragment.getAdapter().getData().get(i);
             if(multiItemEntity instanceof MatchScoreRootBean){
@@ -257,7 +257,7 @@ public class MatchCollectHelper {
                             fragment.notifyAdapterChanged();
                         }
                         fragment.checkEmptyState();
-                        ScoreDataManager.getInstance(fragment.getSportType()).markLoaded(true);
+                        ScoreDataManager.getInstance(fragment.getSportType()).setDataChanged(true);
                         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
                                 .post(new AttentionMatchsEvent(fragment.getSportType(),result.attentionIds));
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)

@@ -137,7 +137,7 @@ public class FollowedVM extends BaseViewModel {
                 if (bean.sportType == 1) {
                     // The cache entry is a SoftReference, so get() may return null after memory
                     // pressure; both null cases are skipped.
-                    SoftReference<MatchScheduleListItemBean> matchScheduleListItemBeanSoftReference = FootballDataManager.getInstance().getMatchCache().get(bean.matchId);
+                    SoftReference<MatchScheduleListItemBean> matchScheduleListItemBeanSoftReference = FootballDataManager.getInstance().getMatchMap().get(bean.matchId);
 
                     if (matchScheduleListItemBeanSoftReference != null) {
                         MatchScheduleListItemBean matchScheduleListItemBean = matchScheduleListItemBeanSoftReference.get();

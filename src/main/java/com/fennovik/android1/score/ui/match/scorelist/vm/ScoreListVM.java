@@ -58,7 +58,7 @@ public class ScoreListVM extends BaseScoreVM {
      */
     private java.util.List<MultiItemEntity> loadItems(int tab, int sportType, String result) throws Exception {
         if (tab == 1) {
-            return ScoreDataManager.getInstance(sportType).getPrimaryItems();
+            return ScoreDataManager.getInstance(sportType).getGoingMatchList();
         } else if (tab == 2) {
             return ScoreDataManager.getInstance(sportType).getSecondaryItems();
         } else if (tab == 3) {

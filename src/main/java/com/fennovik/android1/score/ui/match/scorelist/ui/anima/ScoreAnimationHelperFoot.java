@@ -1,4 +1,34 @@
 package com.fennovik.android1.score.ui.match.scorelist.ui.anima;
 
-public class ScoreAnimationHelperFoot {
+import android.app.Activity;
+import android.view.View;
+
+import com.fennovik.android1.common.im.entity.PsScore;
+import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.component.manager.ScoreAnimationHelper;
+import com.fennovik.android1.score.utils.Constants;
+
+/**
+ * The football page's alert helper: a goal in a running match shows the goal card (with its sound
+ * and vibration) when alerts are on for all matches, or for followed ones only.
+ */
+public class ScoreAnimationHelperFoot extends ScoreAnimationHelper {
+    private final Activity activity;
+
+    public ScoreAnimationHelperFoot(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    public void onFootballScore(PsScore score, boolean hostScored, boolean followed) {
+        if (!followed && Constants.ScoreSetConstant.Companion.getFootballMatchRemind() != 3) {
+            return;
+        }
+        if (!ScoreAnimationHelper.canShow(score.getMatchId(), 1, false, activity)) {
+            return;
+        }
+        View card = activity.getLayoutInflater().inflate(R.layout.score_lists_goal_card, null);
+        card.findViewById(hostScored ? R.id.hostTeamNameTv : R.id.guestTeamNameTv).setSelected(true);
+        bindSingleScoreView(score, card);
+    }
 }

@@ -63,7 +63,7 @@ public class AllBaseballFragment extends BaseBaseballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse t) {
                 // parseSchedule must run before getMatchList, which reads the parsed data.
-                ScoreDataManager.getInstance(getSportType()).parseSchedule(t, refreshType);
+                ScoreDataManager.getInstance(getSportType()).parseResponse(t, refreshType);
                 return ScoreDataManager.getInstance(getSportType()).getMatchList(getPageType(), isFilteredByLeague());
             }
 

@@ -116,7 +116,7 @@ public class BaseballIndexFragment extends BaseIndexFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseballDataManager.getInstance().release();
+        BaseballDataManager.getInstance().stop();
     }
 
      @Override

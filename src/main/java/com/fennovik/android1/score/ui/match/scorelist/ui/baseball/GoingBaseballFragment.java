@@ -40,8 +40,8 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
         RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
-                ScoreDataManager.getInstance(getSportType()).saveResponse(response, refreshType);
-                return ScoreDataManager.getInstance(getSportType()).getItems();
+                ScoreDataManager.getInstance(getSportType()).parseResponse(response, refreshType);
+                return ScoreDataManager.getInstance(getSportType()).getGoingMatchList();
             }
 
             @Override

@@ -67,7 +67,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                 break;
             case 3:
                 final CountDownLatch latch = new CountDownLatch(1);
-                ScoreDataManager.fetchFinished(response.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+                ScoreDataManager.loadFinished(response.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                     @Override
                     public void onSuccess(List<MultiItemEntity> result) {
                         finalList[0] = result;

@@ -76,7 +76,7 @@ public class AllBasketballFragment extends BaseBasketballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse resp) {
                 // The response must be merged before getMatchList runs, or the list is built from
                 // the previous data.
-                BasketballDataManager.getInstance().handleScheduleResponse(resp, refreshType);
+                BasketballDataManager.getInstance().parseResponse(resp, refreshType);
                 return BasketballDataManager.getInstance().getMatchList(getPageType(), isNeedLeagueFilter());
             }
 

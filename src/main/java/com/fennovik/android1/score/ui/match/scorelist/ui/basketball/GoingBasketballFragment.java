@@ -68,8 +68,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse matchScheduleResponse) {
                 // The response is fed into the shared manager first, and then the whole score list
                 // is read back from it.
-                BasketballDataManager.getInstance().handleScheduleResponse(matchScheduleResponse,refreshType);
-                List<MultiItemEntity> list=BasketballDataManager.getInstance().getScoreList();
+                BasketballDataManager.getInstance().parseResponse(matchScheduleResponse,refreshType);
+                List<MultiItemEntity> list=BasketballDataManager.getInstance().getGoingMatchList();
                 List<MultiItemEntity> filterList=new  ArrayList<>();
                 // With a league filter, only MatchScheduleScoreBean items of a matching league are
                 // kept and every other item type is dropped. Without a filter, the manager's list

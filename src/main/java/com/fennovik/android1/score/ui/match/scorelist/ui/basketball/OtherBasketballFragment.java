@@ -109,11 +109,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         final List[] list = {null};
         if (getLeagueId2() == 2) {
             //即将开赛
-            list[0] = ScoreDataManager.parseUpcomingMatches(response2.uncoming);
+            list[0] = ScoreDataManager.convertUpcoming(response2.uncoming);
             // Unknown matches are appended only when the upcoming parse gave a list, so they never
             // appear on their own.
             if (list[0] != null) {
-                List<MultiItemEntity> temp = ScoreDataManager.parseUnknownMatches(response.unknown);
+                List<MultiItemEntity> temp = ScoreDataManager.convertUnknown(response.unknown);
                 if (temp != null) {
                     list[0].addAll(temp);
                 }
@@ -122,7 +122,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             //已完赛
             final CountDownLatch latch = new CountDownLatch(1);
             // The callback may run on another thread; the latch makes this method wait for it.
-            ScoreDataManager.parseFinishedMatches(response2.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+            ScoreDataManager.loadFinished(response2.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                 @Override
                 public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                     list[0] = multiItemEntities;
@@ -186,7 +186,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             super.refreshData(refreshType2);
         } else {
             observeLiveData();
-            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getFilterTime()) {
+            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getUpdateTime()) {
                 observeLiveData();
             } else {
                 super.refreshData(refreshType2);

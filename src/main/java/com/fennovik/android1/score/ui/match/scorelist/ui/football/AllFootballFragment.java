@@ -71,7 +71,7 @@ public class AllFootballFragment extends BaseFootballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse data) {
                 // The store must be updated before the list is read, or the list would reflect the
                 // previous response.
-                FootballDataManager.getInstance().updateScheduleData(data, refreshType);
+                FootballDataManager.getInstance().parseResponse(data, refreshType);
                 List<MultiItemEntity> list = FootballDataManager.getInstance().getMatchList(getPageType(), isAllMode());
                 return sortData(list);
             }

@@ -59,7 +59,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                 // Must run before getGoingMatchList, so the list read next reflects this response.
-                FootballDataManager.getInstance().handleScheduleData(matchScheduleTodayResponse, refreshType);
+                FootballDataManager.getInstance().parseResponse(matchScheduleTodayResponse, refreshType);
                 List<MultiItemEntity> matchGoingList = FootballDataManager.getInstance().getGoingMatchList();
                 //处理联赛筛选
                 List<MultiItemEntity> newList = new ArrayList<>();

@@ -44,7 +44,7 @@ public class AllTennisFragment extends BaseTennisFragment {
                 // The manager is looked up by this page's sport type. The response is parsed
                 // before getListData is read in the same background call.
                 ScoreDataManager.getInstance(getSportType()).parseResponse(param, refreshType);
-                return ScoreDataManager.getInstance(getSportType()).getListData(getPageType(), isLeagueFilter());
+                return ScoreDataManager.getInstance(getSportType()).getMatchList(getPageType(), isLeagueFilter());
             }
 
             @Override

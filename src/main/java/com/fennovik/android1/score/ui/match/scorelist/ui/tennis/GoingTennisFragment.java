@@ -44,7 +44,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse result) {
                 TennisDataManager.getInstance().parseResponse(result, refreshType);
-                return TennisDataManager.getInstance().getListData();
+                return TennisDataManager.getInstance().getGoingMatchList();
             }
 
             @Override
