@@ -152,7 +152,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_URL))
                 .a("userId", LoginManager.getUid2())
                 .q(MissionBaseBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -190,7 +190,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MATCH_ATTENTION))
                 .c(map)
                 .G().r(MatchScheduleListItemBean.class)
-                .I((list) -> {
+                .map((list) -> {
                     // A null list takes the else branch, which clears local follows. A non-null
                     // empty list instead runs the insert and sync with nothing in them.
                     if (list != null) {
@@ -330,7 +330,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // taskTypeId 3 and code "ABC".
         return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL+"/"+taskTypeId+"/"+userInviteCode))
                 .q(MissionOtherBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -341,7 +341,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
                 .a("userId", userId)
                 .r(MissionAuthorBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -355,7 +355,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4User(int matchId, int sportType, LifecycleCallback<Response<String>> callback) {
         final String userIdTemp  = loadUserId();
         return buildCancelObservable(userIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (response -> {
                             // The id read before the request is reused for the local delete, so
@@ -380,7 +380,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4Device(int matchId, int sportType, final String leagueId, ApiCallback<Response<List<String>>>  callback) {
         final String deviceIdTemp = BaseHttpApi.getDeviceId();
         return buildAddObservable(deviceIdTemp, matchId, sportType)
-                .b0(
+                .subscribe(
                         response -> {
                             if (response != null&&response.a()==200) {
                                 FollowedRepository.insertFollowed4Device(
@@ -400,7 +400,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4User(int matchId, int sportType, final String leagueId, LifecycleCallback<Response<List<String>>>  callback) {
         final String userIdTemp = loadUserId();
         return buildAddObservable(userIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         response -> {
                             if (response != null&&response.a()==200) {
@@ -453,7 +453,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int sportType, LifecycleCallback<Response<String>>  callback) {
         final String deviceIdTemp = getDeviceId();
         return buildCancelObservable(deviceIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         response -> {
                             if (response != null&&response.a()==200) {
@@ -474,7 +474,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int sportType, ApiCallback<Response<String>>  callback) {
         final String deviceIdTemp = getDeviceId();
         return buildCancelObservable(deviceIdTemp, matchId, sportType)
-                .b0(
+                .subscribe(
                         response -> {
                             if (response != null &&response.a()==200) {
                                 FollowedRepository
@@ -507,7 +507,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MATCH_ATTENTION))
                 .c(map)
                 .G().r(MatchScheduleListItemBean.class)
-                .I((list) -> {
+                .map((list) -> {
                     if (list != null && list.size() > 0) {
                         // nowDate and currentTime are taken once, so every item is judged against
                         // the same instant, even across midnight.

@@ -2,7 +2,7 @@ package com.fennovik.android1.baselib.api.data;
 
 public class WorldCupBean {
     private int subType;
-    private String leagueId;
+    private int leagueId;
     private boolean eSports;
     private String leagueName;
     private int sportType;
@@ -11,7 +11,7 @@ public class WorldCupBean {
         return eSports;
     }
 
-    public String getLeagueId() {
+    public int getLeagueId() {
         return leagueId;
     }
 

@@ -325,4 +325,40 @@ public class MatchScheduleListItemBean {
     public boolean isWaiting() {
         return waiting;
     }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setAbnormal(boolean abnormal) {
+        this.abnormal = abnormal;
+    }
+
+    public void setNumberOrChar(boolean numberOrChar) {
+        this.numberOrChar = numberOrChar;
+    }
+
+    public void setFirstChar(int firstChar) {
+        this.firstChar = firstChar;
+    }
+
+    public void setOverTime(boolean overTime) {
+        this.overTime = overTime;
+    }
+
+    /** Whether the row can open the match's animated live view. */
+    public boolean canPlayAnim() {
+        return hasAnimLive;
+    }
+
+    /** The league's level colour falls back to its own colour. */
+    public void initLegelColor() {
+        if (leagueLevelColor == null || leagueLevelColor.isEmpty()) {
+            leagueLevelColor = leagueColor;
+        }
+    }
 }

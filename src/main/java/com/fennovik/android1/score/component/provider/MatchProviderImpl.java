@@ -61,10 +61,10 @@ public class MatchProviderImpl implements IMatchProvider {
         matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListOUrl))
                 .c(params)
                 .r(String.class)
-                .e0(SchedulersUtils.getScheduler())
-                .I(new MatchListOdsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> onOdsResponse(response), new OdsErrorHandler());
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new MatchListOdsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onOdsResponse(response), new OdsErrorHandler());
     }
 
     /**
@@ -75,15 +75,15 @@ public class MatchProviderImpl implements IMatchProvider {
     public PreloaderResult getMatchDetail(long matchId) {
         return matchApi.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, matchId)))
                 .q(Integer.class)
-                .I((Function<Integer, PreloaderResult<Integer>>) integer -> PreloaderResult.of(integer))
-                .e(PreloaderResult.empty());
+                .map((Function<Integer, PreloaderResult<Integer>>) integer -> PreloaderResult.of(integer))
+                .blockingFirst(PreloaderResult.empty());
     }
 
     @Override
     public PreloaderResult getMatchList(int sportId) {
         return matchApi.getMatchItem(sportId)
-                .I((Function<MatchItemBean, PreloaderResult<MatchItemBean>>) itemBean -> PreloaderResult.of(itemBean))
-                .e(PreloaderResult.empty());
+                .map((Function<MatchItemBean, PreloaderResult<MatchItemBean>>) itemBean -> PreloaderResult.of(itemBean))
+                .blockingFirst(PreloaderResult.empty());
     }
 
     /**
@@ -97,10 +97,10 @@ public class MatchProviderImpl implements IMatchProvider {
         return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
                 .c(params)
                 .q(String.class)
-                .e0(SchedulersUtils.getScheduler())
-                .I(new MatchListResponseFunction(true, 1))
-                .I((Function<MatchScheduleTodayResponse, PreloaderResult>) matchScheduleTodayResponse -> PreloaderResult.of(matchScheduleTodayResponse))
-                .e(PreloaderResult.empty());
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new MatchListResponseFunction(true, 1))
+                .map((Function<MatchScheduleTodayResponse, PreloaderResult>) matchScheduleTodayResponse -> PreloaderResult.of(matchScheduleTodayResponse))
+                .blockingFirst(PreloaderResult.empty());
     }
 
     /**
@@ -113,10 +113,10 @@ public class MatchProviderImpl implements IMatchProvider {
         matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListInfoUrl))
                 .c(params)
                 .r(String.class)
-                .e0(SchedulersUtils.getScheduler())
-                .I(new MatchListStaticInfoResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> onStaticInfoResponse(response), new StaticInfoErrorHandler());
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new MatchListStaticInfoResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onStaticInfoResponse(response), new StaticInfoErrorHandler());
     }
 
     /**
@@ -129,10 +129,10 @@ public class MatchProviderImpl implements IMatchProvider {
         matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchListExtendsUrl))
                 .c(params)
                 .r(String.class)
-                .e0(SchedulersUtils.getScheduler())
-                .I(new MatchListExtendsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> onExtendsResponse(response), new ExtendsErrorHandler());
+                .subscribeOn(SchedulersUtils.getScheduler())
+                .map(new MatchListExtendsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onExtendsResponse(response), new ExtendsErrorHandler());
     }
 
     private static void onStaticInfoResponse(MatchListStaticInfoResponse response) throws Exception {

@@ -58,9 +58,9 @@ public class SettingProviderImpl implements ISettingProvider {
                     .a("sportId", sportId)
                     .a("userId", LoginManager.isLoggedIn() ? Long.valueOf(LoginManager.getUid2()) : AppUtils.getGuestUserId())
                     .r(SettingData.class)
-                    .e0(SchedulersUtils.getScheduler())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(settingList -> applySettings(sportId, settingList), new SettingErrorHandler());
+                    .subscribeOn(SchedulersUtils.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(settingList -> applySettings(sportId, settingList), new SettingErrorHandler());
         } else {
             // Copies every value of the sport's local map into one list, in index order, and saves
             // that list for the same sport.

@@ -131,9 +131,9 @@ public class MatchRelateActivityDialog extends BaseActivity {
         LiveEventBus.get("KEY_MatchCollectEvent").post(event);
         ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
         disposables.b(findMatchPositions(event.getMatchId())
-                .e0(Schedulers.a())
-                .N(AndroidSchedulers.mainThread())
-                .a0(integer -> updateFocus(event, integer)));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> updateFocus(event, integer)));
     }
 
     /**
@@ -352,7 +352,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

@@ -44,12 +44,12 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         // 标题-标签
-        final TextView tvTitle = (TextView) getView(R.id.titlebar_title);
+        final TextView tvTitle = (TextView) findView(R.id.titlebar_title);
         if (tvTitle != null) {
             tvTitle.setText(getString(R.string.basketball_push_setting_title));
         }
-        getView(R.id.tv_title_bar_sure).setVisibility(View.GONE); // 标题-右侧按钮
-        CompoundButton liveupSwitch = (CompoundButton) getView(R.id.liveupSwitch);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE); // 标题-右侧按钮
+        CompoundButton liveupSwitch = (CompoundButton) findView(R.id.liveupSwitch);
         // A key that was never stored reads as on, so on first run all four count and the total
         // starts at 4.
         boolean isLiveOn = SpUtil.getBoolean("b_attPushLiveup_basket", true);
@@ -57,19 +57,19 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
         if (isLiveOn) {
             switchCount++;
         }
-        CompoundButton startSwitch = (CompoundButton) getView(R.id.startMatchSwitch);
+        CompoundButton startSwitch = (CompoundButton) findView(R.id.startMatchSwitch);
         boolean isStartOn = SpUtil.getBoolean("b_attPushStarting_basket", true);
         startSwitch.setChecked(isStartOn);
         if (isStartOn) {
             switchCount++;
         }
-        CompoundButton periodSwitch = (CompoundButton) getView(R.id.midfeildSwitch);
+        CompoundButton periodSwitch = (CompoundButton) findView(R.id.midfeildSwitch);
         boolean isPeriodOn = SpUtil.getBoolean("b_attPushPeriod_basket", true);
         periodSwitch.setChecked(isPeriodOn);
         if (isPeriodOn) {
             switchCount++;
         }
-        CompoundButton finishSwitch = (CompoundButton) getView(R.id.finishSwitch);
+        CompoundButton finishSwitch = (CompoundButton) findView(R.id.finishSwitch);
         boolean isFinishOn = SpUtil.getBoolean("b_attPushFinish_basket", true);
         finishSwitch.setChecked(isFinishOn);
         if (isFinishOn) {
@@ -90,16 +90,16 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
         // The switches get their checked state in initView before these listeners are attached. If
         // that order were reversed, each restored value would run through onSwitchCheckedChanged
         // and shift switchCount.
-        CompoundButton liveupSwitch = (CompoundButton) getView(R.id.liveupSwitch);
+        CompoundButton liveupSwitch = (CompoundButton) findView(R.id.liveupSwitch);
         liveupSwitch.setOnCheckedChangeListener(listener);
 
-        CompoundButton startSwitch = (CompoundButton) getView(R.id.startMatchSwitch);
+        CompoundButton startSwitch = (CompoundButton) findView(R.id.startMatchSwitch);
         startSwitch.setOnCheckedChangeListener(listener);
 
-        CompoundButton periodSwitch = (CompoundButton) getView(R.id.midfeildSwitch);
+        CompoundButton periodSwitch = (CompoundButton) findView(R.id.midfeildSwitch);
         periodSwitch.setOnCheckedChangeListener(listener);
 
-        CompoundButton finishSwitch = (CompoundButton) getView(R.id.finishSwitch);
+        CompoundButton finishSwitch = (CompoundButton) findView(R.id.finishSwitch);
         finishSwitch.setOnCheckedChangeListener(listener);
 
     }

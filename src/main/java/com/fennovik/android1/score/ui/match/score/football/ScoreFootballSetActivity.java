@@ -100,7 +100,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     @Override
     public void call(String t1, Integer t2) {
       // 选中的赔率公司
-      ((TextView) getView(R.id.tv_dds_company)).setText(t1);
+      ((TextView) findView(R.id.tv_dds_company)).setText(t1);
       saveOddCompanyName(t1);
       selectedCompanyIndex = t2;
     }
@@ -119,53 +119,53 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     pushDialog = new ScoreFootballSetPushDialog(this);
     titleBar = findViewById(R.id.commonTitleBar);
     ((TextView) findView(R.id.tv_zh_sh)).setText(StringChartEncrypt.zh_sh + "显示");
-    pushCountText = (TextView) getView(R.id.tv_score_event_push_count);
-    notificationPushCheck = (CheckBox) getView(R.id.notificationPushSwitch);
-    languageText = (TextView) getView(R.id.tv_language);
+    pushCountText = (TextView) findView(R.id.tv_score_event_push_count);
+    notificationPushCheck = (CheckBox) findView(R.id.notificationPushSwitch);
+    languageText = (TextView) findView(R.id.tv_language);
     languageText.setText(languageName(SpUtil.getInt("f_language", 1)));
 
-    goalVoiceContainer = (LinearLayout) getView(R.id.ll_goal_voice_container);
-    goalVoiceText = (TextView) getView(R.id.tv_goal_voice);
+    goalVoiceContainer = (LinearLayout) findView(R.id.ll_goal_voice_container);
+    goalVoiceText = (TextView) findView(R.id.tv_goal_voice);
 
     // An unknown stored value gives an empty label, because voiceTypeLabel has no default case.
     String goal_score_voice = SpUtil.getString("FOOTBALL_GET_SCORE_VOICE_TYPE", "Voice_Silence");
     goalVoiceText.setText(voiceTypeLabel(goal_score_voice));
 
     boolean isGoalVibrationOpen = SpUtil.getBoolean("FOOTBALL_GOAL_VIBRATION", Constants.ScoreSetConstant.Companion.isGoalVibrationOn());
-    goalVibrationCheck = (CheckBox) getView(R.id.cb_goal_vibration);
+    goalVibrationCheck = (CheckBox) findView(R.id.cb_goal_vibration);
     goalVibrationCheck.setChecked(isGoalVibrationOpen);
 
     boolean isDataTrackingOpen = SpUtil.getBoolean("FOOTBALL_DATA_TRACKING", true);
-    dataTrackingCheck = (CheckBox) getView(R.id.data_tracking_cb);
+    dataTrackingCheck = (CheckBox) findView(R.id.data_tracking_cb);
     dataTrackingCheck.setChecked(isDataTrackingOpen);
 
     boolean isRedVoiceOpen = SpUtil.getBoolean("FOOTBALL_RED_VOICE", Constants.ScoreSetConstant.Companion.getRedVoice());
     boolean isRedVibrationOpen = SpUtil.getBoolean("FOOTBALL_RED_VIBRATION", Constants.ScoreSetConstant.Companion.getRedVibration());
 
-    redVoiceCheck = (CheckBox) getView(R.id.cb_red_voice);
-    redVibrationCheck = (CheckBox) getView(R.id.cb_red_vibration);
+    redVoiceCheck = (CheckBox) findView(R.id.cb_red_voice);
+    redVibrationCheck = (CheckBox) findView(R.id.cb_red_vibration);
 
     redVoiceCheck.setChecked(isRedVoiceOpen);
     redVibrationCheck.setChecked(isRedVibrationOpen);
 
-    ((CompoundButton) getView(R.id.cornerkick_warn_Switch)).setChecked(SpUtil.getBoolean("f_cornerkick_warn", false));
-    ((CompoundButton) getView(R.id.yellow_warn_switch)).setChecked(SpUtil.getBoolean("f_yellow_card_warn", false));
-    ((CompoundButton) getView(R.id.rankSwitch)).setChecked(SpUtil.getBoolean("f_matchRankShow", false));
-    ((CompoundButton) getView(R.id.redYellowSwitch)).setChecked(SpUtil.getBoolean("f_matchRedYellowShow", true));
-    ((CompoundButton) getView(R.id.timeAxisSwitch)).setChecked(SpUtil.getBoolean("f_Axis", true));
+    ((CompoundButton) findView(R.id.cornerkick_warn_Switch)).setChecked(SpUtil.getBoolean("f_cornerkick_warn", false));
+    ((CompoundButton) findView(R.id.yellow_warn_switch)).setChecked(SpUtil.getBoolean("f_yellow_card_warn", false));
+    ((CompoundButton) findView(R.id.rankSwitch)).setChecked(SpUtil.getBoolean("f_matchRankShow", false));
+    ((CompoundButton) findView(R.id.redYellowSwitch)).setChecked(SpUtil.getBoolean("f_matchRedYellowShow", true));
+    ((CompoundButton) findView(R.id.timeAxisSwitch)).setChecked(SpUtil.getBoolean("f_Axis", true));
 
     notificationPushCheck.setChecked(SpUtil.getBoolean("f_attMatchPush", true));
 
-    ((TextView) getView(R.id.tv_index_type)).setText(formatIndexType(SpUtil.getString("f_index_type", "1")));
+    ((TextView) findView(R.id.tv_index_type)).setText(formatIndexType(SpUtil.getString("f_index_type", "1")));
 
-    matchRemainText = (TextView) getView(R.id.tv_match_remain);
+    matchRemainText = (TextView) findView(R.id.tv_match_remain);
 
     // Default 3 shows "默认". The value 2 ("关闭") hides the event push layout, and the observer below
     // applies the same rule on change.
     int remain = SpUtil.getInt("f_football_match_remind", 3);
     matchRemainText.setText(matchRemindName(remain));
 
-    eventPushLayout = (ViewGroup) getView(R.id.layout_event_push);
+    eventPushLayout = (ViewGroup) findView(R.id.layout_event_push);
     eventPushLayout.setVisibility(2 == remain ? View.GONE : View.VISIBLE);
 
     // In every branch rlOdd and dividerOdd end up hidden. rlIndex stays visible only when index
@@ -173,10 +173,10 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     boolean isHideIndexContent = MatchFootballConfig.isIndexContentHidden();
     boolean isHidePushContent = MatchFootballConfig.isPushContentHidden();
     // 隐藏指数与推送
-    View rlIndex = (RelativeLayout) getView(R.id.rlIndex);
-    View rlOdd = (RelativeLayout) getView(R.id.rlOdd);
+    View rlIndex = (RelativeLayout) findView(R.id.rlIndex);
+    View rlOdd = (RelativeLayout) findView(R.id.rlOdd);
     LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) rlOdd.getLayoutParams();
-    View dividerOdd = getView(R.id.dividerOdd);
+    View dividerOdd = findView(R.id.dividerOdd);
     if (isHideIndexContent && isHidePushContent) {
       rlOdd.setVisibility(View.GONE);
       dividerOdd.setVisibility(View.GONE);
@@ -240,34 +240,34 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     redVoiceCheck.setOnCheckedChangeListener(checkedListener);
     redVibrationCheck.setOnCheckedChangeListener(checkedListener);
     dataTrackingCheck.setOnCheckedChangeListener(checkedListener);
-    ((CompoundButton) getView(R.id.cornerkick_warn_Switch)).setOnCheckedChangeListener(checkedListener);
-    ((CompoundButton) getView(R.id.yellow_warn_switch)).setOnCheckedChangeListener(checkedListener);
-    ((CompoundButton) getView(R.id.rankSwitch)).setOnCheckedChangeListener(checkedListener);
-    ((CompoundButton) getView(R.id.redYellowSwitch)).setOnCheckedChangeListener(checkedListener);
-    ((CompoundButton) getView(R.id.timeAxisSwitch)).setOnCheckedChangeListener(checkedListener);
+    ((CompoundButton) findView(R.id.cornerkick_warn_Switch)).setOnCheckedChangeListener(checkedListener);
+    ((CompoundButton) findView(R.id.yellow_warn_switch)).setOnCheckedChangeListener(checkedListener);
+    ((CompoundButton) findView(R.id.rankSwitch)).setOnCheckedChangeListener(checkedListener);
+    ((CompoundButton) findView(R.id.redYellowSwitch)).setOnCheckedChangeListener(checkedListener);
+    ((CompoundButton) findView(R.id.timeAxisSwitch)).setOnCheckedChangeListener(checkedListener);
     notificationPushCheck.setOnCheckedChangeListener(checkedListener);
 
     VibratorManager.instance.attachFeedback(goalVibrationCheck, redVoiceCheck,
         redVibrationCheck, dataTrackingCheck,
-        getView(R.id.cornerkick_warn_Switch),
-        getView(R.id.yellow_warn_switch),
-        getView(R.id.rankSwitch),
-        getView(R.id.rankSwitch),
-        getView(R.id.redYellowSwitch),
-        getView(R.id.timeAxisSwitch),
+        findView(R.id.cornerkick_warn_Switch),
+        findView(R.id.yellow_warn_switch),
+        findView(R.id.rankSwitch),
+        findView(R.id.rankSwitch),
+        findView(R.id.redYellowSwitch),
+        findView(R.id.timeAxisSwitch),
         notificationPushCheck
     );
 
 
 
-    bindClick(getView(R.id.linear_index_type));
-    bindClick(getView(R.id.linear_ods_company));
-    bindClick(getView(R.id.ll_Language_switch));
-    bindClick(getView(R.id.ll_match_remain));
-    bindClick(getView(R.id.ll_match_push));
-    bindClick(getView(R.id.tipsOutApp));
-    bindClick(getView(R.id.tipsInApp));
-    bindClick(getView(R.id.ll_goal_voice_container));
+    bindClick(findView(R.id.linear_index_type));
+    bindClick(findView(R.id.linear_ods_company));
+    bindClick(findView(R.id.ll_Language_switch));
+    bindClick(findView(R.id.ll_match_remain));
+    bindClick(findView(R.id.ll_match_push));
+    bindClick(findView(R.id.tipsOutApp));
+    bindClick(findView(R.id.tipsInApp));
+    bindClick(findView(R.id.ll_goal_voice_container));
 
     // Both observers receive every event on this channel. This one handles index type and voice
     // keys, the next handles language and remind keys. The switch keys posted by this screen match
@@ -412,7 +412,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
 
   @Override
   protected void onDestroy() {
-    disposables.d();
+    disposables.clear();
 
     super.onDestroy();
   }
@@ -463,7 +463,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
 
 
     if ("f_index_type".equals(key)) {
-      ((TextView) getView(R.id.tv_index_type)).setText(formatIndexType(SpUtil.getString("f_index_type", "1")));
+      ((TextView) findView(R.id.tv_index_type)).setText(formatIndexType(SpUtil.getString("f_index_type", "1")));
     } else if ("Voice_Silence".equals(key)
         || "Voice_Default".equals(key)
         || "Voice_Whistle".equals(key)
@@ -552,7 +552,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     for (int i = 0; i < result.size(); ++i) {
       if (oddCompanyId == result.get(i).getId()) {
         // 选中的赔率公司
-        ((TextView) getView(R.id.tv_dds_company)).setText(result.get(i).getName());
+        ((TextView) findView(R.id.tv_dds_company)).setText(result.get(i).getName());
         saveOddCompanyName(result.get(i).getName());
         selectedCompanyIndex = i;
         break;
@@ -563,7 +563,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     if (selectedCompanyIndex < 0 && result.size() > 0) {
       // 选中的赔率公司
       selectedCompanyIndex = 0;
-      ((TextView) getView(R.id.tv_dds_company)).setText(result.get(0).getName());
+      ((TextView) findView(R.id.tv_dds_company)).setText(result.get(0).getName());
       saveOddCompanyName(result.get(0).getName());
     }
     // During the initial load (setOdd false) only the label is restored, and no dialog is opened.

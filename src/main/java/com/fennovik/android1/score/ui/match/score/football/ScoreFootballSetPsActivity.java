@@ -23,7 +23,7 @@ public class ScoreFootballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(getViewById(R.id.titlebar_back));
+        bindClick(findView(R.id.titlebar_back));
 
         // One listener serves all six switches, and handleSwitchChange tells them apart by view
         // id.
@@ -31,12 +31,12 @@ public class ScoreFootballSetPsActivity extends SystemBarActivity {
             handleSwitchChange(buttonView,isChecked);
         };
 
-        ((CompoundButton) getViewById(R.id.liveupSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) getViewById(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) getViewById(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) getViewById(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) getViewById(R.id.scoreSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) getViewById(R.id.redcardSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.liveupSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.scoreSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.redcardSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
 
     }
 
@@ -91,40 +91,40 @@ public class ScoreFootballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView titleNewTv = (TextView) getViewById(R.id.titlebar_title);
+        TextView titleNewTv = (TextView) findView(R.id.titlebar_title);
         titleNewTv.setText(getString(R.string.football_push_setting));
 
-        getViewById(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
 
 
-        CompoundButton liveupSwitch=(CompoundButton)getViewById(R.id.liveupSwitch);
+        CompoundButton liveupSwitch=(CompoundButton)findView(R.id.liveupSwitch);
         // A key that was never stored reads as on, so on the first visit all six are on and the
         // count is 6.
         boolean flag= SpUtil.getBoolean("f_attPushLiveup",true);
         liveupSwitch.setChecked(flag);
         mTrueNum+=flag?1:0;
 
-        CompoundButton startMatchSwitch=(CompoundButton)getViewById(R.id.startMatchSwitch);
+        CompoundButton startMatchSwitch=(CompoundButton)findView(R.id.startMatchSwitch);
         boolean flag2= SpUtil.getBoolean("f_attPushStart",true);
         startMatchSwitch.setChecked(flag2);
         mTrueNum+=flag2?1:0;
 
-        CompoundButton midfeildSwitch=(CompoundButton)getViewById(R.id.midfeildSwitch);
+        CompoundButton midfeildSwitch=(CompoundButton)findView(R.id.midfeildSwitch);
         boolean flag3= SpUtil.getBoolean("f_attPushMidfield",true);
         midfeildSwitch.setChecked(flag3);
         mTrueNum+=flag3?1:0;
 
-        CompoundButton finishSwitch=(CompoundButton)getViewById(R.id.finishSwitch);
+        CompoundButton finishSwitch=(CompoundButton)findView(R.id.finishSwitch);
         boolean flag4= SpUtil.getBoolean("f_attPushFinish",true);
         finishSwitch.setChecked(flag4);
         mTrueNum+=flag4?1:0;
 
-        CompoundButton scoreSwitch=(CompoundButton)getViewById(R.id.scoreSwitch);
+        CompoundButton scoreSwitch=(CompoundButton)findView(R.id.scoreSwitch);
         boolean flag5= SpUtil.getBoolean("f_attPushScore",true);
         scoreSwitch.setChecked(flag5);
         mTrueNum+=flag5?1:0;
 
-        CompoundButton redcardSwitch=(CompoundButton)getViewById(R.id.redcardSwitch);
+        CompoundButton redcardSwitch=(CompoundButton)findView(R.id.redcardSwitch);
         boolean flag6= SpUtil.getBoolean("f_attPushRedcard",true);
         redcardSwitch.setChecked(flag6);
         mTrueNum+=flag6?1:0;

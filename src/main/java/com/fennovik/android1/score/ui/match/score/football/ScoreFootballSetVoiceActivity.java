@@ -22,13 +22,13 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(getViewById(R.id.titlebar_back));
-        bindClick(getViewById(R.id.voice1Layout));
-        bindClick(getViewById(R.id.voice2Layout));
-        bindClick(getViewById(R.id.voice3Layout));
-        bindClick(getViewById(R.id.voice4Layout));
-        bindClick(getViewById(R.id.voice5Layout));
-        bindClick(getViewById(R.id.voice6Layout));
+        bindClick(findView(R.id.titlebar_back));
+        bindClick(findView(R.id.voice1Layout));
+        bindClick(findView(R.id.voice2Layout));
+        bindClick(findView(R.id.voice3Layout));
+        bindClick(findView(R.id.voice4Layout));
+        bindClick(findView(R.id.voice5Layout));
+        bindClick(findView(R.id.voice6Layout));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView titleNewTv = (TextView) getViewById(R.id.titlebar_title);
+        TextView titleNewTv = (TextView) findView(R.id.titlebar_title);
         // Any type other than "f_hostTeamVoice" gets the guest title.
         if ("f_hostTeamVoice".equals(this.type)) {
             titleNewTv.setText(getString(R.string.host_team_voice));
@@ -72,22 +72,22 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         int checkType = SpUtil.getInt(this.type, 0);
         switch (checkType) {
             case 1:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice2);
+                this.lastCheckVoiceViewType = findView(R.id.voice2);
                 break;
             case 2:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice3);
+                this.lastCheckVoiceViewType = findView(R.id.voice3);
                 break;
             case 3:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice4);
+                this.lastCheckVoiceViewType = findView(R.id.voice4);
                 break;
             case 4:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice5);
+                this.lastCheckVoiceViewType = findView(R.id.voice5);
                 break;
             case 5:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice6);
+                this.lastCheckVoiceViewType = findView(R.id.voice6);
                 break;
             default:
-                this.lastCheckVoiceViewType = getViewById(R.id.voice1);
+                this.lastCheckVoiceViewType = findView(R.id.voice1);
                 break;
         }
         // lastCheckVoiceViewType tracks the single visible marker, so the next selection knows
@@ -100,17 +100,17 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         int viewId = view.getId();
         // Layout n stores index n-1, the same mapping initView reads back.
         if (viewId == R.id.voice1Layout) {
-            this.handleVoiceSelectChange(0, this.lastCheckVoiceViewType, getViewById(R.id.voice1));
+            this.handleVoiceSelectChange(0, this.lastCheckVoiceViewType, findView(R.id.voice1));
         } else if (viewId == R.id.voice2Layout) {
-            this.handleVoiceSelectChange(1, this.lastCheckVoiceViewType, getViewById(R.id.voice2));
+            this.handleVoiceSelectChange(1, this.lastCheckVoiceViewType, findView(R.id.voice2));
         } else if (viewId == R.id.voice3Layout) {
-            this.handleVoiceSelectChange(2, this.lastCheckVoiceViewType, getViewById(R.id.voice3));
+            this.handleVoiceSelectChange(2, this.lastCheckVoiceViewType, findView(R.id.voice3));
         } else if (viewId == R.id.voice4Layout) {
-            this.handleVoiceSelectChange(3, this.lastCheckVoiceViewType, getViewById(R.id.voice4));
+            this.handleVoiceSelectChange(3, this.lastCheckVoiceViewType, findView(R.id.voice4));
         } else if (viewId == R.id.voice5Layout) {
-            this.handleVoiceSelectChange(4, this.lastCheckVoiceViewType, getViewById(R.id.voice5));
+            this.handleVoiceSelectChange(4, this.lastCheckVoiceViewType, findView(R.id.voice5));
         } else if (viewId == R.id.voice6Layout) {
-            this.handleVoiceSelectChange(5, this.lastCheckVoiceViewType, getViewById(R.id.voice6));
+            this.handleVoiceSelectChange(5, this.lastCheckVoiceViewType, findView(R.id.voice6));
         } else {
             if (view.getId() == R.id.titlebar_back) {
                 finish();

@@ -80,31 +80,31 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
-        notificationPushSwitch = (CheckBox) getView(R.id.notificationPushSwitch);
+        notificationPushSwitch = (CheckBox) findView(R.id.notificationPushSwitch);
         // Created once and kept in a field so the dismiss listener in bindEvent can refresh the
         // count each time it closes.
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 5);
 
-        matchSortCheck = (CheckBox) getView(R.id.tv_match_sort);
+        matchSortCheck = (CheckBox) findView(R.id.tv_match_sort);
         // The saved states are restored before bindEvent attaches the shared listener. Restoring
         // after it would save, toast and post an event for every box.
         matchSortCheck.setChecked(SpUtil.getBoolean("t_matchSort_tenis", false));
-        eventPushCountView = (TextView) getView(R.id.tv_event_push_count);
-        languageView = (TextView) getView(R.id.tv_language);
+        eventPushCountView = (TextView) findView(R.id.tv_event_push_count);
+        languageView = (TextView) findView(R.id.tv_language);
         languageView.setText(getLanguageName(SpUtil.getInt("t_language_tenis", 1)));
         notificationPushSwitch.setChecked(SpUtil.getBoolean("t_attMatchPush_tenis", true));
-        matchRemainView = (TextView) getView(R.id.tv_match_remain_tennis);
+        matchRemainView = (TextView) findView(R.id.tv_match_remain_tennis);
 
         int matchRemind = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
         matchRemainView.setText(getRemindTypeName(matchRemind));
-        goalVoiceCheck = (CheckBox) getView(R.id.cb_goal_voice_tennis);
+        goalVoiceCheck = (CheckBox) findView(R.id.cb_goal_voice_tennis);
         goalVoiceCheck.setChecked(SpUtil.getBoolean("t_scoreVoice_tenis", false));
-        goalVibrationCheck = (CheckBox) getView(R.id.cb_goal_vibration_tennis);
+        goalVibrationCheck = (CheckBox) findView(R.id.cb_goal_vibration_tennis);
         goalVibrationCheck.setChecked(SpUtil.getBoolean("t_scoreVibration_tenis", false));
-        panScoreCheck = (CheckBox) getView(R.id.cb_pan_score_tennis);
+        panScoreCheck = (CheckBox) findView(R.id.cb_pan_score_tennis);
         panScoreCheck.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis", true));
 
-        scopeContainer = (LinearLayout) getView(R.id.ll_scope_container);
+        scopeContainer = (LinearLayout) findView(R.id.ll_scope_container);
         // At startup the scope rows are visible only when the stored remind type is 1.
         scopeContainer.setVisibility(SpUtil.getIntValue("TENNIS_MATCH_REMIND_TYPE_tenis") == 1
                 ? View.VISIBLE : View.GONE);
@@ -151,9 +151,9 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         panScoreCheck.setOnCheckedChangeListener(listener);
 
         bindClick(R.id.ll_Language_switch);
-        bindClick(getView(R.id.ll_match_push));
-        bindClick(getView(R.id.tipsOutApp));
-        bindClick(getView(R.id.ll_match_remain_tennis));
+        bindClick(findView(R.id.ll_match_push));
+        bindClick(findView(R.id.tipsOutApp));
+        bindClick(findView(R.id.ll_match_remain_tennis));
 
         LiveEventBus.get("key_setting_event_tennisball", MatchSettingEvent.class).observe(this, (Observer<MatchSettingEvent>) event -> {
             // Guards against a null payload on the channel.

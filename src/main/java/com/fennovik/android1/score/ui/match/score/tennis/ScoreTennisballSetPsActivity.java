@@ -31,21 +31,21 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView title = (TextView) getView(R.id.titlebar_title);
+        TextView title = (TextView) findView(R.id.titlebar_title);
         title.setText(this.getString(R.string.r_x));
         // The confirm button is hidden, so back is the only title bar action bound below.
-        getView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
 
-        CompoundButton startMatch = (CompoundButton) getView(R.id.startMatchSwitch);
+        CompoundButton startMatch = (CompoundButton) findView(R.id.startMatchSwitch);
         // Each switch defaults to on, so with nothing stored the count starts at 3.
         int t_attPushStarting_tenis = SpUtil.getBoolean("t_attPushStarting_tenis", true) ? 1 : 0;
         startMatch.setChecked(t_attPushStarting_tenis == 1);
         pushSettingCount += t_attPushStarting_tenis;
-        CompoundButton midfeild = (CompoundButton) getView(R.id.midfeildSwitch);
+        CompoundButton midfeild = (CompoundButton) findView(R.id.midfeildSwitch);
         int t_attPushPeriod_tenis = SpUtil.getBoolean("t_attPushPeriod_tenis", true) ? 1 : 0;
         midfeild.setChecked(t_attPushPeriod_tenis == 1);
         pushSettingCount += t_attPushPeriod_tenis;
-        CompoundButton finish = (CompoundButton) getView(R.id.finishSwitch);
+        CompoundButton finish = (CompoundButton) findView(R.id.finishSwitch);
         int t_attPushFinish_tenis = SpUtil.getBoolean("t_attPushFinish_tenis", true) ? 1 : 0;
         finish.setChecked(t_attPushFinish_tenis == 1);
         pushSettingCount += t_attPushFinish_tenis;
@@ -53,7 +53,7 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(getView(R.id.titlebar_back));
+        bindClick(findView(R.id.titlebar_back));
 
         CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> {
             int id = buttonView.getId();
@@ -79,9 +79,9 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
             }
         };
 
-        ((CompoundButton) getView(R.id.startMatchSwitch)).setOnCheckedChangeListener(listener);
-        ((CompoundButton) getView(R.id.midfeildSwitch)).setOnCheckedChangeListener(listener);
-        ((CompoundButton) getView(R.id.finishSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.startMatchSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.midfeildSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.finishSwitch)).setOnCheckedChangeListener(listener);
 
     }
 

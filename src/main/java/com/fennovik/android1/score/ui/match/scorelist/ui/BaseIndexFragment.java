@@ -438,7 +438,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     protected void loadFollowedCount() {
         Observable.just("")
-                .e0(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String x) {

@@ -1007,7 +1007,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         super.onDestroyView();
         // The collect helper's subscriptions are disposed together with the view.
         if (collectHelper != null && collectHelper.getDisposables() != null) {
-            collectHelper.getDisposables().d();
+            collectHelper.getDisposables().clear();
         }
 
     }

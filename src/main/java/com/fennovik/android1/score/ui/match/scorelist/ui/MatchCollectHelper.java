@@ -122,9 +122,9 @@ public class MatchCollectHelper {
                 // passed to applyCollectChange.
                 disposables.b(
                         observeMatchPosition(event.getMatchId())
-                                .e0(SchedulersUtils.io())
-                                .N(AndroidSchedulers.mainThread())
-                                .a0(new Consumer<Integer>() {
+                                .subscribeOn(SchedulersUtils.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer integer) throws Exception {
                                         applyCollectChange(event,integer);
@@ -240,7 +240,7 @@ public class MatchCollectHelper {
                         ArrayList<Integer> items = new ArrayList<Integer>();
                         CollectionDataHandlerResult result = new CollectionDataHandlerResult();
                         result.attentionIds = items;
-                        result.dataList = ScoreListUtil.buildCollectionList(listData,items);
+                        result.dataList = ScoreListUtil.buildCollectionItems(listData,items);
                         result.dataList = fragment.sortData(result.dataList);
                         return result;
                     }

@@ -333,7 +333,7 @@ public class FollowedVM extends BaseViewModel {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .map(data -> handleScheduleList(finalUserId, finalDeviceId, sportType, data))
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(data -> deliverSchedule(refreshType, data),
                         new FollowedErrorHandler(this, refreshType)));
     }

@@ -94,15 +94,15 @@ public class HotMatchVM extends BaseScoreVM {
         Observable matchObserver = matchApi.getApi(RxHttp.w(url))
                 .c(params)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .map(new HotMatchResponseFunction());
 
         Logan.log("hot--> reqeust start");
 
         ObservableLife observableLive = (ObservableLife) Observable.L(matchObserver,
-                fetchPeriodAndStats(params).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
-                fetchOds(params).P(Observable.G(MatchListOdsResponseFunction.emptyResponse()))
-        ).N(AndroidSchedulers.mainThread()).d(RxLife.e(this));
+                fetchPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
+                fetchOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))
+        ).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this));
         // The consumer gets params.toString() as its request key and is created fresh per call.
         // Its fields and started flag therefore never carry over between loads.
         onScopeStart(observableLive.subscribe(new HotMatchConsumer(params.toString(), HotMatchVM.this, refreshType),
@@ -129,7 +129,7 @@ public class HotMatchVM extends BaseScoreVM {
             }
         }
         Observable<MatchListExtendsResponse> observable = requestExtends(params);
-        onScopeStart(observable.N(AndroidSchedulers.mainThread()).subscribe(response ->
+        onScopeStart(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(response ->
                         recordExtendsRefresh(sportType, response),
                 new HotMatchErrorReporter())
         );
@@ -169,7 +169,7 @@ public class HotMatchVM extends BaseScoreVM {
         }
 
         Observable<MatchListStaticInfoResponse> observable = requestStaticInfo(params);
-        onScopeStart(observable.N(AndroidSchedulers.mainThread())
+        onScopeStart(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> recordStaticInfoRefresh(sportType, response),
                         new HotMatchErrorNotifier()));
 

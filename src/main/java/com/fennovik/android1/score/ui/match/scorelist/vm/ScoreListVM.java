@@ -165,9 +165,9 @@ public class ScoreListVM extends BaseScoreVM {
 
     @SuppressLint({"CheckResult"})
     public void loadScheduleItems(final int sportType, final int tab) {
-        Observable.G("").e0(Schedulers.d()).I(
+        Observable.just("").subscribeOn(Schedulers.newThread()).map(
             o -> loadItems(tab, sportType, o)
-        ).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).a(
+        ).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).a(
             list -> postItems(list)
         );
     }
@@ -191,9 +191,9 @@ public class ScoreListVM extends BaseScoreVM {
         // tab 2 with sport 1 uses recoup, while tab 2 with sport 3 or tab 1 with sport 1 uses
         // queryAllByStatus.
         if ((tab != 0 && tab != 5 && tab != 2) || (getSportType(sPara) != 1 && getSportType(sPara) != 2) ) {
-            scheduleObservable = matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl)).c(sPara).q(String.class).e0(SchedulersUtils.getScheduler()).I(new MatchListResponseFunction(false, getSportType(sPara)));
+            scheduleObservable = matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl)).c(sPara).q(String.class).subscribeOn(SchedulersUtils.getScheduler()).map(new MatchListResponseFunction(false, getSportType(sPara)));
         } else {
-            scheduleObservable = matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl)).c(sPara).q(String.class).e0(SchedulersUtils.getScheduler()).I(new MatchListResponseFunction(false, getSportType(sPara)));
+            scheduleObservable = matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl)).c(sPara).q(String.class).subscribeOn(SchedulersUtils.getScheduler()).map(new MatchListResponseFunction(false, getSportType(sPara)));
             Logan.log("tester4isHot v12", ".............................. isHot:");
         }
 
@@ -205,8 +205,8 @@ public class ScoreListVM extends BaseScoreVM {
         loadExtends(sPara, type);
         // Results go to MatchConsumer with scheduleData and ods. Failures go to
         // ScoreListMatchErrorHandler, which posts to scheduleData tagged with type.
-        Observable.L(scheduleObservable, this.fetchPeriodAndStats(sPara).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse())), 
-        this.fetchOds(sPara).P(Observable.G(MatchListOdsResponseFunction.emptyResponse()))).b0(new MatchConsumer(sPara.toString(), this.scheduleData, this.ods, type), new ScoreListMatchErrorHandler(this, type));
+        Observable.merge(scheduleObservable, this.fetchPeriodAndStats(sPara).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())), 
+        this.fetchOds(sPara).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))).subscribe(new MatchConsumer(sPara.toString(), this.scheduleData, this.ods, type), new ScoreListMatchErrorHandler(this, type));
         // Events are requested for sport type 1 only.
         if (getSportType(sPara) == 1) {
             loadEvents(sPara, type);
@@ -237,7 +237,7 @@ public class ScoreListVM extends BaseScoreVM {
                 return;
             }
         }
-        onScopeStart(fetchExtends(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> saveExtendsTime(sportType, result), new ScoreListEmptyErrorHandler()));
+        onScopeStart(fetchExtends(sPara).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).b(result -> saveExtendsTime(sportType, result), new ScoreListEmptyErrorHandler()));
     }
 
     /**
@@ -252,7 +252,7 @@ public class ScoreListVM extends BaseScoreVM {
             sPara.put("userId", BaseHttpApi.getUid());
         }
         sPara.put("isFormated", 1);
-        onScopeStart(fetchOds(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> handleOdsResponse(from, result),
+        onScopeStart(fetchOds(sPara).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).b(result -> handleOdsResponse(from, result),
                 new ScoreListOdsErrorHandler(this, from)));
     }
 
@@ -268,7 +268,7 @@ public class ScoreListVM extends BaseScoreVM {
             sPara.put("userId", BaseHttpApi.getUid());
         }
         sPara.put("isFormated", 1);
-        onScopeStart(fetchPeriodAndStats(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> handlePeriodResponse(from, result),
+        onScopeStart(fetchPeriodAndStats(sPara).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).b(result -> handlePeriodResponse(from, result),
                 new ScoreListPeriodErrorHandler(this, from)));
     }
 
@@ -292,7 +292,7 @@ public class ScoreListVM extends BaseScoreVM {
                 return;
             }
         }
-        onScopeStart(fetchStaticInfo(sPara).N(AndroidSchedulers.mainThread()).d(RxLife.e(this)).b(result -> saveStaticInfoTime(sportType, result), new ScoreListSilentErrorHandler()));
+        onScopeStart(fetchStaticInfo(sPara).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this)).b(result -> saveStaticInfoTime(sportType, result), new ScoreListSilentErrorHandler()));
     }
 
     /**

@@ -155,7 +155,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         // thread.
         Observable.just(response)
                 .map(unknownResponse -> fetchMatches(response, unknownResponse))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onDataLoaded(refreshType, list));
     }
@@ -357,10 +357,10 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             if (getIndex() == 2) {
                 dateIndex = 0;
             } else if (getIndex() == 3) {
-                dateIndex = ScoreListUtil.DAY_COUNT - 1;
+                dateIndex = ScoreListUtil.dateCount - 1;
             }
 
-            dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.DAY_COUNT);
+            dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.dateCount);
             getFilterHeader().setDates(dateList, getSelectedDate());
 
 

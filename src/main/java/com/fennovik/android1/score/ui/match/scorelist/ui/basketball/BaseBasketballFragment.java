@@ -403,11 +403,11 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     public void onFilterConfigChanged(MatchEventFilterLeagueConfig config, boolean userDefault) {
         super.onFilterConfigChanged(config, userDefault);
         if (getSportType() == config.getSportType()) {
-            String tabKey = ScoreListUtil.getTabKey(getLeagueId2());
+            String tabKey = ScoreListUtil.getTabStatus(getLeagueId2());
 
             // A config applies only when its status maps to this tab's key. Here ids other than 10
             // and 21 give filter type 1, while the tab and init paths give 2.
-            if (tabKey.equals(ScoreListUtil.getStatusKey(config.getMacthFilterConfig().getStatus())) && !canRefreshOnEvent()) {
+            if (tabKey.equals(ScoreListUtil.getFilterStatus(config.getMacthFilterConfig().getStatus())) && !canRefreshOnEvent()) {
                 matchFilterConfig = config.getMacthFilterConfig();
                 // Only page types 0 and 2 push the config to MatchHomeDataManager.
                 if (0 == getPageType() || 2 == getPageType()) {

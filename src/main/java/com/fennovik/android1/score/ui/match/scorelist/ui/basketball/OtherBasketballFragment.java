@@ -92,11 +92,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void loadMatchData(MatchScheduleTodayResponse matchScheduleTodayResponse, RefreshType refreshType) {
-        Observable.G(matchScheduleTodayResponse)
-                .I(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
-                .e0(Schedulers.d())
-                .N(AndroidSchedulers.mainThread())
-                .a0(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
+        Observable.just(matchScheduleTodayResponse)
+                .map(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
     }
 
     /**
@@ -267,7 +267,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                                         dateChanged = true;
                                         changeDate(selectDate);
                                     }
-                                    ScoreListUtil.handleDateSelected(getLeagueId2(), OtherBasketballFragment.this, selectDate, oldSelectedDate);
+                                    ScoreListUtil.notifyDateChanged(getLeagueId2(), OtherBasketballFragment.this, selectDate, oldSelectedDate);
                                 }
                             });
                 }

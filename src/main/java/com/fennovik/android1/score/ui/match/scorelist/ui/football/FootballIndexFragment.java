@@ -45,12 +45,12 @@ public class FootballIndexFragment extends BaseIndexFragment {
         }
 
         if (MatchFootballConfig.isFootballPlayoffEnabled()) {
-            BaseRefreshFragment scheduleFragment = OtherFootballFragment.newInstanceForTab(2, false);
+            BaseRefreshFragment scheduleFragment = OtherFootballFragment.newInstanceWithLeagueFilter(2, false);
             fragments.add(scheduleFragment);
         }
 
         if (MatchFootballConfig.isFootballAlertEnabled()) {
-            BaseRefreshFragment alertFragment = OtherFootballFragment.newInstanceForTab(3, false);
+            BaseRefreshFragment alertFragment = OtherFootballFragment.newInstanceWithLeagueFilter(3, false);
             fragments.add(alertFragment);
         }
 

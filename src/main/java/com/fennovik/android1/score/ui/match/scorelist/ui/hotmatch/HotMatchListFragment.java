@@ -745,9 +745,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 // The lookup over getItems() emits positions, and each one goes to
                 // updateFocusState. Any exception while building it is only logged.
                 disposables.b(getMatchPositionObservable(matchCollectEvent.getMatchId())
-                        .e0(SchedulersUtils.io())
-                        .N(AndroidSchedulers.mainThread())
-                        .a0(position -> updateFocusState(matchCollectEvent, position)));
+                        .subscribeOn(SchedulersUtils.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(position -> updateFocusState(matchCollectEvent, position)));
             } catch (Exception e) {
                 Log.d("morgan", "e:" + e.toString());
             }
@@ -804,7 +804,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
 
     }

@@ -71,10 +71,10 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @Override
     protected void onScheduleLoaded(MatchScheduleTodayResponse field, RefreshType refreshType) {
         Observable.just(field)
-                .I(field1 -> buildMatchList(field, field1))
-                .e0(Schedulers.d())
-                .N(AndroidSchedulers.mainThread())
-                .a0(list -> onDataLoaded(refreshType, list));
+                .map(field1 -> buildMatchList(field, field1))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onDataLoaded(refreshType, list));
     }
 
     /**
