@@ -162,7 +162,7 @@ public class RankSelectDialog extends BaseDialogFragment {
 
     private void onConfirmClick(View view) {
         // Vibrates on every confirm, even when there is no callback.
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         if (confirmCallback != null) {
             // Reads the values the wheels show now, overwriting the initial selection.
             firstSelected = firstPicker.getOpt1SelectedData();

@@ -158,7 +158,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        sideIndexBar.setOverlayTextView(overlayText)
+        sideIndexBar.setOverlayView(overlayText)
                 .setOnIndexChangedListener((tag, position) -> onSideIndexChanged(tag, position));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

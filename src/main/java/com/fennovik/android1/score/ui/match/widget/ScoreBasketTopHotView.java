@@ -66,12 +66,12 @@ public class ScoreBasketTopHotView extends FrameLayout {
 
     private Drawable createLeagueBackground(MatchScheduleListItemBean data) {
         return new ShapeBuilder()
-                .shape(GradientDrawable.RECTANGLE)
-                .topLeftRadius(cornerRadius)
-                .bottomLeftRadius(cornerRadius)
-                .topRightRadius(cornerRadius)
-                .bottomRightRadius(cornerRadius)
-                .solidColor(parseLeagueColor(data.getLeagueColor()))
+                .setShape(GradientDrawable.RECTANGLE)
+                .setTopLeftRadius(cornerRadius)
+                .setBottomLeftRadius(cornerRadius)
+                .setTopRightRadius(cornerRadius)
+                .setBottomRightRadius(cornerRadius)
+                .setSolidColor(parseLeagueColor(data.getLeagueColor()))
                 .build();
     }
 
@@ -124,12 +124,12 @@ public class ScoreBasketTopHotView extends FrameLayout {
                 if (data.level == 1) {
                     try {
                         Drawable drawable = new ShapeBuilder()
-                                .shape(GradientDrawable.RECTANGLE)
-                                .topLeftRadius(cornerRadius)
-                                .bottomLeftRadius(cornerRadius)
-                                .topRightRadius(cornerRadius)
-                                .bottomRightRadius(cornerRadius)
-                                .solidColor(Utils.parseColor(data.getLeagueColor(), ContextCompat.getColor(getContext(), R.color.grey_bb)))
+                                .setShape(GradientDrawable.RECTANGLE)
+                                .setTopLeftRadius(cornerRadius)
+                                .setBottomLeftRadius(cornerRadius)
+                                .setTopRightRadius(cornerRadius)
+                                .setBottomRightRadius(cornerRadius)
+                                .setSolidColor(Utils.parseColor(data.getLeagueColor(), ContextCompat.getColor(getContext(), R.color.grey_bb)))
                                 .build();
                         WeakReference<Drawable> reference = new WeakReference<Drawable>(drawable);
                         // setBackgroundSafely skips a null, so a cleared reference just leaves the

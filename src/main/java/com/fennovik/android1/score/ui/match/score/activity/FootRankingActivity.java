@@ -101,7 +101,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
             @Override
             public void onPageSelected(int position) {
                 // Any page change, including a swipe, triggers a vibration.
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
         });
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.tabLayout.getLayoutParams();

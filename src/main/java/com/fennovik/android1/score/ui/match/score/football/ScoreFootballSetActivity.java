@@ -247,7 +247,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     ((CompoundButton) findView(R.id.timeAxisSwitch)).setOnCheckedChangeListener(checkedListener);
     notificationPushCheck.setOnCheckedChangeListener(checkedListener);
 
-    VibratorManager.instance.attachFeedback(goalVibrationCheck, redVoiceCheck,
+    VibratorManager.INSTANCE.attachFeedback(goalVibrationCheck, redVoiceCheck,
         redVibrationCheck, dataTrackingCheck,
         findView(R.id.cornerkick_warn_Switch),
         findView(R.id.yellow_warn_switch),

@@ -103,7 +103,7 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
     }
 
     private void onTeamTabClick(View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         showChild(1, "team");
         teamTab.setSelected(true);
         countryTab.setSelected(false);
@@ -113,7 +113,7 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
     }
 
     private void onPlayerTabClick(View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         showChild(2, "player");
         teamTab.setSelected(false);
         countryTab.setSelected(true);

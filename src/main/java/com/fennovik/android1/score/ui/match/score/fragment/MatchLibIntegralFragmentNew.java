@@ -260,7 +260,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
                     textView.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            VibratorManager.instance.vibrate();
+                            VibratorManager.INSTANCE.vibrate();
                             // Clicks pass the floating tab's current type, while the first load
                             // used 1.
                             showTabFragment(tabs.get(position).getGroupId(), tabs.get(position).getGroupName(), matchType, tabs.get(position).promotionFlag);

@@ -52,7 +52,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
      * use different columns.
      */
     private void onCountryTabClick(View view) {
-        VibratorManager.Companion.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.b_q));
         countryTab.setTextColor(Color.parseColor("#ffffff"));
         playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.b_h));
@@ -64,7 +64,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
     }
 
     private void onPlayerTabClick(View view) {
-        VibratorManager.Companion.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.b_q));
         playerTab.setTextColor(Color.parseColor("#ffffff"));
         countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.b_h));

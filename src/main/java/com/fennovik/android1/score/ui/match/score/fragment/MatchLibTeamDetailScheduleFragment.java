@@ -352,7 +352,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onAllClick(View v) {
         // The three filter handlers differ only in matchType (1 all, 2 home, 3 away) and in which
         // button is highlighted. The current tab's seasonId is kept.
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         matchType = 1;
         viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
         // The football code is passed even for basketball. updateFilterButtons accepts either
@@ -364,7 +364,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
      * 点击主场
      */
     private void onHostClick(View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         matchType = 2;
         viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
         updateFilterButtons(MatchEnum.MATCH_FOOTBALL_HOST.code);
@@ -374,7 +374,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
      * 点击客场
      */
     private void onAwayClick(View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         matchType = 3;
         viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
         updateFilterButtons(MatchEnum.MATCH_FOOTBALL_AWAY.code);

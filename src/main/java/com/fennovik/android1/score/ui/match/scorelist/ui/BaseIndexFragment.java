@@ -500,7 +500,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        VibratorManager.instance.attachFeedback(slidingTabLayout);
+        VibratorManager.INSTANCE.attachFeedback(slidingTabLayout);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -614,7 +614,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
         if (scrollHotIcon != null) {
             scrollHotIcon.setOnClickListener((v) -> onScrollHotClick(v));
-            VibratorManager.instance.attachFeedback(scrollHotIcon, matchTypeTab);
+            VibratorManager.INSTANCE.attachFeedback(scrollHotIcon, matchTypeTab);
         }
     }
 

@@ -155,7 +155,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             setSelectedDate(dateString);
             TimeUtils.saveSelectedTime(date.getTime(), 5L);
             reloadData();
-            filterHeaderView.setSelectedDate(date);
+            filterHeaderView.selectDate(date);
         }
     }
 
@@ -396,7 +396,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
         filterHeaderView = findViewById(R.id.filterHeaderView);
-        filterHeaderView.setup();
+        filterHeaderView.init();
 
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.recyclerView);

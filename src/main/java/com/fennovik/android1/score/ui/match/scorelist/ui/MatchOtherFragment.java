@@ -292,7 +292,7 @@ public class MatchOtherFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reattached on every resume.
-        VibratorManager.instance.attachFeedback(switchIcon, this.matchTypeTab, typeIcon);
+        VibratorManager.INSTANCE.attachFeedback(switchIcon, this.matchTypeTab, typeIcon);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     if (position != dateIndex) {
                         getFilterHeader().setScrollTopostion(position);
                         dateIndex = position;
-                        getFilterHeader().scrollToPosition(position);
+                        getFilterHeader().setScrollTopostion(position);
                     }
 
                 } else {
@@ -361,7 +361,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             }
 
             dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.dateCount);
-            getFilterHeader().setDates(dateList, getSelectedDate());
+            getFilterHeader().setDateList(dateList, getSelectedDate());
 
 
         }

@@ -291,7 +291,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     if (index != selectedIndex) {
                         createHeaderView().setScrollTopostion(index);
                         selectedIndex = index;
-                        createHeaderView().selectItem(index);
+                        createHeaderView().setScrollTopostion(index);
                     }
                 } else {
                     // With no saved index, the upcoming page selects the date of its first match.
@@ -349,7 +349,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             }
 
             dateList = ScoreListUtil.buildDateList(getLeagueId2(), ScoreListUtil.dateCount);
-            createHeaderView().setDates(dateList, getSelectedDate());
+            createHeaderView().setDateList(dateList, getSelectedDate());
         }
     }
 

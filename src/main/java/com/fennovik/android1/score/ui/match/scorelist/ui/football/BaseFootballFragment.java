@@ -386,7 +386,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
             // Created once and reused. It starts hidden.
             if (filterHeaderView3 == null) {
                 filterHeaderView3 = new FilterHeaderView(getContext());
-                filterHeaderView3.initDefaultState();
+                filterHeaderView3.init();
                 filterHeaderView3.setVisibility(View.GONE);
             }
             return filterHeaderView3;

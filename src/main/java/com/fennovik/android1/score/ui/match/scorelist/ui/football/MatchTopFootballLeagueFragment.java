@@ -170,7 +170,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showLeagueTabGuide();
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
         // Tabs are rebuilt only when the flag is set, and it is cleared first. Tab, index and page
         // then all reset to 0, so currentTabIndex stays valid for the new list.
         if (ScoreTabUtil.INSTANCE.isNeedRefresh()) {

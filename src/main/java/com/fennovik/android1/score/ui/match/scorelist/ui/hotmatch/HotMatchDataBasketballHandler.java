@@ -188,7 +188,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             // other statuses leave its visibility and flicker state untouched.
             boolean showClock = MatchAdapterHelper.isValidScore(bean.statusLable);
             helper.setGone(R.id.tvScoreTag, showClock);
-            ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlickering(showClock);
+            ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlicker(showClock);
         }
 
         /*

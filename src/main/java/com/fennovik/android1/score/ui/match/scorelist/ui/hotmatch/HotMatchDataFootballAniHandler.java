@@ -122,7 +122,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         if (match.status == 2) {
             boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
             holder.setGone(R.id.tvScoreTag, visible);
-            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlickerEnabled(visible);
+            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
         }
         tvMatchLiveTime.setText(ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, match.getTimeInjuryAdd(), 1));
         tvMatchTime.setTextColor(match.status == 2 ? 0xFFF26161 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
@@ -131,7 +131,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         MatchAdapterHelper.setMaterial(holder, R.id.tv_material, match.getHasHot());
         boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
         holder.setGone(R.id.tvScoreTag, visible);
-        ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlickerEnabled(visible);
+        ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
         MatchAdapterHelper.bindLiveStatus(match, holder, context);
         MatchAdapterHelper.bindRootView(holder.getView(R.id.adapterRoot), match, 1);
         updateOnlineCount(holder, match.getHotValue());

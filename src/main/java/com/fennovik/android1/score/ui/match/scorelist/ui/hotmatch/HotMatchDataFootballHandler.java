@@ -222,7 +222,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         if (match.status == 2) {
             boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
             holder.setGone(R.id.tvScoreTag, visible);
-            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlickerEnabled(visible);
+            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
 
             if (match.isScorePush) {
                 MatchAdapterHelper.showScorePush(tv_match_home_score, tv_match_away_score, match);

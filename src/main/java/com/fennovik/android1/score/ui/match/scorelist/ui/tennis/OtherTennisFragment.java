@@ -279,7 +279,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                     if (tabIndex != dateIndex) {
                         createHeaderView().setScrollTopostion(tabIndex);
                         dateIndex = tabIndex;
-                        createHeaderView().scrollToPosition(tabIndex);
+                        createHeaderView().setScrollTopostion(tabIndex);
                     }
                 } else {
                     if (getLeagueIndex() == 2) {
@@ -333,7 +333,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                 dateIndex = ScoreListUtil.dateCount - 1;
             }
             dateList = ScoreListUtil.buildDateList(getLeagueIndex(), ScoreListUtil.dateCount);
-            createHeaderView().setDates(dateList, getTodayDate());
+            createHeaderView().setDateList(dateList, getTodayDate());
         }
     }
 
