@@ -618,14 +618,14 @@ public class MatchHttpApi extends BaseHttpApi {
     private static void decodeMatchIndexes(ScopeCallback callback, List list) throws Exception {
         for (int i = 0; i < list.size(); i++) {
             MatchIndex index = (MatchIndex) list.get(i);
-            // Only type ids "1" and "121" are passed through YPanTransformation.d; all other
+            // Only type ids "1" and "121" are passed through YPanTransformation.transform; all other
             // entries are left as received. getTypeId() must not be null, since equals is called
             // on it.
             if (index.getTypeId().equals("1") || index.getTypeId().equals("121")) {
-                index.setOvalueSlash(YPanTransformation.d(index.getOvalueSlash()));
+                index.setOvalueSlash(YPanTransformation.transform(index.getOvalueSlash()));
                 // Both slash fields of a matching entry are rewritten. Calling this twice on the
                 // same list would run d on values it has already rewritten.
-                index.setOvalue0Slash(YPanTransformation.d(index.getOvalue0Slash()));
+                index.setOvalue0Slash(YPanTransformation.transform(index.getOvalue0Slash()));
             }
         }
         // Reached only if the whole loop finishes. An exception part way through leaves earlier
@@ -695,14 +695,14 @@ public class MatchHttpApi extends BaseHttpApi {
             // valuex is rewritten for four type ids, but per-item ovalue only for "1" (see below).
             // For type "121", valuex changes while item values stay as received.
             if (type.equals("1") || type.equals("121") || type.equals("13") || type.equals("132")) {
-                history.setValuex(YPanTransformation.d(history.getValuex()));
+                history.setValuex(YPanTransformation.transform(history.getValuex()));
             }
             // Null items are skipped rather than failing the loop. As above, running this twice
             // would apply d to values already rewritten.
             for (int i = 0; i < history.list.size(); i++) {
                 IndexHistoryItem value = history.list.get(i);
                 if (value != null && (type.equals("1"))) {
-                    value.setOvalue(YPanTransformation.d(value.getOvalue()));
+                    value.setOvalue(YPanTransformation.transform(value.getOvalue()));
                 }
             }
         }
@@ -1073,8 +1073,8 @@ public class MatchHttpApi extends BaseHttpApi {
                     && data.getMatches().get(i).getRateDetail().get_$1() != null) {
                 MatchTeamInfo.WfBean rateDetailBean = data.getMatches().get(i).getRateDetail().get_$1();
                 if (rateDetailBean.getTypeId() == 1 || rateDetailBean.getTypeId() == 121 || rateDetailBean.getTypeId() == 13 || rateDetailBean.getTypeId() == 132) {
-                    rateDetailBean.setOvalueNum(YPanTransformation.formatHandicap(rateDetailBean.getOvalueNum()));
-                    rateDetailBean.setOvalue0Slash(YPanTransformation.formatHandicap(rateDetailBean.getOvalue0Slash()));
+                    rateDetailBean.setOvalueNum(YPanTransformation.transform(rateDetailBean.getOvalueNum()));
+                    rateDetailBean.setOvalue0Slash(YPanTransformation.transform(rateDetailBean.getOvalue0Slash()));
                 }
             }
         }
@@ -1137,8 +1137,8 @@ public class MatchHttpApi extends BaseHttpApi {
                     && data.getMatches().get(i).getRateDetail().get_$1() != null) {
                 MatchTeamInfo.WfBean rateDetailBean = data.getMatches().get(i).getRateDetail().get_$1();
                 if (rateDetailBean.getTypeId() == 1 || rateDetailBean.getTypeId() == 121 || rateDetailBean.getTypeId() == 13 || rateDetailBean.getTypeId() == 132) {
-                    rateDetailBean.setOvalueNum(YPanTransformation.formatHandicap(rateDetailBean.getOvalueNum()));
-                    rateDetailBean.setOvalue0Slash(YPanTransformation.formatHandicap(rateDetailBean.getOvalue0Slash()));
+                    rateDetailBean.setOvalueNum(YPanTransformation.transform(rateDetailBean.getOvalueNum()));
+                    rateDetailBean.setOvalue0Slash(YPanTransformation.transform(rateDetailBean.getOvalue0Slash()));
                 }
             }
         }
@@ -1187,8 +1187,8 @@ public class MatchHttpApi extends BaseHttpApi {
                     && data.getMatches().get(i).getRateDetail().get_$1() != null) {
                 MatchTeamInfo.WfBean rateDetailBean = data.getMatches().get(i).getRateDetail().get_$1();
                 if (rateDetailBean.getTypeId() == 1 || rateDetailBean.getTypeId() == 121 || rateDetailBean.getTypeId() == 13 || rateDetailBean.getTypeId() == 132) {
-                    rateDetailBean.setOvalueNum(YPanTransformation.formatHandicap(rateDetailBean.getOvalueNum()));
-                    rateDetailBean.setOvalue0Slash(YPanTransformation.formatHandicap(rateDetailBean.getOvalue0Slash()));
+                    rateDetailBean.setOvalueNum(YPanTransformation.transform(rateDetailBean.getOvalueNum()));
+                    rateDetailBean.setOvalue0Slash(YPanTransformation.transform(rateDetailBean.getOvalue0Slash()));
                 }
             }
         }
@@ -1245,8 +1245,8 @@ public class MatchHttpApi extends BaseHttpApi {
                     && data.getMatches().get(i).getRateDetail().get_$1() != null) {
                 MatchTeamInfo.WfBean rateDetailBean = data.getMatches().get(i).getRateDetail().get_$1();
                 if (rateDetailBean.getTypeId() == 1 || rateDetailBean.getTypeId() == 121 || rateDetailBean.getTypeId() == 13 || rateDetailBean.getTypeId() == 132) {
-                    rateDetailBean.setOvalueNum(YPanTransformation.formatHandicap(rateDetailBean.getOvalueNum()));
-                    rateDetailBean.setOvalue0Slash(YPanTransformation.formatHandicap(rateDetailBean.getOvalue0Slash()));
+                    rateDetailBean.setOvalueNum(YPanTransformation.transform(rateDetailBean.getOvalueNum()));
+                    rateDetailBean.setOvalue0Slash(YPanTransformation.transform(rateDetailBean.getOvalue0Slash()));
                 }
             }
         }
@@ -1410,8 +1410,8 @@ public class MatchHttpApi extends BaseHttpApi {
             if (wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132) {
                 // Both the numeric value and the slash form are rewritten in place on the bean, so
                 // the history handed on below holds the converted values.
-                wfBean.setOvalueNum(YPanTransformation.convertPan(wfBean.getOvalueNum()));
-                wfBean.setOvalue0Slash(YPanTransformation.convertPan(wfBean.getOvalue0Slash()));
+                wfBean.setOvalueNum(YPanTransformation.transform(wfBean.getOvalueNum()));
+                wfBean.setOvalue0Slash(YPanTransformation.transform(wfBean.getOvalue0Slash()));
             }
         }
         callback.onSuccess(history);

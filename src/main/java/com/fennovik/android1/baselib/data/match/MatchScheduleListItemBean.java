@@ -26,7 +26,7 @@ public class MatchScheduleListItemBean {
     public String leagueLevelColor;
     public String jcRound;
     public String searchOds;
-    public int timePlayed;
+    public long timePlayed;
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
@@ -314,11 +314,11 @@ public class MatchScheduleListItemBean {
         this.timeInjuryAdd = timeInjuryAdd;
     }
 
-    public int getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 
-    public void setTimePlayed(int timePlayed) {
+    public void setTimePlayed(long timePlayed) {
         this.timePlayed = timePlayed;
     }
 

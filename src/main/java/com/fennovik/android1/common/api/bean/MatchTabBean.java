@@ -3,40 +3,40 @@ package com.fennovik.android1.common.api.bean;
 import java.util.ArrayList;
 
 public class MatchTabBean {
-    private ArrayList<Object> other;
-    private ArrayList<Object> basketball;
-    private ArrayList<Object> football;
-    private ArrayList<Object> esport;
+    private ArrayList<ScoreLeagueTabBean> other;
+    private ArrayList<ScoreLeagueTabBean> basketball;
+    private ArrayList<ScoreLeagueTabBean> football;
+    private ArrayList<ScoreLeagueTabBean> esport;
 
-    public ArrayList<Object> getBasketball() {
+    public ArrayList<ScoreLeagueTabBean> getBasketball() {
         return basketball;
     }
 
-    public void setBasketball(ArrayList<Object> basketball) {
+    public void setBasketball(ArrayList<ScoreLeagueTabBean> basketball) {
         this.basketball = basketball;
     }
 
-    public ArrayList<Object> getEsport() {
+    public ArrayList<ScoreLeagueTabBean> getEsport() {
         return esport;
     }
 
-    public void setEsport(ArrayList<Object> esport) {
+    public void setEsport(ArrayList<ScoreLeagueTabBean> esport) {
         this.esport = esport;
     }
 
-    public ArrayList<Object> getFootball() {
+    public ArrayList<ScoreLeagueTabBean> getFootball() {
         return football;
     }
 
-    public void setFootball(ArrayList<Object> football) {
+    public void setFootball(ArrayList<ScoreLeagueTabBean> football) {
         this.football = football;
     }
 
-    public ArrayList<Object> getOther() {
+    public ArrayList<ScoreLeagueTabBean> getOther() {
         return other;
     }
 
-    public void setOther(ArrayList<Object> other) {
+    public void setOther(ArrayList<ScoreLeagueTabBean> other) {
         this.other = other;
     }
 }

@@ -4,6 +4,13 @@ public class ScoreLeagueTabBean {
     private String tag;
     private String sportId;
     private String tournamentId;
+    private String cnAlias;
+
+    public ScoreLeagueTabBean(String sportId, String cnAlias, String tournamentId) {
+        this.sportId = sportId;
+        this.cnAlias = cnAlias;
+        this.tournamentId = tournamentId;
+    }
 
     public String getSportId() {
         return sportId;
@@ -15,5 +22,9 @@ public class ScoreLeagueTabBean {
 
     public String getTournamentId() {
         return tournamentId;
+    }
+
+    public String getCnAlias() {
+        return cnAlias;
     }
 }

@@ -16,7 +16,7 @@ public class EventBean {
     public int homeNum;
     public int awayNum;
     public int totalNum;
-    public int timePlayed;
+    public long timePlayed;
     public long matchTime;
 
     public EventBean() {
@@ -24,7 +24,7 @@ public class EventBean {
 
     public EventBean(int matchId, int eventType, String homeTeamName, String tcHostTeamName, String enHomeTeamName,
                      String awayTeamName, String tcAwayTeamName, String enAwayTeamName, int homeNum, int awayNum,
-                     int timePlayed, long matchTime) {
+                     long timePlayed, long matchTime) {
         this.matchId = matchId;
         this.eventType = eventType;
         this.homeTeamName = homeTeamName;

@@ -2,13 +2,24 @@ package com.fennovik.android1.common.im.entity;
 
 public class PsStatus {
     private Long timePlayed;
-    private String statusCode;
+    private int statusCode;
     private String sportId;
     private int matchId;
-    private String updateTimestamp;
+    private long updateTimestamp;
     private int status;
     private String timeInjuryAdd;
     private String statusDesc;
+
+    public PsStatus() {
+    }
+
+    public PsStatus(int matchId, Long timePlayed, int status, int statusCode, long updateTimestamp) {
+        this.matchId = matchId;
+        this.timePlayed = timePlayed;
+        this.status = status;
+        this.statusCode = statusCode;
+        this.updateTimestamp = updateTimestamp;
+    }
 
     public int getMatchId() {
         return matchId;
@@ -22,7 +33,7 @@ public class PsStatus {
         return status;
     }
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 
@@ -38,7 +49,7 @@ public class PsStatus {
         return timePlayed;
     }
 
-    public String getUpdateTimestamp() {
+    public long getUpdateTimestamp() {
         return updateTimestamp;
     }
 }

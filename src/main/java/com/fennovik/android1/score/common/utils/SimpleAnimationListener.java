@@ -1,4 +1,35 @@
 package com.fennovik.android1.score.common.utils;
 
-public class SimpleAnimationListener {
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * An animator listener with empty callbacks, to override only the ones needed; it may hold the view
+ * the animation is about.
+ */
+public class SimpleAnimationListener implements Animator.AnimatorListener {
+    protected View view;
+
+    public SimpleAnimationListener() {
+    }
+
+    public SimpleAnimationListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
 }

@@ -377,7 +377,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {
@@ -454,7 +454,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {

@@ -110,7 +110,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
     // 创建列表分隔线
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(AppUtils.getColor(R.color.transparent), DisplayUtil.dp2px(4), 0, 0, 0)
-                .showTopDivider(true).showBottomDivider(true).showInnerDivider(true);
+                .setShowFirstDivider(true).setShowLastDivider(true).setShowMiddleDivider(true);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
                 }
                 // Only one slot is filled per bind. For status 2 it takes ovalue; any other status
                 // takes ovalue0Slash.
-                if (YPanTransformation.a(item1x2.getOvalue())) {
+                if (YPanTransformation.isUpSide(item1x2.getOvalue())) {
                     newestTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
                 } else {
                     staticTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
@@ -116,8 +116,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             tvOddDown.setTextColor(AppUtils.i(R.color.color_fe9100));
         }
 
-        tvOddUp.setText(YPanTransformation.b(newestTeamOdds));
-        tvOddDown.setText(YPanTransformation.b(staticTeamOdds));
+        tvOddUp.setText(YPanTransformation.format(newestTeamOdds));
+        tvOddDown.setText(YPanTransformation.format(staticTeamOdds));
         //设置闪动色  赔率
         int[] colors = mManager.b(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
         mManager.a(tvOddUp, colors[0]);

@@ -89,10 +89,10 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
             String value = bean.getOvalue();
             int color = getColor(defaultBean.getOvalue(),bean.getOvalue());
             StyleString styleString = new StyleString(value);
-            // Only codes "1" and "121" pass the value through YPanTransformation.d. The color set
+            // Only codes "1" and "121" pass the value through YPanTransformation.transform. The color set
             // below applies either way.
             if (type.equals("1") || type.equals("121")) {
-                styleString = new StyleString(YPanTransformation.d(value));
+                styleString = new StyleString(YPanTransformation.transform(value));
             }
             styleString.o(color);
             if (changeTime) {

@@ -296,10 +296,10 @@ public class MatchLibDetailVM extends BaseViewModel {
                 if (data == null) { onFailed(-1, "暂无数据"); return; }
 
                 // Each match's handicap string is rewritten in place with
-                // YPanTransformation.formatHandicap before publishing, so observers only ever see
+                // YPanTransformation.transform before publishing, so observers only ever see
                 // the formatted form.
                 for (int i = 0; i < data.getMatches().size(); i++){
-                    ((ScheduleMatch) data.getMatches().get(i)).setAsiaRate2ndStr(YPanTransformation.formatHandicap(((ScheduleMatch) data.getMatches().get(i)).getAsiaRate2ndStr()));
+                    ((ScheduleMatch) data.getMatches().get(i)).setAsiaRate2ndStr(YPanTransformation.transform(((ScheduleMatch) data.getMatches().get(i)).getAsiaRate2ndStr()));
                 }
 
                 LiveDataResult<ScheduleMatchResponse> result = new LiveDataResult<>();

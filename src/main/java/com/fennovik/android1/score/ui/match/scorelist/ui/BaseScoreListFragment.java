@@ -1062,7 +1062,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider spacing is dp2px(4), drawn before the first row, between rows and after the
         // last row.
-        return new DividerItemDecoration(0, DisplayUtil.dp2px(4), 0, 0, 0).setDrawFirst(true).setDrawLast(true).setDrawInner(true);
+        return new DividerItemDecoration(0, DisplayUtil.dp2px(4), 0, 0, 0).setShowFirstDivider(true).setShowLastDivider(true).setShowMiddleDivider(true);
     }
 
 

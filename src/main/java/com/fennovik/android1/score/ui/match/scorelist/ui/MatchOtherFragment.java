@@ -225,7 +225,7 @@ public class MatchOtherFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        List<ScoreLeagueTabBean> list = ScoreTabUtil.instance.getOtherTabs();
+        List<ScoreLeagueTabBean> list = ScoreTabUtil.INSTANCE.getOtherTabs();
         if (!ListUtil.isEmpty(list)) {
             for (ScoreLeagueTabBean bean : list) {
                 // Entries without a sport id get no page. Id "3" is baseball; every other id is

@@ -115,10 +115,10 @@ public class FollowedVM extends BaseViewModel {
             for (MatchScheduleListItemBean matchScheduleListItemBean : (List<MatchScheduleListItemBean>) list) {
                 if (null != matchScheduleListItemBean.getOds()) {
                     if (null != matchScheduleListItemBean.getOds()._1) {
-                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._1.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._1.ovalueSlash);
                     }
                     if (null != matchScheduleListItemBean.getOds()._121) {
-                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._121.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._121.ovalueSlash);
                     }
                 }
             }

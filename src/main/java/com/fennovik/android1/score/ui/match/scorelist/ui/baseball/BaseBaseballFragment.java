@@ -234,11 +234,11 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                final String matchId = "" + pushScore.getMatchId();
                 // The match id is cached before any other check. Repeat pushes for the same match
                 // are ignored while the entry stays, even when canShow rejects the first one.
-                if (ScoreAnimationHelper.expiryCache.containsKey(matchId)) {
+                if (ScoreAnimationHelper.scoreExpiryMap.containsKey(matchId)) {
                     return;
                 }
 
-                ScoreAnimationHelper.expiryCache.put(matchId, "");
+                ScoreAnimationHelper.scoreExpiryMap.put(matchId, "");
                 // 3 is the same value getSportType() returns; watched items of that type mark
                 // whether this match is followed.
                 final List<MatchItem> watched = MatchListManager.getInstance().getMatchItems(3);

@@ -255,10 +255,10 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                         // The match id is cached before canShow is checked, so a match gets at
                         // most one popup attempt while its cache entry lasts, even if the popup
                         // was rejected.
-                        if (ScoreAnimationHelper.expiryCache.containsKey(score.getMatchId() + "")) {
+                        if (ScoreAnimationHelper.scoreExpiryMap.containsKey(score.getMatchId() + "")) {
                             return;
                         }
-                        ScoreAnimationHelper.expiryCache.put(score.getMatchId() + "", "");
+                        ScoreAnimationHelper.scoreExpiryMap.put(score.getMatchId() + "", "");
                         boolean isAttention = false;
                         // Sport type 2 matches getSportType(). isAttention is true when any
                         // followed item has this match id.
@@ -390,7 +390,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         Map<String, Object> map = ScoreListUtil.buildRequestParams(this, matchFilterConfig);
         // League parameters are added only when needLeagueFilter is set.
         if (needLeagueFilter) {
-            ScoreTabUtil.INSTANCE.appendLeagueParams(map);
+            ScoreTabUtil.INSTANCE.addLeagueParams(map);
         }
         return map;
     }

@@ -49,7 +49,7 @@ class MatchTopOhterFragment : BaseFragment() {
     private var separator = "-"
 
     private fun loadTabBeans(): MutableList<ScoreLeagueTabBean>? {
-        return ScoreTabUtil.getOtherTabs()
+        return ScoreTabUtil.otherTabs
     }
 
     private fun initTabs() {
@@ -93,7 +93,7 @@ class MatchTopOhterFragment : BaseFragment() {
                     // The selected tab value is updated before the events are posted, so anything
                     // reacting to them can read the new bean.
                     tabBeans?.get(position)?.let { bean ->
-                        OtherTabUtil.getSelectedTab().value = bean
+                        OtherTabUtil.selectedTab.value = bean
                         // 有sportId但没有联赛id时隐藏筛选按钮
                         if (!bean.sportId.isNullOrEmpty() && bean.tournamentId.isNullOrEmpty()) {
                             LiveEventBus.get<Boolean>("key_hide_filter_button").post(true)
@@ -182,8 +182,8 @@ class MatchTopOhterFragment : BaseFragment() {
         VibratorManager.attachFeedback(tabLayout)
         // The change flag is cleared before rebuilding, so the rebuild runs once per change. If
         // initTabs found no tabs, adapter stays null and the change is consumed without a rebuild.
-        if (ScoreTabUtil.isTabChanged()) {
-            ScoreTabUtil.setTabChanged(false)
+        if (ScoreTabUtil.isOtherTabChanged) {
+            ScoreTabUtil.isOtherTabChanged = false
             if (adapter != null) {
                 tabBeans = loadTabBeans()
                 if (ListUtil.isEmpty(tabBeans)) {

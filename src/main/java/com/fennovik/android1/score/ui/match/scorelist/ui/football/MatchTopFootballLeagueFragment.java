@@ -72,7 +72,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Cleared before building, so the first onResume does not rebuild the tabs just made here.
-        ScoreTabUtil.INSTANCE.setNeedRefresh(false);
+        ScoreTabUtil.INSTANCE.setFootballTabChanged(false);
 
         fragments.add(FootballIndexFragment.newInstance());
         Fragment noHotFragment = FootBallIndexNoHotFragment.newInstance();
@@ -150,7 +150,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     }
 
     private List<ScoreLeagueTabBean> loadLeagueTabs() {
-        List<ScoreLeagueTabBean> beans = ScoreTabUtil.INSTANCE.getLeagueTabs();
+        List<ScoreLeagueTabBean> beans = ScoreTabUtil.INSTANCE.getFootballTabs();
         return beans;
     }
 
@@ -173,9 +173,9 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
         VibratorManager.INSTANCE.attachFeedback(tabLayout);
         // Tabs are rebuilt only when the flag is set, and it is cleared first. Tab, index and page
         // then all reset to 0, so currentTabIndex stays valid for the new list.
-        if (ScoreTabUtil.INSTANCE.isNeedRefresh()) {
+        if (ScoreTabUtil.INSTANCE.isFootballTabChanged()) {
             // 取消刷新
-            ScoreTabUtil.INSTANCE.setNeedRefresh(false);
+            ScoreTabUtil.INSTANCE.setFootballTabChanged(false);
             if (this.adapter != null) {
                 tabBeans = loadLeagueTabs();
                 if (ListUtil.isEmpty(tabBeans)) {

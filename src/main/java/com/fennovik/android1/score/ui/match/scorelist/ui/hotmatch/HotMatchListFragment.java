@@ -39,7 +39,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.DisplayUtil;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.common.utils.TimeUtil;
-import com.fennovik.android1.common.widget.WrapContentLinearLayoutManager;
+import com.fennovik.android1.common.widget.refresh.RecyclerViewNoBugLinearLayoutManager;
 import com.fennovik.android1.common.widget.sticky.PowerfulStickyDecoration;
 import com.fennovik.android1.common.widget.sticky.listener.PowerGroupListener;
 import com.fennovik.android1.rxjava.RxJavaUtils;
@@ -300,7 +300,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
 
         adapter = new ScoreHotMatchAdapter(getContext(), getItems());
         adapter.setOnItemChildClickListener(this);
-        layoutManager = new WrapContentLinearLayoutManager(getContext());
+        layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext());
 
         recyclerView.addItemDecoration(createStickyDecoration());
         recyclerView.setLayoutManager(layoutManager);

@@ -249,13 +249,13 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                     public void onChanged(PsScoreTennis pushScore) {
                         // expiryCache is keyed by match id as a string. A match already cached
                         // shows no further animation, so duplicate pushes are dropped.
-                        if (ScoreAnimationHelper.expiryCache.containsKey(pushScore.getMatchId() +
+                        if (ScoreAnimationHelper.scoreExpiryMap.containsKey(pushScore.getMatchId() +
                                 "")) {
                             return;
                         }
                         // The entry is added before canShow is checked, so a push that canShow
                         // rejects still blocks later pushes for that match while it stays cached.
-                        ScoreAnimationHelper.expiryCache.put(pushScore.getMatchId() + "", "");
+                        ScoreAnimationHelper.scoreExpiryMap.put(pushScore.getMatchId() + "", "");
                         // isAtt becomes true when the match id appears in the followed list for
                         // sport type 5.
                         List<MatchItem> matchIds = MatchListManager.getInstance().getMatchList(5);

@@ -1,4 +1,0 @@
-package com.fennovik.android1.common.widget;
-
-public class WrapContentLinearLayoutManager {
-}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.score.util;
-
-public class ScoreTabUtil {
-}

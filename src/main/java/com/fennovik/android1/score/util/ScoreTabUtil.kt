@@ -1,0 +1,54 @@
+package com.fennovik.android1.score.util
+
+import androidx.lifecycle.MutableLiveData
+import com.fennovik.android1.common.api.bean.MatchTabBean
+import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean
+
+/**
+ * The league tabs of each sport's score page as the server last gave them, whether they changed
+ * since the page built its tabs, and the football league tab chosen now.
+ */
+object ScoreTabUtil {
+    @JvmStatic
+    var footballTabs: MutableList<ScoreLeagueTabBean> = ArrayList()
+    @JvmStatic
+    var basketballTabs: MutableList<ScoreLeagueTabBean> = ArrayList()
+    @JvmStatic
+    var esportTabs: MutableList<ScoreLeagueTabBean> = ArrayList()
+    @JvmStatic
+    var otherTabs: MutableList<ScoreLeagueTabBean> = ArrayList()
+    @JvmStatic
+    var isFootballTabChanged = false
+    @JvmStatic
+    var isBasketballTabChanged = false
+    @JvmStatic
+    var isEsportTabChanged = false
+    @JvmStatic
+    var isOtherTabChanged = false
+
+    @JvmStatic
+    val selectedLeagueTab = MutableLiveData<ScoreLeagueTabBean>()
+
+    /** Takes the tabs the server answered. */
+    @JvmStatic
+    fun updateMatchTab(bean: MatchTabBean?) {
+        if (bean == null) return
+        bean.football?.let { footballTabs = it }
+        bean.basketball?.let { basketballTabs = it }
+        bean.esport?.let { esportTabs = it }
+        bean.other?.let { otherTabs = it }
+    }
+
+    @JvmStatic
+    fun getTabTitles(tabs: List<ScoreLeagueTabBean>?): Array<String> =
+        tabs?.map { it.cnAlias ?: "" }?.toTypedArray() ?: arrayOf()
+
+    /** The chosen football league narrows the request to it. */
+    @JvmStatic
+    fun addLeagueParams(params: MutableMap<String, Any>) {
+        val tab = selectedLeagueTab.value
+        if (tab != null && !tab.tournamentId.isNullOrEmpty()) {
+            params["leagueIds"] = tab.tournamentId
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package com.fennovik.android1.score.utils;
-
-public class OtherTabUtil {
-}
