@@ -11,8 +11,8 @@ public class MatchExtendsEntity {
     public String anchorId;
     public String anchorImg;
     public boolean hasNews;
-    public boolean hasTips;
-    public boolean hasHot;
+    public int hasTips;
+    public int hasHot;
     public boolean hasLive;
     public boolean hasVid;
     public String jcRound;

@@ -107,10 +107,10 @@ public class HotMatchScoreBean implements MultiItemEntity {
             match.status = bean.getStatus();
             match.statusCode = bean.getStatusCode();
             match.round = bean.getRoundType();
-            match.hasHot = bean.getIshot();
+            match.hasHot = bean.getIshot() ? 1 : 0;
             match.hostTeamLogo = bean.getHostTeamLogo();
             match.guestTeamLogo = bean.getGuestTeamLogo();
-            match.hasTips = bean.getHasTips();
+            match.hasTips = bean.getHasTips() ? 1 : 0;
             match.hasNews = bean.getHasProphecy();
             match.anchorImg = bean.getAnchorLogo();
             match.hasLiveSearch = bean.getHasLive();

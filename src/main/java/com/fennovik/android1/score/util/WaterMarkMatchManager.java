@@ -35,8 +35,4 @@ public class WaterMarkMatchManager {
             loadMatchList();
         }
     }
-
-    public synchronized boolean isWaterMarkMatch(int matchId) {
-        return matchIds.contains(matchId);
-    }
 }

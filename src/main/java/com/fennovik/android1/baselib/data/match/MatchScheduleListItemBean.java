@@ -15,10 +15,10 @@ public class MatchScheduleListItemBean {
     public int status;
     public int statusCode;
     public String round;
-    public boolean hasHot;
+    public int hasHot;
     public String hostTeamLogo;
     public String guestTeamLogo;
-    public boolean hasTips;
+    public int hasTips;
     public boolean hasNews;
     public String anchorImg;
     public boolean hasLiveSearch;
@@ -166,7 +166,7 @@ public class MatchScheduleListItemBean {
         return hasAnimLive;
     }
 
-    public boolean getHasHot() {
+    public int getHasHot() {
         return hasHot;
     }
 
@@ -174,7 +174,7 @@ public class MatchScheduleListItemBean {
         return hasLive;
     }
 
-    public boolean getHasTips() {
+    public int getHasTips() {
         return hasTips;
     }
 

@@ -258,7 +258,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
             public void onChanged(MatchFilterSingleEvent o) {
                 if (o.getRefreshType() == 1) {
                     if (o.getFilterId() == viewModel.getFilterId()) {
-                        Iterator<MatchFilterDataTitleListBean> it = adapter.getDataList().iterator();
+                        Iterator<MatchFilterDataTitleListBean> it = adapter.getData().iterator();
                         while (it.hasNext()) {
                             MatchFilterDataTitleListBean titleListBean = it.next();
                             Iterator<MatchFilterDataLeagueBean> iterator = titleListBean.getResultList().iterator();
@@ -300,7 +300,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
         sideIndexBar.setIndexItems(indexTitles);
         sideIndexBar.postInvalidate();
 
-        adapter.addDataList(list);
+        adapter.addData(list);
         onFilterLoaded();
         // Set after the data is in the adapter, so counts are posted from the new list.
         loaded = true;
@@ -325,7 +325,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
         int count = 0;
         int count2 = 0;
         existList.clear();
-        Iterator<MatchFilterDataTitleListBean> iterator = adapter.getDataList().iterator();
+        Iterator<MatchFilterDataTitleListBean> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
             MatchFilterDataTitleListBean next = iterator.next();
             List<MatchFilterDataLeagueBean> resultList = next.getResultList();
@@ -346,7 +346,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
     @Override
     public void selectAll() {
         if (adapter != null) {
-            viewModel.selectAll(adapter.getDataList());
+            viewModel.selectAll(adapter.getData());
             adapter.notifyDataSetChanged();
             postCountEvent();
         }
@@ -354,7 +354,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
 
     private void refreshSelection() {
         if (adapter != null) {
-            viewModel.resetSelection(adapter.getDataList());
+            viewModel.resetSelection(adapter.getData());
             adapter.notifyDataSetChanged();
             postCountEvent();
         }
@@ -369,7 +369,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
     @Override
     public void clearAll() {
         if (adapter != null) {
-            viewModel.clearAll(adapter.getDataList());
+            viewModel.clearAll(adapter.getData());
             adapter.notifyDataSetChanged();
             postCountEvent();
         }
@@ -382,7 +382,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
             public void onSuccess(MatchEventFilterResponse response) {
                 List<MatchFilterDataTitleListBean> dataList = viewModel.parseFirstFilter(response);
                 // The cache is cleared on every first-filter result, empty or not.
-                viewModel.cacheData.clear();
+                viewModel.listData.clear();
                 if (dataList == null || dataList.isEmpty()) {
                     boolean isTab = false;
                     // Only an observer tagged true shows the empty state and posts counts. An

@@ -182,13 +182,13 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
             hostTeamFullName = bean.hostTeamName;
         }
 
-        setTeamName(Utils.c(Constants.ScoreBasketballSet.Companion.getLanguage(), hostTeamFullName, bean.tcHostTeamName,
+        setTeamName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), hostTeamFullName, bean.tcHostTeamName,
                 bean.enHostTeamName, 1, type), tvMatchTeamLeft, holder.getView(R.id.ivBtbAwayGradient));
         String guestTeamFullName = bean.guestTeamFullName;
         if(TextUtils.isEmpty(guestTeamFullName)) {
             guestTeamFullName = bean.guestTeamName;
         }
-        setTeamName(Utils.c(Constants.ScoreBasketballSet.Companion.getLanguage(), guestTeamFullName, bean.tcGuestTeamName,
+        setTeamName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), guestTeamFullName, bean.tcGuestTeamName,
                 bean.enGuestTeamName, 1, type), holder.getView(R.id.hisfrMatchTeamRightTv), holder.getView(R.id.ivBtbHomeGradient));
     }
 

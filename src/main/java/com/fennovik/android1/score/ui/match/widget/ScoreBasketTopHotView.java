@@ -117,7 +117,7 @@ public class ScoreBasketTopHotView extends FrameLayout {
         } else {
             ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, true);
 
-            helper.setText(R.id.hisfrMatchNameTv, Utils.getLeagueName(Constants.ScoreBasketballSet.Companion.getLanguage(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
+            helper.setText(R.id.hisfrMatchNameTv, Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
             try {
                 // Level 1 uses the league color with grey_bb as fallback. Other levels go through
                 // parseLeagueColor, which also swaps empty and grey colors for orange.

@@ -75,7 +75,7 @@ public class ScoreBasketTopView extends FrameLayout {
         } else {
             ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, true);
 
-            helper.setText(R.id.hisfrMatchNameTv, Utils.getLeagueName(Constants.ScoreBasketballSet.Companion.getLanguage(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
+            helper.setText(R.id.hisfrMatchNameTv, Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
             // Falls back to bg_fd5b5b when the league color cannot be parsed, with no special case
             // for grey values.
             helper.setTextColor(R.id.hisfrMatchNameTv, Utils.parseColor(data.getLeagueColor(), ContextCompat.getColor(getContext(), R.color.bg_fd5b5b)));

@@ -133,7 +133,7 @@ public class ScoreFootTopView extends FrameLayout {
 
         // Chooses among the three league-name fields by the configured language, limited by
         // maxTextEms.
-        String txt = Utils.getLeagueName(Constants.ScoreSetConstant.Companion.getLanguage(), item.leagueName,
+        String txt = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getLanguage(), item.leagueName,
                 item.tcLeagueName, item.enLeagueName,
                 0,
                 maxTextEms);
@@ -211,11 +211,11 @@ public class ScoreFootTopView extends FrameLayout {
      * positive.
      */
     private void bindHotAndTags(int hasTips, int videoStatus, int hotValue) {
-        if (MatchFootballConfig.isShowTips())
+        if (MatchFootballConfig.isFootballSeasonEnabled())
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), hasTips > 0);
         else
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), false);
-        if (MatchFootballConfig.isShowMaterial()) {
+        if (MatchFootballConfig.isFootballPlayerEnabled()) {
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), videoStatus > 0);
         } else {
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), false);
@@ -231,7 +231,7 @@ public class ScoreFootTopView extends FrameLayout {
             onlineNumView.setTextColor(Color.parseColor("#ff4343"));
             onlineNumIcon.setVisibility(GONE);
             lottieAnimationView.setVisibility(VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
         } else {
             onlineNumView.setText("" + hotValue);
             onlineNumView.setVisibility(VISIBLE);

@@ -171,11 +171,11 @@ public class ScoreModelItemDataView extends LinearLayout {
         jcTv.setVisibility(hasJc ? VISIBLE : GONE);
 
         // 队名
-        setTeamName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getLanguage(),
+        setTeamName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(),
                 bean.hostTeamName,bean.tcHostTeamName, bean.enHostTeamName,1,0),tvMatchTeamBottomName);
         // The guest team goes in the top name view and the host team in the bottom one, matching
         // the away and home ids.
-        setTeamName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getLanguage(),
+        setTeamName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(),
                 bean.guestTeamName,bean.tcGuestTeamName,bean.enGuestTeamName,1,0),tvMatchTeamTopName);
 
         if (bean.focus == 1){

@@ -66,10 +66,10 @@ public class FollowedVM extends BaseViewModel {
         // Guest records carry an empty userId. User records carry an empty deviceId, so the two
         // never overlap.
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId("");
         entity.setDeviceId(deviceId);
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -78,10 +78,10 @@ public class FollowedVM extends BaseViewModel {
      */
     final FollowedEntity createUserEntity(int matchId, int sportType, String userId) {
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId(userId);
         entity.setDeviceId("");
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -198,7 +198,7 @@ public class FollowedVM extends BaseViewModel {
             FollowedRepository.syncFollowed(userId, deviceId, sportType, matchIdStrings);
 
             // Static info is merged into the same bean objects that this method returns.
-            StaticInfoRepository.queryByMatchIds(matchIds, new StaticInfoMergeCallback(this, list));
+            StaticInfoRepository.fetchStaticInfoMap(matchIds, new StaticInfoMergeCallback(this, list));
 
         } else {
             // A null server list clears all local follows for this user or device within this

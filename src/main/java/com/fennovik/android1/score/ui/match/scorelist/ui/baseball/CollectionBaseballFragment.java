@@ -131,7 +131,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     protected void loadNetData(RefreshType refreshType) {
         // This tab loads followed matches through followedVM instead of the shared request
         // parameters.
-        followedVM.loadFollowedMatches(getSportType(), getHeaderHeight(), isLeagueFiltered(), refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), isLeagueFiltered(), refreshType);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedVM.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
 
             @Override
             public void onError(int code, @Nullable String errorMsg) {

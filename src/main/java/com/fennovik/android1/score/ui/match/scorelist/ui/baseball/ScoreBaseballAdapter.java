@@ -115,7 +115,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             } else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
                 // All spaces are stripped from the localized league name, not just the outer ones.
-                String leagueName = Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), bean.getLeagueName(),
+                String leagueName = Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), bean.getLeagueName(),
                         bean.getTcLeagueName(), bean.getEnLeagueName(), 0, sportType).replace(" ", "");
                 helper.setText(R.id.hisfrMatchNameTv, leagueName);
             }
@@ -126,12 +126,12 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             // The full team name is used unless it is null or empty, in which case the short name
             // is used.
             String teamName = !TextUtils.isEmpty(bean.hostTeamFullName) ? bean.hostTeamFullName : bean.hostTeamName;
-            bindTeamName(Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), teamName, bean.tcHostTeamName, bean.enHostTeamName,
+            bindTeamName(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), teamName, bean.tcHostTeamName, bean.enHostTeamName,
                     2, sportType), helper.getView(R.id.hisfrMatchTeamLeftTv),
                     helper.getView(R.id.ivBtbHomeGradient));
 
             String customTeamName = !TextUtils.isEmpty(bean.guestTeamFullName) ? bean.guestTeamFullName : bean.guestTeamName;
-            bindTeamName(Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), customTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,
+            bindTeamName(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), customTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,
                     2, sportType), helper.getView(R.id.hisfrMatchTeamRightTv),
                     helper.getView(R.id.ivBtbAwayGradient));
 

@@ -411,7 +411,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 matchFilterConfig = config.getMacthFilterConfig();
                 // Only page types 0 and 2 push the config to MatchHomeDataManager.
                 if (0 == getPageType() || 2 == getPageType()) {
-                    MatchHomeDataManager.getInstance().updateFilterConfig(matchFilterConfig, System.currentTimeMillis());
+                    MatchHomeDataManager.getInstance().setCurrentFilter(matchFilterConfig, System.currentTimeMillis());
                 }
                 loadNetData(RefreshType.FILTER_LOADING);
                 if (matchFilterConfig.isAll) {
@@ -501,7 +501,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         // On init the saved config always goes to MatchHomeDataManager, whatever the page type,
         // and loading starts before the filter type is set.
         matchFilterConfig = createFilterConfig();
-        MatchHomeDataManager.getInstance().updateFilterConfig(matchFilterConfig, System.currentTimeMillis());
+        MatchHomeDataManager.getInstance().setCurrentFilter(matchFilterConfig, System.currentTimeMillis());
         loadNetData(RefreshType.FILTER_LOADING);
         if (null != matchFilterConfig) {
             Log.d("matchFilterConfig", JSON.toJSONString(matchFilterConfig));

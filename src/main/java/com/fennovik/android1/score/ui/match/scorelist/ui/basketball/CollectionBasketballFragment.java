@@ -132,7 +132,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void loadNetData(RefreshType refreshType) {
-        followedVM.loadAttentionMatches(getSportType(), getHeaderHeight(), getLeagueId(),refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), getLeagueId(),refreshType);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedVM.attentionMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int errCode, @Nullable String errMsg) {
                 // Both paths stop the refresh animation, hide loading and mark the page

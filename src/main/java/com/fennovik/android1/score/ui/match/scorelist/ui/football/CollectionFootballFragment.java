@@ -110,13 +110,13 @@ public class CollectionFootballFragment extends BaseFootballFragment {
                     }
                 }
 
-                showMatchList(finalData);
+                onMatchesLoaded(finalData);
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                showMatchList(finalData);
+                onMatchesLoaded(finalData);
             }
         });
     }
@@ -136,7 +136,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
         if (refreshType == RefreshType.FILTER_LOADING) {
             showPageLoading();
         }
-        followedVM.loadAttentionMatches(getSportType(), getHeaderHeight(), getLeagueId(), refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), getLeagueId(), refreshType);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
     protected void observeEvent() {
 
         super.observeEvent();
-        followedVM.attentionMatchesData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> response) {
 

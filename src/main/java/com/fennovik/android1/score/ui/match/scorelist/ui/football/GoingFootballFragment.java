@@ -94,8 +94,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
      */
     @Override
     protected void onInitDataLoaded() {
-        viewModel.loadInitData(getSportType(), getSelectedTab());
-        viewModel.initData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        viewModel.loadScheduleItems(getSportType(), getSelectedTab());
+        viewModel.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> goingIds) {
                 // Marked initialized even when the list is empty, so later refreshData calls treat
@@ -123,7 +123,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
         if (this.shouldSkipInitialLoad()) {
             if (this.isInitialized()) {
                 if (type != RefreshType.TIMER_LOADING) {
-                    if (MatchHomeDataManager.getInstance().getUpdateTime() > FootballDataManager.getInstance().getUpdateTime()) {
+                    if (MatchHomeDataManager.getInstance().getPendingFilterTime() > FootballDataManager.getInstance().getUpdateTime()) {
                         onInitDataLoaded();
                     } else {
                         super.refreshData(type);
@@ -172,7 +172,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
     @Override
     public MatchFilterConfig createFilterConfig() {
-        return MatchHomeDataManager.getInstance().getFilterConfig();
+        return MatchHomeDataManager.getInstance().getCurrentFilter();
     }
 
     @Override

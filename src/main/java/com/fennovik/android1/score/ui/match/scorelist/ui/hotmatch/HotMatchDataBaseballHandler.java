@@ -73,7 +73,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
 
 
         //set leagueName and color
-        tvLeagueName.setText(Utils.getLocaleName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.leagueName, bean.tcLeagueName, bean.enLeagueName,0,0));
+        tvLeagueName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.leagueName, bean.tcLeagueName, bean.enLeagueName,0,0));
         tvLeagueName.setTextColor(Utils.parseColor(bean.getLeagueColor(), SkinCompatResources.c(context,R.color.skin_505B71_CCFFFFFF)));
         //set logo
         ImgLoadUtil.loadImage(context, bean.guestTeamLogo, ivAwayLogo);
@@ -94,14 +94,14 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             tvHomeRank.setText("[" + bean.hostTeamRank + "]");
         }
 
-        setTruncatedName(Utils.getLocaleName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName,1,0), tvHomeName);
-        setTruncatedName(Utils.getLocaleName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,1,0), tvAwayName);
+        setTruncatedName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName,1,0), tvHomeName);
+        setTruncatedName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,1,0), tvAwayName);
 
         shineButton.setChecked(bean.focus == 1);
 
         MatchAdapterHelper.bindOptionalText(helper, R.id.tv_jc, bean.getJcRound());
-        MatchAdapterHelper.bindVisibilityByConfigU(helper, R.id.tv_tip, bean.getHasTips());
-        MatchAdapterHelper.bindVisibilityByConfigV(helper, R.id.tv_material, bean.getHasHot());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(helper, R.id.tv_tip, bean.getHasTips());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(helper, R.id.tv_material, bean.getHasHot());
 
         // The star and its click listener exist only for status 1. Clearing the listener otherwise
         // stops a reused holder carrying it into a row of another status.
@@ -205,7 +205,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             tv_online_people_num.setTextColor(Color.parseColor("#ff4343"));
             iv_online_num_icon.setVisibility(View.GONE);
             lav_hot_animation.setVisibility(View.VISIBLE);
-            lav_hot_animation.j();
+            lav_hot_animation.playAnimation();
         } else {
             tv_online_people_num.setText(hotValue + "");
             tv_online_people_num.setTextColor(SkinCompatResources.c(context,R.color.skin_9BA7BD_99FFFFFF));

@@ -82,7 +82,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         ImageView ivLiveIcon = helper.getView(R.id.iv_match_ani);
 
         //set leagueName and color
-        tvLeagueName.setText(Utils.getLocaleName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.leagueName, bean.tcLeagueName, bean.enLeagueName,0,0));
+        tvLeagueName.setText(Utils.getLocalizedName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.leagueName, bean.tcLeagueName, bean.enLeagueName,0,0));
         tvLeagueName.setTextColor(Utils.parseColor(bean.getLeagueColor(), SkinCompatResources.c(context,R.color.skin_505B71_CCFFFFFF)));
         //set teamLogo
         ImgLoadUtil.loadImage(context, bean.guestTeamLogo, ivAwayLogo);
@@ -101,8 +101,8 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             tvHomeRank.setText("[" + bean.hostTeamRank + "]");
         }
         //team name
-        setTruncatedName(Utils.getLocaleName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName,1,0), tvHomeName);
-        setTruncatedName(Utils.getLocaleName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,1,0), tvAwayName);
+        setTruncatedName(Utils.getLocalizedName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName,1,0), tvHomeName);
+        setTruncatedName(Utils.getLocalizedName( Constants.ScoreBasketballSet.Companion.getLanguage(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,1,0), tvAwayName);
 
         //set like
         shineButton.setChecked(bean.focus == 1);
@@ -110,8 +110,8 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         MatchAdapterHelper.bindOptionalText(helper, R.id.tv_jc, bean.getJcRound());
 
         //set lable
-        MatchAdapterHelper.bindVisibilityByConfigU(helper, R.id.tv_tip, bean.getHasTips());
-        MatchAdapterHelper.bindVisibilityByConfigV(helper, R.id.tv_material, bean.getHasHot());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(helper, R.id.tv_tip, bean.getHasTips());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(helper, R.id.tv_material, bean.getHasHot());
 
         //set shinebutton
         if (bean.getStatus() == 1) {
@@ -225,7 +225,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             tv_online_people_num.setTextColor(Color.parseColor("#ff4343"));
             iv_online_num_icon.setVisibility(View.GONE);
             lav_hot_animation.setVisibility(View.VISIBLE);
-            lav_hot_animation.j();
+            lav_hot_animation.playAnimation();
         } else {
             tv_online_people_num.setText(hotValue + "");
             tv_online_people_num.setTextColor(SkinCompatResources.c(context,R.color.skin_9BA7BD_99FFFFFF));

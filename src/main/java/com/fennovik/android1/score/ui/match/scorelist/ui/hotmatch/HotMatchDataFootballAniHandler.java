@@ -114,7 +114,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         TextView tvMatchTime = holder.getView(R.id.tv_match_time);
         TextView tvMatchLiveTime = holder.getView(R.id.tv_match_live_time);
 
-        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
 
         tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
@@ -127,8 +127,8 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         tvMatchLiveTime.setText(ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, match.getTimeInjuryAdd(), 1));
         tvMatchTime.setTextColor(match.status == 2 ? 0xFFF26161 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
         MatchAdapterHelper.setJcRound(holder, R.id.tv_jc, match.getJcRound());
-        MatchAdapterHelper.setTips(holder, R.id.tv_tip, match.getHasTips());
-        MatchAdapterHelper.setMaterial(holder, R.id.tv_material, match.getHasHot());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(holder, R.id.tv_tip, match.getHasTips());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(holder, R.id.tv_material, match.getHasHot());
         boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
         holder.setGone(R.id.tvScoreTag, visible);
         ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
@@ -151,7 +151,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
             tvOnlineNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineICon.setVisibility(View.GONE);
             lavHotAnimation.setVisibility(View.VISIBLE);
-            lavHotAnimation.j();
+            lavHotAnimation.playAnimation();
         } else {
             tvOnlineNum.setText(num + "");
             tvOnlineNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));

@@ -114,7 +114,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ImageView iv_match_ani = holder.getView(R.id.iv_match_ani);
 
 
-        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
         ImgLoadUtil.loadTeamLogo(context, match.guestTeamLogo, iv_match_icon_away);
         ImgLoadUtil.loadTeamLogo(context, match.hostTeamLogo, iv_match_icon_home);
@@ -132,9 +132,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tv_match_rank_home.setText("");
         }
         //主队名称
-        String hostTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
+        String hostTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
         //客队名称
-        String guestTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguage(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
+        String guestTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
         setTruncatedText(hostTeamName,iv_match_name_home);
         setTruncatedText(guestTeamName,iv_match_name_away);
         hisfrStarIv.setChecked(match.focus == 1);
@@ -182,8 +182,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_away, 0);
         }
         MatchAdapterHelper.setJcRound(holder, R.id.tv_jc, match.getJcRound());
-        MatchAdapterHelper.setTips(holder, R.id.tv_tip, match.getHasTips());
-        MatchAdapterHelper.setMaterial(holder, R.id.tv_material, match.getHasHot());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(holder, R.id.tv_tip, match.getHasTips());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(holder, R.id.tv_material, match.getHasHot());
 
 
         boolean noScore = match.status == 4 || match.statusCode == 41 || match.statusCode == 42 ? true : false;  //加时赛 点球 无比分状态
@@ -269,7 +269,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tvOnlineNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineICon.setVisibility(View.GONE);
             lavHotAnimation.setVisibility(View.VISIBLE);
-            lavHotAnimation.j();
+            lavHotAnimation.playAnimation();
         } else {
             tvOnlineNum.setText(num + "");
             tvOnlineNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));

@@ -91,7 +91,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         tvLeagueName.setText(Utils.getLocalizedName(companion.getLanguage(), dataItem.leagueName, dataItem.tcLeagueName, dataItem.enLeagueName, 0, 0));
 
         //设置联赛颜色
-        tvLeagueName.setTextColor(Utils.parseColorOrDefault(dataItem.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tvLeagueName.setTextColor(Utils.parseColor(dataItem.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
         //设置客队 图标
         ImgLoadUtil.loadMipmapImage(context, dataItem.guestTeamLogo, ivImgAwayTeam);
         //设置主队 图标
@@ -121,9 +121,9 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         //比赛文本标签
         MatchAdapterHelper.bindOptionalText(helper, R.id.tv_jc, dataItem.getJcRound());
         //是否有贴士
-        MatchAdapterHelper.bindVisibilityByConfigU(helper, R.id.tv_tip, dataItem.getHasTips());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(helper, R.id.tv_tip, dataItem.getHasTips());
         //热门赛事
-        MatchAdapterHelper.bindVisibilityByConfigV(helper, R.id.tv_material, dataItem.getHasHot());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(helper, R.id.tv_material, dataItem.getHasHot());
 
         // The follow button is visible and clickable only for status 1; any other status hides it
         // and removes its click listener.
@@ -195,7 +195,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             tvOnlineCount.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineIcon.setVisibility(View.GONE);
             lavHotAnim.setVisibility(View.VISIBLE);
-            lavHotAnim.j();
+            lavHotAnim.playAnimation();
         } else {
             tvOnlineCount.setText(String.valueOf(count));
             tvOnlineCount.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));

@@ -142,7 +142,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
     protected void loadNetData(RefreshType refreshType) {
         // The result does not come back here: it arrives through the followedMatches observer
         // registered in observeEvent.
-        followedVM.loadFollowedMatches(getSportType(), getHeaderHeight(), getLeagueId(), refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), getLeagueId(), refreshType);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedVM.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);

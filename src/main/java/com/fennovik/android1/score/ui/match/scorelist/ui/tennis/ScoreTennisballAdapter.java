@@ -217,7 +217,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 helper.setGone(R.id.hisfrMatchNameTv, false);
             else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
-                helper.setText(R.id.hisfrMatchNameTv, Utils.getLanguageName(Constants.ScoreTennisballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, this.listMode)
+                helper.setText(R.id.hisfrMatchNameTv, Utils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, this.listMode)
                         .replace(" ", ""));
             }
             //2.赛事时间
@@ -230,7 +230,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             if (TextUtils.isEmpty(hostTeamFullName)) {
                 hostTeamFullName = match.hostTeamName;
             }
-            String hosttext = Utils.getLanguageName(Constants.ScoreTennisballSet.Companion.getLanguage(), hostTeamFullName, match.tcHostTeamName, match.enHostTeamName, 2, this.listMode);
+            String hosttext = Utils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getLanguage(), hostTeamFullName, match.tcHostTeamName, match.enHostTeamName, 2, this.listMode);
             TextView tvHostRecent = helper.getView(R.id.hisfrMatchTeamLeftTv);
             ImageView ivHomeGradient = helper.getView(R.id.ivBtbHomeGradient);
             setTeamName(hosttext, tvHostRecent, ivHomeGradient);
@@ -240,7 +240,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             if (TextUtils.isEmpty(guestTeamFullName)) {
                 guestTeamFullName = match.guestTeamName;
             }
-            String guesttext = Utils.getLanguageName(Constants.ScoreTennisballSet.Companion.getLanguage(), guestTeamFullName, match.tcGuestTeamName, match.enGuestTeamName, 2, this.listMode);
+            String guesttext = Utils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getLanguage(), guestTeamFullName, match.tcGuestTeamName, match.enGuestTeamName, 2, this.listMode);
             TextView tvGuestRecent = helper.getView(R.id.hisfrMatchTeamRightTv);
             ImageView ivAwayGradient = helper.getView(R.id.ivBtbAwayGradient);
             setTeamName(guesttext, tvGuestRecent, ivAwayGradient);
