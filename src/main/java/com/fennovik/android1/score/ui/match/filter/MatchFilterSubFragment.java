@@ -382,7 +382,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
             public void onSuccess(MatchEventFilterResponse response) {
                 List<MatchFilterDataTitleListBean> dataList = viewModel.parseFirstFilter(response);
                 // The cache is cleared on every first-filter result, empty or not.
-                viewModel.listData.clear();
+                viewModel.cacheData.clear();
                 if (dataList == null || dataList.isEmpty()) {
                     boolean isTab = false;
                     // Only an observer tagged true shows the empty state and posts counts. An
