@@ -66,9 +66,9 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
      */
     private void onSingleEvent(MatchFilterSingleEvent event) {
         // 是国家地区数据 and 事件属于当前筛选类型
-        if (event.getType() == 3 &&
-                event.getLevel() == viewModel.getLevel()) {
-            viewModel.updateItem(event.getItemId(), event.getPosition(), event.isSelected());
+        if (event.getRefreshType() == 3 &&
+                event.getFilterId() == viewModel.getLevel()) {
+            viewModel.updateSelected(event.isSelected(), event.getKey(), event.getSize());
             adapter.notifyDataSetChanged();
             postFilterState();
         }
@@ -184,7 +184,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     @Override
     public void confirmFilter() {
         // A null config posts nothing, so the current filter stays unchanged.
-        MatchFilterConfig updateConfig = viewModel.buildFilterConfig();
+        MatchFilterConfig updateConfig = viewModel.getFilterConfig();
         if (updateConfig != null) {
             MatchEventFilterLeagueConfig bean = new MatchEventFilterLeagueConfig(updateConfig, MatchFilterConstants.normalizeTab(viewModel.getFilterType()));
             LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class).post(bean);

@@ -156,7 +156,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
             filterConfig = config.getMacthFilterConfig();
             // The config is saved under sport type and page type, so each tab keeps its own
             // filter; loadFilterConfig reads the same key back.
-            MatchFilterConstants.saveFilterCfg(getSportType(), getPageType(), filterConfig);
+            MatchFilterConstants.saveConfig(getSportType(), getPageType(), filterConfig);
             loadNetData(RefreshType.FILTER_LOADING);
         }
     }
@@ -194,7 +194,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     private MatchFilterConfig loadFilterConfig() {
         // On the all tab, a missing config or one saved on another day gives the default. Other
         // tabs get the saved config as is, possibly null.
-        MatchFilterConfig config = MatchFilterConstants.loadFilterCfg(getSportType(), getPageType());
+        MatchFilterConfig config = MatchFilterConstants.getFilterConfig(getSportType(), getPageType());
         if (config == null && isAllFilter()) {
             return createDefaultFilterConfig();
         }
