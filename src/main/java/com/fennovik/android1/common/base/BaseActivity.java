@@ -169,6 +169,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return null;
     }
 
+    public void setPageErrorRetryListener(View.OnClickListener listener) {
+        if (getPlaceholderView() != null) {
+            getPlaceholderView().setPageErrorRetryListener(listener);
+        }
+    }
+
     public void showPageLoading() {
         if (getPlaceholderView() != null) {
             getPlaceholderView().showLoading();
@@ -207,6 +213,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+    }
+
+    /** The loading dialog; it shows no text, so the message is not shown. */
+    public void showDialogLoading(String msg) {
+        showDialogLoading();
     }
 
     public void hideDialogLoading() {
