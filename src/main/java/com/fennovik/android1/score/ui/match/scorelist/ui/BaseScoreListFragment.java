@@ -614,7 +614,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
         if (scrollHotIcon != null) {
             scrollHotIcon.setOnClickListener((v) -> onScrollHotClick(v));
-            VibratorManager.instance.attachFeedback(scrollHotIcon, matchTypeTab);
+            VibratorManager.INSTANCE.attachFeedback(scrollHotIcon, matchTypeTab);
         }
     }
 
@@ -1007,7 +1007,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         super.onDestroyView();
         // The collect helper's subscriptions are disposed together with the view.
         if (collectHelper != null && collectHelper.getDisposables() != null) {
-            collectHelper.getDisposables().d();
+            collectHelper.getDisposables().clear();
         }
 
     }

@@ -92,14 +92,14 @@ public class MatchCollectHelper {
                                 fragment.getAdapter().notifyDataSetChanged();
                             }
                         }else{
-                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.focus);
+                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.getMatchId());
                             if(softReference!=null){
                                 MatchScheduleListItemBean bean = softReference.get();
                                 if(bean!=null) {
                                     MatchScheduleScoreBean scoreBean = ScoreDataManager.toScoreBean(bean);
                                     scoreBean.isHotItem = fragment.getPageType()== 5;
                                     fragment.getAdapter().getData().add(scoreBean);
-                                    ScoreDataUtil.sortMatches(fragment.getAdapter().getData());
+                                    ScoreDataUtil.sortByDataType(fragment.getAdapter().getData());
                                     fragment.getAdapter().notifyDataSetChanged();
                                 }
                             }
@@ -122,9 +122,9 @@ public class MatchCollectHelper {
                 // passed to applyCollectChange.
                 disposables.b(
                         observeMatchPosition(event.getMatchId())
-                                .e0(SchedulersUtils.io())
-                                .N(AndroidSchedulers.mainThread())
-                                .a0(new Consumer<Integer>() {
+                                .subscribeOn(SchedulersUtils.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer integer) throws Exception {
                                         applyCollectChange(event,integer);
@@ -145,7 +145,7 @@ public class MatchCollectHelper {
                         removeEmptyHeaders();
                         fragment.onVisibilityChanged(fragment.getDataList().isEmpty());
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
-                                .post(new AttentionCountEvent(ScoreDataUtil.countByType(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
+                                .post(new AttentionCountEvent(ScoreDataUtil.getDataTypeCounts(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
                     }
                 }else{
                     if (integer >= 0) {
@@ -199,7 +199,7 @@ public class MatchCollectHelper {
     private void refreshHeaderValues() {
         // Header type 1 shows typeCount[2], type 3 shows typeCount[3] and type 4 shows
         // typeCount[4]. Other header types keep their value but are still notified.
-        int[] typeCount = ScoreDataUtil.countByType(fragment.getDataList());
+        int[] typeCount = ScoreDataUtil.getDataTypeCounts(fragment.getDataList());
         for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
             MultiItemEntity multiItemEntity = fragment.getAdapter().getData().get(i);
             if(multiItemEntity instanceof MatchScoreRootBean){
@@ -240,7 +240,7 @@ public class MatchCollectHelper {
                         ArrayList<Integer> items = new ArrayList<Integer>();
                         CollectionDataHandlerResult result = new CollectionDataHandlerResult();
                         result.attentionIds = items;
-                        result.dataList = ScoreListUtil.buildCollectionList(listData,items);
+                        result.dataList = ScoreListUtil.buildCollectionItems(listData,items);
                         result.dataList = fragment.sortData(result.dataList);
                         return result;
                     }
@@ -257,7 +257,7 @@ public class MatchCollectHelper {
                             fragment.notifyAdapterChanged();
                         }
                         fragment.checkEmptyState();
-                        ScoreDataManager.getInstance(fragment.getSportType()).markLoaded(true);
+                        ScoreDataManager.getInstance(fragment.getSportType()).setDataChanged(true);
                         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
                                 .post(new AttentionMatchsEvent(fragment.getSportType(),result.attentionIds));
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)

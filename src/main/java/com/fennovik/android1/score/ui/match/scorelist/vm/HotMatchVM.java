@@ -57,7 +57,7 @@ public class HotMatchVM extends BaseScoreVM {
 
         params.put("date", TimeUtils.getCurrentDate());
         params.put("sportType", "-1");
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.settings.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
         params.put("sortType", getSortType());
         String tournamentIdStr = "";
         // A tournament id of 0 means no tournament was chosen. tournamentId is then sent empty,
@@ -94,15 +94,15 @@ public class HotMatchVM extends BaseScoreVM {
         Observable matchObserver = matchApi.getApi(RxHttp.w(url))
                 .c(params)
                 .q(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .map(new HotMatchResponseFunction());
 
         Logan.log("hot--> reqeust start");
 
         ObservableLife observableLive = (ObservableLife) Observable.L(matchObserver,
-                fetchPeriodAndStats(params).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
-                fetchOds(params).P(Observable.G(MatchListOdsResponseFunction.emptyResponse()))
-        ).N(AndroidSchedulers.mainThread()).d(RxLife.e(this));
+                fetchPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
+                fetchOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))
+        ).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this));
         // The consumer gets params.toString() as its request key and is created fresh per call.
         // Its fields and started flag therefore never carry over between loads.
         onScopeStart(observableLive.subscribe(new HotMatchConsumer(params.toString(), HotMatchVM.this, refreshType),
@@ -123,13 +123,13 @@ public class HotMatchVM extends BaseScoreVM {
         // (3 minutes) ago. For example, 100000 ms ago is skipped and 200000 ms ago fetches. A
         // stored 0 always fetches, and other refresh types always fetch.
         if (refreshType == RefreshType.TIMER_LOADING) {
-            long updateTime = MatchExtendsRepository.getExtendsTime(sportType);
+            long updateTime = MatchExtendsRepository.getMatchTime(sportType);
             if (System.currentTimeMillis() - updateTime < 180000 && updateTime > 0) {
                 return;
             }
         }
         Observable<MatchListExtendsResponse> observable = requestExtends(params);
-        onScopeStart(observable.N(AndroidSchedulers.mainThread()).subscribe(response ->
+        onScopeStart(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(response ->
                         recordExtendsRefresh(sportType, response),
                 new HotMatchErrorReporter())
         );
@@ -143,7 +143,7 @@ public class HotMatchVM extends BaseScoreVM {
         if (response != null) {
             HashMap<Integer, MatchExtendsEntity> dataList = response.dataList;
             if (dataList != null && dataList.size() > 0) {
-                MatchExtendsRepository.setExtendsTime(sportType, System.currentTimeMillis());
+                MatchExtendsRepository.setMatchTime(sportType, System.currentTimeMillis());
             }
         }
     }
@@ -169,7 +169,7 @@ public class HotMatchVM extends BaseScoreVM {
         }
 
         Observable<MatchListStaticInfoResponse> observable = requestStaticInfo(params);
-        onScopeStart(observable.N(AndroidSchedulers.mainThread())
+        onScopeStart(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> recordStaticInfoRefresh(sportType, response),
                         new HotMatchErrorNotifier()));
 
@@ -177,7 +177,7 @@ public class HotMatchVM extends BaseScoreVM {
 
     public int getSortType() {
         // 1 for ascending order, 2 otherwise.
-        return Constants.ScoreSetConstant.settings.isSortAsc() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     private static void onOddsError(ErrorInfo errorInfo) throws Exception {

@@ -386,7 +386,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
             // Created once and reused. It starts hidden.
             if (filterHeaderView3 == null) {
                 filterHeaderView3 = new FilterHeaderView(getContext());
-                filterHeaderView3.initDefaultState();
+                filterHeaderView3.init();
                 filterHeaderView3.setVisibility(View.GONE);
             }
             return filterHeaderView3;
@@ -429,7 +429,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     public int getHeaderHeight() {
         // 1 in compact mode, 2 otherwise. It is also sent as a parameter when loading followed
         // matches.
-        return Constants.ScoreSetConstant.INSTANCE.isCompactMode() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override

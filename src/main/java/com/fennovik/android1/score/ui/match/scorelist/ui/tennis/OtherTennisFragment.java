@@ -71,10 +71,10 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @Override
     protected void onScheduleLoaded(MatchScheduleTodayResponse field, RefreshType refreshType) {
         Observable.just(field)
-                .I(field1 -> buildMatchList(field, field1))
-                .e0(Schedulers.d())
-                .N(AndroidSchedulers.mainThread())
-                .a0(list -> onDataLoaded(refreshType, list));
+                .map(field1 -> buildMatchList(field, field1))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onDataLoaded(refreshType, list));
     }
 
     /**
@@ -279,7 +279,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                     if (tabIndex != dateIndex) {
                         createHeaderView().setScrollTopostion(tabIndex);
                         dateIndex = tabIndex;
-                        createHeaderView().scrollToPosition(tabIndex);
+                        createHeaderView().setScrollTopostion(tabIndex);
                     }
                 } else {
                     if (getLeagueIndex() == 2) {
@@ -333,7 +333,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                 dateIndex = ScoreListUtil.dateCount - 1;
             }
             dateList = ScoreListUtil.buildDateList(getLeagueIndex(), ScoreListUtil.dateCount);
-            createHeaderView().setDates(dateList, getTodayDate());
+            createHeaderView().setDateList(dateList, getTodayDate());
         }
     }
 
