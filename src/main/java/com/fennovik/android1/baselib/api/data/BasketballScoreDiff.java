@@ -1,0 +1,5 @@
+package com.fennovik.android1.baselib.api.data;
+
+
+public class BasketballScoreDiff {
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.score.ui.detail.adapter;
+
+import com.fennovik.android1.common.widget.BaseTableAdapter;\n
+public class AnaGoalNumAdapter extends BaseTableAdapter {
+}

@@ -1,0 +1,5 @@
+package com.fennovik.android1.score.ui.detail.widget;
+
+import android.content.Context;\nimport android.util.AttributeSet;\nimport android.widget.LinearLayout;\n
+public class PtTextView extends LinearLayout {
+    public PtTextView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n}
