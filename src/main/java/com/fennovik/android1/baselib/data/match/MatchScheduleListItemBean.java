@@ -15,10 +15,10 @@ public class MatchScheduleListItemBean {
     public int status;
     public int statusCode;
     public String round;
-    public boolean hasHot;
+    public int hasHot;
     public String hostTeamLogo;
     public String guestTeamLogo;
-    public boolean hasTips;
+    public int hasTips;
     public boolean hasNews;
     public String anchorImg;
     public boolean hasLiveSearch;
@@ -26,7 +26,7 @@ public class MatchScheduleListItemBean {
     public String leagueLevelColor;
     public String jcRound;
     public String searchOds;
-    public int timePlayed;
+    public long timePlayed;
     public String leagueColor;
     public String leagueId;
     public MatchScheduleTodayStatsResponseItemBean penalty;
@@ -166,7 +166,7 @@ public class MatchScheduleListItemBean {
         return hasAnimLive;
     }
 
-    public boolean getHasHot() {
+    public int getHasHot() {
         return hasHot;
     }
 
@@ -174,7 +174,7 @@ public class MatchScheduleListItemBean {
         return hasLive;
     }
 
-    public boolean getHasTips() {
+    public int getHasTips() {
         return hasTips;
     }
 
@@ -314,11 +314,11 @@ public class MatchScheduleListItemBean {
         this.timeInjuryAdd = timeInjuryAdd;
     }
 
-    public int getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
 
-    public void setTimePlayed(int timePlayed) {
+    public void setTimePlayed(long timePlayed) {
         this.timePlayed = timePlayed;
     }
 

@@ -66,10 +66,10 @@ public class FollowedVM extends BaseViewModel {
         // Guest records carry an empty userId. User records carry an empty deviceId, so the two
         // never overlap.
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId("");
         entity.setDeviceId(deviceId);
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -78,10 +78,10 @@ public class FollowedVM extends BaseViewModel {
      */
     final FollowedEntity createUserEntity(int matchId, int sportType, String userId) {
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId(userId);
         entity.setDeviceId("");
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -115,10 +115,10 @@ public class FollowedVM extends BaseViewModel {
             for (MatchScheduleListItemBean matchScheduleListItemBean : (List<MatchScheduleListItemBean>) list) {
                 if (null != matchScheduleListItemBean.getOds()) {
                     if (null != matchScheduleListItemBean.getOds()._1) {
-                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._1.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._1.ovalueSlash);
                     }
                     if (null != matchScheduleListItemBean.getOds()._121) {
-                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._121.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._121.ovalueSlash);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class FollowedVM extends BaseViewModel {
             FollowedRepository.syncFollowed(userId, deviceId, sportType, matchIdStrings);
 
             // Static info is merged into the same bean objects that this method returns.
-            StaticInfoRepository.queryByMatchIds(matchIds, new StaticInfoMergeCallback(this, list));
+            StaticInfoRepository.fetchStaticInfoMap(matchIds, new StaticInfoMergeCallback(this, list));
 
         } else {
             // A null server list clears all local follows for this user or device within this
