@@ -9,9 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
-import com.fennovik.android1.common.smartrefresh.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -64,12 +65,35 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         initRefreshLayout();
     }
 
+    protected void setupRefreshLayout() {
+        initRefreshLayout();
+    }
+
+    protected void setUpRefreshLayout() {
+        initRefreshLayout();
+    }
+
+    /** The pull-down listener initRefreshLayout sets, for layouts wired by hand. */
+    protected OnRefreshListener getRefreshListener() {
+        return refreshLayout -> onRefresh();
+    }
+
+    /** A tap on the error page's retry loads the page again. */
+    protected void setupPlaceholder() {
+        if (getPlaceholderView() != null) {
+            getPlaceholderView().setPageErrorRetryListener(v -> {
+                showPageLoading();
+                initData();
+            });
+        }
+    }
+
     protected RefreshHeader createRefreshHeader() {
-        return new CustomClassicsHeader(mContext);
+        return new ClassicsHeader(mContext);
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new CustomClassicsFooter(mContext);
+        return new ClassicsFooter(mContext);
     }
 
     protected RefreshHeader getRefreshHeader() {
@@ -166,6 +190,18 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         setLoadMoreEnabled(enabled);
     }
 
+    public void enablePullRefresh(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void enableLoadMore(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    public void enableAutoLoadMore() {
+        setAutoLoadMoreEnabled(true);
+    }
+
     public void setCanRefresh(boolean enabled) {
         setRefreshEnabled(enabled);
     }
@@ -182,6 +218,22 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     /** Whether a fling bounces at the list's ends. */
     protected boolean isOverScrollBounce() {
         return true;
+    }
+
+    protected boolean isEnableOverScrollDrag() {
+        return isOverScrollDrag();
+    }
+
+    protected boolean isEnableOverScrollBounce() {
+        return isOverScrollBounce();
+    }
+
+    protected boolean isNestedScrollEnabled() {
+        return isOverScrollDrag();
+    }
+
+    protected boolean isPureScrollEnabled() {
+        return isOverScrollBounce();
     }
 
     public void setAutoLoadMoreEnabled(boolean enabled) {
