@@ -307,7 +307,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0((list) -> {
+                .subscribe((list) -> {
                             if (AppendFile.enabled) {
                                 if (list == null) {
                                     AppendFile.append("[" + requestTag + "]" + ",data: is null\n");
@@ -537,7 +537,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0(
+                .subscribe(
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
                 );

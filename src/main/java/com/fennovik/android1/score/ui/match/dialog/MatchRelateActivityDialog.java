@@ -130,7 +130,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
     private void onMatchCollected(MatchCollectEvent event) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(event);
         ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
-        disposables.b(findMatchPositions(event.getMatchId())
+        disposables.add(findMatchPositions(event.getMatchId())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> updateFocus(event, integer)));

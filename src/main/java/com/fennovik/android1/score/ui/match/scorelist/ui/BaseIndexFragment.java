@@ -453,8 +453,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
                         return FollowedRepository.getFollowedIds(userId, deviceId, getScoreType());
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .a0(new Consumer<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(final List<String> ids) throws Exception {
                         // A null id list counts as 0.

@@ -120,7 +120,7 @@ public class MatchCollectHelper {
                 ScoreDataManager.getInstance(fragment.getSportType()).updateFocus(event.getMatchId(),event.getFocus());
                 // The lookup emits each row index holding the match, then -1, and each value is
                 // passed to applyCollectChange.
-                disposables.b(
+                disposables.add(
                         observeMatchPosition(event.getMatchId())
                                 .subscribeOn(SchedulersUtils.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ public class HotMatchVM extends BaseScoreVM {
 
         Logan.log("hot--> reqeust start");
 
-        ObservableLife observableLive = (ObservableLife) Observable.L(matchObserver,
+        ObservableLife observableLive = (ObservableLife) Observable.merge(matchObserver,
                 fetchPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
                 fetchOds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))
         ).observeOn(AndroidSchedulers.mainThread()).as(RxLife.e(this));

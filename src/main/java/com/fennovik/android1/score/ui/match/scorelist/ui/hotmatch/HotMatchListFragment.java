@@ -744,7 +744,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             try {
                 // The lookup over getItems() emits positions, and each one goes to
                 // updateFocusState. Any exception while building it is only logged.
-                disposables.b(getMatchPositionObservable(matchCollectEvent.getMatchId())
+                disposables.add(getMatchPositionObservable(matchCollectEvent.getMatchId())
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(position -> updateFocusState(matchCollectEvent, position)));
