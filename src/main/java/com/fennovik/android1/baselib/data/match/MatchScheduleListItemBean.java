@@ -49,7 +49,7 @@ public class MatchScheduleListItemBean {
     public String tcHostTeamName;
     public String tcGuestTeamName;
     public MatchEventBean matchEventBean;
-    public String adO;
+    public MatchOdsBean adO;
     public String homeTeamNormalScore;
     public String awayTeamNormalScore;
     public MatchScheduleTodayPeriodBean period;

@@ -3,7 +3,7 @@ package com.fennovik.android1.common.im.entity;
 public class PsScore {
     public String updateTimestamp;
     public Integer matchId;
-    public int matchTime;
+    public long matchTime;
     public String timePlayed;
     public String hostTeamName;
     public String enHostTeamName;
@@ -19,6 +19,27 @@ public class PsScore {
     public String hostTeamLogo;
     public String guestTeamLogo;
     public int totalScore;
+    /** Whether the host side scored this push. */
+    public boolean hostScored;
+
+    public PsScore() {
+    }
+
+    public PsScore(int hostTeamScore, int guestTeamScore, int matchId, boolean hostScored, int totalScore) {
+        this.hostTeamScore = hostTeamScore;
+        this.guestTeamScore = guestTeamScore;
+        this.matchId = matchId;
+        this.hostScored = hostScored;
+        this.totalScore = totalScore;
+    }
+
+    public PsScore(String hostTeamName, String guestTeamName, int hostTeamScore, int guestTeamScore, int matchId) {
+        this.hostTeamName = hostTeamName;
+        this.guestTeamName = guestTeamName;
+        this.hostTeamScore = hostTeamScore;
+        this.guestTeamScore = guestTeamScore;
+        this.matchId = matchId;
+    }
 
     public void setGuestTeamNormalTimeScore(Integer guestTeamNormalTimeScore) {
         this.guestTeamNormalTimeScore = guestTeamNormalTimeScore;

@@ -71,7 +71,7 @@ public class FootballPushManager {
             psScore.matchTime = bean.matchTime;
             psScore.tcHostTeamName = bean.getTcHostTeamName();
             psScore.tcGuestTeamName = bean.getTcGuestTeamName();
-            psScore.sportId = bean.sportType;
+            psScore.sportId = String.valueOf(bean.sportType);
             // Sums the values read back from psScore after the setters, e.g. 2 and 1 give 3.
             psScore.setTotalScore(psScore.hostTeamNormalTimeScore + psScore.guestTeamNormalTimeScore);
             scoreCache.put(psScore.matchId, psScore);

@@ -34,6 +34,7 @@ import com.fennovik.android1.score.utils.Constants;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -251,11 +252,11 @@ public class ScoreFootTopView extends FrameLayout {
         bindHotAndTags(item.getHasTips(), item.getHasHot(), item.getHotValue());
         bindMatchName(item, mode, isLiveHome, maxTextEms);
         TextView time = findViewById(R.id.hisfrMatchTimeTv);
-        time.setText(TimeUtils.formatTime(item.matchTime, timeFormatMatchBegin));
+        time.setText(timeFormatMatchBegin.format(new Date(item.matchTime)));
         // With the league name hidden the time also shows month and day, replacing the plain time
         // set above.
         if (!Constants.ScoreSetConstant.Companion.isShowLeagueName()) {
-            time.setText(TimeUtils.formatTime(item.matchTime, anotherDayTimeFormat));
+            time.setText(anotherDayTimeFormat.format(new Date(item.matchTime)));
         }
         TextView scoreText = findViewById(R.id.leftText);
         TextView scoreNumText = findViewById(R.id.rightText);

@@ -374,7 +374,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     protected void onOdsLoaded(MatchListOdsResponse response) {
-        HandlerNetResultHelper.handleOdsResult(this, response);
+        HandlerNetResultHelper.handleOddsResult(this, response);
     }
 
     protected void onPeriodStatsLoaded(MatchListPeriodAndStatsResponse response) {

@@ -231,7 +231,7 @@ public class MatchCollectHelper {
         // Taken from the input before the async work, so the posted attention count is the input
         // size, not the number of built rows.
         final int count = listData.size();
-        RxJavaUtils.executeAsyncTask(
+        RxJavaUtils.execute(
                 new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(listData) {
                     @Override
                     public CollectionDataHandlerResult doInThread(List<MatchScheduleListItemBean> listData) {
@@ -239,9 +239,9 @@ public class MatchCollectHelper {
                         // ids in the UI step.
                         ArrayList<Integer> items = new ArrayList<Integer>();
                         CollectionDataHandlerResult result = new CollectionDataHandlerResult();
-                        result.attentionIds = items;
-                        result.dataList = ScoreListUtil.buildCollectionItems(listData,items);
-                        result.dataList = fragment.sortData(result.dataList);
+                        result.matchIds = items;
+                        result.items = ScoreListUtil.buildCollectionItems(listData,items);
+                        result.items = fragment.sortData(result.items);
                         return result;
                     }
 
@@ -252,14 +252,14 @@ public class MatchCollectHelper {
                         // leaves the adapter empty. The empty-state check and both posts still
                         // run.
                         fragment.getAdapter().getData().clear();
-                        if(result.dataList!=null) {
-                            fragment.getAdapter().getData().addAll(result.dataList);
+                        if(result.items!=null) {
+                            fragment.getAdapter().getData().addAll(result.items);
                             fragment.notifyAdapterChanged();
                         }
                         fragment.checkEmptyState();
                         ScoreDataManager.getInstance(fragment.getSportType()).setDataChanged(true);
                         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
-                                .post(new AttentionMatchsEvent(fragment.getSportType(),result.attentionIds));
+                                .post(new AttentionMatchsEvent(fragment.getSportType(),result.matchIds));
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
                                 .post(new AttentionCountEvent(count, fragment.getSportType(), fragment.getLeagueId()));
                     }
