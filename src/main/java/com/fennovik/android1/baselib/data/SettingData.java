@@ -4,6 +4,11 @@ public class SettingData {
     private String isSelect;
     private String eventType;
 
+    public SettingData(String eventType, String isSelect) {
+        this.eventType = eventType;
+        this.isSelect = isSelect;
+    }
+
     public String getEventType() {
         return eventType;
     }

@@ -74,7 +74,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
     protected void initData() {
         // The denominator is fixed at 3 to match the three push switches in
         // ScoreTennisballSetPsActivity.
-        eventPushCountView.setText(ScoreSettingHelper.getPushSwitchCount() + "/" + 3);
+        eventPushCountView.setText(ScoreSettingHelper.getTennisPushCount() + "/" + 3);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
             }
         });
 
-        pushDialog.setOnDismissListener(dialog -> eventPushCountView.setText(ScoreSettingHelper.getCurrentPushSwitchCount() + "/" + 3));
+        pushDialog.setOnDismissListener(dialog -> eventPushCountView.setText(ScoreSettingHelper.getTennisPushCount() + "/" + 3));
 
         findView(R.id.tipsInApp).setOnClickListener(v -> startActivity(new Intent(getContext(), ScoreFootballTipsActivity.class).putExtra("type", 1)));
 
