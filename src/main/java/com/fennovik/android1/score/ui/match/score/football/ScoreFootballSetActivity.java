@@ -260,14 +260,14 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
 
 
 
-    bindClick(findView(R.id.linear_index_type));
-    bindClick(findView(R.id.linear_ods_company));
-    bindClick(findView(R.id.ll_Language_switch));
-    bindClick(findView(R.id.ll_match_remain));
-    bindClick(findView(R.id.ll_match_push));
-    bindClick(findView(R.id.tipsOutApp));
-    bindClick(findView(R.id.tipsInApp));
-    bindClick(findView(R.id.ll_goal_voice_container));
+    findView(R.id.linear_index_type).setOnClickListener(this);
+    findView(R.id.linear_ods_company).setOnClickListener(this);
+    findView(R.id.ll_Language_switch).setOnClickListener(this);
+    findView(R.id.ll_match_remain).setOnClickListener(this);
+    findView(R.id.ll_match_push).setOnClickListener(this);
+    findView(R.id.tipsOutApp).setOnClickListener(this);
+    findView(R.id.tipsInApp).setOnClickListener(this);
+    findView(R.id.ll_goal_voice_container).setOnClickListener(this);
 
     // Both observers receive every event on this channel. This one handles index type and voice
     // keys, the next handles language and remind keys. The switch keys posted by this screen match

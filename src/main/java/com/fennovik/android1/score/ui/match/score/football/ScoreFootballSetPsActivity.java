@@ -23,7 +23,7 @@ public class ScoreFootballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(findView(R.id.titlebar_back));
+        findView(R.id.titlebar_back).setOnClickListener(this);
 
         // One listener serves all six switches, and handleSwitchChange tells them apart by view
         // id.

@@ -22,13 +22,13 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(findView(R.id.titlebar_back));
-        bindClick(findView(R.id.voice1Layout));
-        bindClick(findView(R.id.voice2Layout));
-        bindClick(findView(R.id.voice3Layout));
-        bindClick(findView(R.id.voice4Layout));
-        bindClick(findView(R.id.voice5Layout));
-        bindClick(findView(R.id.voice6Layout));
+        findView(R.id.titlebar_back).setOnClickListener(this);
+        findView(R.id.voice1Layout).setOnClickListener(this);
+        findView(R.id.voice2Layout).setOnClickListener(this);
+        findView(R.id.voice3Layout).setOnClickListener(this);
+        findView(R.id.voice4Layout).setOnClickListener(this);
+        findView(R.id.voice5Layout).setOnClickListener(this);
+        findView(R.id.voice6Layout).setOnClickListener(this);
     }
 
     @Override

@@ -150,10 +150,10 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         goalVibrationCheck.setOnCheckedChangeListener(listener);
         panScoreCheck.setOnCheckedChangeListener(listener);
 
-        bindClick(R.id.ll_Language_switch);
-        bindClick(findView(R.id.ll_match_push));
-        bindClick(findView(R.id.tipsOutApp));
-        bindClick(findView(R.id.ll_match_remain_tennis));
+        R.id.ll_Language_switch.setOnClickListener(this);
+        findView(R.id.ll_match_push).setOnClickListener(this);
+        findView(R.id.tipsOutApp).setOnClickListener(this);
+        findView(R.id.ll_match_remain_tennis).setOnClickListener(this);
 
         LiveEventBus.get("key_setting_event_tennisball", MatchSettingEvent.class).observe(this, (Observer<MatchSettingEvent>) event -> {
             // Guards against a null payload on the channel.

@@ -53,7 +53,7 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(findView(R.id.titlebar_back));
+        findView(R.id.titlebar_back).setOnClickListener(this);
 
         CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> {
             int id = buttonView.getId();

@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         initViews();
     }
 
-    protected ScoreBaseballSetMatchSortDialog() {
-        super(null);
+    public ScoreBaseballSetMatchSortDialog(Context context) {
+        super(context, R.style.common_dialog);
     }
 }
