@@ -35,7 +35,7 @@ import rxhttp.RxHttp;
 /**
  * Registered for ARouter lookup; init does nothing, so every method starts its own request.
  */
-@Route
+@Route(path = "/MATCH/match_service")
 public class MatchProviderImpl implements IMatchProvider {
     /**
      * Each provider instance owns its own MatchHttpApi, created in the constructor.

@@ -24,7 +24,7 @@ import java.util.List;
 
 import rxhttp.RxHttp;
 
-@Route
+@Route(path = "/MATCH/setting")
 public class SettingProviderImpl implements ISettingProvider {
     MatchHttpApi matchApi;
     public SettingProviderImpl() {

@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 球队详情
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
   /**
