@@ -13,6 +13,10 @@ public class MatchScoreRootBean implements MultiItemEntity {
         this.value = value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

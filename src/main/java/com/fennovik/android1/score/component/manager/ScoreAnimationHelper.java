@@ -301,7 +301,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         int heightAdd = ViewUtils.INSTANCE.getNavigationBarHeight(null);
         float bottomMargin = ViewUtils.dp2px(bottomMarginDp);
         int finalHeight = 90;
-        if (!isNotTabletLayout() && AnimationViewUtils.hasNavigationBar(activity)) {
+        if (!isNotTabletLayout() && AnimationViewUtils.isWindowHeightMismatched(activity)) {
             finalHeight = 102;
         } else {
             heightAdd = 0;
@@ -426,7 +426,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         Collections.reverse(copyViews);
         for (int i = 0; i < copyViews.size(); i++) {
             View view = copyViews.get(i);
-            AnimationViewUtils.layoutByIndex(view, i, activity);
+            AnimationViewUtils.slideInView(view, i, activity);
         }
     }
 
@@ -474,7 +474,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         view.setClickable(true);
         overlayLayout.addView(view);
         this.animateSlideIn(view, true);
-        Constants.ScoreSetConstant.Companion companion = Constants.ScoreSetConstant.Companion;
+        Constants.ScoreSetConstant companion = Constants.ScoreSetConstant.Companion;
         if (companion.isGoalRemindOn()) {
             if (companion.isGoalVibrationOn()) {
                 this.vibrate2();
@@ -511,7 +511,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
 
         this.animateSlideIn(view, true);
 
-        Constants.ScoreSetConstant.Companion companion = Constants.ScoreSetConstant.Companion;
+        Constants.ScoreSetConstant companion = Constants.ScoreSetConstant.Companion;
         if (companion.isGoalRemindOn()) {
             if (companion.isGoalVibrationOn()) {
                 this.vibrate2();

@@ -22,12 +22,12 @@ public class HandlerNetResultHelper {
      * step is that same list.
      */
     public static void handleExtendsResult(BaseScoreListFragment fragment, final MatchListExtendsResponse response){
-        RxJavaUtils.executeAsyncTask(
+        RxJavaUtils.execute(
                 new RxAsyncTask<MatchListExtendsResponse, List<MultiItemEntity>>(response) {
                     @Override
                     public List<MultiItemEntity> doInThread(MatchListExtendsResponse matchListExtendsResponse) {
                         List<MultiItemEntity> data = fragment.getAdapter().getData();
-                        MergeDataUtil.mergeExtendsData(data,matchListExtendsResponse);
+                        MergeDataUtil.mergeExtendsIntoScores(data,matchListExtendsResponse);
                         return data;
                     }
 
@@ -47,11 +47,11 @@ public class HandlerNetResultHelper {
      * Same flow as handleExtendsResult, for odds data.
      */
     public static void handleOddsResult(BaseScoreListFragment fragment, final MatchListOdsResponse response){
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergeOddsData(data,t);
+                MergeDataUtil.mergeOdsIntoScores(data,t);
                 return data;
             }
 
@@ -68,11 +68,11 @@ public class HandlerNetResultHelper {
      * Same flow as handleExtendsResult, for period and stats data.
      */
     public static void handlePeriodAndStatsResult(BaseScoreListFragment fragment, final MatchListPeriodAndStatsResponse response){
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergePeriodAndStatsData(data,t);
+                MergeDataUtil.mergePeriodAndStatsIntoScores(data,t);
                 return data;
             }
 
@@ -89,11 +89,11 @@ public class HandlerNetResultHelper {
      * Same flow as handleExtendsResult, for static info data.
      */
     public static void handleStaticInfoResult(BaseScoreListFragment fragment, MatchListStaticInfoResponse response){
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergeStaticInfoData(data,t);
+                MergeDataUtil.mergeStaticInfoIntoScores(data,t);
                 return data;
             }
 

@@ -157,8 +157,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void observeLiveData() {
-        viewModel.loadScheduleItems(getSportType(), getLeagueId2());
-        viewModel.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matchEntityList) {
                 getRefreshLayout().finishRefresh();

@@ -98,7 +98,7 @@ public class AllFootballFragment extends BaseFootballFragment {
                 // 执行预加载的所有内容
                 Preloader.b(MatchHomeDataManager.getInstance().getTabIndex(),new DataListener<PreloaderResult>() {
                     @Override
-                    public void b(PreloaderResult result) {
+                    public void onDataArrived(PreloaderResult result) {
                         Preloader.a(MatchHomeDataManager.getInstance().getTabIndex());
                         // The tab index is reset to 0 before the result is checked, so later loads
                         // skip the preload branch whether it succeeded or not.

@@ -94,8 +94,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
      */
     @Override
     protected void onInitDataLoaded() {
-        viewModel.loadScheduleItems(getSportType(), getSelectedTab());
-        viewModel.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.loadScheduleItems(getSportType(), getSelectedTab());
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> goingIds) {
                 // Marked initialized even when the list is empty, so later refreshData calls treat

@@ -87,7 +87,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         ImageView ivMatchIcon = helper.getView(R.id.iv_match_ani);
 
         //设置联赛名称
-        Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.Companion;
+        Constants.ScoreBasketballSet companion = Constants.ScoreBasketballSet.Companion;
         tvLeagueName.setText(Utils.getLocalizedName(companion.getLanguage(), dataItem.leagueName, dataItem.tcLeagueName, dataItem.enLeagueName, 0, 0));
 
         //设置联赛颜色

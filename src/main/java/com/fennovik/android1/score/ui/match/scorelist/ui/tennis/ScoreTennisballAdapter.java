@@ -516,7 +516,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
      * Sport code 5 is the same one passed to the status text and detail routes in this adapter.
      */
     private void setTeamName(String team, TextView tv, ImageView ivGradient) {
-        Constants.SportType.Companion companion = Constants.SportType.Companion;
+        Constants.SportType companion = Constants.SportType.Companion;
         TeamNameUtils.setTeamName(team, tv, 5, -1);
 
     }
