@@ -19,10 +19,6 @@ public final class ApiCallbackErrorHandler implements OnError {
      * Overloads resolve by static type: a Throwable passed as Object comes here, not to
      * accept(Throwable).
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

@@ -19,10 +19,6 @@ public final class ApiCallbackFailureHandler implements OnError {
      * The overload is picked at compile time, so a Throwable passed through an Object reference
      * lands here.
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

@@ -20,10 +20,6 @@ public final class LifecycleCallbackErrorHandler implements OnError {
      * Overloads are picked by static type: a Throwable typed as Object arrives here rather than at
      * accept(Throwable).
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

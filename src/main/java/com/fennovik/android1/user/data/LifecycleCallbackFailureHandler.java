@@ -20,10 +20,6 @@ public final class LifecycleCallbackFailureHandler implements OnError {
      * Static type decides the overload: only Throwable-typed arguments reach accept(Throwable),
      * and the rest come here.
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

@@ -1,5 +1,6 @@
 package com.fennovik.android1.user.data;
 
+import com.fennovik.android1.baselib.data.ConfigData;
 import com.fennovik.android1.baselib.data.UserAnchor;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.data.UserWealth;
@@ -11,11 +12,14 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.mission.LineServiceData;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;

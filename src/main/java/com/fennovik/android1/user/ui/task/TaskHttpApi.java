@@ -35,9 +35,9 @@ public class TaskHttpApi extends BaseHttpApi {
     public Disposable getWdList(Map<String, String> params, ApiCallback<ResponseListBean<WdrawalListBean.WdItemBean>> callback) {
         return getApi(RxHttp.u(walletRecordUrl)).c(params)
                 .q(WdrawalListBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(bean -> notifySuccess(callback, bean), new ErrorCallbackAdapter(callback));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> notifySuccess(callback, bean), new ErrorCallbackAdapter(callback));
     }
 
     /**

@@ -108,8 +108,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
                         emitter.onComplete();
                     }
                 })
-                        .e0(SchedulersUtils.io())
-                        .N(AndroidSchedulers.mainThread())
+                        .subscribeOn(SchedulersUtils.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(final Disposable d) {

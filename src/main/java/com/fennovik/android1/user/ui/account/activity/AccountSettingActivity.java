@@ -156,10 +156,10 @@ public class AccountSettingActivity extends SystemBarActivity {
     private void loadCacheSize() {
         // The size is computed on the io scheduler and shown on the main thread. The subscription
         // is held in disposables, which is cleared in onDestroy.
-        disposables.b(createCacheSizeObservable()
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .a0((Long fileSize) -> {
+        disposables.add(createCacheSizeObservable()
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Long fileSize) -> {
                     cacheSize = fileSize.longValue();
                     cacheSizeText.setText(FileUtils.INSTANCE.formatSize(fileSize.longValue()));
                 }));
@@ -308,7 +308,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     void doLogout() {
         // The server logout result is not awaited. Local logout runs immediately, and both
         // callbacks ignore the outcome.
-        disposables.b(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
+        disposables.add(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
             @Override
             public void onSuccess(UserInfo userInfo) {
 
@@ -455,7 +455,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     protected void onDestroy() {
         // Stops the size subscription and the float-warning polling. Nulling handler stops
         // floatWarnRefresher from posting itself again.
-        disposables.d();
+        disposables.clear();
         if (handler != null) {
             handler.removeCallbacks(floatWarnRefresher);
             handler = null;

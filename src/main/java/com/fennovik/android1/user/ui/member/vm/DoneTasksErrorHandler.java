@@ -20,10 +20,6 @@ public final class DoneTasksErrorHandler implements OnError {
         MemberVM.relayDoneTasksError(target, info);
     }
 
-    @Override
-    public void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this,result);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

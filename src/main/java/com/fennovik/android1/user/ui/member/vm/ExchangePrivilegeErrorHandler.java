@@ -20,10 +20,6 @@ public final class ExchangePrivilegeErrorHandler implements OnError {
         MemberVM.relayExchangePrivilegeError(target, info);
     }
 
-    @Override
-    public void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this,result);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -138,9 +138,9 @@ public class MemberVM extends BaseViewModel {
                 .a("exchangeAmount", exchangeAmount)
                 .a("exchangeRate", exchangeRate)
                 .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleExchangeResult,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleExchangeResult,
                         new ExchangeResultErrorHandler(this)));
     }
 
@@ -150,9 +150,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.finishedTaskUrl)))
                 .p(new ResponseListParser<MemberDoneTaskBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleDoneTasks,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleDoneTasks,
                         new DoneTasksErrorHandler(this)));
     }
 
@@ -165,9 +165,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.levelUrl)))
                 .p(new ResponseParser<MemberLevelBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleLevel,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleLevel,
                         new LevelErrorHandler(this)));
     }
 
@@ -175,9 +175,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeUrl)))
                 .p(new ResponseParser<MemberQuanYiBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handlePrivilege,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handlePrivilege,
                         new PrivilegeErrorHandler(this)));
     }
 
@@ -185,9 +185,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeDescriptionUrl)))
                 .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handlePrivilegeRules,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handlePrivilegeRules,
                         new PrivilegeRulesErrorHandler(this)));
     }
 
@@ -199,9 +199,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.exchangePrivilegeDetailUrl)))
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleExchangePrivilege,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleExchangePrivilege,
                         new ExchangePrivilegeErrorHandler(this)));
     }
 
@@ -209,9 +209,9 @@ public class MemberVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.unfinishedTaskUrl)))
                 .p(new ResponseParser<MemberUnDoneTaskBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleUnDoneTask,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleUnDoneTask,
                         new UnDoneTasksErrorHandler(this)));
     }
 
@@ -225,9 +225,9 @@ public class MemberVM extends BaseViewModel {
                 .a("pageSize", 20)
                 .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::handleExchangeHistory,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleExchangeHistory,
                         new ExchangeHistoryErrorHandler(this)));
     }
 

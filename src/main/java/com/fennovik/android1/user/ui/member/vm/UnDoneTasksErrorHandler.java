@@ -20,10 +20,6 @@ public final class UnDoneTasksErrorHandler implements OnError {
         MemberVM.relayUnDoneTaskError(target, info);
     }
 
-    @Override
-    public void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this,result);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -1,0 +1,21 @@
+package com.fennovik.android1.user.data;
+
+import java.io.Serializable;
+
+public class UserWealthItem implements Serializable {
+    private String title;
+    private String hintTxt;
+    private int resId;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getHintTxt() {
+        return hintTxt;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+}

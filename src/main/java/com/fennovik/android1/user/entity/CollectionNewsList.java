@@ -1,0 +1,41 @@
+package com.fennovik.android1.user.entity;
+
+import java.io.Serializable;
+
+public class CollectionNewsList implements Serializable {
+    private String id;
+    private String title;
+    private String imgUrl;
+    private String coverPicture;
+    private String createdDate;
+    private String footprintDate;
+    private int commentCount;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getCoverPicture() {
+        return coverPicture;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public String getFootprintDate() {
+        return footprintDate;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+}
