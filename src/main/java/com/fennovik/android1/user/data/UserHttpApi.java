@@ -72,6 +72,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String PAYING_ORDER_URL = "-usercenter/app/paying/order";
     public static final String QUERY_ORDER_URL = "-usercenter/app/order";
     public static final String QUERY_WD_INFO_URL = "-usercenter/app/wd/info";
+    public static final String REFRESH_TOKEN_URL = "-usercenter/app/refresh/token";
     public static final String RECHARGE_URL = "-usercenter/app/recharge";
     public static final String SET_PAY_PASSWORD_URL = "-usercenter/app/set/pay/password";
     public static final String UN_FOLLOW4_H5_URL = "-usercenter/app/un/follow4/h5";
@@ -351,6 +352,14 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A new token for the logged-in user's session. */
+    public Disposable refreshToken(LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REFRESH_TOKEN_URL))
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserInfo(ApiCallback<UserInfo> callback) {

@@ -35,7 +35,7 @@ import com.fennovik.android1.gee.Gee4Utils;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.skin.SkinUpdateManager;
 import com.fennovik.android1.user.R;
-import com.fennovik.android1.user.utils.ButtonUtils;
+import com.fennovik.android1.common.utils.ButtonUtils;
 import com.fennovik.android1.user.utils.UserLoginUtils;
 import com.player.util.ToastUtils;
 
@@ -139,10 +139,10 @@ public class UserFindPassActivity extends SystemBarActivity {
                 applyPhoneLengthFilter(areaCode, phoneInput);
             }
         })
-                .cancelColor(ContextCompat.getColor(this, R.color.grey_99))
-                .confirmColor(ContextCompat.getColor(this, R.color.color_ff3683FF))
-                .cancelText(getString(R.string.e_q))
-                .confirmText(getString(R.string.e_6))
+                .colorCancel(ContextCompat.getColor(this, R.color.grey_99))
+                .colorConfirm(ContextCompat.getColor(this, R.color.color_ff3683FF))
+                .textCancel(getString(R.string.e_q))
+                .textConfirm(getString(R.string.e_6))
                 .cancelable(false).build();
 
         countryPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -257,7 +257,7 @@ public class UserFindPassActivity extends SystemBarActivity {
         submitLayout.setVisibility(inResetStep ? View.GONE : View.VISIBLE);
         resetLayout.setVisibility(inResetStep ? View.VISIBLE : View.GONE);
         setAuthCodeEnabled(true);
-        loginUtils.resetCountDown();
+        loginUtils.stopCountDown();
         authCodeButton.setText(R.string.z_87);
     }
 
@@ -292,7 +292,7 @@ public class UserFindPassActivity extends SystemBarActivity {
             }
         }
         authCodeButton.setText(getString(R.string.z_8e));
-        loginUtils.resetCountDown();
+        loginUtils.stopCountDown();
     }
 
     /**
@@ -330,7 +330,7 @@ public class UserFindPassActivity extends SystemBarActivity {
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 // The number is reformatted as it is typed. Every place that reads it strips the
                 // spaces again.
-                FormatUtil.formatPhoneNumber(phoneInput, s, start, before);
+                FormatUtil.formatPhoneText(phoneInput, s, start, before);
                 phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
             }
         });

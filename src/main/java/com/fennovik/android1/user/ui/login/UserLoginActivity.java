@@ -60,7 +60,7 @@ import com.fennovik.android1.skin.SkinUpdateManager;
 import com.fennovik.android1.user.R;
 import com.fennovik.android1.user.data.ThirdLoginData;
 import com.fennovik.android1.user.ui.account.activity.AccountSetPwdActivity;
-import com.fennovik.android1.user.utils.ButtonUtils;
+import com.fennovik.android1.common.utils.ButtonUtils;
 import com.fennovik.android1.user.utils.UserLoginUtils;
 import com.player.util.ToastUtils;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -635,7 +635,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 // Formatting runs first. The checks below strip its spaces. A format error shows
                 // only once the full length is reached, so partial input stays neutral.
                 FormatUtil.formatPhoneText(phoneInput, s, start, before);
-                if (FormatUtil.isPhoneLengthReached(areaNo, phoneInput.getText().toString().replaceAll(" ", ""))) {
+                if (FormatUtil.isPhoneComplete(areaNo, phoneInput.getText().toString().replaceAll(" ", ""))) {
                     if (!FormatUtil.isValidPhone(areaNo, phoneInput.getText().toString().replaceAll(" ", ""))) {
                         phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         errorView.setText(AppUtils.getString(R.string.user_phone_format_error));

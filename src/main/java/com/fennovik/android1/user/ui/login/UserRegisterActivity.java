@@ -37,7 +37,7 @@ import com.fennovik.android1.common.utils.StringUtils;
 import com.fennovik.android1.user.R;
 import com.fennovik.android1.user.data.UserTk;
 import com.fennovik.android1.user.ui.account.activity.TermsServiceActivity;
-import com.fennovik.android1.user.utils.ButtonUtils;
+import com.fennovik.android1.common.utils.ButtonUtils;
 import com.fennovik.android1.user.utils.UserLoginUtils;
 
 import org.jetbrains.annotations.Nullable;
@@ -161,8 +161,8 @@ public class UserRegisterActivity extends SystemBarActivity {
                 })
                 .colorCancel(ContextCompat.getColor(UserRegisterActivity.this, R.color.grey_99))
                 .colorConfirm(ContextCompat.getColor(UserRegisterActivity.this, R.color.color_ff3683FF))
-                .textConfirm(getString(R.string.e_q))
-                .textCancel(getString(R.string.e_6))
+                .textConfirm(getString(R.string.e_6))
+                .textCancel(getString(R.string.e_q))
                 .cancelable(false)
                 .build();
     }

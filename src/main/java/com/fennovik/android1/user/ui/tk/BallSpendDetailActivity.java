@@ -181,21 +181,21 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         calendar.set(Calendar.MINUTE, 0);
         Date minDate = calendar.getTime();
         DateTimeWheelDialog wheel = new DateTimeWheelDialog(BallSpendDetailActivity.this);
-        wheel.F((int) getResources().getDimension(R.dimen.dp_30));
+        wheel.setItemVerticalSpace((int) getResources().getDimension(R.dimen.dp_30));
         wheel.show();
         wheel.setTitle("选择时间");
-        wheel.p(1);
-        wheel.D("取消", new DateTimeWheelDialog.OnClickCallBack() {
+        wheel.configShowUI(1);
+        wheel.setCancelButton("取消", new DateTimeWheelDialog.OnClickCallBack() {
             @Override
-            public boolean a(View v, @NonNull Date time) {
+            public boolean callBack(View v, @NonNull Date time) {
                 if (wheel != null)
                     wheel.dismiss();
                 return false;
             }
         });
-        wheel.G("确定", new DateTimeWheelDialog.OnClickCallBack() {
+        wheel.setOKButton("确定", new DateTimeWheelDialog.OnClickCallBack() {
             @Override
-            public boolean a(View v, @NonNull Date time) {
+            public boolean callBack(View v, @NonNull Date time) {
                 if (wheel != null)
                     wheel.dismiss();
 
@@ -227,7 +227,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
                 return false;
             }
         });
-        wheel.E(minDate, maxDate, true);
+        wheel.setDateArea(minDate, maxDate, true);
         // Reopens the picker on the last chosen month, or on the current month if none was chosen.
         // selectedMonth is 1-based, so it is shifted back by one: selectedMonth 3 sets MONTH 2,
         // which is March.
@@ -236,7 +236,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
-        wheel.J(calendar.getTime());
+        wheel.updateSelectedDate(calendar.getTime());
         wheel.show();
     }
 

@@ -541,12 +541,12 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         PayProvider.get(payType).pay(this, payBean, new PayListener() {
 
             @Override
-            public void onPayFailed(int payType, int code, String message) {
+            public void onFailure(int payType, int code, String message) {
                 showPaySuccessConfirm();
             }
 
             @Override
-            public void onPaySucceeded(int payType) {
+            public void onSuccess(int payType) {
                 onPaySuccess();
             }
         });

@@ -164,7 +164,7 @@ public class AliPayBindActivity extends SystemBarActivity {
                 if (liveDataResult != null) {
                     if (liveDataResult.isSuccess()) {
                         ToastUtils.showToast(AppUtils.getString(R.string.z_qb));
-                        userLoginUtils.startCodeCountDown(sendCodeView,
+                        userLoginUtils.startCountDown(sendCodeView,
                                 codeInput, getResources(), false);
                     } else {
                         ToastUtils.showToast(liveDataResult.getMessage());
@@ -208,7 +208,7 @@ public class AliPayBindActivity extends SystemBarActivity {
             ToastUtils.showToast(AppUtils.getString(R.string.z_hm));
             return;
         }
-        if (!FormatUtil.isValidCode(authCode)) {
+        if (!FormatUtil.isValidAuthCode(authCode)) {
             showToastMsgShort(AppUtils.getString(R.string.z_hg));
             return;
         }

@@ -138,7 +138,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
     }
 
     public void showError(String msg) {
-        UserLoginUtils.Companion.getInstance().showError(getLayouInflater(), msg, R.mipmap.a);
+        UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), msg, R.mipmap.a);
     }
 
     public void finishWithSuccess() {

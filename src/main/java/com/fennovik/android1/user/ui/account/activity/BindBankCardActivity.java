@@ -144,7 +144,7 @@ public class BindBankCardActivity extends SystemBarActivity {
     }
 
     public void onAuthCodeSent() {
-        userLoginUtils.applyCountdown(authCodeText, null, getResources(), false);
+        userLoginUtils.startCountDown(authCodeText, null, getResources(), false);
     }
 
     @Override

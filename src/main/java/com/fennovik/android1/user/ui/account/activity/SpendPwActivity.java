@@ -280,7 +280,7 @@ public class SpendPwActivity extends SystemBarActivity {
             }
         });
 
-        confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
+        confirmPasswordEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,7 +297,7 @@ public class SpendPwActivity extends SystemBarActivity {
             }
         });
 
-        passwordEdit.addTextChangedListener(new TextWatcher() {
+        passwordEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

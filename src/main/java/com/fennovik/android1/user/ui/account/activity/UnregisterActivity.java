@@ -15,7 +15,7 @@ import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.baselib.utils.DefaultV;
 import com.fennovik.android1.baselib.widget.CommonEditText;
 import com.fennovik.android1.common.base.SystemBarActivity;
-import com.fennovik.android1.common.dialog.CommonDialog2;
+import com.fennovik.android1.common.dialog.CommonDialog;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.DigitUtil;
@@ -149,8 +149,8 @@ public class UnregisterActivity extends SystemBarActivity {
                 }
                 // Unregistering needs this confirmation. The code is read when "sure" is tapped,
                 // not when the dialog opens.
-                CommonDialog2 dialog2 = new CommonDialog2(UnregisterActivity.this, "", AppUtils.getString(R.string.z_cn));
-                dialog2.setSureOrCancelListener(new CommonDialog2.SureOrCancelListener() {
+                CommonDialog dialog2 = new CommonDialog(UnregisterActivity.this, "", AppUtils.getString(R.string.z_cn));
+                dialog2.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
                     @Override
                     public void cancel() {
                         if (dialog2 != null) {
@@ -205,7 +205,7 @@ public class UnregisterActivity extends SystemBarActivity {
                     showToastMsgShort(AppUtils.getString(R.string.z_qb));
                     // The resend countdown starts only after the server accepts the request. On
                     // failure the button stays usable.
-                    loginUtils.startCountdown(acquireButton, new EditText(UnregisterActivity.this), getResources());
+                    loginUtils.startCountDown(acquireButton, new EditText(UnregisterActivity.this), getResources());
                 } else {
                     showToastMsgShort(result.getErrorMsg());
                 }

@@ -415,7 +415,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
     }
 
     public void startCountdown() {
-        loginUtils.startCountdown(authCodeView, null, getResources(), false);
+        loginUtils.startCountDown(authCodeView, null, getResources(), false);
     }
 
     @Override
