@@ -75,11 +75,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     private FollowedEntity buildFollowed4Device(int matchId, int sportType, String deviceId, String leagueId) {
         FollowedEntity followed = new FollowedEntity();
-        followed.setSportType(String.valueOf(sportType));
+        followed.setSportType(sportType);
         followed.setUserId("");
         followed.setDeviceId(deviceId);
         followed.setLeagueId(leagueId);
-        followed.setMatchId(matchId+"");
+        followed.setMatchId(matchId);
         return followed;
     }
     /**
@@ -87,11 +87,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     private FollowedEntity buildFollowed4User(int matchId, int sportType, String userId, String leagueId) {
         FollowedEntity followed = new FollowedEntity();
-        followed.setSportType(String.valueOf(sportType));
+        followed.setSportType(sportType);
         followed.setUserId(userId);
         followed.setDeviceId("");
         followed.setLeagueId(leagueId);
-        followed.setMatchId(matchId+"");
+        followed.setMatchId(matchId);
         return followed;
     }
     /**
@@ -101,7 +101,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     private static FollowedEntity buildFollowedEntity(int matchId, int sportType, int matchType) {
         FollowedEntity mEntity = new FollowedEntity();
         mEntity.setUserId(getUid() == null ? "" : getUid() + "");
-        mEntity.setMatchId(matchId + "");
+        mEntity.setMatchId(matchId);
         return mEntity;
     }
     /**
@@ -224,7 +224,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                             // requestUserId stays empty, so the device-keyed branch runs.
                             if (!TextUtils.isEmpty(finalRequestUserId)) {
                                 FollowedRepository
-                                        .queryFollowed4User(item.getMatchId(),
+                                        .queryByUser(item.getMatchId(),
                                                 item.getSportType(),
                                                 finalRequestUserId,
                                                 new DatabaseManager.DatabaseCallback<FollowedEntity>() {

@@ -40,8 +40,8 @@ object ScoreTabUtil {
     }
 
     @JvmStatic
-    fun getTabTitles(tabs: List<ScoreLeagueTabBean>?): Array<String> =
-        tabs?.map { it.cnAlias ?: "" }?.toTypedArray() ?: arrayOf()
+    fun getTabTitles(tabs: List<ScoreLeagueTabBean>?): MutableList<String> =
+        tabs?.map { it.cnAlias ?: "" }?.toMutableList() ?: ArrayList()
 
     /** The chosen football league narrows the request to it. */
     @JvmStatic

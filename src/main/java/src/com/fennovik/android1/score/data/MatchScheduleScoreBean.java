@@ -27,7 +27,7 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
 
     /**
      * Rows that are not hot, or have no match, keep their type. For hot rows, sportType 2 gives 4
-     * when MatchListManager.g().i is set. For sportType 1 with MatchListManager.g().h set: when
+     * when MatchListManager.getInstance().isEventFilter is set. For sportType 1 with MatchListManager.getInstance().continueSeriesMode set: when
      * Constants.ScoreSetConstant.Companion.getScoreMode() is above 0 the row keeps its type, otherwise it gets 4 when
      * playing or finished and 5 when not. Every other case keeps type.
      */
@@ -40,11 +40,11 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
                 return type;
             } else {
                 if (match.sportType == 2) {
-                    if (MatchListManager.g().i) {
+                    if (MatchListManager.getInstance().isEventFilter) {
                         return 4;
                     }
                 } else if (match.sportType == 1) {
-                    if (MatchListManager.g().h) {
+                    if (MatchListManager.getInstance().continueSeriesMode) {
                         if (Constants.ScoreSetConstant.Companion.getScoreMode() > 0) {
                             return type;
                         } else {

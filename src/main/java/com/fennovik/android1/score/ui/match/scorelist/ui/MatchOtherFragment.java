@@ -100,6 +100,11 @@ public class MatchOtherFragment extends BaseFragment {
      * The search type opens the search screen without touching the auto-hide timer or the current
      * page.
      */
+    /** The name of the sport shown now. */
+    public String getTabText() {
+        return selectedSportId == 3 ? "棒球" : "网球";
+    }
+
     private void onTabSelected(String title, int type) {
         if (type == MatchEnum.SEARCH.code) {
             startActivity(new Intent(getActivity(), HotSearchActivity.class));
