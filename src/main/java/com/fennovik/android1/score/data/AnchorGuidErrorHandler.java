@@ -22,10 +22,6 @@ public final class AnchorGuidErrorHandler implements OnError {
         OnErrorDispatcher.dispatchError(this, t);
     }
 
-    @Override public final void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, result);
-    }
-
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         // Reports the failure to onAnchorGuidFailed with the callback supplied at construction.

@@ -22,10 +22,6 @@ public final class ApiCallbackErrorHandler implements OnError {
         OnErrorDispatcher.dispatchError(this, t);
     }
 
-    @Override public final void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, result);
-    }
-
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         // Failures go to onCancelDeviceFollowedFailed with the callback given at construction.

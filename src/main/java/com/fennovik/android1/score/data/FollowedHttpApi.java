@@ -12,7 +12,9 @@ import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.DomainCacheManager;
 import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
+import com.scorenet.sncomponent.loglib.Logan;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.data.bean.MissionAuthorBean;
 import com.fennovik.android1.common.data.bean.MissionBaseBean;
@@ -140,7 +142,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_LIST_URL))
                 .a("taskTypeId", taskTypeId)
                 .q(MissionListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -541,5 +543,52 @@ public class FollowedHttpApi extends BaseHttpApi {
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
                 );
+    }
+
+    // A failed request tells its callback the code and message.
+
+    public static void onAddUserFollowedFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onAnchorGuidFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onAuthorMissionListFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelDeviceLifecycleFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelUserFollowedFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionDataFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onRealAnchorGuidFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionListFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionAddFriendFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelDeviceFollowedFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    /** A failed follow-list request is only logged, by its tag. */
+    public static void onMatchAttentionLogFailed(String tag, ErrorInfo errorInfo) {
+        Logan.log("follow--> " + tag + " failed: " + errorInfo.getErrorMsg());
     }
 }

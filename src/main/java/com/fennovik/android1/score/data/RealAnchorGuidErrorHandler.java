@@ -22,10 +22,6 @@ public final class RealAnchorGuidErrorHandler implements OnError {
         OnErrorDispatcher.dispatchError(this, t);
     }
 
-    @Override public final void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, result);
-    }
-
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         // Reports the failure to onRealAnchorGuidFailed with the callback supplied at

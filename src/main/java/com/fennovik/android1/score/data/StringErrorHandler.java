@@ -20,10 +20,6 @@ public final class StringErrorHandler implements OnError {
         OnErrorDispatcher.dispatchError(this, t);
     }
 
-    @Override public final void accept(Object result) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, result);
-    }
-
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         // The tag given at construction is the only context passed to onMatchAttentionLogFailed.

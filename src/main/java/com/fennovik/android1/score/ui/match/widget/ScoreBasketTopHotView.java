@@ -197,7 +197,7 @@ public class ScoreBasketTopHotView extends FrameLayout {
         bindMatchName(data, helper, itemPosition, isTopSimple);
         bindGrade(data, sell);
         TextView hisfrMatchTimeTv = findViewById(R.id.hisfrMatchTimeTv);
-        helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.INSTANCE.formatTime(data.matchTime, timeOnlyFormat));
+        helper.setText(R.id.hisfrMatchTimeTv, timeOnlyFormat.format(new java.util.Date(data.matchTime)));
         bindHotStatus(data.getHasTips(), data.getHasHot(), data.getHotValue());
     }
 

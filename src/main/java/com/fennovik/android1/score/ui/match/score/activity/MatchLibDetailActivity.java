@@ -1,4 +1,15 @@
 package com.fennovik.android1.score.ui.match.score.activity;
 
-public class MatchLibDetailActivity {
+import com.fennovik.android1.common.base.SystemBarActivity;
+import com.fennovik.android1.score.R;
+
+/**
+ * 资料库详情: a league's data pages (the match library screens build on it).
+ */
+public class MatchLibDetailActivity extends SystemBarActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.score_lists_sport_set;
+    }
 }

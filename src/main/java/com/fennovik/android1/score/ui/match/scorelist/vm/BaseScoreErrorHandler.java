@@ -20,7 +20,7 @@ public final class BaseScoreErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        BaseScoreVM.callDeliverError(viewModel, refreshType, errorInfo);
+        BaseScoreVM.dispatchEventsError(viewModel, refreshType, errorInfo);
     }
 
 }

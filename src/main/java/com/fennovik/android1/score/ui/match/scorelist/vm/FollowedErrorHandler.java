@@ -20,7 +20,7 @@ public final class FollowedErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        FollowedVM.callDeliverScheduleError(viewModel, refreshType, errorInfo);
+        FollowedVM.dispatchScheduleError(viewModel, refreshType, errorInfo);
     }
 
 }
