@@ -16,7 +16,7 @@ public class MatchExtendsEntity {
     public boolean hasLive;
     public boolean hasVid;
     public String jcRound;
-    public String hotValue;
+    public int hotValue;
     @PrimaryKey(autoGenerate = true)
     public long id;
 }

@@ -6,4 +6,13 @@ package com.fennovik.android1.score.data;
 public class FilterConfig {
     public int id;
     public String name;
+    public int sort;
+    public int type;
+
+    public FilterConfig(int id, String name, int sort, int type) {
+        this.id = id;
+        this.name = name;
+        this.sort = sort;
+        this.type = type;
+    }
 }

@@ -15,11 +15,6 @@ public final class StaticInfoErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object t) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, t);
-    }
-
-    @Override
     public void accept(Throwable error) throws Exception {
         OnErrorDispatcher.dispatchError(this, error);
     }

@@ -103,7 +103,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
      * The values come from the overridable flags at the end of this class, which are all false
      * here.
      */
-    private void setupRefreshLayout() {
+    protected void setupRefreshLayout() {
         refreshLayout.a(isRefreshEnabled());
         refreshLayout.F(isLoadMoreEnabled());
         refreshLayout.J(isFooterFollowEnabled());
@@ -361,11 +361,11 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     /**
      * All refresh and load-more behaviour is off by default. Subclasses may override these flags.
      */
-    protected boolean isRefreshEnabled() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
-    protected boolean isLoadMoreEnabled() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 

@@ -128,14 +128,14 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    private void setupRefreshLayout() {
+    protected void setupRefreshLayout() {
         refreshLayout.a(shouldEnableRefresh());
         refreshLayout.F(shouldEnableLoadMore());
         refreshLayout.J(shouldEnableFooter());
         refreshLayout.G(shouldEnableOverScroll());
         refreshLayout.I(shouldEnableHeader());
         refreshLayout.H(shouldShowSideBar());
-        com.fennovik.android1.score.R(isNestedScrollEnabled());
+        refreshLayout.R(isNestedScrollEnabled());
         refreshLayout.P(isPureScrollEnabled());
 
         if (shouldShowSideBar()) {

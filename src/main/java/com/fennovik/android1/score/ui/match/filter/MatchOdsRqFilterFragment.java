@@ -345,14 +345,14 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     /**
      * 是否开启加载更多
      */
-    protected boolean isLoadMoreEnabled() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
     /**
      * 是否开启刷新
      */
-    protected boolean isRefreshEnabled() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 

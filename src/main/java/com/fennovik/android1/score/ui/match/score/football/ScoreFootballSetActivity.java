@@ -299,7 +299,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
 
     // On success and on failure alike, the dialog is reset from stored settings. After a failed
     // save, the dialog therefore shows the last stored state instead of the user's edits.
-    settingVm.settingResult.observe(this,
+    settingVm.settingsLiveData.observe(this,
         matchSettingNetworkState -> {
 
           hideDialogLoading();

@@ -108,7 +108,7 @@ public class MatchSearchFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<List<MatchSearch>> result) {
                 // Loading is hidden before branching, so every outcome replaces the loading page.
                 hidePageLoading();
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     if (result.getData() != null && !result.getData().isEmpty()) {
                         resultAdapter.setNewData(result.getData());
                         // The count is read from the adapter after setNewData, so it reflects what
@@ -123,7 +123,7 @@ public class MatchSearchFragment extends BaseRefreshFragment {
                     // A failure reuses the empty page with an error image and the server message,
                     // not the error page.
                     placeholderView.setEmptyImage(R.drawable.ic_search_error);
-                    showPageEmpty(result.getMessage());
+                    showPageEmpty(result.getErrorMsg());
                     countView.setText(buildCountText(0));
                 }
             }

@@ -122,7 +122,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
                 // hot list is visible, so only the both-hidden case leaves a loading, empty or
                 // error page.
                 showPageLoading();
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     if (result.getData() != null && !result.getData().isEmpty()) {
                         hotRecycler.setVisibility(View.VISIBLE);
                         hotTitleView.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
                     hotRecycler.setVisibility(View.GONE);
                     hotTitleView.setVisibility(View.GONE);
                     // A missing server message falls back to "网络异常".
-                    updateEmptyState(2, TextUtils.isEmpty(result.getMessage()) ? "网络异常" : result.getMessage());
+                    updateEmptyState(2, TextUtils.isEmpty(result.getErrorMsg()) ? "网络异常" : result.getErrorMsg());
                 }
             }
         });
@@ -168,7 +168,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
     }
 
     private void onHistoryResult(LiveDataResult<List<HotSearch>> result) {
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             // On success the history section is shown even when the returned list is empty.
             historyContainer.setVisibility(View.VISIBLE);
             historyRecycler.setVisibility(View.VISIBLE);

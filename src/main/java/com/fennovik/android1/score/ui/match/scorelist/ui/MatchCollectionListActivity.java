@@ -246,7 +246,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onAction(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

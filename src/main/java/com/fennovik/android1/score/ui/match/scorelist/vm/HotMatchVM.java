@@ -128,7 +128,7 @@ public class HotMatchVM extends BaseScoreVM {
                 return;
             }
         }
-        Observable<MatchListExtendsResponse> observable = requestExtends(params);
+        Observable<MatchListExtendsResponse> observable = fetchExtends(params);
         onScopeStart(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(response ->
                         recordExtendsRefresh(sportType, response),
                 new HotMatchErrorReporter())
@@ -168,7 +168,7 @@ public class HotMatchVM extends BaseScoreVM {
             }
         }
 
-        Observable<MatchListStaticInfoResponse> observable = requestStaticInfo(params);
+        Observable<MatchListStaticInfoResponse> observable = fetchStaticInfo(params);
         onScopeStart(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> recordStaticInfoRefresh(sportType, response),
                         new HotMatchErrorNotifier()));
@@ -203,4 +203,28 @@ public class HotMatchVM extends BaseScoreVM {
         matchesLiveData.setErrorWithTag(errorInfo.getCode(), errorInfo.getMessage(), refreshType);
     }
 
+    // Bridges for the error handler classes to the private handlers above.
+    public static void dispatchRequestError(HotMatchVM vm, RefreshType refreshType, ErrorInfo errorInfo) {
+        try {
+            vm.onRequestError(refreshType, errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchStaticInfoError(ErrorInfo errorInfo) {
+        try {
+            onStaticInfoError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchOddsError(ErrorInfo errorInfo) {
+        try {
+            onOddsError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class MergeDataUtil {
         itemBean.level = staticInfoEntity.level;
 
         // A season id of 0 or below counts as absent, so the existing one is kept.
-        if (staticInfoEntity.seasonId > 0) {
+        if (!TextUtils.isEmpty(staticInfoEntity.seasonId) && !"0".equals(staticInfoEntity.seasonId)) {
             itemBean.seasonId = staticInfoEntity.seasonId;
         }
 
