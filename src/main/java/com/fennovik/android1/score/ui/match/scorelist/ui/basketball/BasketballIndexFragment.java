@@ -36,10 +36,10 @@ public class BasketballIndexFragment extends BaseIndexFragment {
         }
 
         if (MatchBasketballConfig.isBasketballReplayEnabled()){
-            fragments.add(OtherBasketballFragment.newInstance(2));
+            fragments.add(OtherBasketballFragment.newInstanceByIndex(2));
         }
         if (MatchBasketballConfig.isBasketballVideoEnabled()){
-            fragments.add(OtherBasketballFragment.newInstance(3));
+            fragments.add(OtherBasketballFragment.newInstanceByIndex(3));
         }
         if (MatchBasketballConfig.isBasketballNewsEnabled()){
             fragments.add(CollectionBasketballFragment.newInstance(4));

@@ -24,7 +24,7 @@ public class WorldCupFragmentFactory {
                 // string.
                 return AllFootballFragment.newInstanceWithLeague(0,worldCupBean.getLeagueId(),null);
             }else if ((worldCupBean.getSportType() == 2)){//篮球
-                return BasketballLeagueFragment.newInstance(0, worldCupBean.getLeagueId(), null);
+                return BasketballLeagueFragment.newInstanceWithLeague(0, worldCupBean.getLeagueId(), null);
             }else if ((worldCupBean.getSportType() == 5)){//网球
                 return AllTennisFragment.newLeagueInstance(0, worldCupBean.getLeagueId(), null);
             }else  if ((worldCupBean.getSportType() == 3)){//棒球

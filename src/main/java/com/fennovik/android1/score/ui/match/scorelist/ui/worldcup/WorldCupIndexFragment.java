@@ -72,8 +72,8 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
         }else if (getScoreType()==2){
             fragments.add(AllBasketballFragment.newInstanceWithLeague(0, worldCupBean.getLeagueId(), null));
             fragments.add(GoingBasketballFragment.newInstance(1,worldCupBean.getLeagueId(), null));
-            fragments.add(OtherBasketballFragment.newInstance(2,worldCupBean.getLeagueId(), null));
-            fragments.add(OtherBasketballFragment.newInstance(3,worldCupBean.getLeagueId(), null));
+            fragments.add(OtherBasketballFragment.newInstanceWithLeague(2,worldCupBean.getLeagueId(), null));
+            fragments.add(OtherBasketballFragment.newInstanceWithLeague(3,worldCupBean.getLeagueId(), null));
             fragments.add(CollectionBasketballFragment.newInstance(4,worldCupBean.getLeagueId(), null));
         }else if (getScoreType()==5){
             fragments.add(AllTennisFragment.newLeagueInstance(0, worldCupBean.getLeagueId(), null));
