@@ -1,5 +1,14 @@
 package com.fennovik.android1.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.view.View;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class RangeSeekBar extends View {
-    public RangeSeekBar(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n\n    public static class Range {\n    }\n}
+    public RangeSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static class Range {
+    }
+}

@@ -1,5 +1,14 @@
 package com.fennovik.android1.baselib.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.widget.LinearLayout;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
 public class MatchCompareView extends LinearLayout {
-    public MatchCompareView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n\n    public static class Model {\n    }\n}
+    public MatchCompareView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static class Model {
+    }
+}

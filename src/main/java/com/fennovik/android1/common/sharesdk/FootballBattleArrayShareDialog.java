@@ -1,5 +1,13 @@
 package com.fennovik.android1.common.sharesdk;
 
-import android.app.Dialog;\nimport android.content.Context;\n
+import android.app.Dialog;
+import android.content.Context;
+
 public class FootballBattleArrayShareDialog extends Dialog {
-    public FootballBattleArrayShareDialog(Context context, String path) {\n        super(context);\n    }\n\n    public interface OnItemClickListener {\n    }\n}
+    public FootballBattleArrayShareDialog(Context context, String path) {
+        super(context);
+    }
+
+    public interface OnItemClickListener {
+    }
+}

@@ -1,5 +1,11 @@
 package com.fennovik.android1.common.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.view.View;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class RadarView extends View {
-    public RadarView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n}
+    public RadarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,5 +1,14 @@
 package com.fennovik.android1.common.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.widget.LinearLayout;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
 public class SelectorView extends LinearLayout {
-    public SelectorView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n\n    public interface OnSelectedListener {\n    }\n}
+    public SelectorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnSelectedListener {
+    }
+}

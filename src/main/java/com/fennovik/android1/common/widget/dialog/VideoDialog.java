@@ -1,5 +1,14 @@
 package com.fennovik.android1.common.widget.dialog;
 
-import android.app.Dialog;\nimport android.content.Context;\n
+import android.app.Dialog;
+import android.content.Context;
+
 public class VideoDialog extends Dialog {
-    public VideoDialog(Context context) {\n        super(context);\n    }\n\n    public interface onOnclickListener {\n        void onClick();\n    }\n}
+    public VideoDialog(Context context) {
+        super(context);
+    }
+
+    public interface onOnclickListener {
+        void onClick();
+    }
+}

@@ -22,6 +22,19 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
     private List<MatchTeamInfo> matches;
     private FeatureStrategy strategy;
 
+    public AnalysisFeatureAdapter(Context context, FeatureStrategy strategy) {
+        this.context = context;
+        this.strategy = strategy;
+        strategy.context = context;
+    }
+
+    /** The table's header data and its rows (the history's matches). */
+    public void setHistory(AnalysisHistory history) {
+        this.history = history;
+        this.matches = history.getMatches();
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean hasHeadView() {
         return true;
@@ -36,7 +49,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
         // The header stays unbound until history is set. Rows still pass history to the strategy,
         // even when it is null.
         if (history != null) {
-            strategy.bindHead(view, history);
+            strategy.bindHeader(view, history);
         }
         return view;
     }

@@ -23,6 +23,19 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
     private HistoryStrategy strategy;
     private boolean showAll;
 
+    public AnalysisHistoryAdapter(Context context, HistoryStrategy strategy) {
+        this.context = context;
+        this.strategy = strategy;
+        strategy.context = context;
+    }
+
+    /** The table's header data and its rows (the history's matches). */
+    public void setHistory(AnalysisHistory history) {
+        this.history = history;
+        this.matches = history.getMatches();
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean hasHeadView() {
         return true;
@@ -36,7 +49,7 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
 
         // The header binds only once history exists. Rows pass it through as is.
         if (history != null) {
-            strategy.bindHead(view, history);
+            strategy.bindHeader(view, history);
         }
         return view;
     }

@@ -23,6 +23,19 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
     private RecentStrategy strategy;
     private boolean showAll;
 
+    public AnalysisRecentAdapter(Context context, RecentStrategy strategy) {
+        this.context = context;
+        this.strategy = strategy;
+        strategy.context = context;
+    }
+
+    /** The table's header data and its rows (the history's matches). */
+    public void setHistory(AnalysisHistory history) {
+        this.history = history;
+        this.matches = history.getMatches();
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean hasHeadView() {
         return true;
@@ -35,7 +48,7 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
         }
         // The header binds only once history exists. Rows pass it through as is.
         if (history != null) {
-            strategy.bindHead(view, history);
+            strategy.bindHeader(view, history);
         }
         return view;
     }

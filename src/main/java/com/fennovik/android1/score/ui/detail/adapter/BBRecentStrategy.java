@@ -77,7 +77,7 @@ public class BBRecentStrategy extends RecentStrategy {
      * name on the right.
      */
     @Override
-    public View bindMatchRow(View view, AnalysisHistory analysisHistory, MatchTeamInfo matchTeamInfo) {
+    public View bindItem(View view, AnalysisHistory analysisHistory, MatchTeamInfo matchTeamInfo) {
         String awayId;
         ((TextView) view.findViewById(R.id.tv_date)).setText(formatMatchTime(matchTeamInfo.getMatchTime()));
         ((TextView) view.findViewById(R.id.tv_name)).setText(matchTeamInfo.getLeagueName());

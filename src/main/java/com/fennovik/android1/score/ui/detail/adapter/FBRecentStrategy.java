@@ -29,7 +29,7 @@ public class FBRecentStrategy extends RecentStrategy {
      * with the win rate, and the column titles of the match table.
      */
     @Override
-    public View bindTeamSummary(View convertView, AnalysisHistory itemData) {
+    public View bindHeader(View convertView, AnalysisHistory itemData) {
         // 上面的left
         ImgLoadUtil.loadMipmapImage(context, itemData.getCurrTeamLogo(), ((ImageView) convertView.findViewById(R.id.iv_team_name)));
         ((TextView) convertView.findViewById(R.id.tv_team_name)).setText(itemData.getCurrTeamName()); // 球队名称
@@ -79,7 +79,7 @@ public class FBRecentStrategy extends RecentStrategy {
      * tinted by the result; the other name stays plain.
      */
     @Override
-    public View bindMatchRow(View convertView, AnalysisHistory itemData, MatchTeamInfo info) {
+    public View bindItem(View convertView, AnalysisHistory itemData, MatchTeamInfo info) {
         // 上面的title 联赛、日期
         ((TextView) convertView.findViewById(R.id.tv_date)).setText(formatDate(info.getMatchTime()));
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(info.getLeagueName());

@@ -1,5 +1,7 @@
 package com.fennovik.android1.score.ui.detail.adapter;
 
-
-public abstract class HistoryStrategy {
+/**
+ * Strategies that fill the header and rows of a History table of the analysis page.
+ */
+public abstract class HistoryStrategy extends AnalysisStrategy {
 }

@@ -1,5 +1,11 @@
 package com.fennovik.android1.score.ui.detail.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.view.View;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class FootballMatchArcView extends View {
-    public FootballMatchArcView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n}
+    public FootballMatchArcView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,5 +1,11 @@
 package com.fennovik.android1.score.ui.detail.widget;
 
-import android.content.Context;\nimport android.util.AttributeSet;\nimport android.widget.LinearLayout;\n
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
 public class PtTextView extends LinearLayout {
-    public PtTextView(Context context, AttributeSet attrs) {\n        super(context, attrs);\n    }\n}
+    public PtTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

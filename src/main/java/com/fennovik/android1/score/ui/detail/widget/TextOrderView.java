@@ -1,5 +1,10 @@
 package com.fennovik.android1.score.ui.detail.widget;
 
-import android.content.Context;\nimport android.widget.LinearLayout;\n
+import android.content.Context;
+import android.widget.LinearLayout;
+
 public class TextOrderView extends LinearLayout {
-    public TextOrderView(Context context) {\n        super(context);\n    }\n}
+    public TextOrderView(Context context) {
+        super(context);
+    }
+}
