@@ -4,8 +4,10 @@ import com.google.gson.Gson;
 import com.fennovik.android1.baselib.api.data.MatchLineup;
 import com.fennovik.android1.baselib.data.match.SearchScheduleListItemBean;
 import com.fennovik.android1.baselib.entity.MatchListItemEntity;
+import com.fennovik.android1.common.api.ApiCallbackErrorHandler;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.im.entity.BasketballStatic;
@@ -1849,7 +1851,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(MatchIndex.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
-                    deliverMatchIndexList(callback, list);
+                    callback.onSuccess(list);
                 }, info -> {
                     onMatchIndexFailed(callback, info);
                 });
@@ -1888,18 +1890,18 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable queryHistorySameOdd(Map<String, String> params, ScopeCallback<IndexHistoryData> callback) {
-        // "type" is read before the request is made, so applyHistoryType sees the value the caller
+        // "type" is read before the request is made, so decodeIndexHistory sees the value the caller
         // passed. The whole params map, "type" included, is still sent as it stands.
         String type = params.get("type");
         return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + historySameOddUrl))
                 .c(params)
                 .q(IndexHistoryData.class)
                 .map(data -> {
-                    return applyHistoryType(type, data);
+                    return decodeIndexHistory(type, data);
                 })
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> {
-                    deliverIndexHistoryData(callback, data);
+                    callback.onSuccess(data);
                 }, info -> {
                     onIndexHistoryFailed(callback, info);
                 });
@@ -1948,7 +1950,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(IndexHistoryTotal.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
-                    deliverIndexHistoryTotals(callback, list);
+                    callback.onSuccess(list);
                 }, info -> {
                     onIndexHistoryTotalFailed(callback, info);
                 });
@@ -2026,7 +2028,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(MatchLibSeasonResponse.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(seasonResponse -> callback.onSuccess(seasonResponse)
-                        , new ScopeErrorHandler(callback));
+                        , new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2056,7 +2058,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .q(RoundInfoResponse.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new RoundInfoErrorHandler(callback));
+                .b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
 
 
     }
@@ -2102,7 +2104,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         }
                         callback.onSuccess(response);
                     }
-                }, new ScheduleMatchesErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2118,7 +2120,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     .q(com.alibaba.fastjson.JSONObject.class)
                     .as(RxLife.e(callback.getOwner()))
                     .b(jsonObject -> deliverFifaRanks(callback, jsonObject),
-                            new ClubRankErrorHandler(callback));
+                            new ApiCallbackErrorHandler(callback));
         } else if (type == 2) {
             // Types 2 and 3 share the list path below and differ only in URL. Any other type
             // leaves url empty and requests the bare base URL.
@@ -2131,7 +2133,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(FifaRankData.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverPlayerStatList(callback, list),
-                        new CountryRankErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2146,7 +2148,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(SelectItem.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverOddsList(callback,list),
-                        new SelectItemsErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2156,7 +2158,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", seasonId)
                 .q(BasketBallRankBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallRankBean -> deliverBasketballRank(callback, basketBallRankBean), new BasketballRankErrorHandler(callback));
+                .b(basketBallRankBean -> deliverBasketballRank(callback, basketBallRankBean), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2170,7 +2172,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(IntegralTabBean.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverIntegralTabs(callback, list),
-                        new IntegralTabsErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -2189,7 +2191,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(ScoreData.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverScoreList(callback, list),
-                        new ApiErrorPort(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2205,7 +2207,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(ScoreData.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverSeasonScores(callback, list),
-                        new SeasonScoresErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2226,8 +2228,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(AnalysisHistory.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(analysis -> {
-                    deliverAnalysisHistory(callback, analysis);
-                }, new AnalysisHistoryErrorHandler(callback));
+                    callback.onSuccess(analysis);
+                }, new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2239,7 +2241,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(AnalysisHistory.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(analysis -> deliverRecentRecords(callback, analysis),
-                        new RecentRecordsErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2252,7 +2254,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .q(LeaguePointGroup.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(leaguePointGroup -> deliverLeaguePointGroup(callback, leaguePointGroup), new ApiErrorPipe(callback));
+                .b(leaguePointGroup -> deliverLeaguePointGroup(callback, leaguePointGroup), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2266,8 +2268,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
 
                 .b((IntegralAppendInfo integralAppend) -> {
-                    deliverIntegralAppend(callback, integralAppend);
-                }, new SeasonExtendErrorHandler(callback));
+                    callback.onSuccess(integralAppend);
+                }, new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2279,7 +2281,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(MatchLibRankData.Extend.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(integral -> deliverRankExtend(callback,integral),
-                        new RankExtendErrorHandler(callback));
+                        new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2288,7 +2290,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .q(BasketBallExendBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallExendBean -> deliverBasketballSeasonExtend(callback, basketBallExendBean), new BasketballSeasonExtendErrorHandler(callback));
+                .b(basketBallExendBean -> deliverBasketballSeasonExtend(callback, basketBallExendBean), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2308,7 +2310,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(FootballPromotionChart.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> deliverPromotionChart(callback, list)
-                        , new PromotionChartErrorHandler(callback));
+                        , new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2320,7 +2322,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.FifaRank.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverSeasonRecordList(callback, list), new FifaRankErrorHandler(callback));
+                .b(list -> deliverSeasonRecordList(callback, list), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2330,7 +2332,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.PlayerRank.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> succeedWithItems(callback, list), new PlayerRankErrorHandler(callback));
+                .b(list -> succeedWithItems(callback, list), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2345,7 +2347,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .q(BasketBallPlayerInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallPlayerInfo -> callback.onSuccess(basketBallPlayerInfo), new PlayerInfoErrorHandler(callback));
+                .b(basketBallPlayerInfo -> callback.onSuccess(basketBallPlayerInfo), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2368,7 +2370,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b("tournamentType", stage_type, !isBasketball)
                 .r(BasketBallPlayerCareerStat.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallPlayerCareerStat -> callback.onSuccess(basketBallPlayerCareerStat), new PlayerCareerStatsErrorHandler(callback));
+                .b(basketBallPlayerCareerStat -> callback.onSuccess(basketBallPlayerCareerStat), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2392,7 +2394,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(BasketBallPlayerMatch.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(basketBallPlayerMatches -> callback.onSuccess(basketBallPlayerMatches)
-                        , new PlayerMatchesErrorHandler(callback));
+                        , new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2405,16 +2407,16 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .a("teamId", teamId)
                 .q(FootballPlayerInfo.class)
-                .P(Observable.empty());
+                .onErrorResumeNext(Observable.empty());
         Observable<BasketballPlayerInfoDetail> rankingsObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerDetailUrl))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("sportId", playerType)
                 .a("teamId", teamId)
                 .q(BasketballPlayerInfoDetail.class)
-                .P(Observable.empty());
+                .onErrorResumeNext(Observable.empty());
         return Observable
-                .K(dataObservable, rankingsObservable)
+                .merge(dataObservable, rankingsObservable)
                 .as(RxLife.e(callback.getOwner()))
                 .b(new Consumer<Object>() {
                     // 两个请求都返回后再合并结果
@@ -2465,7 +2467,7 @@ public class MatchHttpApi extends BaseHttpApi {
                             }
                         }
                     }
-                }, new PlayerDetailErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2476,7 +2478,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("teamId", playerType)
                 .q(FootballJudgeInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(judgeInfo -> deliverJudgeInfo(callback, judgeInfo), new JudgeInfoErrorHandler(callback));
+                .b(judgeInfo -> deliverJudgeInfo(callback, judgeInfo), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2494,7 +2496,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("userId", userId)
                 .q(LeagueInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(leagueInfo -> callback.onSuccess(leagueInfo), new LeagueInfoErrorHandler(callback));
+                .b(leagueInfo -> callback.onSuccess(leagueInfo), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2509,7 +2511,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(matchAnchorGroup -> {
                     deliverAnchorGroup(callback,matchAnchorGroup);
-                }, new ApiErrorFunnel(callback));
+                }, new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2519,7 +2521,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .q(BaseballAllScore.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(baseballAllScore -> deliverBaseballScore(callback, baseballAllScore), new BaseballScoreErrorHandler(callback));
+                .b(baseballAllScore -> deliverBaseballScore(callback, baseballAllScore), new ApiCallbackErrorHandler(callback));
     }
 
     public <T> Disposable getPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
@@ -2528,7 +2530,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + String.format(ptMatchUrlFormat, matchId)))
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(result -> deliverPtMatch(callback, result), new PtMatchErrorHandler(callback));
+                .b(result -> deliverPtMatch(callback, result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getLineup(int mid, ScopeCallback<MatchBasketBallLineup> callback) {
@@ -2540,7 +2542,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(matchBasketBallLineup -> {
                     deliverBasketballLineup(callback, matchBasketBallLineup);
-                }, new LineupErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballFenCha(Map<String, String> map, ScopeCallback<List<BasketFenChaBean>> callback) {
@@ -2548,7 +2550,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .r(BasketFenChaBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverFenChaList(callback, list), new FenChaErrorHandler(callback));
+                .b(list -> deliverFenChaList(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballHalfFullStat(Map<String,String> params,ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
@@ -2557,7 +2559,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(matchHalfFullInfoBeans -> deliverHalfFullInfos(callback,matchHalfFullInfoBeans), new HalfFullStatErrorHandler(callback));
+                .b(matchHalfFullInfoBeans -> deliverHalfFullInfos(callback,matchHalfFullInfoBeans), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2576,7 +2578,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .b0(str->{
                     api.deliverTennisStatistics(liveDataWrap,str);
-                },new TennisStatisticsErrorHandler(liveDataWrap));
+                },(OnError) e -> setNetworkError(liveDataWrap, e));
     }
 
     /**
@@ -2594,22 +2596,22 @@ public class MatchHttpApi extends BaseHttpApi {
                 // The callback receives whatever DefaultV.listOrDefault returns, not the raw list.
                 return DefaultV.listOrDefault(list);
             }
-        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     /**
      * sportsId is sent under the name "sportType".
      */
     public Disposable getMatchLibDataTabs(int sportsId, ScopeCallback<List<MatchLibDataTab>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerDataTypeUrl)).a("sportType", sportsId).r(MatchLibDataTab.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibDataTabsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerDataTypeUrl)).a("sportType", sportsId).r(MatchLibDataTab.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibInfo(String seasonId, ScopeCallback<MatchLibInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + surveyInfoUrl)).a("seasonId", seasonId).q(MatchLibInfo.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + surveyInfoUrl)).a("seasonId", seasonId).q(MatchLibInfo.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibSeasonTeamStat(String seasonId, ScopeCallback<MatchLibInfoSeasonTeamStat> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + surveyBestUrl)).a("seasonId", seasonId).q(MatchLibInfoSeasonTeamStat.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibSeasonTeamStatErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + surveyBestUrl)).a("seasonId", seasonId).q(MatchLibInfoSeasonTeamStat.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2627,41 +2629,41 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return barInfoList;
             }
-        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibInfoBarStatErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchCountries(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchCountries(callback, response), new MatchCountriesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchCountries(callback, response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibGroups(String continent, String sportId, ScopeCallback<List<MatchLibGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + followTournamentAllUrl)).a("continent", continent).a("sportId", sportId).r(MatchLibGroup.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new MatchLibGroupsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + followTournamentAllUrl)).a("continent", continent).a("sportId", sportId).r(MatchLibGroup.class).as(RxLife.e(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchEventFilter(callback, response), new MatchEventFilterErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchEventFilter(callback, response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getCompanyMatchOdd(String matchId, String oddsId, ScopeCallback<CompanyMatchOdd> callback) {
         // oddsId is sent under the name "bookId".
-        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).as(RxLife.e(callback.getOwner())).b(odd -> handleCompanyMatchOdd(callback, odd), new CompanyMatchOddErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).as(RxLife.e(callback.getOwner())).b(odd -> handleCompanyMatchOdd(callback, odd), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchPlans(String seasonId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchPlans(callback, list), new MatchPlansErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchPlans(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getFilterConfigs(int sportId, ScopeCallback<List<FilterConfig>> callback) {
         // sportId is sent under the name "type".
-        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).as(RxLife.e(callback.getOwner())).b(list -> handleFilterConfigs(callback, list), new FilterConfigsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).as(RxLife.e(callback.getOwner())).b(list -> handleFilterConfigs(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballSurveyInfo(String seasonId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleSoccerSurveyInfo(callback, info), new SoccerSurveyInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleSoccerSurveyInfo(callback, info), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSoccerSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleSoccerSurveyDigital(callback, digital), new SoccerSurveyDigitalErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleSoccerSurveyDigital(callback, digital), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2669,31 +2671,31 @@ public class MatchHttpApi extends BaseHttpApi {
      * and the result handler differ.
      */
     public Disposable getBasketballSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleBasketballSurveyDigital(callback, digital), new BasketballSurveyDigitalErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleBasketballSurveyDigital(callback, digital), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballTeamArchives(int type, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).as(RxLife.e(callback.getOwner())).b(list -> handleTeamArchives(callback, list), new TeamArchivesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).as(RxLife.e(callback.getOwner())).b(list -> handleTeamArchives(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibBests(String seasonId, int statType, int type, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchLibBests(callback, list), new MatchLibBestsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchLibBests(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).as(RxLife.e(callback.getOwner())).b(list -> handleSeasonStageGroups(callback, list), new SeasonStageGroupsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).as(RxLife.e(callback.getOwner())).b(list -> handleSeasonStageGroups(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getScoreBasketballData(String groupId, String seasonId, int type, ScopeCallback<List<ScoreBasketballData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).as(RxLife.e(callback.getOwner())).b(list -> handleScoreBasketballData(callback, list), new ScoreBasketballDataErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).as(RxLife.e(callback.getOwner())).b(list -> handleScoreBasketballData(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getPromotionCharts(String groupId, String seasonId, ScopeCallback<List<BasketballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).as(RxLife.e(callback.getOwner())).b(list -> handlePromotionCharts(callback, list), new PromotionChartsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).as(RxLife.e(callback.getOwner())).b(list -> handlePromotionCharts(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSingleScores(Map<String, String> params, ScopeCallback<List<SingleScoreBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleSingleScores(callback, list), new SingleScoresErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleSingleScores(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2701,18 +2703,18 @@ public class MatchHttpApi extends BaseHttpApi {
      * callback fires whenever the response arrives.
      */
     public void getWorldCupBeans(int type, ApiCallback<List<WorldCupBean>> callback) {
-        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).b0(list -> handleWorldCupBeans(callback, list), new WorldCupBeansErrorHandler(callback));
+        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).b0(list -> handleWorldCupBeans(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getHalfFullInfos(Map<String, String> requestBody, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleHalfFullInfos(callback, list), new HalfFullInfosErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleHalfFullInfos(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
      * type goes into the path through openAiMatchReadUrl, not into a request parameter.
      */
     public <T> Disposable getOpenAiMatchRead(String type, ScopeCallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).as(RxLife.e(callback.getOwner())).b(response -> handleOpenAiMatchRead(callback, response), new OpenAiMatchReadErrorHandler(callback));
+        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).as(RxLife.e(callback.getOwner())).b(response -> handleOpenAiMatchRead(callback, response), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2725,23 +2727,23 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleEventPhrases(callback, list), new EventPhrasesErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleEventPhrases(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).as(RxLife.e(callback.getOwner())).b(score -> handleBasketballScore(callback, score), new BasketballScoreErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).as(RxLife.e(callback.getOwner())).b(score -> handleBasketballScore(callback, score), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).as(RxLife.e(callback.getOwner())).b(soccer -> handleSoccerStatistics(callback, soccer), new SoccerStatisticsErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).as(RxLife.e(callback.getOwner())).b(soccer -> handleSoccerStatistics(callback, soccer), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).as(RxLife.e(callback.getOwner())).b(bean -> handleBasketballPlayerStat(callback, bean), new BasketballPlayerStatErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).as(RxLife.e(callback.getOwner())).b(bean -> handleBasketballPlayerStat(callback, bean), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).as(RxLife.e(callback.getOwner())).b(basketballStatic -> handleBasketballStatic(callback, basketballStatic), new BasketballStaticErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).as(RxLife.e(callback.getOwner())).b(basketballStatic -> handleBasketballStatic(callback, basketballStatic), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2749,7 +2751,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * response is cached before the callback runs.
      */
     public <T> Disposable queryOdsBook(LifecycleCallback<List<QueryOdsBookBeen>> callback) {
-        return getApi(RxHttp.u(String.format(queryOdsBookUrl))).r(QueryOdsBookBeen.class).I(new Function<List<QueryOdsBookBeen>, List<QueryOdsBookBeen>>() {
+        return getApi(RxHttp.u(String.format(queryOdsBookUrl))).r(QueryOdsBookBeen.class).map(new Function<List<QueryOdsBookBeen>, List<QueryOdsBookBeen>>() {
             @Override
             public List<QueryOdsBookBeen> apply(List<QueryOdsBookBeen> list) throws Exception {
                 try {
@@ -2763,7 +2765,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return list;
             }
-        }).b0(list -> handleOdsBooks(callback, list), new OdsBooksErrorHandler(callback));
+        }).b0(list -> handleOdsBooks(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2771,14 +2773,14 @@ public class MatchHttpApi extends BaseHttpApi {
      * RxLife.d, not the RxLife.e used by the other methods.
      */
     public Disposable appointmentAdd(String matchId, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).as(RxLife.d(callback.getOwner())).b(result -> callback.onSuccess(result), new AppointmentAddErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).as(RxLife.d(callback.getOwner())).b(result -> callback.onSuccess(result), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable appointmentCancel(String matchId, ApiCallback<String> callback) {
         // The request runs on SchedulersUtils.background() and the callback runs on the Android
         // main thread. Nothing binds it to an owner, so the caller must keep the returned
         // Disposable to cancel it.
-        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new AppointmentCancelErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
@@ -2794,22 +2796,22 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return liveSearch;
             }
-        }).as(RxLife.e(callback.getOwner())).b(search -> handleLiveSearch(callback, search), new LiveSearchErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(search -> handleLiveSearch(callback, search), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).as(RxLife.e(callback.getOwner())).b(progress -> handleEventProgress(callback, progress), new EventProgressErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).as(RxLife.e(callback.getOwner())).b(progress -> handleEventProgress(callback, progress), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getPlayerStatDetail(int matchId, String teamId, boolean bo, ScopeCallback<String> callback) {
         // bo is sent as the "aggr" parameter.
-        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).as(RxLife.e(callback.getOwner())).b(response -> handlePlayerStatDetail(callback, response), new PlayerStatDetailErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).as(RxLife.e(callback.getOwner())).b(response -> handlePlayerStatDetail(callback, response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getFootballCoachInfo(int coachId, int matchId, int teamId, ScopeCallback<FootballCoachInfo> callback) {
         // The coach info path comes from CommonHttpConstant but still gets the getBaseUrl()
         // prefix.
-        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleFootballCoachInfo(callback, info), new FootballCoachInfoErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleFootballCoachInfo(callback, info), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2858,9 +2860,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<AnalysisFbHistory>() {
                     @Override
                     public void accept(AnalysisFbHistory analysisFbHistory) throws Exception {
-                        deliverAnalysisFbHistory(callback, analysisFbHistory);
+                        callback.onSuccess(analysisFbHistory);
                     }
-                }, new HostAndGuestErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2874,9 +2876,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<TeamRecentRecord>() {
                     @Override
                     public void accept(TeamRecentRecord teamRecentRecord) throws Exception {
-                        deliverTeamRecentRecord(callback, teamRecentRecord);
+                        callback.onSuccess(teamRecentRecord);
                     }
-                }, new TeamRecentRecordErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2890,9 +2892,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<AnalysisHistory>() {
                     @Override
                     public void accept(AnalysisHistory analysisHistory) throws Exception {
-                        deliverAnalysisHistory(callback, analysisHistory);
+                        callback.onSuccess(analysisHistory);
                     }
-                }, new UpcomingHistoryErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2906,15 +2908,14 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<RecentHistory>() {
                     @Override
                     public void accept(RecentHistory recentHistory) throws Exception {
-                        deliverRecentHistory(callback, recentHistory);
+                        callback.onSuccess(recentHistory);
                     }
-                }, new ApiErrorSink(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
     /**
-     * Full phrase list for one match; the result is handed to deliverMatchPhrases together with
-     * matchId.
+     * Full phrase list for one match, handed to the callback as it came.
      */
     public Disposable getMatchPhrasesV7(int matchId, int type, int sportType, ScopeCallback<List<MatchPhraseBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + queryMatchPhraseUrl))
@@ -2924,13 +2925,13 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseBean) throws Exception {
-                        deliverMatchPhrases(matchId, callback, matchPhraseBean);
+                        callback.onSuccess(matchPhraseBean);
                     }
-                }, new ApiErrorPublisher(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
-     * matchId is final so the anonymous consumer below can pass it to deliverPhrasesV8.
+     * Phrase list (v8) for one match, handed to the callback as it came.
      */
     public Disposable getMatchPhrasesV8(final int matchId, int type, int sportType, ScopeCallback<List<MatchPhraseBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + queryMatchPhraseV8Url))
@@ -2940,9 +2941,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseList) throws Exception {
-                        deliverPhrasesV8(matchId, callback, matchPhraseList);
+                        callback.onSuccess(matchPhraseList);
                     }
-                }, new PhraseV8ErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getTennisContrastStat(int matchId, ScopeCallback<TennisStat> callback) {
@@ -2957,7 +2958,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(TennisStat tennisStat) throws Exception {
                         deliverTennisStat(callback, tennisStat);
                     }
-                }, new TennisStatErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -2969,9 +2970,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<LeaguePointGroup>() {
                     @Override
                     public void accept(LeaguePointGroup leaguePointGroup) throws Exception {
-                        deliverLeaguePoints(callback, leaguePointGroup);
+                        callback.onSuccess(leaguePointGroup);
                     }
-                }, new ApiErrorConsumer(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2987,9 +2988,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<List<Bdan>>>() {
                     @Override
                     public void accept(List<List<Bdan>> matchTeamOdds) throws Exception {
-                        deliverOddsTable(callback, matchTeamOdds);
+                        callback.onSuccess(matchTeamOdds);
                     }
-                }, new CorrectScoreErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3005,14 +3006,14 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<Trend>>() {
                     @Override
                     public void accept(List<Trend> list) throws Exception {
-                        deliverTeamList(callback, list);
+                        callback.onSuccess(list);
                     }
-                }, new TrendErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
-     * The body is passed on undecoded, with sportType, so deliverEventPhrases can choose how to
-     * read it per sport.
+     * The body's events are parsed off the main thread by MatchPhraseParseTask, whose time format
+     * depends on sportType.
      */
     public Disposable getMatchEventPhrases(int matchId, ScopeCallback<List<MatchPhraseBean>> callback, int sportType) {
         return getApi(RxHttp.u(getBaseUrl() + matchEventPhraseUrl))
@@ -3022,9 +3023,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String body) throws Exception {
-                        deliverEventPhrases(callback, sportType, body);
+                        RxJavaUtils.execute(new MatchPhraseParseTask(MatchHttpApi.this, body, callback, sportType));
                     }
-                }, new EventPhraseErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3040,9 +3041,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<MatchPhraseBean>>() {
                     @Override
                     public void accept(List<MatchPhraseBean> matchPhraseBeans) throws Exception {
-                        deliverIncrementPhrases(callback, matchPhraseBeans);
+                        callback.onSuccess(matchPhraseBeans);
                     }
-                }, new IncrementPhraseErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3059,7 +3060,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(List<MatchLib> matchLibs) throws Exception {
                         callback.onSuccess(matchLibs);
                     }
-                }, new FollowTournamentListErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3079,7 +3080,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(AttentionResultBean matchLibs) throws Exception {
                         callback.onSuccess(matchLibs);
                     }
-                }, new RemoveHotTournamentErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getRecentTournamentList(String sportId, ScopeCallback<List<MatchLib>> callback) {
@@ -3092,7 +3093,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(List<MatchLib> matchLibs) throws Exception {
                         callback.onSuccess(matchLibs);
                     }
-                }, new RecentTournamentListErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3111,7 +3112,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(String s) throws Exception {
                         callback.onSuccess(s);
                     }
-                }, new FollowTournamentSetErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3152,7 +3153,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(List<MatchSearch> matchSearches) throws Exception {
                         callback.onSuccess(matchSearches);
                     }
-                }, new MatchSearchErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3165,9 +3166,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<MatchItemBean>() {
                     @Override
                     public void accept(MatchItemBean matchItemBean) throws Exception {
-                        deliverMatchItem(callback, matchItemBean);
+                        callback.onSuccess(matchItemBean);
                     }
-                }, new ApiErrorBridge(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchItemDetail(String matchId, ScopeCallback<MatchItemBean> callback) {
@@ -3178,7 +3179,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("id", matchId)
                 .a("userId", BaseHttpApi.loadUserId())
                 .q(MatchItemBean.class)
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean matchItemBean) throws Exception {
                         String userId = BaseHttpApi.loadUserId();
@@ -3197,7 +3198,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return matchItemBean;
                     }
                 })
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean matchItemBean) throws Exception {
                         // Logging only runs while AppendFile.enabled is set. A null bean is logged
@@ -3216,9 +3217,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<MatchItemBean>() {
                     @Override
                     public void accept(MatchItemBean matchItemBean) throws Exception {
-                        deliverMatchItemDetail(callback, matchItemBean);
+                        callback.onSuccess(matchItemBean);
                     }
-                }, new ApiErrorNotifier(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3236,7 +3237,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("id", match)
                 .a("userId", BaseHttpApi.loadUserId())
                 .q(MatchItemBean.class)
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean matchItemBean) throws Exception {
                         // Bridges the callback-style database query into this mapper. The mapper
@@ -3295,7 +3296,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return matchItemBean;
                     }
                 })
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
                     @Override
                     public MatchItemBean apply(MatchItemBean matchItemBean) throws Exception {
                         // This log step runs on every emission, with no check of
@@ -3322,9 +3323,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<TeamIntegralRecord>() {
                     @Override
                     public void accept(TeamIntegralRecord teamIntegralRecord) throws Exception {
-                        deliverIntegralRecord(callback, teamIntegralRecord);
+                        callback.onSuccess(teamIntegralRecord);
                     }
-                }, new IntegralRecordErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3343,7 +3344,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(FootballPlayerInfoDetail footballPlayerInfoDetail) throws Exception {
                         deliverPlayerDetail(callback, footballPlayerInfoDetail);
                     }
-                }, new PlayerDetailErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3386,9 +3387,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        deliverSetPushResult(callback, s);
+                        callback.onSuccess(s);
                     }
-                }, new ApiErrorTrap(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3403,9 +3404,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<MatchPlanBean>>() {
                     @Override
                     public void accept(List<MatchPlanBean> schedules) throws Exception {
-                        deliverSurveySchedule(callback, schedules);
+                        callback.onSuccess(schedules);
                     }
-                }, new SurveyScheduleErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3420,7 +3421,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(List<CusDataBean> s) throws Exception {
                         callback.onSuccess(s);
                     }
-                }, new ResetUserBookErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3435,9 +3436,9 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<List<Distribution>>() {
                     @Override
                     public void accept(List<Distribution> distributions) throws Exception {
-                        deliverDistributionList(callback, distributions);
+                        callback.onSuccess(distributions);
                     }
-                }, new DistributionErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getGoalStatRate(Map<String, String> param, ScopeCallback<BaseGoalInfo> callback) {
@@ -3450,7 +3451,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(BaseGoalInfo baseGoalInfo) throws Exception {
                         deliverGoalInfo(callback, baseGoalInfo);
                     }
-                }, new GoalInfoErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3468,7 +3469,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(MatchAnchorGroup matchAnchorGroup) throws Exception {
                         deliverLiveGroup(callback, matchAnchorGroup);
                     }
-                }, new ApiErrorDispatcher(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3484,7 +3485,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     public void accept(MatchLineup matchLineup) throws Exception {
                         succeedWithLineup(callback, matchLineup);
                     }
-                }, new LineupErrorHandler(callback));
+                }, new ApiCallbackErrorHandler(callback));
     }
 
     //获取队伍最新排名
@@ -3495,7 +3496,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .r(TeamArchive.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverRankList(callback, data), new TeamArchiveErrorForwarder(callback));
+                .b(data -> deliverRankList(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3507,7 +3508,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverTennisMatchEvents(callback, data), new TennisEventErrorForwarder(callback));
+                .b(data -> deliverTennisMatchEvents(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     //过手球队数据跟踪
@@ -3518,14 +3519,14 @@ public class MatchHttpApi extends BaseHttpApi {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .q(TeamDataTracking.class)
                     .as(RxLife.e(callback.getOwner()))
-                    .b(data -> deliverTeamTracking(callback, data), new TeamTrackingErrorRelay(callback));
+                    .b(data -> deliverTeamTracking(callback, data), new ApiCallbackErrorHandler(callback));
         } else {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .a("favoriteMatchIds",matchList)
                     .a("all",false)
                     .q(TeamDataTracking.class)
                     .as(RxLife.e(callback.getOwner()))
-                    .b(data -> deliverTeamDataTracking(callback, data), new FavoriteTrackingErrorRelay(callback));
+                    .b(data -> deliverTeamDataTracking(callback, data), new ApiCallbackErrorHandler(callback));
         }
     }
 
@@ -3534,7 +3535,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("matchId", matchId)
                 .q(TennisMatchScore.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverTennisScore(callback, data), new ApiErrorCallbackWrapper(callback));
+                .b(data -> deliverTennisScore(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     //转会记录
@@ -3544,7 +3545,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId", playerId)
                 .q(FootballPlayerTransferRecord.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new PlayerTransferErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //热门术语
@@ -3555,7 +3556,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + String.format(tipsListUrl, matchId)))
                 .r(MatchTipsBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverMatchTips(callback, data), new ApiErrorEmitter(callback));
+                .b(data -> deliverMatchTips(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     //球员能力值
@@ -3564,7 +3565,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("playerId",playerId)
                 .q(FootballPlayerAbility.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new PlayerAbilityErrorForwarder(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //电竞赛事列表
@@ -3577,7 +3578,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(MatchLibGroup.class)
                 .map(list -> markEsportGroups(list))
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new ApiErrorLink(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //足球队伍排名
@@ -3586,7 +3587,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", leagueId)
                 .q(FootBallRankBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverFootballRank(callback, data), new FootballRankErrorRelay(callback));
+                .b(data -> deliverFootballRank(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     //足球球队球员信息
@@ -3596,7 +3597,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", teamId)
                 .q(SoccerSurveyInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverSurveyInfo(callback,data),new ApiErrorAdapter(callback));
+                .b(data -> deliverSurveyInfo(callback,data),new ApiCallbackErrorHandler(callback));
     }
 
     //球员数据-球员最新排名
@@ -3610,7 +3611,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("hostGuestType", isDouble)
                 .r(MatchLibBest.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverTeamStatList(callback,data),new MatchLibBestErrorHandler(callback));
+                .b(data -> deliverTeamStatList(callback,data),new ApiCallbackErrorHandler(callback));
     }
 
     //客户数据分析
@@ -3620,7 +3621,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + myBookUrl))
                 .q(CusResDataBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new ApiErrorSubscriber(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3631,14 +3632,14 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(GoalDistributeResult.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverGoalDistribution(callback,data), new GoalDistributeErrorForwarder(callback));
+                .b(data -> deliverGoalDistribution(callback,data), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getCusDataList(ScopeCallback<List<CusDataBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + queryUserBookUrl))
                 .r(CusDataBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new CusDataErrorForwarder(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //半全场数据
@@ -3649,7 +3650,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .r(HotScoreBottomData.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverRecordList(callback, data), new HotScoreErrorRelay(callback));
+                .b(data -> deliverRecordList(callback, data), new ApiCallbackErrorHandler(callback));
     }
 
     //首页+猜友圈接口
@@ -3662,7 +3663,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()))
                 .q(FilterOdsAllBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new FilterOdsErrorRelay(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //关注赛事热门列表
@@ -3670,7 +3671,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + followTournamentHotUrl)).
                 r(String.class).
                 d(RxLife.e(callback.getOwner())).
-                b(data -> callback.onSuccess(data), new ApiErrorWrapper(callback));
+                b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //返回用户的pt记录
@@ -3683,7 +3684,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(PtRecord.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new ApiErrorListener(callback));
+                .b0(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
     //我的指数接口
@@ -3697,7 +3698,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .map(map)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> succeedWithMap(callback,data), new MatchIndexErrorRelay(callback));
+                .b(data -> succeedWithMap(callback,data), new ApiCallbackErrorHandler(callback));
     }
 
     //半全场详情
@@ -3707,7 +3708,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverStringResult(callback,data), new ApiErrorReporter(callback));
+                .b(data -> deliverStringResult(callback,data), new ApiCallbackErrorHandler(callback));
     }
 
 
@@ -3720,7 +3721,7 @@ public class MatchHttpApi extends BaseHttpApi {
         try {
             // Any null handling of scopeCallback or errorInfo happens in the callee; this wrapper
             // neither checks nor replaces either argument.
-            onTaskQ0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             // The same throwable goes back up unwrapped. Runtime exceptions and Errors surface
             // exactly as they would without the try, so callers that catch specific types still
@@ -3731,7 +3732,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskQ1(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskQ1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3739,7 +3740,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskQ2(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskQ2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3747,7 +3748,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskR1(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskR1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3755,7 +3756,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskR2(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskR2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3763,7 +3764,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskS(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskSError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3771,7 +3772,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskS0(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskS0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3779,7 +3780,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskS1(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskS1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3787,7 +3788,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskT(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskTError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3795,7 +3796,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskT0(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskT0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3803,7 +3804,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskT1(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskT1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3811,7 +3812,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskT2(ScopeCallback scopeCallback, final ErrorInfo errorInfo) {
         try {
-            onTaskT2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3819,7 +3820,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskU2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskU2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3827,7 +3828,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskV(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskVError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3835,7 +3836,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskV0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskV0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3843,7 +3844,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskV1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskV1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3851,7 +3852,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskW(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskWError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3859,7 +3860,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskW0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskW0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3867,7 +3868,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskW2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskW2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3875,7 +3876,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskXError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3883,7 +3884,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskX1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3891,7 +3892,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskX2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3899,7 +3900,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskY2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskY2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3907,7 +3908,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskZ2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskZ2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3915,7 +3916,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskA0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskA0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3923,7 +3924,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskA1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskA1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3931,7 +3932,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskA2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskA2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3939,7 +3940,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskB0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskB0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3947,7 +3948,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskB1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskB1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3955,7 +3956,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskC2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskC2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3963,7 +3964,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskC3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskC3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3971,7 +3972,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskD0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskD0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3979,7 +3980,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskD3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskD3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3991,7 +3992,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchApiTaskE0(ApiCallback apiCallback, ErrorInfo errorInfo) {
         try {
-            onApiTaskE0Error(apiCallback, errorInfo);
+            BaseHttpApi.handleApiError(apiCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -3999,7 +4000,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskE1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskE1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4007,7 +4008,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskE2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskE2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4015,7 +4016,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskE3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskE3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4023,7 +4024,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskF0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskF0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4031,7 +4032,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskF2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskF2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4039,7 +4040,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskH0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskH0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4047,7 +4048,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskI1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskI1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4055,7 +4056,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskI2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskI2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4063,7 +4064,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskI3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskI3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4071,7 +4072,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskJ3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskJ3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4079,7 +4080,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskK1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskK1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4091,7 +4092,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchApiTaskK2(ApiCallback apiCallback, ErrorInfo errorInfo) {
         try {
-            onApiTaskK2Error(apiCallback, errorInfo);
+            BaseHttpApi.handleApiError(apiCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4099,7 +4100,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskK3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskK3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4107,7 +4108,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskL2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskL2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4115,7 +4116,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskM0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskM0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4123,7 +4124,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskM3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskM3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4131,7 +4132,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskN0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskN0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4139,7 +4140,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskN1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskN1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4147,7 +4148,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskN3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskN3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4155,7 +4156,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskO0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskO0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4163,7 +4164,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskO1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskO1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4171,7 +4172,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskO2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskO2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4183,7 +4184,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchLifecycleTaskP0(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         try {
-            onLifecycleTaskP0Error(lifecycleCallback, errorInfo);
+            BaseHttpApi.handleApiError(lifecycleCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4191,7 +4192,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskP1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskP1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4199,7 +4200,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskP2(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskP2Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4211,7 +4212,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchTaskQ0b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskQ0bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4219,7 +4220,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskQ1b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskQ1bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4227,7 +4228,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskQ3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskQ3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4235,7 +4236,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskR0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskR0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4246,7 +4247,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchTaskR2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskR2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4257,7 +4258,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void fetchTaskSs(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskSsError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4265,7 +4266,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskS0b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskS0bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4273,7 +4274,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskS3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskS3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4281,7 +4282,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskTt(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskTtError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4289,7 +4290,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskT2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskT2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4297,7 +4298,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskU1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskU1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4305,7 +4306,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskU2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskU2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4313,7 +4314,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskV1b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskV1bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4321,7 +4322,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskV3(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskV3Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4329,7 +4330,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskW1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskW1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4337,7 +4338,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskW2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskW2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4345,7 +4346,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskX0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4353,7 +4354,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX1b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskX1bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4361,7 +4362,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskX2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskX2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4369,7 +4370,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskY(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskYError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4377,7 +4378,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskY0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskY0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4385,7 +4386,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskY1(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskY1Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4393,7 +4394,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskY2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskY2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4401,7 +4402,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskZ0(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskZ0Error(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -4409,7 +4410,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fetchTaskZ2b(ScopeCallback scopeCallback,  final ErrorInfo errorInfo) {
         try {
-            onTaskZ2bError(scopeCallback, errorInfo);
+            BaseHttpApi.handleApiError(scopeCallback, errorInfo);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

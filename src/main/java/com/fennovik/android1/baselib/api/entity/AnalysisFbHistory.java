@@ -5,13 +5,13 @@ import java.util.List;
 public class AnalysisFbHistory {
     private MatchTeamInfo teamInfo;
     private MBean m;
-    private List matches;
+    private List<MatchTeamInfo> matches;
 
     public void setM(MBean m) {
         this.m = m;
     }
 
-    public List getMatches() {
+    public List<MatchTeamInfo> getMatches() {
         return matches;
     }
 

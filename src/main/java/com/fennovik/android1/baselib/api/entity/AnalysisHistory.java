@@ -3,7 +3,7 @@ package com.fennovik.android1.baselib.api.entity;
 import java.util.List;
 
 public class AnalysisHistory {
-    private List matches;
+    private List<MatchTeamInfo> matches;
     private int hostPKWinNum;
     private String hostLoseScore;
     private String hostLoseNum;
@@ -120,7 +120,7 @@ public class AnalysisHistory {
         this.hostWinScore = hostWinScore;
     }
 
-    public List getMatches() {
+    public List<MatchTeamInfo> getMatches() {
         return matches;
     }
 

@@ -1,6 +1,8 @@
 package com.fennovik.android1.baselib.api.entity;
 
-public class MatchTeamInfo {
+import java.io.Serializable;
+
+public class MatchTeamInfo implements Serializable {
     private String matchTime;
     private String hostTeamNormalScore;
     private String hostTeamScore;
@@ -151,7 +153,7 @@ public class MatchTeamInfo {
         return timeInterval;
     }
 
-    public static class WfBean {
+    public static class WfBean implements Serializable {
         private String ovalue0;
         private String ovalueNum;
         private String ovalue0Num;
@@ -176,6 +178,14 @@ public class MatchTeamInfo {
 
         public int getTypeId() {
             return typeId;
+        }
+
+        public void setOvalueNum(String ovalueNum) {
+            this.ovalueNum = ovalueNum;
+        }
+
+        public void setOvalue0Slash(String ovalue0Slash) {
+            this.ovalue0Slash = ovalue0Slash;
         }
 
     }

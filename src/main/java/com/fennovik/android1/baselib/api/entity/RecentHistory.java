@@ -4,9 +4,9 @@ import java.util.List;
 
 public class RecentHistory {
     private MatchTeamInfo teamInfo;
-    private List matches;
+    private List<MatchTeamInfo> matches;
 
-    public List getMatches() {
+    public List<MatchTeamInfo> getMatches() {
         return matches;
     }
 
