@@ -513,6 +513,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * not necessarily the one built here from scoreBaseUrl.
      */
     public static String basketballHalfFullStatUrl = scoreBaseUrl + "/match/basketball/analyze/halfFullStat";
+    public static String basketballFenChaUrl = scoreBaseUrl + "/match/basketball/analyze/scoreDiff";
     /**
      * pts is fixed when the class loads, and the %s that follows is filled later by String.format.
      * Any '%' inside pts would also be read by format as part of the pattern.
@@ -739,7 +740,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * are not picked up here.
      */
     private static final String TEAM_ALL_RECENT_RECORDS_URL = StringChartEncrypt.url_qiu + "-score/v4/team/allRecentRecords";
-    private static final String LEAGUE_SEASONS_URL = MatchHttpApi.SCORE_BASE_URL + "/v4/league/seasons";
+    private static final String LEAGUE_SEASONS_URL = MatchHttpApi.scoreBaseUrl + "/v4/league/seasons";
 
     /**
      * Passes the server's code and message through as they are. The numbered reportFailure helpers
@@ -1852,7 +1853,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
-                }, info -> {
+                }, (OnError) info -> {
                     onMatchIndexFailed(callback, info);
                 });
     }
@@ -1867,7 +1868,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(seasons -> {
                     callback.onSuccess(seasons);
-                }, info -> {
+                }, (OnError) info -> {
                     onPlayerSeasonsFailed(callback, info);
                 });
     }
@@ -1884,7 +1885,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(bean -> {
                     callback.onSuccess(bean);
-                }, info -> {
+                }, (OnError) info -> {
                     onFollowTournamentFailed(callback, info);
                 });
     }
@@ -1902,7 +1903,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> {
                     callback.onSuccess(data);
-                }, info -> {
+                }, (OnError) info -> {
                     onIndexHistoryFailed(callback, info);
                 });
     }
@@ -1921,7 +1922,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(info -> {
                     onFootballPlayerInfoLoaded(callback, info);
-                }, info -> {
+                }, (OnError) info -> {
                     onFootballPlayerInfoFailed(callback, info);
                 });
     }
@@ -1933,7 +1934,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + behavior.getBevaviorTypeName().getUpUrl()))
                 .C(behavior.getUpStr())
                 .t()
-                .b0(callback::onSuccess, info -> {
+                .subscribe(callback::onSuccess, (OnError) info -> {
                     onApiCallFailed(callback, info);
                 });
     }
@@ -1951,7 +1952,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> {
                     callback.onSuccess(list);
-                }, info -> {
+                }, (OnError) info -> {
                     onIndexHistoryTotalFailed(callback, info);
                 });
     }
@@ -1967,7 +1968,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(bean -> {
                     callback.onSuccess(bean);
-                }, info -> {
+                }, (OnError) info -> {
                     onTeamSeasonStatFailed(callback, info);
                 });
     }
@@ -2008,7 +2009,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .as(RxLife.e(callback.getOwner()))
                 .b(result -> {
                     callback.onSuccess(result);
-                }, info -> {
+                }, (OnError) info -> {
                     onUpdateBookFailed(callback, info);
                 });
     }
@@ -2111,15 +2112,14 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getFifaRankByType(Map<String, Object> map, int type, ScopeCallback<List<FifaRankData>> callback) {
         String url = "";
-        // Type 1 returns early. Club rank is read as a JSONObject and handled by deliverFifaRanks
-        // with its own error handler.
+        // Type 1 returns early. Club rank is read as a JSONObject whose "list" holds the rows.
         if (type == 1) {
             url = soccerClubRankUrl;
             return getApi(RxHttp.u(getBaseUrl() + url))
                     .c(map)
                     .q(com.alibaba.fastjson.JSONObject.class)
                     .as(RxLife.e(callback.getOwner()))
-                    .b(jsonObject -> deliverFifaRanks(callback, jsonObject),
+                    .b(jsonObject -> callback.onSuccess(jsonObject.getJSONArray("list").toJavaList(FifaRankData.class)),
                             new ApiCallbackErrorHandler(callback));
         } else if (type == 2) {
             // Types 2 and 3 share the list path below and differ only in URL. Any other type
@@ -2132,7 +2132,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .r(FifaRankData.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverPlayerStatList(callback, list),
+                .b(list -> callback.onSuccess(list),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2147,7 +2147,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + url))
                 .r(SelectItem.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverOddsList(callback,list),
+                .b(list -> callback.onSuccess(list),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2158,7 +2158,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", seasonId)
                 .q(BasketBallRankBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallRankBean -> deliverBasketballRank(callback, basketBallRankBean), new ApiCallbackErrorHandler(callback));
+                .b(basketBallRankBean -> callback.onSuccess(basketBallRankBean), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2171,7 +2171,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .r(IntegralTabBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverIntegralTabs(callback, list),
+                .b(list -> callback.onSuccess(list),
                         new ApiCallbackErrorHandler(callback));
     }
 
@@ -2190,7 +2190,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", roundType)
                 .r(ScoreData.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverScoreList(callback, list),
+                .b(list -> callback.onSuccess(list),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2206,7 +2206,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", roundType)
                 .r(ScoreData.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverSeasonScores(callback, list),
+                .b(list -> callback.onSuccess(list),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2240,7 +2240,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .q(AnalysisHistory.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(analysis -> deliverRecentRecords(callback, analysis),
+                .b(analysis -> callback.onSuccess(analysis),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2254,7 +2254,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .q(LeaguePointGroup.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(leaguePointGroup -> deliverLeaguePointGroup(callback, leaguePointGroup), new ApiCallbackErrorHandler(callback));
+                .b(leaguePointGroup -> callback.onSuccess(leaguePointGroup), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2280,7 +2280,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .q(MatchLibRankData.Extend.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(integral -> deliverRankExtend(callback,integral),
+                .b(integral -> callback.onSuccess(integral),
                         new ApiCallbackErrorHandler(callback));
 
     }
@@ -2290,7 +2290,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .q(BasketBallExendBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(basketBallExendBean -> deliverBasketballSeasonExtend(callback, basketBallExendBean), new ApiCallbackErrorHandler(callback));
+                .b(basketBallExendBean -> callback.onSuccess(basketBallExendBean), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2309,7 +2309,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .r(FootballPromotionChart.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverPromotionChart(callback, list)
+                .b(list -> callback.onSuccess(list)
                         , new ApiCallbackErrorHandler(callback));
 
     }
@@ -2322,7 +2322,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", seasonId)
                 .r(MatchLibRankData.FifaRank.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverSeasonRecordList(callback, list), new ApiCallbackErrorHandler(callback));
+                .b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
 
     }
 
@@ -2478,7 +2478,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("teamId", playerType)
                 .q(FootballJudgeInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(judgeInfo -> deliverJudgeInfo(callback, judgeInfo), new ApiCallbackErrorHandler(callback));
+                .b(judgeInfo -> callback.onSuccess(judgeInfo), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2527,7 +2527,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public <T> Disposable getPtMatch(String matchId, ScopeCallback<PtMatchBean> callback) {
         // matchId is formatted into the URL path rather than sent as a parameter. The body is read
         // as a raw String and parsed in deliverPtMatch.
-        return getApi(RxHttp.u(getBaseUrl() + String.format(ptMatchUrlFormat, matchId)))
+        return getApi(RxHttp.u(getBaseUrl() + String.format(openAiMatchUrl, matchId)))
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(result -> deliverPtMatch(callback, result), new ApiCallbackErrorHandler(callback));
@@ -2541,7 +2541,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(MatchBasketBallLineup.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(matchBasketBallLineup -> {
-                    deliverBasketballLineup(callback, matchBasketBallLineup);
+                    callback.onSuccess(matchBasketBallLineup);
                 }, new ApiCallbackErrorHandler(callback));
     }
 
@@ -2559,7 +2559,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(params)
                 .r(MatchHalfFullInfoBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(matchHalfFullInfoBeans -> deliverHalfFullInfos(callback,matchHalfFullInfoBeans), new ApiCallbackErrorHandler(callback));
+                .b(matchHalfFullInfoBeans -> callback.onSuccess(matchHalfFullInfoBeans), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2576,7 +2576,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(str->{
+                .subscribe(str->{
                     api.deliverTennisStatistics(liveDataWrap,str);
                 },(OnError) e -> setNetworkError(liveDataWrap, e));
     }
@@ -2633,7 +2633,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getMatchCountries(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchCountries(callback, response), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + countryLeftUrl)).c(params).q(MatchCountryResponse.class).as(RxLife.e(callback.getOwner())).b(response -> callback.onSuccess(response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibGroups(String continent, String sportId, ScopeCallback<List<MatchLibGroup>> callback) {
@@ -2641,29 +2641,29 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getMatchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).as(RxLife.e(callback.getOwner())).b(response -> handleMatchEventFilter(callback, response), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + tournamentMatchGetAllUrl)).c(params).q(MatchEventFilterResponse.class).as(RxLife.e(callback.getOwner())).b(response -> callback.onSuccess(response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getCompanyMatchOdd(String matchId, String oddsId, ScopeCallback<CompanyMatchOdd> callback) {
         // oddsId is sent under the name "bookId".
-        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).as(RxLife.e(callback.getOwner())).b(odd -> handleCompanyMatchOdd(callback, odd), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + matchBookUrl)).a("bookId", oddsId).a("matchId", matchId).q(CompanyMatchOdd.class).as(RxLife.e(callback.getOwner())).b(odd -> callback.onSuccess(odd), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchPlans(String seasonId, ScopeCallback<List<MatchPlanBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchPlans(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyScheduleUrl)).a("seasonId", seasonId).r(MatchPlanBean.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getFilterConfigs(int sportId, ScopeCallback<List<FilterConfig>> callback) {
         // sportId is sent under the name "type".
-        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).as(RxLife.e(callback.getOwner())).b(list -> handleFilterConfigs(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + filterUrl)).a("type", sportId).r(FilterConfig.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballSurveyInfo(String seasonId, ScopeCallback<SoccerSurveyInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleSoccerSurveyInfo(callback, info), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyInfoUrl)).a("seasonId", seasonId).q(SoccerSurveyInfo.class).as(RxLife.e(callback.getOwner())).b(info -> callback.onSuccess(info), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSoccerSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleSoccerSurveyDigital(callback, digital), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> callback.onSuccess(digital), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2671,31 +2671,31 @@ public class MatchHttpApi extends BaseHttpApi {
      * and the result handler differ.
      */
     public Disposable getBasketballSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> handleBasketballSurveyDigital(callback, digital), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballSurveyDigitalUrl)).a("seasonId", seasonId).q(SoccerSurveyDigital.class).as(RxLife.e(callback.getOwner())).b(digital -> callback.onSuccess(digital), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballTeamArchives(int type, ScopeCallback<List<TeamArchive>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).as(RxLife.e(callback.getOwner())).b(list -> handleTeamArchives(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestTypeUrl)).a("type", type).r(TeamArchive.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getMatchLibBests(String seasonId, int statType, int type, ScopeCallback<List<MatchLibBest>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).as(RxLife.e(callback.getOwner())).b(list -> handleMatchLibBests(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballBestStatUrl)).a("type", type).a("seasonId", seasonId).a("statType", statType).r(MatchLibBest.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).as(RxLife.e(callback.getOwner())).b(list -> handleSeasonStageGroups(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankSeasonStageUrl)).a("seasonId", seasonId).r(SeasonStageGroup.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getScoreBasketballData(String groupId, String seasonId, int type, ScopeCallback<List<ScoreBasketballData>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).as(RxLife.e(callback.getOwner())).b(list -> handleScoreBasketballData(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamRankUrl)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).r(ScoreBasketballData.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getPromotionCharts(String groupId, String seasonId, ScopeCallback<List<BasketballPromotionChart>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).as(RxLife.e(callback.getOwner())).b(list -> handlePromotionCharts(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballRankPromotionChartUrl)).a("groupId", groupId).a("seasonId", seasonId).r(BasketballPromotionChart.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSingleScores(Map<String, String> params, ScopeCallback<List<SingleScoreBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleSingleScores(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + quarterStatUrl)).c(params).r(SingleScoreBean.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2703,18 +2703,18 @@ public class MatchHttpApi extends BaseHttpApi {
      * callback fires whenever the response arrives.
      */
     public void getWorldCupBeans(int type, ApiCallback<List<WorldCupBean>> callback) {
-        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).b0(list -> handleWorldCupBeans(callback, list), new ApiCallbackErrorHandler(callback));
+        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).subscribe(list -> handleWorldCupBeans(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getHalfFullInfos(Map<String, String> requestBody, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleHalfFullInfos(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + halfFullAnalyzeUrl)).c(requestBody).r(MatchHalfFullInfoBean.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
      * type goes into the path through openAiMatchReadUrl, not into a request parameter.
      */
     public <T> Disposable getOpenAiMatchRead(String type, ScopeCallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).as(RxLife.e(callback.getOwner())).b(response -> handleOpenAiMatchRead(callback, response), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.v(getBaseUrl() + String.format(openAiMatchReadUrl, type))).q(String.class).as(RxLife.e(callback.getOwner())).b(response -> callback.onSuccess(response), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2727,23 +2727,23 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getEventPhrases(int matchId, ScopeCallback<List<EventPhraseBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).as(RxLife.e(callback.getOwner())).b(list -> handleEventPhrases(callback, list), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerEventsUrl)).a("matchId", matchId).r(EventPhraseBean.class).as(RxLife.e(callback.getOwner())).b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballScore(int matchId, ScopeCallback<BasketballScore> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).as(RxLife.e(callback.getOwner())).b(score -> handleBasketballScore(callback, score), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballContrastUrl)).a("matchId", matchId).q(BasketballScore.class).as(RxLife.e(callback.getOwner())).b(score -> callback.onSuccess(score), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getSoccerStatistics(int matchId, ScopeCallback<FootballStatisticsSoccer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).as(RxLife.e(callback.getOwner())).b(soccer -> handleSoccerStatistics(callback, soccer), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + soccerContrastUrl)).a("matchId", matchId).q(FootballStatisticsSoccer.class).as(RxLife.e(callback.getOwner())).b(soccer -> callback.onSuccess(soccer), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).as(RxLife.e(callback.getOwner())).b(bean -> handleBasketballPlayerStat(callback, bean), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballPlayerStatUrl)).a("matchId", matchId).q(BasketballPlayerStatBean.class).as(RxLife.e(callback.getOwner())).b(bean -> callback.onSuccess(bean), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballStatic(int matchId, ScopeCallback<BasketballStatic> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).as(RxLife.e(callback.getOwner())).b(basketballStatic -> handleBasketballStatic(callback, basketballStatic), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + basketballTeamStatUrl)).a("matchId", matchId).q(BasketballStatic.class).as(RxLife.e(callback.getOwner())).b(basketballStatic -> callback.onSuccess(basketballStatic), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2765,7 +2765,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return list;
             }
-        }).b0(list -> handleOdsBooks(callback, list), new ApiCallbackErrorHandler(callback));
+        }).subscribe(list -> handleOdsBooks(callback, list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2780,7 +2780,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // The request runs on SchedulersUtils.background() and the callback runs on the Android
         // main thread. Nothing binds it to an owner, so the caller must keep the returned
         // Disposable to cancel it.
-        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).b0(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl)).a("userId", getUid()).a("matchId", matchId).q(String.class).subscribeOn(SchedulersUtils.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable searchLive(String keyword, String searchType, final LiveSearchNewsHandler newsHandler, ScopeCallback<LiveSearch> callback) {
@@ -2796,22 +2796,22 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return liveSearch;
             }
-        }).as(RxLife.e(callback.getOwner())).b(search -> handleLiveSearch(callback, search), new ApiCallbackErrorHandler(callback));
+        }).as(RxLife.e(callback.getOwner())).b(search -> callback.onSuccess(search), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).as(RxLife.e(callback.getOwner())).b(progress -> handleEventProgress(callback, progress), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + trendChartUrl)).a("matchId", matchId).q(FootballMatchEventProgress.class).as(RxLife.e(callback.getOwner())).b(progress -> callback.onSuccess(progress), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getPlayerStatDetail(int matchId, String teamId, boolean bo, ScopeCallback<String> callback) {
         // bo is sent as the "aggr" parameter.
-        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).as(RxLife.e(callback.getOwner())).b(response -> handlePlayerStatDetail(callback, response), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + playerStatDetailUrl)).a("matchId", matchId).a("teamId", teamId).a("aggr", bo).n(String.class).as(RxLife.e(callback.getOwner())).b(response -> callback.onSuccess(response), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getFootballCoachInfo(int coachId, int matchId, int teamId, ScopeCallback<FootballCoachInfo> callback) {
         // The coach info path comes from CommonHttpConstant but still gets the getBaseUrl()
         // prefix.
-        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).as(RxLife.e(callback.getOwner())).b(info -> handleFootballCoachInfo(callback, info), new ApiCallbackErrorHandler(callback));
+        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.getCoachInfoUrl)).a("coachId", coachId).a("matchId", matchId).a("teamId", teamId).q(FootballCoachInfo.class).as(RxLife.e(callback.getOwner())).b(info -> callback.onSuccess(info), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -3496,19 +3496,20 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("type", type)
                 .r(TeamArchive.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverRankList(callback, data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     /**
      * The body is requested as String.class while the callback expects a map of event lists.
-     * deliverTennisMatchEvents stands between the two.
+     * Gson reads the map out of the body.
      */
     public Disposable getTennisMatchEvents(int matchId, ScopeCallback<Map<String, List<TennisMatchEventBean>>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + tennisEventUrl))
                 .a("matchId", matchId)
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverTennisMatchEvents(callback, data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(new Gson().fromJson(data, new TypeToken<Map<String, List<TennisMatchEventBean>>>() {
+                }.getType())), new ApiCallbackErrorHandler(callback));
     }
 
     //过手球队数据跟踪
@@ -3519,14 +3520,14 @@ public class MatchHttpApi extends BaseHttpApi {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .q(TeamDataTracking.class)
                     .as(RxLife.e(callback.getOwner()))
-                    .b(data -> deliverTeamTracking(callback, data), new ApiCallbackErrorHandler(callback));
+                    .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
         } else {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .a("favoriteMatchIds",matchList)
                     .a("all",false)
                     .q(TeamDataTracking.class)
                     .as(RxLife.e(callback.getOwner()))
-                    .b(data -> deliverTeamDataTracking(callback, data), new ApiCallbackErrorHandler(callback));
+                    .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
         }
     }
 
@@ -3556,7 +3557,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + String.format(tipsListUrl, matchId)))
                 .r(MatchTipsBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverMatchTips(callback, data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //球员能力值
@@ -3587,7 +3588,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("leagueId", leagueId)
                 .q(FootBallRankBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverFootballRank(callback, data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //足球球队球员信息
@@ -3597,7 +3598,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("seasonId", teamId)
                 .q(SoccerSurveyInfo.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverSurveyInfo(callback,data),new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data),new ApiCallbackErrorHandler(callback));
     }
 
     //球员数据-球员最新排名
@@ -3611,7 +3612,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a("hostGuestType", isDouble)
                 .r(MatchLibBest.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverTeamStatList(callback,data),new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data),new ApiCallbackErrorHandler(callback));
     }
 
     //客户数据分析
@@ -3632,7 +3633,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(GoalDistributeResult.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverGoalDistribution(callback,data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getCusDataList(ScopeCallback<List<CusDataBean>> callback) {
@@ -3650,7 +3651,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .r(HotScoreBottomData.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverRecordList(callback, data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
     //首页+猜友圈接口
@@ -3684,7 +3685,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(PtRecord.class)
                 .subscribeOn(SchedulersUtils.a())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
     //我的指数接口
@@ -3708,7 +3709,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(param)
                 .q(String.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(data -> deliverStringResult(callback,data), new ApiCallbackErrorHandler(callback));
+                .b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 
 

@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.api.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class MatchTeamInfo implements Serializable {
@@ -19,7 +21,7 @@ public class MatchTeamInfo implements Serializable {
     private String timeInterval;
     private String leagueId;
     private String asiaResult;
-    private String rateDetail;
+    private RateDetail rateDetail;
     private String hostCornerStr;
     private String hostTeamName;
     private String seasonId;
@@ -133,7 +135,7 @@ public class MatchTeamInfo implements Serializable {
         return rate;
     }
 
-    public String getRateDetail() {
+    public RateDetail getRateDetail() {
         return rateDetail;
     }
 
@@ -151,6 +153,22 @@ public class MatchTeamInfo implements Serializable {
 
     public String getTimeInterval() {
         return timeInterval;
+    }
+
+    /** Odds of the match by odds kind: "1" the handicap, "3" the over/under line. */
+    public static class RateDetail implements Serializable {
+        @SerializedName("1")
+        private WfBean _$1;
+        @SerializedName("3")
+        private WfBean _$3;
+
+        public WfBean get_$1() {
+            return _$1;
+        }
+
+        public WfBean get_$3() {
+            return _$3;
+        }
     }
 
     public static class WfBean implements Serializable {

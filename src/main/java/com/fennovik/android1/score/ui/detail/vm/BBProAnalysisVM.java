@@ -55,7 +55,7 @@ public class BBProAnalysisVM extends BaseViewModel {
         map.put("matchId", this.matchInfo.getMatchId());
         map.put("limit", limit);
         map.put("fixed", String.valueOf(fixed));
-        matchApi.getFenChaList(map, new ScopeCallback<List<BasketFenChaBean>>(this) {
+        matchApi.getBasketballFenCha(map, new ScopeCallback<List<BasketFenChaBean>>(this) {
             @Override
             public void onSuccess(List<BasketFenChaBean> bBallPlayers) {
                 if (bBallPlayers == null || bBallPlayers.isEmpty()) {
