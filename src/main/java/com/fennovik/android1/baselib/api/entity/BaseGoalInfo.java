@@ -7,9 +7,9 @@ public class BaseGoalInfo {
     private String guestScoreTotal;
     private String hostLostScoreTotal;
     private String guestLostScoreTotal;
-    private List goalStatRateVOS;
+    private List<GoalInfo> goalStatRateVOS;
 
-    public List getGoalStatRateVOS() {
+    public List<GoalInfo> getGoalStatRateVOS() {
         return goalStatRateVOS;
     }
 

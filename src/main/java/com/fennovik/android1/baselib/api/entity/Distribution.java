@@ -19,6 +19,10 @@ public class Distribution {
     private String guestRange15;
     private String guestRange30;
 
+    public String getTeamName() {
+        return teamName;
+    }
+
     public String getGuestRange15() {
         return guestRange15;
     }

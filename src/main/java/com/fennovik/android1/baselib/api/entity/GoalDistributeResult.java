@@ -2,14 +2,17 @@ package com.fennovik.android1.baselib.api.entity;
 
 import java.util.List;
 
+/**
+ * Goals of both teams by quarter hour of the match, and the quarter hours in which most goals fall.
+ */
 public class GoalDistributeResult {
     private String guestTeamTotalGoal;
     private String hostTeamTotalGoal;
-    private String guestTeamGoalDistribute;
+    private Distribute guestTeamGoalDistribute;
     private List<Integer> mostGoalPeriod;
-    private String hostTeamGoalDistribute;
+    private Distribute hostTeamGoalDistribute;
 
-    public String getGuestTeamGoalDistribute() {
+    public Distribute getGuestTeamGoalDistribute() {
         return guestTeamGoalDistribute;
     }
 
@@ -17,7 +20,7 @@ public class GoalDistributeResult {
         return guestTeamTotalGoal;
     }
 
-    public String getHostTeamGoalDistribute() {
+    public Distribute getHostTeamGoalDistribute() {
         return hostTeamGoalDistribute;
     }
 
@@ -27,5 +30,24 @@ public class GoalDistributeResult {
 
     public List<Integer> getMostGoalPeriod() {
         return mostGoalPeriod;
+    }
+
+    /** A team's goals in each quarter hour (0'-15' first) and the quarter hour with the most. */
+    public static class Distribute {
+        private List<Integer> goals;
+        private int maxPart;
+
+        public int getMaxPart() {
+            return maxPart;
+        }
+
+        /** The goals of each quarter hour as texts. */
+        public String[] toArray() {
+            String[] texts = new String[goals == null ? 0 : goals.size()];
+            for (int i = 0; i < texts.length; i++) {
+                texts[i] = String.valueOf(goals.get(i));
+            }
+            return texts;
+        }
     }
 }

@@ -18,9 +18,4 @@ public class LeaguePointGroup {
     public List<LeaguePoint> getHost() {
         return host;
     }
-
-    public static class LeaguePoint {
-
-
-    }
 }

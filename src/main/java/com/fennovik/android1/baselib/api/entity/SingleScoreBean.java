@@ -5,6 +5,10 @@ public class SingleScoreBean {
     private String teamName;
     private String teamId;
 
+    public String getTeamName() {
+        return teamName;
+    }
+
     public String getTeamId() {
         return teamId;
     }
