@@ -2,78 +2,50 @@ package com.fennovik.android1.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * One row of the team comparison: the host's value and bar, the title, the guest's bar and value,
- * and a streak text under each side (hidden until set).
- */
-public class PointsView extends LinearLayout {
+import com.fennovik.android1.baselib.databinding.A6Binding;
 
-    private final TextView tvName;
-    private final TextView tvHome;
-    private final TextView tvAway;
-    private final RateBarView homeRateBar;
-    private final RateBarView awayRateBar;
-    private final TextView tvDuplicateSeqLeft;
-    private final TextView tvDuplicateSeqRight;
+/**
+ * One row of the team comparison (layout a_6): the host's value and bar, the title, the guest's bar
+ * and value, and a streak text under each side.
+ */
+public class PointsView extends FrameLayout {
+
+    private final A6Binding binding;
 
     public PointsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        LinearLayout row = new LinearLayout(context);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        tvHome = text(row);
-        homeRateBar = new RateBarView(context, null);
-        row.addView(homeRateBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
-        tvName = text(row);
-        awayRateBar = new RateBarView(context, null);
-        row.addView(awayRateBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
-        tvAway = text(row);
-        addView(row);
-        LinearLayout seq = new LinearLayout(context);
-        tvDuplicateSeqLeft = text(seq);
-        tvDuplicateSeqRight = text(seq);
-        tvDuplicateSeqLeft.setVisibility(GONE);
-        tvDuplicateSeqRight.setVisibility(GONE);
-        addView(seq);
-    }
-
-    private TextView text(LinearLayout parent) {
-        TextView view = new TextView(getContext());
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(0xFF505B71);
-        parent.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return view;
+        binding = A6Binding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public TextView getTvName() {
-        return tvName;
+        return binding.tvName;
     }
 
     public TextView getTvHome() {
-        return tvHome;
+        return binding.tvHomeNum;
     }
 
     public TextView getTvAway() {
-        return tvAway;
+        return binding.tvAwayNum;
     }
 
     public RateBarView getHomeRateBar() {
-        return homeRateBar;
+        return binding.homeRate;
     }
 
     public RateBarView getAwayRateBar() {
-        return awayRateBar;
+        return binding.awayRate;
     }
 
     public TextView getTvDuplicateSeqLeft() {
-        return tvDuplicateSeqLeft;
+        return binding.tvDuplicateSeqLeft;
     }
 
     public TextView getTvDuplicateSeqRight() {
-        return tvDuplicateSeqRight;
+        return binding.tvDuplicateSeqRight;
     }
 }

@@ -43,9 +43,4 @@ public class MatchLineup {
     public List<MatchLineupItemBean> getHostTeamMatchLineupList() {
         return hostTeamMatchLineupList;
     }
-
-    public static class MatchLineupItemBean {
-
-
-    }
 }

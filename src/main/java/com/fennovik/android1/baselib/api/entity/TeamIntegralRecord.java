@@ -12,8 +12,4 @@ public class TeamIntegralRecord {
         return homeTeamRecord;
     }
 
-    public static class TeamIntegralRank {
-
-
-    }
 }

@@ -12,8 +12,4 @@ public class TeamRecentRecord {
         return homeTeamRecord;
     }
 
-    public static class TeamRecentRecordData {
-
-
-    }
 }

@@ -31,9 +31,9 @@ public class FBFeatureStrategy extends FeatureStrategy {
         MultTextView multTv01 = headView.findViewById(R.id.mult_tv_01);
         // There are five titles. The first and last get explicit widths and alignments; the middle
         // three keep the StyleString defaults.
-        multTv01.setTexts(new StyleString("日期").width(DensityUtil.b(60)).align(Paint.Align.LEFT).paddingLeft(DensityUtil.b(14)),
+        multTv01.setTexts(new StyleString("日期").setWidth(DensityUtil.b(60)).setAlign(Paint.Align.LEFT).setPaddingLeft(DensityUtil.b(14)),
                 new StyleString("赛事"), new StyleString("主队"), new StyleString("客队"),
-                new StyleString("间隔").align(Paint.Align.RIGHT).width(DensityUtil.b(35)));
+                new StyleString("间隔").setAlign(Paint.Align.RIGHT).setWidth(DensityUtil.b(35)));
 
         // The header is filled in place and null is returned, whereas bindItem returns the row
         // view.

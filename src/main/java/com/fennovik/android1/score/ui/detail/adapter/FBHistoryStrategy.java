@@ -77,17 +77,17 @@ public class FBHistoryStrategy extends HistoryStrategy {
         MultTextView multPt11 = headerView.findViewById(R.id.mult_tv_02);
         // The three columns are the win average on the left, the match count in the middle and the
         // loss average on the right.
-        multPt11.setTexts(new StyleString(AppUtils.getString(R.string.f_v) + winRateStr).align(Paint.Align.LEFT),
+        multPt11.setTexts(new StyleString(AppUtils.getString(R.string.f_v) + winRateStr).setAlign(Paint.Align.LEFT),
                 new StyleString(AppUtils.getString(R.string.f_w) + matchNum + AppUtils.getString(R.string.f_b)),
-                new StyleString(AppUtils.getString(R.string.f_v) + loseRateStr).align(Paint.Align.RIGHT));
+                new StyleString(AppUtils.getString(R.string.f_v) + loseRateStr).setAlign(Paint.Align.RIGHT));
 
         MultTextView multPt12 = headerView.findViewById(R.id.mult_tv_03);
         // Column titles come from resources. The first and last get explicit widths and
         // alignments; the middle three keep the defaults.
-        multPt12.setTexts(new StyleString(AppUtils.getString(R.string.g_2)).align(Paint.Align.LEFT).width(DensityUtil.b(65)),
+        multPt12.setTexts(new StyleString(AppUtils.getString(R.string.g_2)).setAlign(Paint.Align.LEFT).setWidth(DensityUtil.b(65)),
                 new StyleString(AppUtils.getString(R.string.g_v)), new StyleString(AppUtils.getString(R.string.g_4)),
                 new StyleString(AppUtils.getString(R.string.g_3)),
-                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(DensityUtil.b(35)));
+                new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setWidth(DensityUtil.b(35)));
 
         return headerView;
     }

@@ -93,12 +93,12 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
             if (MatchIndexUtil.isTypeOf(type, 1)) {
                 pankou = new StyleString(ovalueSlash);
             }
-            pankou.setColor(getColor(oValue.getOvalueNum(), value.getOvalueNum()));
+            pankou.setTextColor(getColor(oValue.getOvalueNum(), value.getOvalueNum()));
 
             return add(new StyleString(value.getValueForType1(), color1),
                     pankou,
                     new StyleString(value.getValueForType2(), getColor(value.getValueForType2(), oValue.getValueForType2())),
-                    new StyleString(millisFormat(value.getOddTime(), matchTime)).setWidth(dp_70).setColor(getMillisColor(value.getOddType())),
+                    new StyleString(millisFormat(value.getOddTime(), matchTime)).setWidth(dp_70).setTextColor(getMillisColor(value.getOddType())),
                     new StyleString(value.getVsScore(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF))
             );
 
@@ -133,8 +133,8 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
             return add(new StyleString(value.getValueForType1(), getColor(value.getValueForType1(), oValue.getValueForType1())),
                     new StyleString(boo ? "-" : valuePk, getColor(value.getValueForTypeX(), oValue.getValueForTypeX())),
                     new StyleString(value.getValueForType2(), getColor(value.getValueForType2(), oValue.getValueForType2())),
-                    new StyleString(rate).setColor(rate_color),
-                    new StyleString(millisFormat(value.getOddTime(), matchTime)).setWidth(dp_70).setColor(getMillisColor(value.getOddType())),
+                    new StyleString(rate).setTextColor(rate_color),
+                    new StyleString(millisFormat(value.getOddTime(), matchTime)).setWidth(dp_70).setTextColor(getMillisColor(value.getOddType())),
                     new StyleString(value.getVsScore(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF))
             );
         }

@@ -154,7 +154,7 @@ public class FBIndexStrategy extends IndexStrategy {
     @Override
     public List<StyleString> getHeadTitle() {
         return add(
-                new StyleString("公司").setWidth(dp_90).setColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(IndexStrategy.dp_11),
+                new StyleString("公司").setWidth(dp_90).setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(IndexStrategy.dp_11),
                 new StyleString("胜"),
                 new StyleString("平"),
                 new StyleString("负"),

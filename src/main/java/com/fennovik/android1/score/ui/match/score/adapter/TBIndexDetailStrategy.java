@@ -34,13 +34,13 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 
         // Each header set is shared by two type codes. Any other code gives an empty header list.
         if ("1".equals(type) || "13".equals(type)) {
-            list = add(new StyleString("公司").q(dp_68), new StyleString("主"), new StyleString("盘"), new StyleString("客"), new StyleString("时间").q(dp_70));
+            list = add(new StyleString("公司").setWidth(dp_68), new StyleString("主"), new StyleString("盘"), new StyleString("客"), new StyleString("时间").setWidth(dp_70));
         } else if ("2".equals(type) || "12".equals(type)) {
-            list = add(new StyleString("公司").q(dp_68), new StyleString("胜"), new StyleString("负"), new StyleString(StringChartEncrypt.fhl), new StyleString("时间").q(dp_70));
+            list = add(new StyleString("公司").setWidth(dp_68), new StyleString("胜"), new StyleString("负"), new StyleString(StringChartEncrypt.fhl), new StyleString("时间").setWidth(dp_70));
         } else if ("3".equals(type) || "14".equals(type)) {
-            list = add(new StyleString("公司").q(dp_68), new StyleString("大"), new StyleString("盘"), new StyleString("小"), new StyleString("时间").q(dp_70));
+            list = add(new StyleString("公司").setWidth(dp_68), new StyleString("大"), new StyleString("盘"), new StyleString("小"), new StyleString("时间").setWidth(dp_70));
         } else if ("9".equals(type) || "26".equals(type)) {
-            list = add(new StyleString("公司").q(dp_68), new StyleString("大"), new StyleString(StringChartEncrypt.p_kou), new StyleString("小"), new StyleString("时间").q(dp_70));
+            list = add(new StyleString("公司").setWidth(dp_68), new StyleString("大"), new StyleString(StringChartEncrypt.p_kou), new StyleString("小"), new StyleString("时间").setWidth(dp_70));
         } else {
             list = add();
         }
@@ -74,15 +74,15 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
                 return add(
                         new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())),
                         new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
-                        new StyleString(rate).o(rate_color),
-                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).q(dp_70).o(getMillisColor(bean.getOddType())).p(alterTimeTxtSize)
+                        new StyleString(rate).setTextColor(rate_color),
+                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize)
                 );
             } else {
                 return add(
                         new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())),
                         new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
-                        new StyleString(rate).o(TBIndexDetailStrategy.rate_color),
-                        new StyleString(millisTenisBase(bean.getOddTime())).q(dp_70).o(getMillisColor(bean.getOddType())).p(alterTimeTxtSize)
+                        new StyleString(rate).setTextColor(TBIndexDetailStrategy.rate_color),
+                        new StyleString(millisTenisBase(bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize)
                 );
             }
         } else {
@@ -94,14 +94,14 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
             if (type.equals("1") || type.equals("121")) {
                 styleString = new StyleString(YPanTransformation.transform(value));
             }
-            styleString.o(color);
+            styleString.setTextColor(color);
             if (changeTime) {
                 return add(new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())), styleString,
                         new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
-                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).q(dp_70).o(getMillisColor(bean.getOddType())).p(alterTimeTxtSize));
+                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize));
             } else {
                 return add(new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())), styleString ,new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
-                        new StyleString(millisTenisBase(bean.getOddTime())).q(dp_70).o(getMillisColor(bean.getOddType())).p(alterTimeTxtSize));
+                        new StyleString(millisTenisBase(bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize));
             }
         }
     }
