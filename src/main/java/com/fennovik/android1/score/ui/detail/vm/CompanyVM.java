@@ -136,7 +136,7 @@ public class CompanyVM extends BaseViewModel {
             comitBookList.add(bean);
         }
         comitBookReqBody.setComitBookList(comitBookList);
-        api.submitBookList(comitBookReqBody, new ScopeCallback<String>(this) {
+        api.updateUserBook(comitBookReqBody, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 LiveDataResult<String> result = new LiveDataResult<>();

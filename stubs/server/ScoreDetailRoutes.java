@@ -1,0 +1,125 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
+ * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
+ * live text, tips, line-ups, analysis, prediction...), the odds history pages and the user's own
+ * odds companies.
+ */
+public class ScoreDetailRoutes implements Routes {
+
+    /** user or device id -> the chosen odds companies, in the user's order */
+    private final Map<String, JsonArray> books = new HashMap<>();
+
+    @Override
+    public void register(BackendServer s) {
+        s.get("-score/v5/match/match", r -> detail(s, r.param("id", "matchId")));
+        // one answer per match, taken from by_match.json: path -> match id -> data
+        JsonObject byMatch = s.object("score_detail", "by_match");
+        for (String path : byMatch.keySet()) {
+            s.any(path, r -> perMatch(byMatch.getAsJsonObject(path), r));
+        }
+        // odds of a match by index type, or (with a company and type) the changes of one company's odds
+        s.get("-score/v5", r -> {
+            JsonObject odds = s.object("score_detail", "odds");
+            String matchId = r.param("matchId");
+            if (r.param("bookId") == null) {
+                return odds.has(matchId) ? odds.get(matchId) : new JsonObject();
+            }
+            JsonArray log = new JsonArray();
+            JsonObject byType = odds.has(matchId) ? odds.getAsJsonObject(matchId) : new JsonObject();
+            String key = String.format("%03d", Integer.parseInt(r.param("typeId")));
+            JsonObject row = byType.has(key) ? BackendServer.find(byType.getAsJsonArray(key), "bookId", r.param("bookId")) : null;
+            if (row != null) {
+                log.add(row);
+                JsonObject first = row.deepCopy();
+                first.add("valueForType1", row.get("value0ForType1"));
+                first.add("valueForType2", row.get("value0ForType2"));
+                first.add("valueForTypeX", row.get("value0ForTypeX"));
+                first.add("ovalueSlash", row.get("ovalue0Slash"));
+                log.add(first);
+            }
+            return log;
+        });
+        // past matches with the same odds at one company, a page at a time
+        s.get("-score/v10/historySameOdd", r -> {
+            JsonArray rows = BackendServer.filter(s.array("score_detail", "same_odds"), "type", r.param("type"));
+            JsonObject page = s.object("score_detail", "same_odds_head").deepCopy();
+            page.add("list", r.page(rows));
+            page.addProperty("totalPage", (rows.size() + r.pageSize() - 1) / r.pageSize());
+            page.addProperty("totalCount", rows.size());
+            return page;
+        });
+        // odds companies: all of them, the user's own (stored per user or device), reset, save
+        s.get("-score/query/my/book", r -> s.object("score_detail", "books"));
+        s.get("-score/query/user/book", r -> books.computeIfAbsent(owner(r), k -> defaultBooks(s)));
+        s.any("-score/reset/user/book", r -> {
+            books.put(owner(r), defaultBooks(s));
+            return books.get(owner(r));
+        });
+        s.any("-score/update/user/book", r -> {
+            JsonArray chosen = new JsonArray();
+            JsonElement list = r.body() == null ? null : r.body().getAsJsonObject().get("list");
+            if (list == null) throw new BackendServer.Reply(400, "no companies chosen", null);
+            for (JsonElement item : list.getAsJsonArray()) {
+                JsonObject book = BackendServer.find(allBooks(s), "bookId", item.getAsJsonObject().get("bookId").getAsString());
+                if (book != null) chosen.add(book);
+            }
+            books.put(owner(r), chosen);
+            return "";
+        });
+    }
+
+    private static String owner(Request r) {
+        String user = r.userId();
+        return user != null ? user : String.valueOf(r.header("deviceId"));
+    }
+
+    private static JsonArray allBooks(BackendServer s) {
+        JsonArray all = new JsonArray();
+        for (Map.Entry<String, JsonElement> letter : s.object("score_detail", "books").entrySet()) {
+            if (letter.getValue().isJsonArray()) all.addAll(letter.getValue().getAsJsonArray());
+        }
+        return all;
+    }
+
+    private static JsonArray defaultBooks(BackendServer s) {
+        return BackendServer.filter(allBooks(s), "isDefault", 1).deepCopy();
+    }
+
+    /** The schedule's match (score_lists) with its detail fields; an unknown id is answered 100200. */
+    private static JsonObject detail(BackendServer s, String matchId) {
+        JsonObject match = BackendServer.find(s.array("score_lists", "matches"), "matchId", matchId);
+        if (match == null) throw new BackendServer.Reply(100200, "比赛不存在", null);
+        JsonObject o = match.deepCopy();
+        o.addProperty("matchTime", System.currentTimeMillis() + o.remove("startOffsetMinutes").getAsLong() * 60_000);
+        o.add("sportId", o.get("sportType"));
+        o.add("matchStatus", o.get("status"));
+        o.add("matchStatusCode", o.get("statusCode"));
+        JsonObject extra = s.object("score_detail", "details");
+        if (extra.has(matchId)) {
+            for (Map.Entry<String, JsonElement> e : extra.getAsJsonObject(matchId).entrySet()) o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /** The match's answer; one given "byTeam" is chosen by the request's teamId. */
+    private static JsonElement perMatch(JsonObject answers, Request r) {
+        String matchId = r.param("matchId", "id", "mid");
+        JsonElement answer = answers.has(matchId) ? answers.get(matchId) : JsonNull.INSTANCE;
+        if (answer.isJsonObject() && answer.getAsJsonObject().has("byTeam")) {
+            JsonObject byTeam = answer.getAsJsonObject().getAsJsonObject("byTeam");
+            String teamId = r.param("teamId");
+            answer = teamId != null && byTeam.has(teamId) ? byTeam.get(teamId) : JsonNull.INSTANCE;
+        }
+        return answer;
+    }
+}
