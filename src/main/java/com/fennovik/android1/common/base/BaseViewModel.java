@@ -9,11 +9,15 @@ import androidx.lifecycle.LifecycleOwner;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.dialog.LoadingNewDialog;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
+import com.rxjava.rxlife.RxLife;
 import com.rxjava.rxlife.Scope;
+
+import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
+import rxhttp.RxHttp;
 
 /**
  * ViewModel of every screen: the requests it starts (onScopeStart) are disposed when it is cleared.
@@ -48,6 +52,28 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
      */
     protected <R> R getRxHttp(R rxHttp) {
         return rxHttp;
+    }
+
+    /**
+     * Asks url (GET, with params) for its data, parsed as cls, and posts it to liveData, or the
+     * request's error.
+     */
+    protected <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> liveData, Class<T> cls) {
+        onScopeStart(RxHttp.u(url).c(params).q(cls)
+                .as(RxLife.e(this))
+                .b(liveData::setSuccess, throwable -> {
+                    ErrorInfo error = new ErrorInfo(throwable);
+                    liveData.setError(error.getErrorCode(), error.getErrorMsg());
+                }));
+    }
+
+    /** Sends params to url (JSON POST); the answer is not needed. */
+    protected void post(Map<String, Object> params, String url) {
+        onScopeStart(RxHttp.w(url).c(params).t()
+                .as(RxLife.e(this))
+                .b(result -> {
+                }, throwable -> {
+                }));
     }
 
     @Override

@@ -45,6 +45,10 @@ public class Follow implements Serializable {
         return isAttention;
     }
 
+    public void setIsAttention(boolean isAttention) {
+        this.isAttention = isAttention;
+    }
+
     public boolean isMutualConcern() {
         return mutualConcern;
     }

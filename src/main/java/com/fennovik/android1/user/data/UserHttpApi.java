@@ -11,6 +11,7 @@ import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.mission.LineServiceData;
@@ -23,12 +24,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseParser;
 
 /**
  * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
  */
 public class UserHttpApi extends BaseHttpApi {
 
+    public static final String GET_USER_ATTENTION_LIST_URL = "-usercenter/app/user/attention/list";
+    public static final String GET_USER_FANS_LIST_URL = "-usercenter/app/user/fans/list";
+    public static final String GET_PROBLEM_LIST_URL = "-usercenter/app/problem/list";
+    public static final String GET_LIKE_ME_URL = "-usercenter/app/like/me";
+    public static final String GET_USER_HOME_COMMENT_URL = "-usercenter/app/user/home/comment";
+    public static final String GET_WALLET_FLOW_URL = "-usercenter/app/wallet/flow";
+    public static final String GET_WD_URL = "-usercenter/app/wd";
+    public static final String POST_WD_ACCOUNT_BIND_URL = "-usercenter/app/wd/account/bind";
+    public static final String POST_WD_ACCOUNT_UNBIND_URL = "-usercenter/app/wd/account/unbind";
+    public static final String POST_CHANNEL_NUM_URL = "-usercenter/app/channel/num";
+    public static final String BIND_THIRD_ACCOUNT_URL = "-usercenter/app/bind/third/account";
     public static final String APP_FIND_PASSWORD_URL = "-usercenter/app/app/find/password";
     public static final String APP_LOGIN_URL = "-usercenter/app/app/login";
     public static final String APP_LOGIN_OUT_URL = "-usercenter/app/app/login/out";
@@ -322,6 +335,115 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserAttentionList(Map<String, String> param, ScopeCallback<ResponseListBean<AttentionItemData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_ATTENTION_LIST_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<AttentionItemData>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getLikeMe(Map<String, String> param, boolean isLikeMe, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_LIKE_ME_URL))
+                .c(param)
+                .a("isLikeMe", isLikeMe)
+                .p(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserHomeComment(Map<String, String> param, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_HOME_COMMENT_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWalletFlow(Map<String, String> param, ScopeCallback<ResponseListBean<WallSpendData.WallSpendListData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_FLOW_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<WallSpendData.WallSpendListData>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Withdraws amount to the account in the user's name. */
+    public Disposable getWd(ApiCallback<String> callback, String amount, String name) {
+        return getApi(RxHttp.w(getBaseUrl() + GET_WD_URL))
+                .a("amount", amount)
+                .a("name", name)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postWdAccountBind(WdAccountReqBody body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_WD_ACCOUNT_BIND_URL))
+                .C(new Gson().toJson(body))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postWdAccountUnbind(WdAccountReqBody body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_WD_ACCOUNT_UNBIND_URL))
+                .C(new Gson().toJson(body))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Reports the promotion and agent codes the app was installed with; the answer is not used. */
+    public Disposable postChannelNum(String pidCode, String agentCode, String deviceId) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM_URL))
+                .a("pidCode", pidCode)
+                .a("agentCode", agentCode)
+                .a("deviceId", deviceId)
+                .t()
+                .subscribe(data -> {
+                }, throwable -> {
+                });
+    }
+
+    /** Binds a third-party sign-in to a phone number (empty when the account is already bound). */
+    public Disposable bindThirdAccount(String phone, String areaCode, String authCode, ThirdLoginData data, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + BIND_THIRD_ACCOUNT_URL))
+                .a("phone", phone)
+                .a("areaCode", areaCode)
+                .a("authCode", authCode)
+                .a("thirdType", data.getThirdType())
+                .a("nickName", data.getNickName())
+                .a("headImg", data.getHeadImg())
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** The fans of userId, a page at a time. */
+    public Disposable getUserFansList(String userId, int pageNum, LifecycleCallback<ResponseListBean<Follow>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_FANS_LIST_URL))
+                .a("userId", userId)
+                .a("pageNum", pageNum)
+                .a("pageSize", 20)
+                .p(new ResponseParser<ResponseListBean<Follow>>() {
+                })
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** The common problems and their answers, by topic. */
+    public Disposable getProblemList(LifecycleCallback<List<ProblemData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PROBLEM_LIST_URL))
+                .r(ProblemData.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserActiveList(Map<String,String> param, ScopeCallback<List<CommonBannerInfo>> callback) {

@@ -7,6 +7,12 @@ public class UserWealthItem implements Serializable {
     private String hintTxt;
     private int resId;
 
+    public UserWealthItem(String title, String hintTxt, int resId) {
+        this.title = title;
+        this.hintTxt = hintTxt;
+        this.resId = resId;
+    }
+
     public String getTitle() {
         return title;
     }

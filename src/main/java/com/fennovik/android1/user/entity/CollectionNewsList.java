@@ -1,8 +1,11 @@
 package com.fennovik.android1.user.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class CollectionNewsList implements Serializable {
+public class CollectionNewsList implements Serializable, MultiItemEntity {
+    private int itemType;
     private String id;
     private String title;
     private String imgUrl;
@@ -37,5 +40,14 @@ public class CollectionNewsList implements Serializable {
 
     public int getCommentCount() {
         return commentCount;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

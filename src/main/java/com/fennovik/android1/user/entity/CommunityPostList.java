@@ -1,9 +1,12 @@
 package com.fennovik.android1.user.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class CommunityPostList implements Serializable {
+public class CommunityPostList implements Serializable, MultiItemEntity {
+    private int itemType;
     private String id;
     private String content;
     private String nickname;
@@ -49,5 +52,14 @@ public class CommunityPostList implements Serializable {
 
     public List<String> getPostImgLists() {
         return postImgLists;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

@@ -1,8 +1,11 @@
 package com.fennovik.android1.user.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class MicroVideoList implements Serializable {
+public class MicroVideoList implements Serializable, MultiItemEntity {
+    private int itemType;
     private String id;
     private String userId;
     private String title;
@@ -42,5 +45,14 @@ public class MicroVideoList implements Serializable {
 
     public int getHigh() {
         return high;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

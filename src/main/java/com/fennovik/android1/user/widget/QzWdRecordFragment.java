@@ -135,7 +135,7 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
                     refreshLayout.F(false);
                     return;
                 } else {
-                    if (data.isSuccess()) {
+                    if (data.isSuccessed()) {
                         if (data.getData() != null) {
                             // Existing rows are cleared and refilled in place, so every successful
                             // result, including one from B, replaces what is shown rather than
@@ -158,15 +158,15 @@ public class QzWdRecordFragment extends BaseRefreshFragment {
                         // 101 keeps any rows already shown and shows the empty page only when the
                         // list is empty; 102 only calls o() and leaves F untouched; any other code
                         // replaces the page with the error message.
-                        if (data.getCode() == 101) {
+                        if (data.getErrorCode() == 101) {
                             if (adapter.getData() != null && adapter.getData().isEmpty()) {
                                 showPageEmpty("暂无相关记录");
                             }
                             refreshLayout.F(false);
-                        } else if (data.getCode() == 102) {
+                        } else if (data.getErrorCode() == 102) {
                             refreshLayout.o();
                         } else {
-                            showPageError(data.getMessage());
+                            showPageError(data.getErrorMsg());
                             refreshLayout.F(false);
                         }
                     }

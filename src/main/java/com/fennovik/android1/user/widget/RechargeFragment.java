@@ -110,7 +110,7 @@ public class RechargeFragment extends BaseRefreshFragment {
                     refreshLayout.F(false);
                     return;
                 } else {
-                    if (data.isSuccess()) {
+                    if (data.isSuccessed()) {
                         if (data.getData() != null) {
                             // Existing rows are cleared and refilled in place, so a result from B
                             // also replaces the shown rows instead of adding to them.
@@ -129,15 +129,15 @@ public class RechargeFragment extends BaseRefreshFragment {
                     } else {
                         // 101 keeps shown rows and shows the empty page only when the list is
                         // empty; 102 only calls o(); any other code shows the error message.
-                        if (data.getCode() == 101) {
+                        if (data.getErrorCode() == 101) {
                             if (adapter.getData() != null && adapter.getData().isEmpty()) {
                                 showPageEmpty("暂无相关记录");
                             }
                             refreshLayout.F(false);
-                        } else if (data.getCode() == 102) {
+                        } else if (data.getErrorCode() == 102) {
                             refreshLayout.o();
                         } else {
-                            showPageError(data.getMessage());
+                            showPageError(data.getErrorMsg());
                             refreshLayout.F(false);
                         }
                     }

@@ -682,7 +682,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                if (!ChannelInfoManager.instance.isRechargeVisible()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                     return;
                 }
 
@@ -735,7 +735,7 @@ public class MineFragment extends BaseFragment {
         this.findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ChannelInfoManager.instance.isRechargeVisible()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                     return;
                 }
 
@@ -880,7 +880,7 @@ public class MineFragment extends BaseFragment {
      * 打开在线客服
      */
     private void openOnlineService() {
-        ChannelInfoManager.instance.requestChannelInfo(new CallbackWithStatus() {
+        ChannelInfoManager.INSTANCE.requestChannelInfo(new CallbackWithStatus() {
             @Override
             public void onFailure(@Nullable Integer code, @Nullable String msg) {
                 // On failure the server message is toasted, or a default string when it is empty,
@@ -1283,7 +1283,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void refreshWalletEnabled() {
-        walletEnabled = ChannelInfoManager.instance.isRechargeVisible();
+        walletEnabled = ChannelInfoManager.INSTANCE.isRechargeVisible();
     }
 
     /**

@@ -199,7 +199,7 @@ public class UserFindPassActivity extends SystemBarActivity {
      * set in initView. Otherwise it is sent at once and the countdown starts.
      */
     private void requestAuthCode() {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         errorText.setText("");
         // Spaces inserted by the phone formatter are removed. The result is kept in a field
         // because the captcha success callback reads it later.
@@ -523,7 +523,7 @@ public class UserFindPassActivity extends SystemBarActivity {
         } else if (id == R.id.getAuthCode) {
             requestAuthCode();
         } else if (id == R.id.btSubmitForget) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             errorText.setText("");
             // Checks run in order: phone format, then code present, then code length and format,
             // then network. A code with the wrong format is also cleared from the field.
@@ -550,7 +550,7 @@ public class UserFindPassActivity extends SystemBarActivity {
             // reset step.
             presenter.checkAuthCode(phone, authCode, areaCode);
         } else if (id == R.id.btSubmitReset) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             submitResetPassword();
         }
     }

@@ -201,7 +201,7 @@ public class UserLoginActivity extends SystemBarActivity {
             openPrivacyPolicy();
 
         } else if (id == R.id.btLogin) {
-            VibratorManager.Companion.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             submitLogin();
 
         } else if (id == R.id.tvForgetPassword) {
@@ -238,7 +238,7 @@ public class UserLoginActivity extends SystemBarActivity {
      * countdown are deferred to its onSuccess.
      */
     private void requestAuthCode() {
-        VibratorManager.Companion.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         if (!NetWorkUtils.isConnected()) {
             showToastMsgLong(AppUtils.getString(R.string.user_network_unavailable));
             return;

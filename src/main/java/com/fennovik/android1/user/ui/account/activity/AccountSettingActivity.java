@@ -428,7 +428,7 @@ public class AccountSettingActivity extends SystemBarActivity {
         touchShockCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton v, boolean checked) {
-                VibratorManager.instance.setTouchShockEnabled(checked);
+                VibratorManager.INSTANCE.setTouchShockEnabled(checked);
                 if (checked) {
                     touchSoundCheckBox.setChecked(false);
                 }

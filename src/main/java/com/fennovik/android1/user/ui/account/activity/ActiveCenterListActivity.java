@@ -50,7 +50,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
     private void handleResult(LiveDataResult result) {
         refreshLayout.p();
         hidePageLoading();
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<CommonBannerInfo> data = (List<CommonBannerInfo>) result.getData();
             if (!data.isEmpty()) {
                 banners.clear();
@@ -60,7 +60,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
                 showPageEmpty("暂无活动");
             }
         } else {
-            String msg = result.getMessage();
+            String msg = result.getErrorMsg();
             showPageError(msg);
         }
     }
@@ -97,7 +97,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
         recyclerView = (RecyclerView) findView(R.id.rcv_account_container);
         RefreshHeader header = createRefreshHeader();
         if (header != null) {
-            com.fennovik.android1.user.R(header);
+            refreshLayout.R(header);
         }
         initRecyclerView();
     }

@@ -143,7 +143,7 @@ public class AliPayBindActivity extends SystemBarActivity {
             public void onChanged(LiveDataResult<String> liveDataResult) {
                 hideDialogLoading();
                 if (liveDataResult != null) {
-                    if (liveDataResult.isSuccess()) {
+                    if (liveDataResult.isSuccessed()) {
                         ToastUtils.showToast(AppUtils.getString(R.string.z_hf));
                         LiveEventBus.get("KEY_WD_ACCOUNT_ALI_PAY_BIND_SUCCESS", Intent.class).post(new Intent());
                         if (fromWallet) {
@@ -151,7 +151,7 @@ public class AliPayBindActivity extends SystemBarActivity {
                         }
                         finish();
                     } else {
-                        ToastUtils.showToast(liveDataResult.getMessage());
+                        ToastUtils.showToast(liveDataResult.getErrorMsg());
                     }
                 } else {
                     ToastUtils.showToast(AppUtils.getString(R.string.p_0));
@@ -162,12 +162,12 @@ public class AliPayBindActivity extends SystemBarActivity {
             @Override
             public void onChanged(LiveDataResult<String> liveDataResult) {
                 if (liveDataResult != null) {
-                    if (liveDataResult.isSuccess()) {
+                    if (liveDataResult.isSuccessed()) {
                         ToastUtils.showToast(AppUtils.getString(R.string.z_qb));
                         userLoginUtils.startCountDown(sendCodeView,
                                 codeInput, getResources(), false);
                     } else {
-                        ToastUtils.showToast(liveDataResult.getMessage());
+                        ToastUtils.showToast(liveDataResult.getErrorMsg());
                     }
                 } else {
                     ToastUtils.showToast(AppUtils.getString(R.string.p_0));

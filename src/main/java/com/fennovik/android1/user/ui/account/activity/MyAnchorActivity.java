@@ -63,7 +63,7 @@ public class MyAnchorActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
         // The result is dereferenced without a null check, so this screen expects a logged-in
         // user.
         UserInfo userInfo = LoginManager.getUserInfo();

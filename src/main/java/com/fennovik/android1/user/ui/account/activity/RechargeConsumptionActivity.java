@@ -72,7 +72,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         fragments.add(new RechargeFragment());
         fragments.add(SpendFragment.newInstance(1));
         // Title and fragment are added together so both lists keep the same length and order.
-        if (ChannelInfoManager.instance.isGiftExchangeSwitchOn()) {
+        if (ChannelInfoManager.INSTANCE.isGiftExchangeSwitchOn()) {
             titles.add("兑换");
             fragments.add(new QzWdRecordFragment());
         }
@@ -85,10 +85,10 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 // The recharge button shows only on tab 0, and only when the channel allows
                 // recharge.
-                rechargeButton.setVisibility(ChannelInfoManager.instance.isRechargeVisible() && position == 0 ? View.VISIBLE : View.GONE);
+                rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeVisible() && position == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         viewPager = findViewById(R.id.vp_attention);
 
         // This initial visibility checks only the channel flag, not indexType.
-        rechargeButton.setVisibility(ChannelInfoManager.instance.isRechargeVisible() ? View.VISIBLE : View.GONE);
+        rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout =
                 findViewById(R.id.smartRefreshLayout);
-        com.fennovik.android1.user.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         Intent intent = getIntent();

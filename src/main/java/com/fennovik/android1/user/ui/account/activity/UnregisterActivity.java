@@ -136,7 +136,7 @@ public class UnregisterActivity extends SystemBarActivity {
             @Override
             public void onClick(View view) {
                 // This runs before the repeat check, so ignored taps still vibrate.
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 long now = System.currentTimeMillis();
                 // 1秒内的重复点击忽略
                 if (now > lastClickTime && now - lastClickTime < 1000L) {

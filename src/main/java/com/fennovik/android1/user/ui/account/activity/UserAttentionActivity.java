@@ -125,7 +125,7 @@ public class UserAttentionActivity extends SystemBarActivity {
             @Override
             public void b(int position) {
                 // Only callback b vibrates; a does nothing.
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
         });
     }

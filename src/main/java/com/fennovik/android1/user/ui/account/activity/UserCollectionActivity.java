@@ -107,7 +107,7 @@ public class UserCollectionActivity extends SystemBarActivity {
 
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
         });
     }

@@ -311,7 +311,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.fennovik.android1.user.R(getRefreshHeader());
+        refreshLayout.R(getRefreshHeader());
         refreshLayout.P(getRefreshFooter());
 
         recyclerView = findViewById(R.id.recyclerView);

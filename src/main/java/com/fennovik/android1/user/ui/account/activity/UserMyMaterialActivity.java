@@ -90,7 +90,7 @@ public class UserMyMaterialActivity extends SystemBarActivity {
         viewPager.setOffscreenPageLimit(fragmentList.size());
         tabLayout.t(viewPager, tabTitles);
 
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class UserMyMessageActivity extends SystemBarActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

@@ -139,7 +139,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

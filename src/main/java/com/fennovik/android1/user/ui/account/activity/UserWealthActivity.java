@@ -116,7 +116,7 @@ public class UserWealthActivity extends SystemBarActivity {
 
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
         });
     }

@@ -161,7 +161,7 @@ public class WalletActivity extends SystemBarActivity {
             public void onClick(View v) {
                 // The vibration fires on every tap, including taps that the 1500 ms guard below
                 // then ignores.
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
 
                 // Taps less than 1500 ms after the last accepted tap are dropped, so a double tap
                 // sends only one request.
@@ -233,7 +233,7 @@ public class WalletActivity extends SystemBarActivity {
         //添加充值界面
         fragments.add(WalletTabFragment.newInstance(uid,amount));
         //添加兑换界面
-        if (ChannelInfoManager.instance.isGiftExchangeSwitchOn()) {
+        if (ChannelInfoManager.INSTANCE.isGiftExchangeSwitchOn()) {
             fragments.add(WalletTabExchangeFragment.newInstance());
             tabTwoIndicator.setVisibility(View.VISIBLE);
             tabTwoText.setVisibility(View.VISIBLE);

@@ -287,7 +287,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 if ("null".equals(purseData.getPassword())
                         || TextUtils.isEmpty(purseData.getPassword())) {
                     confirmDialog.show();
-                    confirmDialog.setMessage(AppUtils.getString(R.string.z_82));
+                    confirmDialog.setContent(AppUtils.getString(R.string.z_82));
                 } else {
                     passwordDialog.show();
                 }
@@ -321,7 +321,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             }
         });
 
-        confirmDialog.setListener(new CommonDialog.SureOrCancelListener() {
+        confirmDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
                 SpendPwActivity.start(WdConsumerPurseActivity.this);

@@ -291,7 +291,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
             }
             switch (view.getId()) {
                 case R.id.flow_expert_attention:
-                    VibratorManager.instance.vibrate();
+                    VibratorManager.INSTANCE.vibrate();
                     handleAttentionClick(item, position);
                     break;
                 default:

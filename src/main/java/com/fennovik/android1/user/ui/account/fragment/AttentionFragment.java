@@ -82,7 +82,7 @@ public class AttentionFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
 
         tabLayout.t(viewPager, titles);
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
     }
 
     @Override

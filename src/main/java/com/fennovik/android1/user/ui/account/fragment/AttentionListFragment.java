@@ -367,7 +367,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
         }
         switch (view.getId()) {
             case R.id.layout_follow:
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 handleAttentionClick(item, position);
                 break;
             default:

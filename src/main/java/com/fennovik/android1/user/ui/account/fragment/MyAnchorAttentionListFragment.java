@@ -100,7 +100,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
 
         if (view.getId() == R.id.layout_follow) {
             //调用关注接口
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             onFollowClick(data,position);
         }
     }
@@ -331,7 +331,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     // The old rows are cleared and notified before setNewData swaps in the new
                     // list.
                     if (adapter.getData() != null) {
@@ -358,10 +358,10 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
 
                     // A failure whose message equals string z_qh shows the empty page; any other
                     // message shows the error page with retry.
-                    if (listLiveDataResult.getMsg().equals(AppUtils.getString(R.string.z_qh))){
-                        showPageEmpty(listLiveDataResult.getMsg());
+                    if (listLiveDataResult.getErrorMsg().equals(AppUtils.getString(R.string.z_qh))){
+                        showPageEmpty(listLiveDataResult.getErrorMsg());
                     }else {
-                        showPageError(listLiveDataResult.getMsg());
+                        showPageError(listLiveDataResult.getErrorMsg());
                     }
 
                 }
@@ -377,7 +377,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 if (listLiveDataResult == null) {
                     return;
                 }
-                if (listLiveDataResult.isSuccess()) {
+                if (listLiveDataResult.isSuccessed()) {
                     // On success, rows are appended to the current list; they replace it only when
                     // no list exists.
                     if (adapter.getData() == null) {
@@ -389,7 +389,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 }else {
                     // On failure, the refresh layout is changed only for this code; other failures
                     // leave it as is.
-                    if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
+                    if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().o();
                     }
                 }

@@ -91,7 +91,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             listAdapter.setNewData((List) result.getData());
             boolean hasData = listAdapter.getData() != null && listAdapter.getData().size() > 0;
             getRefreshLayout().F(hasData);
@@ -102,10 +102,10 @@ public class MyMessageFragment extends BaseRcvFragment {
             listAdapter.setNewData(new ArrayList<>());
             getRefreshLayout().F(false);
 
-            if (result.getCode() == Integer.MIN_VALUE) {
-                showPageEmpty(result.getMsg());
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
+                showPageEmpty(result.getErrorMsg());
             } else {
-                showPageError(result.getMsg());
+                showPageError(result.getErrorMsg());
             }
         }
     }
@@ -121,7 +121,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             if (listAdapter.getData() == null) {
                 listAdapter.setNewData((List) result.getData());
             } else {
@@ -129,7 +129,7 @@ public class MyMessageFragment extends BaseRcvFragment {
                 listAdapter.notifyDataSetChanged();
             }
         } else {
-            if (result.getCode() == Integer.MAX_VALUE) {
+            if (result.getErrorCode() == Integer.MAX_VALUE) {
                 getRefreshLayout().o();
             }
         }

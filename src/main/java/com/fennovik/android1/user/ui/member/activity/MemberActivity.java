@@ -94,7 +94,7 @@ public class MemberActivity extends BaseRefreshActivity {
     protected void initView() {
         // Must run before newInstance, so the fragment gets the intent extra rather than the
         // default false.
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
         Fragment taskFragment = MyMemberTaskFragment.newInstance(changeDailyTask);
         // Unlike commit, this does not throw after state is saved, but the transaction can then be
         // lost.

@@ -1,11 +1,14 @@
 package com.fennovik.android1.user.ui.member.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class MemberLevelDetailBean implements Serializable {
+public class MemberLevelDetailBean implements Serializable, MultiItemEntity {
     private int itemType;
     private String name;
 
+    @Override
     public int getItemType() {
         return itemType;
     }
