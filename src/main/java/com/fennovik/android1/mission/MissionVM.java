@@ -12,6 +12,7 @@ import com.fennovik.android1.common.data.bean.MissionAuthorBean;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
 import com.fennovik.android1.score.data.FollowedHttpApi;
+import com.fennovik.android1.user.data.UserHttpApi;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -120,7 +121,7 @@ public class MissionVM extends BaseViewModel {
     }
 
     public void requestEchat(MissionDetailsActivity activity) {
-        followedApi.getEchatUrl(new LifecycleCallback<LineServiceData>(activity) {
+        new UserHttpApi().getEchatUrl(new LifecycleCallback<LineServiceData>(activity) {
             @Override
             public void onSuccess(LineServiceData data) {
                 if (data != null) {

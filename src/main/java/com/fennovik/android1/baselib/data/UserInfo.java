@@ -5,8 +5,10 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.Entity;
 
+import java.io.Serializable;
+
 @Entity
-public class UserInfo {
+public class UserInfo implements Serializable {
     public String token;
     public String inviteUrl;
     public int isNewUser;

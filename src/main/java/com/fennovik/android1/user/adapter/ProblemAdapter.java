@@ -122,7 +122,7 @@ public class ProblemAdapter extends BaseExpandableListAdapter implements StickyE
     private class ClickSpannable extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            DqLiveRuleActivity.start(widget.getContext());
+            DqLiveRuleActivity.launch(widget.getContext());
         }
 
         @Override

@@ -88,7 +88,7 @@ public class AttentionItemData implements Serializable {
         return isAttention;
     }
 
-    public void setAttention(boolean isAttention) {
+    public void setIsAttention(boolean isAttention) {
         this.isAttention = isAttention;
     }
 }

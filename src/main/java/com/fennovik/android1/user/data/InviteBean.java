@@ -1,8 +1,10 @@
 package com.fennovik.android1.user.data;
 
+import com.fennovik.android1.common.base.template.TemplateBean;
+
 import java.io.Serializable;
 
-public class InviteBean implements Serializable {
+public class InviteBean extends TemplateBean implements Serializable {
     private int alreadyMoney;
     private String inviteUrl;
     private int totalCommiss;

@@ -413,14 +413,14 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** Binds a third-party sign-in to a phone number (empty when the account is already bound). */
-    public Disposable bindThirdAccount(String phone, String areaCode, String authCode, ThirdLoginData data, ApiCallback<UserInfo> callback) {
+    public Disposable bindThirdAccount(String phone, String areaCode, String authCode, ThirdLoginData thirdData, ApiCallback<UserInfo> callback) {
         return getApi(RxHttp.w(getBaseUrl() + BIND_THIRD_ACCOUNT_URL))
                 .a("phone", phone)
                 .a("areaCode", areaCode)
                 .a("authCode", authCode)
-                .a("thirdType", data.getThirdType())
-                .a("nickName", data.getNickName())
-                .a("headImg", data.getHeadImg())
+                .a("thirdType", thirdData.getThirdType())
+                .a("nickName", thirdData.getNickName())
+                .a("headImg", thirdData.getHeadImg())
                 .q(UserInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -446,12 +446,12 @@ public class UserHttpApi extends BaseHttpApi {
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getUserActiveList(Map<String,String> param, ScopeCallback<List<CommonBannerInfo>> callback) {
+    public Disposable getUserActiveList(Map<String,String> param, ApiCallback<List<CommonBannerInfo>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_ACTIVE_LIST_URL))
                 .c(param)
                 .r(CommonBannerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserAnchor(LifecycleCallback<UserAnchor> callback) {
@@ -676,10 +676,10 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable recharge(String amount, int payType, String vip, String diamond, ApiCallback<RechargeEntity> callback) {
+    public Disposable recharge(String channelId, int amount, String vip, String diamond, ApiCallback<RechargeEntity> callback) {
         return getApi(RxHttp.w(getBaseUrl() + RECHARGE_URL))
+                .a("channelId", channelId)
                 .a("amount", amount)
-                .a("payType", payType)
                 .a("vip", vip)
                 .a("diamond", diamond)
                 .q(RechargeEntity.class)

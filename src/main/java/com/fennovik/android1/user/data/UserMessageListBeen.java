@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 public class UserMessageListBeen implements Serializable {
-    private String id;
+    private int id;
     private int type;
     public long senderUserId;
     private String title;
@@ -14,7 +14,7 @@ public class UserMessageListBeen implements Serializable {
     private String unReadNumText;
     public Map<String,String> map;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -6,6 +6,11 @@ public class WalletMoneyList implements Serializable {
     private String money;
     private boolean select;
 
+    public WalletMoneyList(String money, boolean select) {
+        this.money = money;
+        this.select = select;
+    }
+
     public String getMoney() {
         return money;
     }

@@ -1,6 +1,7 @@
 package com.fennovik.android1.user.data;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class WalletTabList implements Serializable {
@@ -12,7 +13,7 @@ public class WalletTabList implements Serializable {
     private int minAmount;
     private String openClient;
     private boolean select;
-    private List<WalletMoneyList> moneyList;
+    private List<String> amountList;
 
     public String getChannelId() {
         return channelId;
@@ -48,5 +49,16 @@ public class WalletTabList implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    /** The channel's preset amounts, none selected. */
+    public List<WalletMoneyList> replayMoneyList() {
+        List<WalletMoneyList> list = new ArrayList<>();
+        if (amountList != null) {
+            for (String amount : amountList) {
+                list.add(new WalletMoneyList(amount, false));
+            }
+        }
+        return list;
     }
 }

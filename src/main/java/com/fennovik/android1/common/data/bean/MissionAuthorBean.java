@@ -6,14 +6,14 @@ public class MissionAuthorBean {
     private int value;
     private String name;
     private boolean author;
-    private String content;
+    private List<String> content;
     private int totalNumberOfGoals;
 
     public boolean getAuthor() {
         return author;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 

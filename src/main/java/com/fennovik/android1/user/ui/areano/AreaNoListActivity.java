@@ -153,7 +153,7 @@ public class AreaNoListActivity extends SystemBarActivity {
         CommonTitleBar mTitleBar = findViewById(R.id.commonTitleBar);
         mTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int position, String content) {
+            public void onClicked(View v, int position, String content) {
                 // Only position 2 closes the screen; other positions do nothing.
                 switch (position) {
                     case 2:

@@ -365,7 +365,7 @@ public class UserRegisterActivity extends SystemBarActivity {
         if(data != null){
             // The area code selected on this screen is written onto the user before it is saved.
             data.setAreaNo(areaCode);
-            LoginManager.saveUserInfo(data);
+            LoginManager.setUserInfo(data);
             LiveEventBus.get("KEY_UserUpdateAvatar").post(data.getImg());
         }
         LiveEventBus.get("KEY_UserLoginSuccess").post(data);

@@ -208,7 +208,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
 
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // Actions 1 and 2 go back, and 3 and 4 open the record list; any other action is
                 // ignored. The counts passed are null until the first successful load.
                 if (action != 2 && action != 1) {

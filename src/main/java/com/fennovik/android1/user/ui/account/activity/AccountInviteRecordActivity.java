@@ -211,7 +211,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         getRefreshLayout().F(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2 || action == 1) {
                     finish();
                 }

@@ -17,7 +17,7 @@ public class AccountNoticeActivity  extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(final View v, final int action, final String extra) {
+            public void onClicked(final View v, final int action, final String extra) {
                 // Only action 2 closes this screen.
                 if(action == 2){
                     finish();

@@ -240,7 +240,7 @@ public class AccountSettingActivity extends SystemBarActivity {
             public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 // cacheFile is set here on the io thread and read later by clearCache. clearCache
                 // skips it while it is still null.
-                cacheFile = ImageUtils.getCacheDir(AccountSettingActivity.this);
+                cacheFile = ImageUtils.getImageDiskCacheDir(AccountSettingActivity.this);
                 // The total is the image cache plus the storage cache dir, e.g. 1,200,000 +
                 // 300,000 = 1,500,000 bytes. One value is emitted, then the stream stays open.
                 long size = FileUtils.INSTANCE.getFileSize(cacheFile) + FileUtils.INSTANCE.getDirSize(StorageUtil.getInstance().getCacheDir());
@@ -393,7 +393,7 @@ public class AccountSettingActivity extends SystemBarActivity {
 
         dartStyleCheckBox = findViewById(R.id.stvDartStyle);
         autoPlayWifiCheckBox = findViewById(R.id.stvIsAutoPlayInWifi);
-        dartStyleCheckBox.setChecked(AccountConstants.AccountSetConstant.darkStyle);
+        dartStyleCheckBox.setChecked(AccountConstants.AccountSetConstant.darkStyleEnabled);
         // Always starts checked, regardless of any stored value.
         autoPlayWifiCheckBox.setChecked(true);
 

@@ -110,7 +110,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View titleBar, int action, String action_str) {
+            public void onClicked(View titleBar, int action, String action_str) {
                 if (action == 2 || action == 1) {
                     finish();
                 }
@@ -120,7 +120,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
         viewModel.bannerList.observe(this, result -> handleResult(result));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void r(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     if (banners.isEmpty()) {
                         return;

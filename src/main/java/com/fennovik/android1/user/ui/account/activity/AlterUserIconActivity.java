@@ -139,7 +139,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
         });
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View titleBar, int action, String action_str) {
+            public void onClicked(View titleBar, int action, String action_str) {
                 if (action == 2) {
                     finish();
                 }
@@ -147,7 +147,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
         });
         iconAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void r(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!confirmButton.isEnabled()) {
                     confirmButton.setEnabled(true);
                 }

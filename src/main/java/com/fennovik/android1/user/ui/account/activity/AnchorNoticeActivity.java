@@ -188,7 +188,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         sendButton.setOnClickListener(this);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

@@ -55,7 +55,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // Both title bar actions 1 and 2 close the page.
                 if (action == 2 || action == 1) {
                     finish();

@@ -26,7 +26,7 @@ public class MyAnchorActivity extends BaseRefreshActivity {
     protected void bindEvent() {
         // binding.titleBar is read here, so viewBindRootView must have assigned binding before
         // this runs.
-        binding.titleBar.setListener((view, action, extra) -> MyAnchorActivity.this.onTitleBarClick(view, action, extra));
+        binding.commonTitleBar.setListener((view, action, extra) -> MyAnchorActivity.this.onTitleBarClick(view, action, extra));
     }
 
     @Override

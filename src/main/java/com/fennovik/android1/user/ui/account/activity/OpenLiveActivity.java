@@ -60,7 +60,7 @@ public class OpenLiveActivity extends SystemBarActivity {
                 }
             }
         });
-        contactQqText = (TextView) getViewById(R.id.contactQQ);
+        contactQqText = (TextView) findViewById(R.id.contactQQ);
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
         protocolText = (TextView) findViewById(R.id.tv_protocol);
         // ClickableSpans only receive taps with LinkMovementMethod set. The transparent highlight

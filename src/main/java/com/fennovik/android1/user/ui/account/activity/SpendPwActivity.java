@@ -253,7 +253,7 @@ public class SpendPwActivity extends SystemBarActivity {
         //title bar回调
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String title) {
+            public void onClicked(View v, int type, String title) {
                 // Only type 2 closes the screen; other title bar clicks are ignored.
                 if (type == 2) {
                     finish();

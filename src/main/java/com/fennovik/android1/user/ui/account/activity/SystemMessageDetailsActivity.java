@@ -38,7 +38,7 @@ public class SystemMessageDetailsActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String title) {
+            public void onClicked(View v, int type, String title) {
                 if (type == 2) {
                     finish();
                 }

@@ -181,7 +181,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
         uid = intent.getLongExtra("uid", -1);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String title) {
+            public void onClicked(View v, int type, String title) {
                 if (type == 2) {
                     finish();
                 }

@@ -132,10 +132,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 placeholderView.showContent();
                 refreshLayout.l();
                 if (body.getRecords() != null) {
-
-
-                    messages.addAll(messages);
-
+                    messages.addAll(body.getRecords());
                 }
                 adapter.notifyDataSetChanged();
 

@@ -162,7 +162,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                         WdConsumerPurseActivity.this.showToastMsgShort(StringChartEncrypt.tx + "申请已提交");
                         resetAfterWithdraw(result.getData());
                         LiveEventBus.get("KEY_REFRESH_WD_ACTIVITY", WdData.class).post(result.getData());
-                        WdActivityNews.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        WdActivity.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
                         WdConsumerPurseActivity.this.showToastMsgShort(TextUtils.isEmpty(result.getErrorMsg()) ? StringChartEncrypt.tx + "申请失败" : result.getErrorMsg());
                     }

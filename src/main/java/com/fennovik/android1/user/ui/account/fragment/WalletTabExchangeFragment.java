@@ -155,7 +155,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
             }
         });
 
-        walletVM.exchangeResult.observe(this, new Observer<LiveDataResult<String>>() {
+        walletVM.wdResult.observe(this, new Observer<LiveDataResult<String>>() {
             @Override
             public void onChanged(LiveDataResult<String> result) {
                 if (result.isSuccessed()) {
@@ -165,7 +165,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
                     ToastUtils.show(result.getData());
                     inputMoneyEdit.setText("");
                     // Reloads so the tip shows the counts and quota after this exchange.
-                    walletVM.loadExchangeInfo();
+                    walletVM.loadWdInfo();
                 } else {
                     ToastUtils.show(TextUtils.isEmpty(result.getErrorMsg()) ? "兑换失败" : result.getErrorMsg());
                 }
@@ -180,7 +180,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        walletVM.loadExchangeInfo(); //加载兑换信息
+        walletVM.loadWdInfo(); //加载兑换信息
     }
 
     @Override

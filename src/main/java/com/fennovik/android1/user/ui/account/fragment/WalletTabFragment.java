@@ -224,10 +224,10 @@ public class WalletTabFragment extends BaseFragment {
         LiveEventBus.get("KEY_WALLET_COUNT", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                walletVM.loadRechargeChannels();
+                walletVM.loadWalletList();
             }
         });
-        walletVM.channelListResult.observe(this, new Observer<LiveDataResult<List<WalletTabList>>>() {
+        walletVM.walletTabs.observe(this, new Observer<LiveDataResult<List<WalletTabList>>>() {
             @Override
             public void onChanged(LiveDataResult<List<WalletTabList>> result) {
                 // A failed or empty result leaves the current list and selection untouched.
@@ -282,7 +282,7 @@ public class WalletTabFragment extends BaseFragment {
                                 && !selectedChannel.getChannelId().equals("KJ_WX_MINI")
                                 && !selectedChannel.getChannelId().equals("KJ_KJZFXD")
                                 ? result.getData().getData().getPayUrl() : pay_url;
-                        WalletWebActivity.start(getActivity(), url, selectedMoney, entity.getPayOrderId());
+                        WalletWebActivity.launch(getActivity(), url, selectedMoney, entity.getPayOrderId());
                     } else {
                         startPay(entity);
                     }
@@ -360,7 +360,7 @@ public class WalletTabFragment extends BaseFragment {
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
         });
-        walletVM.rechargeCheckResult.observe(this, new Observer<LiveDataResult<Boolean>>() {
+        walletVM.paySwitchResult.observe(this, new Observer<LiveDataResult<Boolean>>() {
             @Override
             public void onChanged(LiveDataResult<Boolean> result) {
                 // The result data is unboxed directly, so it must be non-null.
@@ -408,8 +408,8 @@ public class WalletTabFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        walletVM.loadRechargeChannels();
-        walletVM.loadAmountDescription();
+        walletVM.loadWalletList();
+        walletVM.loadCurAmount();
     }
 
     @Override

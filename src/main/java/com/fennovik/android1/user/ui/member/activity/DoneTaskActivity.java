@@ -41,7 +41,7 @@ public class DoneTaskActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.q0(this)
                     .l0(false, 0.5f)
                     .i0(com.fennovik.android1.user.R.color.transparent) //状态栏颜色

@@ -53,7 +53,7 @@ public class MemberActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.q0(this)
                     .l0(false, 0.5f)
                     .i0(R.color.transparent) //状态栏颜色
