@@ -49,7 +49,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
     boolean isLoadMore;
     private boolean hasData;
 
-    private void refreshData() {
+    protected void refreshData() {
         isLoadMore = false;
         loadRecords(false);
     }
