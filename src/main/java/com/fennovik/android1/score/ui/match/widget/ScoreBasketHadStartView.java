@@ -68,8 +68,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             public void onViewDetachedFromWindow(View v) {
                 Logan.k("0xmatchhPush", "onViewDetachedFromWindow");
                 if (mManager != null) {
-                    mManager.d(tvOddUp);
-                    mManager.d(tvOddDown);
+                    mManager.resetTextColor(tvOddUp);
+                    mManager.resetTextColor(tvOddDown);
                 }
             }
         });
@@ -119,14 +119,14 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         tvOddUp.setText(YPanTransformation.format(newestTeamOdds));
         tvOddDown.setText(YPanTransformation.format(staticTeamOdds));
         //设置闪动色  赔率
-        int[] colors = mManager.b(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
-        mManager.a(tvOddUp, colors[0]);
-        mManager.a(tvOddDown, colors[2]);
+        int[] colors = mManager.computeTrendColors(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
+        mManager.flashTextColor(tvOddUp, colors[0]);
+        mManager.flashTextColor(tvOddDown, colors[2]);
 
         Logan.k("0xmatchhPush",  "/gName="+DefaultV.d(bean.getGuestTeamName()) + "/hName="+DefaultV.d(bean.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
         // This takes the same arguments as the b call above and runs after its colors are applied.
         // Keep that order when changing either call.
-        mManager.c(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
+        mManager.updateOdds(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
 
 
         ScoreBasketGoingQuarterSView view = findViewById(R.id.sbQuarterView);
@@ -177,11 +177,11 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
             TextView tvMatchTeamRight = holder.getView(R.id.hisfrMatchTeamRightTv);
             if (hostScore > leftScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamLeft, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchSocre1Tv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamLeft, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchSocre1Tv));
             } else if (hGuestScore > rightScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamRight, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchSocre2Tv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamRight, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchSocre2Tv));
             }
         }
 

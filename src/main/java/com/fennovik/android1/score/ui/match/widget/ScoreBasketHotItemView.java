@@ -108,11 +108,11 @@ public class ScoreBasketHotItemView extends ScoreBasketHostStartView {
             TextView tvMatchTeamRight = holder.getView(R.id.hisfrMatchTeamRightTv);
             // Only one side is highlighted per push, and the host is checked first.
             if (hostScore > leftScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamLeft, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchScoreLeftTv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamLeft, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchScoreLeftTv));
             } else if (hGuestScore > rightScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamRight, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchScoreRightTv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamRight, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchScoreRightTv));
             }
 
         }

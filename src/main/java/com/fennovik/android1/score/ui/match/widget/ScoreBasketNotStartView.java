@@ -95,8 +95,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
             public void onViewDetachedFromWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewDetachedFromWindow");
                 if (listenerManager != null) {
-                    listenerManager.cancelFlash(tvOddUp);
-                    listenerManager.cancelFlash(tvOddDown);
+                    listenerManager.resetTextColor(tvOddUp);
+                    listenerManager.resetTextColor(tvOddDown);
                 }
             }
         });

@@ -184,7 +184,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
          * */
 
         ViewGroup llGoal = helper.getView(R.id.adapterRoot);
-        MatchAdapterHelper.setItemClickListener(llGoal, bean, 3);
+        MatchAdapterHelper.bindMatchClick(llGoal, bean, 3);
 
         helper.addOnClickListener(R.id.end_view);
         int hotValue = bean.getHotValue();

@@ -204,7 +204,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
          * */
 
         ViewGroup llGoal = helper.getView(R.id.adapterRoot);
-        MatchAdapterHelper.setItemClickListener(llGoal, bean, 2);
+        MatchAdapterHelper.bindMatchClick(llGoal, bean, 2);
         helper.addOnClickListener(R.id.end_view);
 
         int hotValue = bean.getHotValue();
@@ -302,9 +302,9 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (oddsManager != null) {
-                    oddsManager.cancelFlash(oddTop);
-                    oddsManager.cancelFlash(oddMid);
-                    oddsManager.cancelFlash(oddBottom);
+                    oddsManager.resetTextColor(oddTop);
+                    oddsManager.resetTextColor(oddMid);
+                    oddsManager.resetTextColor(oddBottom);
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }

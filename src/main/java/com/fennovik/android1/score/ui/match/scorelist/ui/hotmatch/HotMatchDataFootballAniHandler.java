@@ -101,7 +101,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
     }
 
     private void onItemClick(MatchScheduleListItemBean match, View view) {
-        MatchAdapterHelper.recordMatchClick(match);
+        MatchAdapterHelper.postMatchEvent(match);
         RouterIntent.startMatchDetail(context, match.matchId, 1);
     }
 
@@ -120,20 +120,20 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
 
         if (match.status == 2) {
-            boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
+            boolean visible = MatchAdapterHelper.isValidScore(match.statusLable);
             holder.setGone(R.id.tvScoreTag, visible);
             ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
         }
         tvMatchLiveTime.setText(ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, match.getTimeInjuryAdd(), 1));
         tvMatchTime.setTextColor(match.status == 2 ? 0xFFF26161 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-        MatchAdapterHelper.setJcRound(holder, R.id.tv_jc, match.getJcRound());
+        MatchAdapterHelper.bindOptionalText(holder, R.id.tv_jc, match.getJcRound());
         MatchAdapterHelper.bindVisibilityBySeasonConfig(holder, R.id.tv_tip, match.getHasTips());
         MatchAdapterHelper.bindVisibilityByPlayerConfig(holder, R.id.tv_material, match.getHasHot());
-        boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
+        boolean visible = MatchAdapterHelper.isValidScore(match.statusLable);
         holder.setGone(R.id.tvScoreTag, visible);
         ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
-        MatchAdapterHelper.bindLiveStatus(match, holder, context);
-        MatchAdapterHelper.bindRootView(holder.getView(R.id.adapterRoot), match, 1);
+        MatchAdapterHelper.bindFinalMatchInfo(match, holder, context);
+        MatchAdapterHelper.bindMatchClick(holder.getView(R.id.adapterRoot), match, 1);
         updateOnlineCount(holder, match.getHotValue());
     }
 

@@ -165,23 +165,23 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
 
         }
 
-        MatchAdapterHelper.bindAnimIcon(match, iv_match_ani, context);
+        MatchAdapterHelper.bindLiveIcon(match, iv_match_ani, context);
 
         MatchScheduleTodayStatsResponseItemBean penalty = match.penalty;
         // Without penalty data all four card counts are set to 0, so a recycled row does not show
         // another match's cards.
         if (penalty != null) {
-            MatchAdapterHelper.setRedCard(holder, R.id.tv_red_card_home, match.penalty.getHostRed(), match);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_home, match.penalty.getHostYellow());
-            MatchAdapterHelper.setRedCard(holder, R.id.tv_red_card_away, match.penalty.getGuestRed(), match);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_away, match.penalty.getGuestYellow());
+            MatchAdapterHelper.bindScoreWithAnimation(holder, R.id.tv_red_card_home, match.penalty.getHostRed(), match);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_home, match.penalty.getHostYellow());
+            MatchAdapterHelper.bindScoreWithAnimation(holder, R.id.tv_red_card_away, match.penalty.getGuestRed(), match);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_away, match.penalty.getGuestYellow());
         } else {
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_red_card_home, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_home, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_red_card_away, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_away, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_red_card_home, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_home, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_red_card_away, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_away, 0);
         }
-        MatchAdapterHelper.setJcRound(holder, R.id.tv_jc, match.getJcRound());
+        MatchAdapterHelper.bindOptionalText(holder, R.id.tv_jc, match.getJcRound());
         MatchAdapterHelper.bindVisibilityBySeasonConfig(holder, R.id.tv_tip, match.getHasTips());
         MatchAdapterHelper.bindVisibilityByPlayerConfig(holder, R.id.tv_material, match.getHasHot());
 
@@ -208,8 +208,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
                 tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
             } else {
-                tv_match_home_score.setText(formatValue(MatchAdapterHelper.getScore(true, match)));
-                tv_match_away_score.setText(formatValue(MatchAdapterHelper.getScore(false, match)));
+                tv_match_home_score.setText(formatValue(MatchAdapterHelper.getTeamScore(true, match)));
+                tv_match_away_score.setText(formatValue(MatchAdapterHelper.getTeamScore(false, match)));
                 tv_match_home_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
                 tv_match_away_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
             }
@@ -220,12 +220,12 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         tvMatchLiveTime.setTextColor(match.status == 2 ? 0xFFFF4343 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
 
         if (match.status == 2) {
-            boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
+            boolean visible = MatchAdapterHelper.isValidScore(match.statusLable);
             holder.setGone(R.id.tvScoreTag, visible);
             ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
 
             if (match.isScorePush) {
-                MatchAdapterHelper.showScorePush(tv_match_home_score, tv_match_away_score, match);
+                MatchAdapterHelper.highlightLeadingScore(tv_match_home_score, tv_match_away_score, match);
             }
         }
         // Both markers start hidden and appear only for a level score. INVISIBLE keeps their space
@@ -247,8 +247,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 }
             }
         }
-        MatchAdapterHelper.bindLiveStatus(match, holder, context);
-        MatchAdapterHelper.bindRootView(holder.getView(R.id.adapterRoot), match, 1);
+        MatchAdapterHelper.bindFinalMatchInfo(match, holder, context);
+        MatchAdapterHelper.bindMatchClick(holder.getView(R.id.adapterRoot), match, 1);
         updateOnlineCount(holder, match.getHotValue());
 
         // Without adO the odds block is hidden and bindOdds is not called.
@@ -329,9 +329,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (oddsManager != null) {
-                        oddsManager.clearView(topText);
-                        oddsManager.clearView(midText);
-                        oddsManager.clearView(bottomText);
+                        oddsManager.resetTextColor(topText);
+                        oddsManager.resetTextColor(midText);
+                        oddsManager.resetTextColor(bottomText);
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
@@ -388,12 +388,12 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             }
             // The comparison must run before saveOdds, or it would compare the odds against
             // themselves. Indexes 0, 1 and 2 map to the top, middle and bottom lines.
-            int[] colorArray = oddsManager.compareOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
+            int[] colorArray = oddsManager.computeTrendColors(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
 
-            oddsManager.applyChangeColor(topText, colorArray[0]);
-            oddsManager.applyChangeColor(midText, colorArray[1]);
-            oddsManager.applyChangeColor(bottomText, colorArray[2]);
-            oddsManager.saveOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
+            oddsManager.flashTextColor(topText, colorArray[0]);
+            oddsManager.flashTextColor(midText, colorArray[1]);
+            oddsManager.flashTextColor(bottomText, colorArray[2]);
+            oddsManager.updateOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
         }
     }
 }

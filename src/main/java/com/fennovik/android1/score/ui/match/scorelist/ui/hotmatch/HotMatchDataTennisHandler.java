@@ -174,7 +174,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             MatchAdapterHelper.highlightLeadingScore(tvHomeScore, tvAwayScore, dataItem);
         }
         ViewGroup viewGroup = helper.getView(R.id.adapterRoot);
-        MatchAdapterHelper.setItemClickListener(viewGroup, dataItem, 5);
+        MatchAdapterHelper.bindMatchClick(viewGroup, dataItem, 5);
 
         helper.addOnClickListener(R.id.end_view);
 

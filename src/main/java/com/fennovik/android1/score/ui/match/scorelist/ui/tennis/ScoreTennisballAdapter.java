@@ -461,10 +461,10 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     if (match.hostGameScore != null && !match.hostGameScore.isEmpty()) {
                         if (!match.hostGameScore.equals(oldGuest) && !match.hostGameScore.equals("0")) {
                             playScoreFlash(guestScoreView, match);
-                            MatchAdapterHelper.showScorePush(tvHostRecent, match, 4);
+                            MatchAdapterHelper.startScoreAnimation(tvHostRecent, match, 4);
                         } else if (!oldHost.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
                             playScoreFlash(hostScoreView, match);
-                            MatchAdapterHelper.showScorePush(tvGuestRecent, match, 4);
+                            MatchAdapterHelper.startScoreAnimation(tvGuestRecent, match, 4);
                         }
                     }
                 }
@@ -550,9 +550,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (oddsManager != null) {
-                        oddsManager.cancelAnim(upView);
-                        oddsManager.cancelAnim(centerView);
-                        oddsManager.cancelAnim(downView);
+                        oddsManager.resetTextColor(upView);
+                        oddsManager.resetTextColor(centerView);
+                        oddsManager.resetTextColor(downView);
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
@@ -604,12 +604,12 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 // Colours are worked out before saveOdds, so each value is compared with the one
                 // stored at the previous bind. Reversing these two calls would compare the odds
                 // with themselves.
-                int[] colorsArray = oddsManager.getOddsColors(match.getMatchId(), setType, upStr, centerStr, downStr);
-                oddsManager.setOddsColor(upView, colorsArray[0]);
-                oddsManager.setOddsColor(centerView, colorsArray[1]);
-                oddsManager.setOddsColor(downView, colorsArray[2]);
+                int[] colorsArray = oddsManager.computeTrendColors(match.getMatchId(), setType, upStr, centerStr, downStr);
+                oddsManager.flashTextColor(upView, colorsArray[0]);
+                oddsManager.flashTextColor(centerView, colorsArray[1]);
+                oddsManager.flashTextColor(downView, colorsArray[2]);
                 Logan.log("0xmatchhPush", "/gName=" + DefaultV.nonNull(match.getGuestTeamName()) + "/hName=" + DefaultV.nonNull(match.getHostTeamName()) + "/color1=" + colorsArray[0] + "/color2=" + colorsArray[1] + "/color3=" + colorsArray[2]);
-                oddsManager.saveOdds(match.getMatchId(), setType, upStr, centerStr, downStr);
+                oddsManager.updateOdds(match.getMatchId(), setType, upStr, centerStr, downStr);
             }
         }
     }
