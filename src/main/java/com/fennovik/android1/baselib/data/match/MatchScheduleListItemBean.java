@@ -361,4 +361,23 @@ public class MatchScheduleListItemBean {
             leagueLevelColor = leagueColor;
         }
     }
+    public void setHostTeamScore(Integer hostTeamScore) {
+        this.hostTeamScore = hostTeamScore;
+    }
+
+    public void setGuestTeamScore(Integer guestTeamScore) {
+        this.guestTeamScore = guestTeamScore;
+    }
+
+    public void setHostCurrentDisk(Integer hostCurrentDisk) {
+        this.hostCurrentDisk = hostCurrentDisk;
+    }
+
+    public void setGuestCurrentDisk(Integer guestCurrentDisk) {
+        this.guestCurrentDisk = guestCurrentDisk;
+    }
+
+    public void setSide(int side) {
+        this.side = side;
+    }
 }

@@ -111,7 +111,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
         refreshLayout.I(isHeaderFollowEnabled());
         refreshLayout.H(isAutoLoadMoreEnabled());
 
-        com.fennovik.android1.score.R(isEnableOverScrollDrag());
+        refreshLayout.R(isEnableOverScrollDrag());
         refreshLayout.P(isEnableOverScrollBounce());
 
         if (isAutoLoadMoreEnabled()) {

@@ -85,10 +85,10 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     private void onFilterEvent(MatchFilterSingleEvent event) {
         // The event bus is shared by every filter page, and filter type 4 marks events for this
         // page. It must stay equal to the type given to the adapter in initView.
-        if (event.getFilterType() != 4) {
+        if (event.getRefreshType() != 4) {
             return;
         }
-        viewModel.updateCheckState(event.getGroupPosition(), event.getChildPosition(), event.getCheckState());
+        viewModel.updateSelection(event.isSelected(), event.getKey(), event.getSize());
         adapter.notifyDataSetChanged();
         postFilterChanged();
     }
@@ -100,7 +100,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
         refreshLayout.G(isClickRefreshEnabled());
         refreshLayout.I(isRefreshEnabled());
         refreshLayout.H(isLoadMoreEnabled());
-        com.fennovik.android1.score.R(isOverScrollDrag());
+        refreshLayout.R(isOverScrollDrag());
         refreshLayout.P(isOverScrollBounce());
         // This only runs if a subclass overrides isLoadMoreEnabled to return true.
         if (isLoadMoreEnabled()) {
@@ -136,7 +136,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
         // As with selectAll, this does nothing before initView. The count is re-posted after the
         // rows redraw.
         if (adapter != null) {
-            viewModel.clearAll(adapter.getData());
+            viewModel.toggleAll(adapter.getData());
             adapter.notifyDataSetChanged();
             postFilterChanged();
         }
@@ -145,12 +145,12 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
     @Override
     public void confirmFilter() {
         if (adapter != null) {
-            MatchFilterConfig matchFilterConfig = viewModel.buildFilterConfig(adapter.getData());
+            MatchFilterConfig matchFilterConfig = viewModel.buildMatchFilterConfig(adapter.getData());
             // A null config posts nothing. Both odds pages post on the same bus key, told apart by
             // the filter key.
             if (matchFilterConfig != null) {
                 LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class)
-                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, MatchFilterConstants.normalizeTab(viewModel.getFilterType())));
+                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, MatchFilterConstants.normalizeTab(viewModel.getSportId())));
             }
         }
     }
@@ -206,8 +206,8 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             viewModel.setDate(bundle.getString("date", TimeUtils.getTodayDate()));
-            viewModel.setFilterType(bundle.getInt("filterType", 1));
-            viewModel.setStatus(bundle.getInt("status", 0));
+            viewModel.setSportId(bundle.getInt("filterType", 1));
+            viewModel.setPeriodType(bundle.getInt("status", 0));
         }
         refreshLayout = findView(R.id.smartRefreshLayout);
         placeholderView = findView(R.id.placeholder);
@@ -267,7 +267,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
 
             @Override
             public void onSuccess(FilterOdsAllBean filterOdsAllBean) {
-                List<MatchFilterOdsTitleListBean> list = viewModel.convertList(filterOdsAllBean);
+                List<MatchFilterOdsTitleListBean> list = viewModel.buildFilterList(filterOdsAllBean);
                 if (list != null && !list.isEmpty()) {
                     showList(list);
                 } else {

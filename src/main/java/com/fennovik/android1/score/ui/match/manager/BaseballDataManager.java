@@ -235,7 +235,7 @@ public class BaseballDataManager extends ScoreDataManager {
         if (getMatchMap() == null) {
             return;
         }
-        if (status.getSportId() != getSportId()) {
+        if (!String.valueOf(getSportId()).equals(status.getSportId())) {
             return;
         }
         SoftReference<MatchScheduleListItemBean> matchScheduleListItemBean = getMatchMap().get(status.getMatchId());

@@ -76,11 +76,11 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
     private void bindLiveIcon(MatchScheduleListItemBean bean, BaseViewHolder holder) {
         ImageView imgLiveVideo = (ImageView) findViewById(R.id.hisfrLvModeIv);
         // The video icon is shown only for statuses below 3. Otherwise the animation icon is used
-        // when the bean has one, and its image depends on MatchBasketballConfig.e().
+        // when the bean has one, and its image depends on MatchBasketballConfig.isBasketballLiveEnabled().
         if (bean.isHasVideoLive() && bean.getStatus() < 3) {
             imgLiveVideo.setImageResource(R.mipmap.s_6);
         } else if (bean.isHasAnimLive()) {
-            if (MatchBasketballConfig.e()) {
+            if (MatchBasketballConfig.isBasketballLiveEnabled()) {
                 imgLiveVideo.setImageResource(R.mipmap.s_8);
             } else {
                 imgLiveVideo.setImageResource(R.drawable.e_3b);
@@ -89,7 +89,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
             imgLiveVideo.setImageResource(R.drawable.e_3b);
         }
 
-        if (MatchFootballConfig.e() ) {
+        if (MatchFootballConfig.isFootballLiveEnabled() ) {
             ScoreAnchorView livePlay = (ScoreAnchorView) findViewById(R.id.anchor_view);
             String imgAnchor = bean.getAnchorImg();
             // An anchor needs both a positive count and a non-empty image. INVISIBLE keeps the
@@ -196,9 +196,9 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         // On an exception the same call is made once more. A second failure propagates to the
         // caller.
         try {
-            TeamNameUtils.a(teamName, view, 2, -1);
+            TeamNameUtils.setTeamNameText(teamName, view, 2, -1);
         } catch (Exception e) {
-            TeamNameUtils.a(teamName, view, 2, -1);
+            TeamNameUtils.setTeamNameText(teamName, view, 2, -1);
         }
     }
 

@@ -121,7 +121,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             }
 
             helper.setText(R.id.hisfrMatchTimeTv,
-                    TimeUtils.formatTime(bean.getMatchTime(), matchTimeFormat));
+                    TimeUtils.formatTime(bean.getMatchTime(), matchTimeFormat.toPattern()));
 
             // The full team name is used unless it is null or empty, in which case the short name
             // is used.
@@ -177,7 +177,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             /*主播图标*/
             ScoreAnchorView anchorLayout = helper.getView(R.id.anchor_view);//主播信息view
 
-            if (MatchFootballConfig.isAnchorOpen()) {
+            if (MatchFootballConfig.isFootballLiveEnabled()) {
                 //打开了主播模式的开关
                 //是否有主播图片标记
                 String anchorImg = bean.getAnchorImg();
@@ -489,6 +489,6 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     private void bindTeamName(String teamName, TextView nameTv, ImageView gradientImageView) {
-        TeamNameUtils.setTeamName(teamName, nameTv, 3, -1);
+        TeamNameUtils.setTeamNameText(teamName, nameTv, 3, -1);
     }
 }

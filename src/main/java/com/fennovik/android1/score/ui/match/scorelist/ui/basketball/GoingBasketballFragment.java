@@ -123,9 +123,9 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     protected void onInitDataLoaded() {
         // Cached scores are shown first. An empty cache leads to the empty-state check rather than
         // to a network load.
-        scoreListVM.loadCachedScores(getSportType(), getLeagueId2());
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
 
-        scoreListVM.cachedScores.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
                 markInitialized();

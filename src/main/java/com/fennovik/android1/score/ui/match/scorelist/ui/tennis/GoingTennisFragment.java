@@ -97,10 +97,10 @@ public class GoingTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void onInitDataLoaded() {
-        scoreListVM.loadLocalData(getSportType(), getLeagueIndex());
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueIndex());
         // An empty local result shows the empty state without a network fetch. Only a non-empty
         // result goes through applyMatchList.
-        scoreListVM.localData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> datas) {
                 markInitialized();

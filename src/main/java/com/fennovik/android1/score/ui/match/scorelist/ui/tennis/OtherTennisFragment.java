@@ -154,8 +154,8 @@ public class OtherTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void onInitDataLoaded() {
-        scoreListVM.loadMatches(getSportType(), getLeagueIndex());
-        scoreListVM.matchesLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueIndex());
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
                 getRefreshLayout().finishRefresh();

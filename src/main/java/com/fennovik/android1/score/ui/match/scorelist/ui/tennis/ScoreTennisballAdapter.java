@@ -221,7 +221,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         .replace(" ", ""));
             }
             //2.赛事时间
-            helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.format(match.matchTime, matchTimeFormat));
+            helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.formatTime(match.matchTime, matchTimeFormat.toPattern()));
 
             //3.主场
             String hostTeamFullName = match.hostTeamFullName;
@@ -263,13 +263,13 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             // Otherwise animated live is checked, and the fallback is the empty icon. Every branch
             // sets an image so recycled rows never keep a stale icon.
             if (match.isHasVideoLive() && match.getStatus() < 3) {
-                if (MatchTennisballConfig.isVideoLiveOpen(String.valueOf(match.leagueId))) {
+                if (MatchTennisballConfig.isTennisballEnabledForUser(String.valueOf(match.leagueId))) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.ic_live_video);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.ic_live_none);
                 }
             } else if (match.isHasAnimLive()) {
-                if (MatchTennisballConfig.isAnimLiveOpen()) {
+                if (MatchTennisballConfig.isTennisballLiveEnabled()) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.ic_live_anim);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.ic_live_none);
@@ -284,7 +284,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             // hasAnchor needs a positive anchor count and a non-empty image. When it holds, the
             // live-mode icon is hidden so the two badges never show together. INVISIBLE keeps the
             // anchor view's space in the layout.
-            if (MatchFootballConfig.isAnchorOpen()) {
+            if (MatchFootballConfig.isFootballLiveEnabled()) {
                 int status = match.getStatus();
                 String anchorImg = match.getAnchorImg();
                 boolean hasAnchor = match.getHasAnchor() > 0 && !TextUtils.isEmpty(anchorImg);
@@ -517,7 +517,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
      */
     private void setTeamName(String team, TextView tv, ImageView ivGradient) {
         Constants.SportType companion = Constants.SportType.Companion;
-        TeamNameUtils.setTeamName(team, tv, 5, -1);
+        TeamNameUtils.setTeamNameText(team, tv, 5, -1);
 
     }
 
@@ -531,7 +531,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             return;
         }
         //盘口类型
-        int setType = StringParser.toInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
+        int setType = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         int type = matchDataBean.getType();
 
         if (type == 1 || type == 2) {
