@@ -591,4 +591,9 @@ public class FollowedHttpApi extends BaseHttpApi {
     public static void onMatchAttentionLogFailed(String tag, ErrorInfo errorInfo) {
         Logan.log("follow--> " + tag + " failed: " + errorInfo.getErrorMsg());
     }
+
+    /** A failed follow or unfollow of a match tells its callback the code and message. */
+    public static void onMatchAttentionFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
 }

@@ -105,7 +105,7 @@ public class HotMatchScoreBean implements MultiItemEntity {
             match.hostTeamScore = bean.getHomeTeamScore();
             match.guestTeamScore = bean.getAwayTeamScore();
             match.status = bean.getStatus();
-            match.statusCode = bean.getStatusCode();
+            match.statusCode = com.fennovik.android1.baselib.utils.StringParser.parseInt(bean.getStatusCode(), 0);
             match.round = bean.getRoundType();
             match.hasHot = bean.getIshot() ? 1 : 0;
             match.hostTeamLogo = bean.getHostTeamLogo();

@@ -8,13 +8,14 @@ import android.view.View;
  * the animation is about.
  */
 public class SimpleAnimationListener implements Animator.AnimatorListener {
-    protected View view;
+    /** The view the animation is about (the callers read it as targetView). */
+    protected View targetView;
 
     public SimpleAnimationListener() {
     }
 
     public SimpleAnimationListener(View view) {
-        this.view = view;
+        this.targetView = view;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule, Base
         hotDelete.setOnClickListener(v -> onDeleteClicked(helper, v));
         // Only sport ids 3, 5 and 2 get a flag. INVISIBLE keeps the icon's space, so names line up
         // across rows.
-        switch (item.getSportId()) {
+        switch (com.fennovik.android1.baselib.utils.StringParser.parseInt(item.getSportId(), 0)) {
             case 3:
                 hotFlag.setVisibility(View.VISIBLE);
                 hotFlag.setImageResource(R.drawable.t_x2);

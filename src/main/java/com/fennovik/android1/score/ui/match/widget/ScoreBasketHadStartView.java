@@ -46,7 +46,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
     }
 
     @Override
-    protected void bindContent(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type, BasketBallOdsManager mManager) {
+    public void bindContent(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type, BasketBallOdsManager mManager) {
         // Both scores are computed once and shared by the score-difference row and the score text
         // views, so they always agree.
         int hostScore = getTeamScore(true, bean);

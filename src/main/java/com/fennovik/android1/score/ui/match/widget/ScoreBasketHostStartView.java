@@ -63,7 +63,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
     /**
      * 具体内容由子类实现
      */
-    protected abstract void bindContent(MatchScheduleListItemBean bean,
+    public abstract void bindContent(MatchScheduleListItemBean bean,
                                  BaseViewHolder holder,
                                  int type,
                                  int pos,

@@ -38,7 +38,7 @@ public class ScoreBasketHotItemView extends ScoreBasketHostStartView {
     }
 
     @Override
-    protected void bindContent(MatchScheduleListItemBean bean,
+    public void bindContent(MatchScheduleListItemBean bean,
                                BaseViewHolder holder,
                                int type,
                                int pos,

@@ -187,7 +187,7 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
     }
 
     @Override
-    protected void bindContent(MatchScheduleListItemBean data, BaseViewHolder holder, int itemPosition, int soData, BasketBallOdsManager ods) {
+    public void bindContent(MatchScheduleListItemBean data, BaseViewHolder holder, int itemPosition, int soData, BasketBallOdsManager ods) {
         updateOdds(data, soData, ods);
     }
 

@@ -25,7 +25,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
         bundle.putInt("league_id", leagueId);
         bundle.putString("league_ids", leagueIds);
         fragment.setArguments(bundle);
-        fragment.index = index;
+        fragment.tabIndex = index;
         fragment.leagueId = leagueId;
         return fragment;
     }

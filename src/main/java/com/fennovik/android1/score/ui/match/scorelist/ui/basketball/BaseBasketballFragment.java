@@ -177,7 +177,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 public void doInUIThread(List<Integer> t) {
                     if (null != getAdapter()) {
                         for (Integer index : t) {
-                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.PAYLOAD_STATUS);
+                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.changeTimePayload);
                         }
 
                     }
@@ -467,7 +467,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         matchFilterConfig.leagueIdList = null;
         matchFilterConfig.saveType = 1;
 
-        MatchFilterConstants.saveFilterConfig(getSportType(), getPageType(), matchFilterConfig);
+        MatchFilterConstants.saveConfig(getSportType(), getPageType(), matchFilterConfig);
 
 
         if (matchFilterConfig.isAll) {

@@ -64,7 +64,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         instance.setArguments(bundle);
         // Fields are set directly as well as in the bundle, so they hold values before onCreate
         // runs.
-        instance.index = index;
+        instance.tabIndex = index;
         instance.leagueId = leagueId;
         return instance;
     }

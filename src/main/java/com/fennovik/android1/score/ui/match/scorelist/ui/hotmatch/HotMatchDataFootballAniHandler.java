@@ -117,7 +117,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         tvMatchName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
 
-        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
+        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat.toPattern()));
 
         if (match.status == 2) {
             boolean visible = MatchAdapterHelper.isValidScore(match.statusLable);

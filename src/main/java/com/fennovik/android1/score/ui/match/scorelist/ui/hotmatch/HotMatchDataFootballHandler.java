@@ -116,9 +116,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
 
         tvMatchName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
-        ImgLoadUtil.loadTeamLogo(context, match.guestTeamLogo, iv_match_icon_away);
-        ImgLoadUtil.loadTeamLogo(context, match.hostTeamLogo, iv_match_icon_home);
-        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
+        ImgLoadUtil.loadImage(context, match.guestTeamLogo, iv_match_icon_away);
+        ImgLoadUtil.loadImage(context, match.hostTeamLogo, iv_match_icon_home);
+        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat.toPattern()));
 
         if (!TextUtils.isEmpty(match.guestTeamRank)) {
             tv_match_rank_away.setText("[" + match.guestTeamRank + "]");
@@ -155,10 +155,10 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             // stored on the match.
             boolean isOpenAxis = SpUtil.getBoolean("f_Axis", true);
             if (match.isPlaying() && match.focus == 1 && isOpenAxis) {
-                MatchEventBean matchEventBean = MatchEventDataManager.getInstance().getEventBean(match.matchId); //赛事事件数据
+                MatchEventBean matchEventBean = MatchEventDataManager.getInstance().getEvent(match.matchId); //赛事事件数据
                 match.matchEventBean = matchEventBean;
                 scoreListEventLayout.setVisibility(View.VISIBLE);
-                scoreListEventLayout.setData(match.hostTeamLogo, match.guestTeamLogo, match.matchId, match.timePlayed, matchEventBean);
+                scoreListEventLayout.bindEvent(match.hostTeamLogo, match.guestTeamLogo, match.matchId, match.timePlayed, matchEventBean);
             } else {
                 scoreListEventLayout.setVisibility(View.GONE);
             }

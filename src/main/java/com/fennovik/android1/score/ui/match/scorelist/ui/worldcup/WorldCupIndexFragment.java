@@ -71,10 +71,10 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
             fragments.add(CollectionFootballFragment.newInstanceWithLeague(4,worldCupBean.getLeagueId(), null));
         }else if (getScoreType()==2){
             fragments.add(AllBasketballFragment.newInstanceWithLeague(0, worldCupBean.getLeagueId(), null));
-            fragments.add(GoingBasketballFragment.newInstance(1,worldCupBean.getLeagueId(), null));
+            fragments.add(GoingBasketballFragment.newInstanceWithLeague(1,worldCupBean.getLeagueId(), null));
             fragments.add(OtherBasketballFragment.newInstanceWithLeague(2,worldCupBean.getLeagueId(), null));
             fragments.add(OtherBasketballFragment.newInstanceWithLeague(3,worldCupBean.getLeagueId(), null));
-            fragments.add(CollectionBasketballFragment.newInstance(4,worldCupBean.getLeagueId(), null));
+            fragments.add(CollectionBasketballFragment.newInstanceWithLeague(4,worldCupBean.getLeagueId(), null));
         }else if (getScoreType()==5){
             fragments.add(AllTennisFragment.newLeagueInstance(0, worldCupBean.getLeagueId(), null));
             fragments.add(GoingTennisFragment.newLeagueInstance(1,worldCupBean.getLeagueId(), null));
@@ -131,7 +131,7 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                 } else {
                     deviceId = BaseHttpApi.getDeviceId();
                 }
-                return FollowedRepository.getFollowedList(userId, deviceId,getScoreType(),worldCupBean.getLeagueId());
+                return FollowedRepository.getFollowedList(userId, deviceId,getScoreType(),String.valueOf(worldCupBean.getLeagueId()));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
             @Override
