@@ -90,4 +90,14 @@ public class MatchBasketballConfig extends BaseConfig {
         }
         return isEnabled(ConfigId.basketballForUser());
     }
+
+    // Switches the score lists read (filter tabs, lottery tabs, hidden contents): on unless the
+    // menu config turns them off; the "hidden" ones are off unless it turns them on.
+    public static boolean isJingCaiEnabled() {
+        return getBoolean("basketballJingCai", true);
+    }
+
+    public static boolean isLeagueFilterEnabled() {
+        return getBoolean("basketballLeagueFilter", true);
+    }
 }

@@ -132,4 +132,30 @@ public class MatchFootballConfig extends BaseConfig {
     public static boolean isFootballEventEnabled() {
         return isEnabled(ConfigId.footballEvent());
     }
+
+    // Switches the score lists read (filter tabs, lottery tabs, hidden contents): on unless the
+    // menu config turns them off; the "hidden" ones are off unless it turns them on.
+    public static boolean isJingCaiEnabled() {
+        return getBoolean("footballJingCai", true);
+    }
+
+    public static boolean isBeiDanEnabled() {
+        return getBoolean("footballBeiDan", true);
+    }
+
+    public static boolean isLeagueFilterEnabled() {
+        return getBoolean("footballLeagueFilter", true);
+    }
+
+    public static boolean isOddsFilterEnabled() {
+        return getBoolean("footballOddsFilter", true);
+    }
+
+    public static boolean isIndexContentHidden() {
+        return getBoolean("footballIndexContentHidden", false);
+    }
+
+    public static boolean isPushContentHidden() {
+        return getBoolean("footballPushContentHidden", false);
+    }
 }

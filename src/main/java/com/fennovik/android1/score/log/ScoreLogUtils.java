@@ -30,9 +30,10 @@ public class ScoreLogUtils {
     public static String toJson2(String dataType,Object o) {
         try {
             if (o instanceof PsScore) { // 足球Pushlet的比分
-                PsBean bean = (PsScore) o;
-                bean.dataType = dataType;
-                return new Gson().toJson(bean);
+                // PsScore is not a PsBean here: the data type is added to its JSON.
+                com.google.gson.JsonObject json = new Gson().toJsonTree(o).getAsJsonObject();
+                json.addProperty("dataType", dataType);
+                return json.toString();
             } else if (o instanceof FootballScore) { // 足球API的比分
                 PsBean bean = (FootballScore) o;
                 bean.dataType = dataType;
@@ -41,9 +42,10 @@ public class ScoreLogUtils {
                 MatchIndex ps = (MatchIndex) o;
                 return new Gson().toJson(ps);
             } else if (o instanceof PsStatus) {
-                PsBean bean = (PsStatus) o;
-                bean.dataType = dataType;
-                return new Gson().toJson(bean);
+                // PsStatus is not a PsBean here: the data type is added to its JSON.
+                com.google.gson.JsonObject json = new Gson().toJsonTree(o).getAsJsonObject();
+                json.addProperty("dataType", dataType);
+                return json.toString();
             }
 
         } catch (Exception e) {

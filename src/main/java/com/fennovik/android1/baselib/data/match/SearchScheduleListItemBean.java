@@ -30,6 +30,31 @@ public class SearchScheduleListItemBean {
     private String homeTeamName;
     private int focus;
 
+    public SearchScheduleListItemBean() {
+    }
+
+    /** A match found by the search, as the hot-match list shows it. */
+    public SearchScheduleListItemBean(com.fennovik.android1.baselib.data.live.data.anchor.entity.MatchInfo info) {
+        if (info == null) {
+            return;
+        }
+        matchId = com.fennovik.android1.baselib.utils.StringParser.parseInt(info.getMatchId(), 0);
+        sportType = com.fennovik.android1.baselib.utils.StringParser.parseInt(info.getSportType(), 0);
+        homeTeamName = info.getHostTeamName();
+        awayTeamName = info.getGuestTeamName();
+        hostTeamFullName = info.getHostTeamName();
+        guestTeamFullName = info.getGuestTeamName();
+        hostTeamLogo = info.getHostTeamLogo();
+        guestTeamLogo = info.getGuestTeamLogo();
+        homeTeamScore = com.fennovik.android1.baselib.utils.StringParser.parseInt(info.getHostTeamScore(), 0);
+        awayTeamScore = com.fennovik.android1.baselib.utils.StringParser.parseInt(info.getGuestTeamScore(), 0);
+        status = com.fennovik.android1.baselib.utils.StringParser.parseInt(info.getStatus(), 0);
+        statusCode = info.getStatusCode();
+        leagueName = info.getLeagueName();
+        matchDateLong = com.fennovik.android1.baselib.utils.StringParser.parseTime(info.getMatchTime());
+        matchTime = (int) (matchDateLong / 1000L);
+    }
+
     public String getAnchorLogo() {
         return anchorLogo;
     }

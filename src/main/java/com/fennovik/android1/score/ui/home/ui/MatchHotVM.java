@@ -139,7 +139,7 @@ public class MatchHotVM extends BaseViewModel {
 
 
     public void searchMatches(String searchStr) {
-        onScopeStart(matchApi.search(searchStr, "4", null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(matchApi.searchLive(searchStr, "4", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 if (data != null) {

@@ -90,7 +90,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
                                 MatchScheduleScoreBean scoreBean = new MatchScheduleScoreBean(itemBean, 1, 2);
                                 // Follow state is looked up for each row using the current user
                                 // id, the app type and this consumer's follow type.
-                                int focus = FollowedRepository.isFollowed(scoreBean.match.getMatchId(), followType, String.valueOf(LoginManager.getUid2()), AppUtils.getAppType()) ? 1 : 0;
+                                int focus = FollowedRepository.isFollowed(scoreBean.match.getMatchId(), followType, String.valueOf(LoginManager.getUid2()), AppUtils.getDeviceId()) ? 1 : 0;
                                 scoreBean.match.setFocus(focus);
                                 data.add(scoreBean);
                             }
@@ -101,7 +101,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
                         for (MatchScheduleListItemBean listItemBean : uc) {
                             if (listItemBean.getMatchId() != matchId) {
                                 MatchScheduleScoreBean scoreBean = new MatchScheduleScoreBean(listItemBean, 2, 1);
-                                int focus = FollowedRepository.isFollowed(scoreBean.match.getMatchId(), followType, String.valueOf(LoginManager.getUid2()), AppUtils.getAppType()) ? 1 : 0;
+                                int focus = FollowedRepository.isFollowed(scoreBean.match.getMatchId(), followType, String.valueOf(LoginManager.getUid2()), AppUtils.getDeviceId()) ? 1 : 0;
                                 scoreBean.match.setFocus(focus);
                                 data.add(scoreBean);
                             }
@@ -115,7 +115,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
 
             @Override
             public void doInUIThread(String s) {
-                detailVM.relateLive.postData(s);
+                detailVM.relateLive.postSuccess(s);
                 // The overRefresh event is posted after relateLive has been given the data,
                 // whether or not the list is empty.
                 LiveEventBus.get("overRefresh", String.class).post("overRefresh");
