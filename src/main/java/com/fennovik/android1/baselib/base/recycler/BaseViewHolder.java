@@ -21,6 +21,11 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(context).inflate(layoutId, parent, false));
         this.context = context;
         itemView.setOnClickListener(v -> onItemClick(item));
+        onInitView(context);
+    }
+
+    /** Called once the row's view is inflated: find its views and set them up here. */
+    protected void onInitView(Context context) {
     }
 
     void bind(T item, int index) {
