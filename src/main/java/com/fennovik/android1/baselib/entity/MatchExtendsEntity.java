@@ -11,12 +11,12 @@ public class MatchExtendsEntity {
     public String anchorId;
     public String anchorImg;
     public boolean hasNews;
-    public boolean hasTips;
-    public boolean hasHot;
+    public int hasTips;
+    public int hasHot;
     public boolean hasLive;
     public boolean hasVid;
     public String jcRound;
-    public String hotValue;
+    public int hotValue;
     @PrimaryKey(autoGenerate = true)
     public long id;
 }

@@ -203,7 +203,7 @@ public class MatchDetailVM extends BaseScoreVM {
         String today = TimeUtil.formatDate(new Date(),TimeUtil.DATE_PATTERN);
         params.put("date", today);
         params.put("sportType", sportType);
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.INSTANCE.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
         // userId is sent only for a positive uid. A null or zero uid leaves the request anonymous.
         if (BaseHttpApi.getUid() != null && BaseHttpApi.getUid() > 0) {
             params.put("userId", BaseHttpApi.getUid());
@@ -337,7 +337,7 @@ public class MatchDetailVM extends BaseScoreVM {
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
                     // Cache key is "PushScore_" plus the match id, e.g. "PushScore_123".
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -359,7 +359,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -377,7 +377,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {
@@ -417,7 +417,7 @@ public class MatchDetailVM extends BaseScoreVM {
 
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -436,7 +436,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -454,7 +454,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {

@@ -46,7 +46,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
     }
 
     @Override
-    protected void bindContent(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type, BasketBallOdsManager mManager) {
+    public void bindContent(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type, BasketBallOdsManager mManager) {
         // Both scores are computed once and shared by the score-difference row and the score text
         // views, so they always agree.
         int hostScore = getTeamScore(true, bean);
@@ -68,8 +68,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             public void onViewDetachedFromWindow(View v) {
                 Logan.k("0xmatchhPush", "onViewDetachedFromWindow");
                 if (mManager != null) {
-                    mManager.d(tvOddUp);
-                    mManager.d(tvOddDown);
+                    mManager.resetTextColor(tvOddUp);
+                    mManager.resetTextColor(tvOddDown);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
                 }
                 // Only one slot is filled per bind. For status 2 it takes ovalue; any other status
                 // takes ovalue0Slash.
-                if (YPanTransformation.a(item1x2.getOvalue())) {
+                if (YPanTransformation.isUpSide(item1x2.getOvalue())) {
                     newestTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
                 } else {
                     staticTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
@@ -116,17 +116,17 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             tvOddDown.setTextColor(AppUtils.i(R.color.color_fe9100));
         }
 
-        tvOddUp.setText(YPanTransformation.b(newestTeamOdds));
-        tvOddDown.setText(YPanTransformation.b(staticTeamOdds));
+        tvOddUp.setText(YPanTransformation.format(newestTeamOdds));
+        tvOddDown.setText(YPanTransformation.format(staticTeamOdds));
         //设置闪动色  赔率
-        int[] colors = mManager.b(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
-        mManager.a(tvOddUp, colors[0]);
-        mManager.a(tvOddDown, colors[2]);
+        int[] colors = mManager.computeTrendColors(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
+        mManager.flashTextColor(tvOddUp, colors[0]);
+        mManager.flashTextColor(tvOddDown, colors[2]);
 
         Logan.k("0xmatchhPush",  "/gName="+DefaultV.d(bean.getGuestTeamName()) + "/hName="+DefaultV.d(bean.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
         // This takes the same arguments as the b call above and runs after its colors are applied.
         // Keep that order when changing either call.
-        mManager.c(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
+        mManager.updateOdds(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);
 
 
         ScoreBasketGoingQuarterSView view = findViewById(R.id.sbQuarterView);
@@ -177,11 +177,11 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
             TextView tvMatchTeamRight = holder.getView(R.id.hisfrMatchTeamRightTv);
             if (hostScore > leftScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamLeft, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchSocre1Tv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamLeft, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchSocre1Tv));
             } else if (hGuestScore > rightScoreOld) {
-                MatchAdapterHelper.g(tvMatchTeamRight, bean, 4);
-                MatchAdapterHelper.h(holder.getView(R.id.hisfrMatchSocre2Tv));
+                MatchAdapterHelper.startScoreAnimation(tvMatchTeamRight, bean, 4);
+                MatchAdapterHelper.startPulseAnimation(holder.getView(R.id.hisfrMatchSocre2Tv));
             }
         }
 

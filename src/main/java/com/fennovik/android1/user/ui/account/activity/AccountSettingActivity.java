@@ -156,10 +156,10 @@ public class AccountSettingActivity extends SystemBarActivity {
     private void loadCacheSize() {
         // The size is computed on the io scheduler and shown on the main thread. The subscription
         // is held in disposables, which is cleared in onDestroy.
-        disposables.b(createCacheSizeObservable()
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .a0((Long fileSize) -> {
+        disposables.add(createCacheSizeObservable()
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Long fileSize) -> {
                     cacheSize = fileSize.longValue();
                     cacheSizeText.setText(FileUtils.INSTANCE.formatSize(fileSize.longValue()));
                 }));
@@ -240,7 +240,7 @@ public class AccountSettingActivity extends SystemBarActivity {
             public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 // cacheFile is set here on the io thread and read later by clearCache. clearCache
                 // skips it while it is still null.
-                cacheFile = ImageUtils.getCacheDir(AccountSettingActivity.this);
+                cacheFile = ImageUtils.getImageDiskCacheDir(AccountSettingActivity.this);
                 // The total is the image cache plus the storage cache dir, e.g. 1,200,000 +
                 // 300,000 = 1,500,000 bytes. One value is emitted, then the stream stays open.
                 long size = FileUtils.INSTANCE.getFileSize(cacheFile) + FileUtils.INSTANCE.getDirSize(StorageUtil.getInstance().getCacheDir());
@@ -308,7 +308,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     void doLogout() {
         // The server logout result is not awaited. Local logout runs immediately, and both
         // callbacks ignore the outcome.
-        disposables.b(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
+        disposables.add(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
             @Override
             public void onSuccess(UserInfo userInfo) {
 
@@ -393,7 +393,7 @@ public class AccountSettingActivity extends SystemBarActivity {
 
         dartStyleCheckBox = findViewById(R.id.stvDartStyle);
         autoPlayWifiCheckBox = findViewById(R.id.stvIsAutoPlayInWifi);
-        dartStyleCheckBox.setChecked(AccountConstants.AccountSetConstant.darkStyle);
+        dartStyleCheckBox.setChecked(AccountConstants.AccountSetConstant.darkStyleEnabled);
         // Always starts checked, regardless of any stored value.
         autoPlayWifiCheckBox.setChecked(true);
 
@@ -428,7 +428,7 @@ public class AccountSettingActivity extends SystemBarActivity {
         touchShockCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton v, boolean checked) {
-                VibratorManager.instance.setTouchShockEnabled(checked);
+                VibratorManager.INSTANCE.setTouchShockEnabled(checked);
                 if (checked) {
                     touchSoundCheckBox.setChecked(false);
                 }
@@ -455,7 +455,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     protected void onDestroy() {
         // Stops the size subscription and the float-warning polling. Nulling handler stops
         // floatWarnRefresher from posting itself again.
-        disposables.d();
+        disposables.clear();
         if (handler != null) {
             handler.removeCallbacks(floatWarnRefresher);
             handler = null;

@@ -26,7 +26,7 @@ public class MyAnchorActivity extends BaseRefreshActivity {
     protected void bindEvent() {
         // binding.titleBar is read here, so viewBindRootView must have assigned binding before
         // this runs.
-        binding.titleBar.setListener((view, action, extra) -> MyAnchorActivity.this.onTitleBarClick(view, action, extra));
+        binding.commonTitleBar.setListener((view, action, extra) -> MyAnchorActivity.this.onTitleBarClick(view, action, extra));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyAnchorActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
         // The result is dereferenced without a null check, so this screen expects a logged-in
         // user.
         UserInfo userInfo = LoginManager.getUserInfo();

@@ -253,7 +253,7 @@ public class SpendPwActivity extends SystemBarActivity {
         //title bar回调
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String title) {
+            public void onClicked(View v, int type, String title) {
                 // Only type 2 closes the screen; other title bar clicks are ignored.
                 if (type == 2) {
                     finish();
@@ -280,7 +280,7 @@ public class SpendPwActivity extends SystemBarActivity {
             }
         });
 
-        confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
+        confirmPasswordEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,7 +297,7 @@ public class SpendPwActivity extends SystemBarActivity {
             }
         });
 
-        passwordEdit.addTextChangedListener(new TextWatcher() {
+        passwordEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

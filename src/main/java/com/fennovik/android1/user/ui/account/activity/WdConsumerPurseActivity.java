@@ -162,7 +162,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                         WdConsumerPurseActivity.this.showToastMsgShort(StringChartEncrypt.tx + "申请已提交");
                         resetAfterWithdraw(result.getData());
                         LiveEventBus.get("KEY_REFRESH_WD_ACTIVITY", WdData.class).post(result.getData());
-                        WdActivityNews.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        WdActivity.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
                         WdConsumerPurseActivity.this.showToastMsgShort(TextUtils.isEmpty(result.getErrorMsg()) ? StringChartEncrypt.tx + "申请失败" : result.getErrorMsg());
                     }
@@ -287,7 +287,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 if ("null".equals(purseData.getPassword())
                         || TextUtils.isEmpty(purseData.getPassword())) {
                     confirmDialog.show();
-                    confirmDialog.setMessage(AppUtils.getString(R.string.z_82));
+                    confirmDialog.setContent(AppUtils.getString(R.string.z_82));
                 } else {
                     passwordDialog.show();
                 }
@@ -321,7 +321,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             }
         });
 
-        confirmDialog.setListener(new CommonDialog.SureOrCancelListener() {
+        confirmDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
                 SpendPwActivity.start(WdConsumerPurseActivity.this);
@@ -415,7 +415,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
     }
 
     public void startCountdown() {
-        loginUtils.startCountdown(authCodeView, null, getResources(), false);
+        loginUtils.startCountDown(authCodeView, null, getResources(), false);
     }
 
     @Override

@@ -165,8 +165,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
     }
 
     public void onAttentionCountChanged(AttentionCountEvent event) {
-        // Only events for this score type with position -1 change the badge.
-        if (event.scoreType == getScoreType() && null != filterBadgeView && event.position == -1) {
+        // Only events for this score type with league -1 change the badge.
+        if (event.sportType == getScoreType() && null != filterBadgeView && event.leagueId == -1) {
             updateBadgeCount(event.count);
         }
     }
@@ -203,7 +203,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     protected int getAttentionType() {
         // Gives 1 when the score-set constant is enabled, otherwise 2.
-        return Constants.ScoreSetConstant.INSTANCE.isEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     public String getCurrentTabTitle() {
@@ -438,7 +438,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     protected void loadFollowedCount() {
         Observable.just("")
-                .e0(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String x) {
@@ -453,8 +453,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
                         return FollowedRepository.getFollowedIds(userId, deviceId, getScoreType());
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .a0(new Consumer<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(final List<String> ids) throws Exception {
                         // A null id list counts as 0.
@@ -500,7 +500,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        VibratorManager.instance.attachFeedback(slidingTabLayout);
+        VibratorManager.INSTANCE.attachFeedback(slidingTabLayout);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -92,14 +92,14 @@ public class MatchCollectHelper {
                                 fragment.getAdapter().notifyDataSetChanged();
                             }
                         }else{
-                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.focus);
+                            SoftReference<MatchScheduleListItemBean> softReference = ScoreDataManager.getMatchReferences(fragment.getSportType()).get(event.getMatchId());
                             if(softReference!=null){
                                 MatchScheduleListItemBean bean = softReference.get();
                                 if(bean!=null) {
                                     MatchScheduleScoreBean scoreBean = ScoreDataManager.toScoreBean(bean);
                                     scoreBean.isHotItem = fragment.getPageType()== 5;
                                     fragment.getAdapter().getData().add(scoreBean);
-                                    ScoreDataUtil.sortMatches(fragment.getAdapter().getData());
+                                    ScoreDataUtil.sortByDataType(fragment.getAdapter().getData());
                                     fragment.getAdapter().notifyDataSetChanged();
                                 }
                             }
@@ -120,11 +120,11 @@ public class MatchCollectHelper {
                 ScoreDataManager.getInstance(fragment.getSportType()).updateFocus(event.getMatchId(),event.getFocus());
                 // The lookup emits each row index holding the match, then -1, and each value is
                 // passed to applyCollectChange.
-                disposables.b(
+                disposables.add(
                         observeMatchPosition(event.getMatchId())
-                                .e0(SchedulersUtils.io())
-                                .N(AndroidSchedulers.mainThread())
-                                .a0(new Consumer<Integer>() {
+                                .subscribeOn(SchedulersUtils.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer integer) throws Exception {
                                         applyCollectChange(event,integer);
@@ -145,7 +145,7 @@ public class MatchCollectHelper {
                         removeEmptyHeaders();
                         fragment.onVisibilityChanged(fragment.getDataList().isEmpty());
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
-                                .post(new AttentionCountEvent(ScoreDataUtil.countByType(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
+                                .post(new AttentionCountEvent(ScoreDataUtil.getDataTypeCounts(fragment.getDataList())[0], fragment.getSportType(), fragment.getLeagueId()));
                     }
                 }else{
                     if (integer >= 0) {
@@ -199,7 +199,7 @@ public class MatchCollectHelper {
     private void refreshHeaderValues() {
         // Header type 1 shows typeCount[2], type 3 shows typeCount[3] and type 4 shows
         // typeCount[4]. Other header types keep their value but are still notified.
-        int[] typeCount = ScoreDataUtil.countByType(fragment.getDataList());
+        int[] typeCount = ScoreDataUtil.getDataTypeCounts(fragment.getDataList());
         for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
             MultiItemEntity multiItemEntity = fragment.getAdapter().getData().get(i);
             if(multiItemEntity instanceof MatchScoreRootBean){
@@ -231,7 +231,7 @@ public class MatchCollectHelper {
         // Taken from the input before the async work, so the posted attention count is the input
         // size, not the number of built rows.
         final int count = listData.size();
-        RxJavaUtils.executeAsyncTask(
+        RxJavaUtils.execute(
                 new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(listData) {
                     @Override
                     public CollectionDataHandlerResult doInThread(List<MatchScheduleListItemBean> listData) {
@@ -239,9 +239,9 @@ public class MatchCollectHelper {
                         // ids in the UI step.
                         ArrayList<Integer> items = new ArrayList<Integer>();
                         CollectionDataHandlerResult result = new CollectionDataHandlerResult();
-                        result.attentionIds = items;
-                        result.dataList = ScoreListUtil.buildCollectionList(listData,items);
-                        result.dataList = fragment.sortData(result.dataList);
+                        result.matchIds = items;
+                        result.items = ScoreListUtil.buildCollectionItems(listData,items);
+                        result.items = fragment.sortData(result.items);
                         return result;
                     }
 
@@ -252,14 +252,14 @@ public class MatchCollectHelper {
                         // leaves the adapter empty. The empty-state check and both posts still
                         // run.
                         fragment.getAdapter().getData().clear();
-                        if(result.dataList!=null) {
-                            fragment.getAdapter().getData().addAll(result.dataList);
+                        if(result.items!=null) {
+                            fragment.getAdapter().getData().addAll(result.items);
                             fragment.notifyAdapterChanged();
                         }
                         fragment.checkEmptyState();
-                        ScoreDataManager.getInstance(fragment.getSportType()).markLoaded(true);
+                        ScoreDataManager.getInstance(fragment.getSportType()).setDataChanged(true);
                         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
-                                .post(new AttentionMatchsEvent(fragment.getSportType(),result.attentionIds));
+                                .post(new AttentionMatchsEvent(fragment.getSportType(),result.matchIds));
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
                                 .post(new AttentionCountEvent(count, fragment.getSportType(), fragment.getLeagueId()));
                     }

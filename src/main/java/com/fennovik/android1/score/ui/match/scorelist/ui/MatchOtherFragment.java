@@ -100,6 +100,11 @@ public class MatchOtherFragment extends BaseFragment {
      * The search type opens the search screen without touching the auto-hide timer or the current
      * page.
      */
+    /** The name of the sport shown now. */
+    public String getTabText() {
+        return selectedSportId == 3 ? "棒球" : "网球";
+    }
+
     private void onTabSelected(String title, int type) {
         if (type == MatchEnum.SEARCH.code) {
             startActivity(new Intent(getActivity(), HotSearchActivity.class));
@@ -225,7 +230,7 @@ public class MatchOtherFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        List<ScoreLeagueTabBean> list = ScoreTabUtil.instance.getOtherTabs();
+        List<ScoreLeagueTabBean> list = ScoreTabUtil.INSTANCE.getOtherTabs();
         if (!ListUtil.isEmpty(list)) {
             for (ScoreLeagueTabBean bean : list) {
                 // Entries without a sport id get no page. Id "3" is baseball; every other id is
@@ -292,7 +297,7 @@ public class MatchOtherFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reattached on every resume.
-        VibratorManager.instance.attachFeedback(switchIcon, this.matchTypeTab, typeIcon);
+        VibratorManager.INSTANCE.attachFeedback(switchIcon, this.matchTypeTab, typeIcon);
     }
 
     @Override

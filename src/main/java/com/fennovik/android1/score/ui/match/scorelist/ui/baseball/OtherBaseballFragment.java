@@ -67,7 +67,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                 break;
             case 3:
                 final CountDownLatch latch = new CountDownLatch(1);
-                ScoreDataManager.fetchFinished(response.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+                ScoreDataManager.loadFinished(response.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                     @Override
                     public void onSuccess(List<MultiItemEntity> result) {
                         finalList[0] = result;
@@ -127,7 +127,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         bundle.putInt("league_id", leagueId);
         bundle.putString("league_ids", leagueIds);
         fragment.setArguments(bundle);
-        fragment.index = index;
+        fragment.tabIndex = index;
         fragment.leagueId = leagueId;
         return fragment;
     }
@@ -155,7 +155,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         // thread.
         Observable.just(response)
                 .map(unknownResponse -> fetchMatches(response, unknownResponse))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onDataLoaded(refreshType, list));
     }
@@ -300,7 +300,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     if (position != dateIndex) {
                         getFilterHeader().setScrollTopostion(position);
                         dateIndex = position;
-                        getFilterHeader().scrollToPosition(position);
+                        getFilterHeader().setScrollTopostion(position);
                     }
 
                 } else {
@@ -357,11 +357,11 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             if (getIndex() == 2) {
                 dateIndex = 0;
             } else if (getIndex() == 3) {
-                dateIndex = ScoreListUtil.DAY_COUNT - 1;
+                dateIndex = ScoreListUtil.dateCount - 1;
             }
 
-            dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.DAY_COUNT);
-            getFilterHeader().setDates(dateList, getSelectedDate());
+            dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.dateCount);
+            getFilterHeader().setDateList(dateList, getSelectedDate());
 
 
         }

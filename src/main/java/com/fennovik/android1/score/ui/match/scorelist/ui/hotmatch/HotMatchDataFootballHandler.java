@@ -114,11 +114,11 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ImageView iv_match_ani = holder.getView(R.id.iv_match_ani);
 
 
-        tvMatchName.setText(Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.leagueName, match.tcLeagueName, match.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.parseColor(match.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
-        ImgLoadUtil.loadTeamLogo(context, match.guestTeamLogo, iv_match_icon_away);
-        ImgLoadUtil.loadTeamLogo(context, match.hostTeamLogo, iv_match_icon_home);
-        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat));
+        ImgLoadUtil.loadImage(context, match.guestTeamLogo, iv_match_icon_away);
+        ImgLoadUtil.loadImage(context, match.hostTeamLogo, iv_match_icon_home);
+        tvMatchTime.setText(TimeUtils.formatTime(match.matchTime, timeFormat.toPattern()));
 
         if (!TextUtils.isEmpty(match.guestTeamRank)) {
             tv_match_rank_away.setText("[" + match.guestTeamRank + "]");
@@ -132,9 +132,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tv_match_rank_home.setText("");
         }
         //主队名称
-        String hostTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
+        String hostTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, 0); //主队名称
         //客队名称
-        String guestTeamName = Utils.getNameByLanguage(Constants.ScoreBasketballSet.Companion.getLanguageType(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
+        String guestTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), match.guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, 0); //客队名称
         setTruncatedText(hostTeamName,iv_match_name_home);
         setTruncatedText(guestTeamName,iv_match_name_away);
         hisfrStarIv.setChecked(match.focus == 1);
@@ -155,35 +155,35 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             // stored on the match.
             boolean isOpenAxis = SpUtil.getBoolean("f_Axis", true);
             if (match.isPlaying() && match.focus == 1 && isOpenAxis) {
-                MatchEventBean matchEventBean = MatchEventDataManager.getInstance().getEventBean(match.matchId); //赛事事件数据
+                MatchEventBean matchEventBean = MatchEventDataManager.getInstance().getEvent(match.matchId); //赛事事件数据
                 match.matchEventBean = matchEventBean;
                 scoreListEventLayout.setVisibility(View.VISIBLE);
-                scoreListEventLayout.setData(match.hostTeamLogo, match.guestTeamLogo, match.matchId, match.timePlayed, matchEventBean);
+                scoreListEventLayout.bindEvent(match.hostTeamLogo, match.guestTeamLogo, match.matchId, match.timePlayed, matchEventBean);
             } else {
                 scoreListEventLayout.setVisibility(View.GONE);
             }
 
         }
 
-        MatchAdapterHelper.bindAnimIcon(match, iv_match_ani, context);
+        MatchAdapterHelper.bindLiveIcon(match, iv_match_ani, context);
 
         MatchScheduleTodayStatsResponseItemBean penalty = match.penalty;
         // Without penalty data all four card counts are set to 0, so a recycled row does not show
         // another match's cards.
         if (penalty != null) {
-            MatchAdapterHelper.setRedCard(holder, R.id.tv_red_card_home, match.penalty.getHostRed(), match);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_home, match.penalty.getHostYellow());
-            MatchAdapterHelper.setRedCard(holder, R.id.tv_red_card_away, match.penalty.getGuestRed(), match);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_away, match.penalty.getGuestYellow());
+            MatchAdapterHelper.bindScoreWithAnimation(holder, R.id.tv_red_card_home, match.penalty.getHostRed(), match);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_home, match.penalty.getHostYellow());
+            MatchAdapterHelper.bindScoreWithAnimation(holder, R.id.tv_red_card_away, match.penalty.getGuestRed(), match);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_away, match.penalty.getGuestYellow());
         } else {
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_red_card_home, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_home, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_red_card_away, 0);
-            MatchAdapterHelper.setCardCount(holder, R.id.tv_yellow_card_away, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_red_card_home, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_home, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_red_card_away, 0);
+            MatchAdapterHelper.bindCount(holder, R.id.tv_yellow_card_away, 0);
         }
-        MatchAdapterHelper.setJcRound(holder, R.id.tv_jc, match.getJcRound());
-        MatchAdapterHelper.setTips(holder, R.id.tv_tip, match.getHasTips());
-        MatchAdapterHelper.setMaterial(holder, R.id.tv_material, match.getHasHot());
+        MatchAdapterHelper.bindOptionalText(holder, R.id.tv_jc, match.getJcRound());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(holder, R.id.tv_tip, match.getHasTips());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(holder, R.id.tv_material, match.getHasHot());
 
 
         boolean noScore = match.status == 4 || match.statusCode == 41 || match.statusCode == 42 ? true : false;  //加时赛 点球 无比分状态
@@ -208,8 +208,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
                 tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
             } else {
-                tv_match_home_score.setText(formatValue(MatchAdapterHelper.getScore(true, match)));
-                tv_match_away_score.setText(formatValue(MatchAdapterHelper.getScore(false, match)));
+                tv_match_home_score.setText(formatValue(MatchAdapterHelper.getTeamScore(true, match)));
+                tv_match_away_score.setText(formatValue(MatchAdapterHelper.getTeamScore(false, match)));
                 tv_match_home_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
                 tv_match_away_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
             }
@@ -220,12 +220,12 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         tvMatchLiveTime.setTextColor(match.status == 2 ? 0xFFFF4343 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
 
         if (match.status == 2) {
-            boolean visible = MatchAdapterHelper.isShowScoreTag(match.statusLable);
+            boolean visible = MatchAdapterHelper.isValidScore(match.statusLable);
             holder.setGone(R.id.tvScoreTag, visible);
-            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlickerEnabled(visible);
+            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(visible);
 
             if (match.isScorePush) {
-                MatchAdapterHelper.showScorePush(tv_match_home_score, tv_match_away_score, match);
+                MatchAdapterHelper.highlightLeadingScore(tv_match_home_score, tv_match_away_score, match);
             }
         }
         // Both markers start hidden and appear only for a level score. INVISIBLE keeps their space
@@ -247,8 +247,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 }
             }
         }
-        MatchAdapterHelper.bindLiveStatus(match, holder, context);
-        MatchAdapterHelper.bindRootView(holder.getView(R.id.adapterRoot), match, 1);
+        MatchAdapterHelper.bindFinalMatchInfo(match, holder, context);
+        MatchAdapterHelper.bindMatchClick(holder.getView(R.id.adapterRoot), match, 1);
         updateOnlineCount(holder, match.getHotValue());
 
         // Without adO the odds block is hidden and bindOdds is not called.
@@ -269,7 +269,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tvOnlineNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineICon.setVisibility(View.GONE);
             lavHotAnimation.setVisibility(View.VISIBLE);
-            lavHotAnimation.j();
+            lavHotAnimation.playAnimation();
         } else {
             tvOnlineNum.setText(num + "");
             tvOnlineNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
@@ -309,7 +309,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ViewGroup layoutOdd = null;
 
         // Falls back to mode 1 when the stored odds mode cannot be parsed.
-        int oddsMode = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsMode(), 1);
+        int oddsMode = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         // Only finished, playing or waiting matches touch the odds views. Other states leave them
         // as they were.
         if (item.isFinished() || item.isPlaying() || item.isWaiting()) {
@@ -329,9 +329,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (oddsManager != null) {
-                        oddsManager.clearView(topText);
-                        oddsManager.clearView(midText);
-                        oddsManager.clearView(bottomText);
+                        oddsManager.resetTextColor(topText);
+                        oddsManager.resetTextColor(midText);
+                        oddsManager.resetTextColor(bottomText);
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
@@ -388,12 +388,12 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             }
             // The comparison must run before saveOdds, or it would compare the odds against
             // themselves. Indexes 0, 1 and 2 map to the top, middle and bottom lines.
-            int[] colorArray = oddsManager.compareOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
+            int[] colorArray = oddsManager.computeTrendColors(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
 
-            oddsManager.applyChangeColor(topText, colorArray[0]);
-            oddsManager.applyChangeColor(midText, colorArray[1]);
-            oddsManager.applyChangeColor(bottomText, colorArray[2]);
-            oddsManager.saveOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
+            oddsManager.flashTextColor(topText, colorArray[0]);
+            oddsManager.flashTextColor(midText, colorArray[1]);
+            oddsManager.flashTextColor(bottomText, colorArray[2]);
+            oddsManager.updateOdds(item.getMatchId(), oddsMode, topStr, midStr, bottomStr);
         }
     }
 }

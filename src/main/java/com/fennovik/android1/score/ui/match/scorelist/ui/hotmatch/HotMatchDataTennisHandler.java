@@ -87,11 +87,11 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         ImageView ivMatchIcon = helper.getView(R.id.iv_match_ani);
 
         //设置联赛名称
-        Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.Companion;
+        Constants.ScoreBasketballSet companion = Constants.ScoreBasketballSet.Companion;
         tvLeagueName.setText(Utils.getLocalizedName(companion.getLanguage(), dataItem.leagueName, dataItem.tcLeagueName, dataItem.enLeagueName, 0, 0));
 
         //设置联赛颜色
-        tvLeagueName.setTextColor(Utils.parseColorOrDefault(dataItem.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tvLeagueName.setTextColor(Utils.parseColor(dataItem.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
         //设置客队 图标
         ImgLoadUtil.loadMipmapImage(context, dataItem.guestTeamLogo, ivImgAwayTeam);
         //设置主队 图标
@@ -121,9 +121,9 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         //比赛文本标签
         MatchAdapterHelper.bindOptionalText(helper, R.id.tv_jc, dataItem.getJcRound());
         //是否有贴士
-        MatchAdapterHelper.bindVisibilityByConfigU(helper, R.id.tv_tip, dataItem.getHasTips());
+        MatchAdapterHelper.bindVisibilityBySeasonConfig(helper, R.id.tv_tip, dataItem.getHasTips());
         //热门赛事
-        MatchAdapterHelper.bindVisibilityByConfigV(helper, R.id.tv_material, dataItem.getHasHot());
+        MatchAdapterHelper.bindVisibilityByPlayerConfig(helper, R.id.tv_material, dataItem.getHasHot());
 
         // The follow button is visible and clickable only for status 1; any other status hides it
         // and removes its click listener.
@@ -174,7 +174,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             MatchAdapterHelper.highlightLeadingScore(tvHomeScore, tvAwayScore, dataItem);
         }
         ViewGroup viewGroup = helper.getView(R.id.adapterRoot);
-        MatchAdapterHelper.setItemClickListener(viewGroup, dataItem, 5);
+        MatchAdapterHelper.bindMatchClick(viewGroup, dataItem, 5);
 
         helper.addOnClickListener(R.id.end_view);
 
@@ -195,7 +195,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
             tvOnlineCount.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineIcon.setVisibility(View.GONE);
             lavHotAnim.setVisibility(View.VISIBLE);
-            lavHotAnim.j();
+            lavHotAnim.playAnimation();
         } else {
             tvOnlineCount.setText(String.valueOf(count));
             tvOnlineCount.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));

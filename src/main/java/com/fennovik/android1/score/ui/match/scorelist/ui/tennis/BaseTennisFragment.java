@@ -125,7 +125,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     public int getHeaderHeight() {
         // Gives 1 when the ScoreTennisballSet option is checked, otherwise 2. The collection tab
         // also sends this value with its followed-match request.
-        return Constants.ScoreTennisballSet.INSTANCE.isChecked() ? 1 : 2;
+        return Constants.ScoreTennisballSet.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
             filterConfig = config.getMacthFilterConfig();
             // The config is saved under sport type and page type, so each tab keeps its own
             // filter; loadFilterConfig reads the same key back.
-            MatchFilterConstants.saveFilterCfg(getSportType(), getPageType(), filterConfig);
+            MatchFilterConstants.saveConfig(getSportType(), getPageType(), filterConfig);
             loadNetData(RefreshType.FILTER_LOADING);
         }
     }
@@ -194,7 +194,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     private MatchFilterConfig loadFilterConfig() {
         // On the all tab, a missing config or one saved on another day gives the default. Other
         // tabs get the saved config as is, possibly null.
-        MatchFilterConfig config = MatchFilterConstants.loadFilterCfg(getSportType(), getPageType());
+        MatchFilterConfig config = MatchFilterConstants.getFilterConfig(getSportType(), getPageType());
         if (config == null && isAllFilter()) {
             return createDefaultFilterConfig();
         }
@@ -249,13 +249,13 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                     public void onChanged(PsScoreTennis pushScore) {
                         // expiryCache is keyed by match id as a string. A match already cached
                         // shows no further animation, so duplicate pushes are dropped.
-                        if (ScoreAnimationHelper.expiryCache.containsKey(pushScore.getMatchId() +
+                        if (ScoreAnimationHelper.scoreExpiryMap.containsKey(pushScore.getMatchId() +
                                 "")) {
                             return;
                         }
                         // The entry is added before canShow is checked, so a push that canShow
                         // rejects still blocks later pushes for that match while it stays cached.
-                        ScoreAnimationHelper.expiryCache.put(pushScore.getMatchId() + "", "");
+                        ScoreAnimationHelper.scoreExpiryMap.put(pushScore.getMatchId() + "", "");
                         // isAtt becomes true when the match id appears in the followed list for
                         // sport type 5.
                         List<MatchItem> matchIds = MatchListManager.getInstance().getMatchList(5);
@@ -283,7 +283,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         if (event.getSportType() != getSportType()) {
             return;
         }
-        String topicId = event.getSettingKey();
+        String topicId = event.getKey();
         // Keys other than these two are ignored. A null key throws, because a switch on a String
         // dereferences it.
         switch (topicId) {
