@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
@@ -35,7 +36,15 @@ public class ObservableLife<T> {
     }
 
     public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        Disposable disposable = upstream.subscribe(onNext, onError);
+        return bind(upstream.subscribe(onNext, onError));
+    }
+
+    /** subscribe(onNext, onError, onComplete), bound like b. */
+    public Disposable c(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
+        return bind(upstream.subscribe(onNext, onError, onComplete));
+    }
+
+    private Disposable bind(Disposable disposable) {
         if (scope != null) {
             scope.onScopeStart(disposable);
         }

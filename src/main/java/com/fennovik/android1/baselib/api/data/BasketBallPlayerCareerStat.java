@@ -1,7 +1,12 @@
 package com.fennovik.android1.baselib.api.data;
 
-public class BasketBallPlayerCareerStat {
-    public String itemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A player's statistics of a season (itemType 0), or the title row above them (itemType 1).
+ */
+public class BasketBallPlayerCareerStat implements MultiItemEntity {
+    public int itemType;
     public String points;
     public String rebounds;
     public String assists;
@@ -32,5 +37,10 @@ public class BasketBallPlayerCareerStat {
 
     public String getTournamentName() {
         return tournamentName;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.fennovik.android1.baselib.utils.DefaultV;
 import com.fennovik.android1.common.widget.picker.wheel.IWheelEntity;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -235,7 +235,7 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, IWheelE
     }
 
     public String getOddTime() {
-        return StringUtils.a(oddTime);
+        return StringUtils.nonNull(oddTime);
     }
 
     public String getOddType() {
@@ -278,7 +278,7 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, IWheelE
     }
 
     public String getTypeId() {
-        return StringUtils.a(typeId);
+        return StringUtils.nonNull(typeId);
     }
 
     /**

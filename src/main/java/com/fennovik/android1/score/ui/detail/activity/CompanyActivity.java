@@ -79,14 +79,13 @@ public class CompanyActivity extends BaseRefreshActivity {
     }
 
 
-    @Override
     protected boolean initScore() {
         return false;
     }
 
     @Override
     protected void bindEvent() {
-        getViewById(R.id.rl_left_back).setOnClickListener(new OnSingleClickListener() {
+        findView(R.id.rl_left_back).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 onBackPressed();
@@ -112,9 +111,9 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        customizationVM.setStatusBarHeight(getViewById(R.id.status_bar_new_tag), getStatusHeight());
-        viewPager = (ViewPager)getViewById(R.id.vp_cus);
-        tabLayout = (SlidingTabLayout)getViewById(R.id.x_tab_cus);
+        customizationVM.setStatusBarHeight(findView(R.id.status_bar_new_tag), getStatusHeight());
+        viewPager = (ViewPager)findView(R.id.vp_cus);
+        tabLayout = (SlidingTabLayout)findView(R.id.x_tab_cus);
 
         initTabs();
     }

@@ -222,7 +222,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 typeidCanShow_sub = index + 1;
             }
             int typeid_switch = typeidCanShow_sub;
-            if (MatchIndexUtil.containsType(params.getOdsType(), typeid_switch)) {
+            if (MatchIndexUtil.isTypeOf(params.getOdsType(), typeid_switch)) {
                 textView1.setSelected(true);
             }
 
@@ -504,7 +504,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         showPageEmpty("暂无数据");
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         // With nothing selected, the list is cleared and the empty state is shown 1000 ms later
         // through the lifecycle-bound handler.
         MatchIndex index = getMatchIndex(selector.getCurrentSelected());

@@ -141,7 +141,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity  {
             dialog.setSelectedCompany(selectedCompany);
         }
 
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
 
@@ -332,7 +332,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity  {
         titleBar = findViewById(R.id.commonTitleBar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onItemClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

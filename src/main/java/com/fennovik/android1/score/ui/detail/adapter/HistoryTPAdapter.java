@@ -11,7 +11,7 @@ import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.baselib.utils.TimeUtils;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.common.utils.ScorePercentUtil;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -77,7 +77,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         // failing to bind.
         String date = "";
         try {
-            date = TimeUtils.e(Long.parseLong(StringUtils.a(matchTime)), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
+            date = TimeUtils.e(Long.parseLong(StringUtils.nonNull(matchTime)), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class IndexDetailAdapter extends BaseQuickAdapter<MatchIndex, BaseViewHol
     protected void convert(BaseViewHolder helper, MatchIndex item, int position) {
         // Rows bind nothing until a strategy is set.
         if (strategy == null) return;
-        MatchIndexUtil.b(item);
+        MatchIndexUtil.formatIndex(item);
 
         MultTextView mTv = helper.getView(R.id.mult_tv);
         TextView tvScore = helper.getView(R.id.tv_score);

@@ -87,7 +87,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         helper.setText(R.id.tv_guest, SubStringUtil.a(guest, 4));
 
         helper.setTextColor(R.id.tv_score, scoreColor(item));
-        helper.setText(R.id.tv_pk1, MatchIndexUtil.e(item.getOvalue()));
+        helper.setText(R.id.tv_pk1, MatchIndexUtil.formatValue(item.getOvalue()));
         helper.setText(R.id.tv_pk2, colorizeResult(item.getResult()));
 
         //设置奇偶行不同的背景色

@@ -88,9 +88,9 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
         helper.setTextColor(R.id.tv_score, scoreColor(item));
 
         // pk01 gets type-1 odds, pk02 the X odds and pk03 the type-2 odds.
-        helper.setText(R.id.tv_pk01, MatchIndexUtil.g(item.getOvalueForType1()));
-        helper.setText(R.id.tv_pk03, MatchIndexUtil.g(item.getOvalueForType2()));
-        helper.setText(R.id.tv_pk02, MatchIndexUtil.g(item.getOvalueForTypeX()));
+        helper.setText(R.id.tv_pk01, MatchIndexUtil.formatValue(item.getOvalueForType1()));
+        helper.setText(R.id.tv_pk03, MatchIndexUtil.formatValue(item.getOvalueForType2()));
+        helper.setText(R.id.tv_pk02, MatchIndexUtil.formatValue(item.getOvalueForTypeX()));
 
         //设置奇偶行不同的背景色
         helper.itemView.setBackgroundColor(position % 2 == 0 ?

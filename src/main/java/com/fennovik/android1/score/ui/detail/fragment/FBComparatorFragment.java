@@ -18,7 +18,7 @@ import com.fennovik.android1.baselib.api.entity.TeamRecentRecordData;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.livedata.LiveDataObserver;
-import com.fennovik.android1.common.utils.CommondUtil;
+import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.utils.NetWorkUtils;
 import com.fennovik.android1.common.widget.PointsView;
@@ -301,14 +301,14 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                     awayWRate = "-";
                 }
                 bindPointsView(binding.winRatePoints,
-                        CommondUtil.toFloat(hostTeamRecord.getWRate()) / 100f, CommondUtil.toFloat(guestTeamRecord.getWRate()) / 100f,
+                        StringParser.toFloat(hostTeamRecord.getWRate()) / 100f, StringParser.toFloat(guestTeamRecord.getWRate()) / 100f,
                         homeWRate,
                         awayWRate,
                         false
                 );
 
                 bindPointsView(binding.asiaRatePoints,
-                        CommondUtil.toFloat(hostTeamRecord.getAsiaRate()) / 100f, CommondUtil.toFloat(guestTeamRecord.getAsiaRate()) / 100f,
+                        StringParser.toFloat(hostTeamRecord.getAsiaRate()) / 100f, StringParser.toFloat(guestTeamRecord.getAsiaRate()) / 100f,
                         formatValueWithParen(hostTeamRecord.getAsiaRate(), hostTeamRecord.getAsiaLostRate()),
                         formatParenValue(guestTeamRecord.getAsiaRate(), guestTeamRecord.getAsiaLostRate()),
                         false
@@ -350,7 +350,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
                 }
 
                 bindPointsView(binding.dxRatePoints,
-                        CommondUtil.toFloat(hostTeamRecord.getDxRate()) / 100f, CommondUtil.toFloat(guestTeamRecord.getDxRate()) / 100f,
+                        StringParser.toFloat(hostTeamRecord.getDxRate()) / 100f, StringParser.toFloat(guestTeamRecord.getDxRate()) / 100f,
                         homeDxRate,
                         awayDxRate,
                         false

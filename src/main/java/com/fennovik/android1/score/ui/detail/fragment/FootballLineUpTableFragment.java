@@ -74,16 +74,16 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
 
 
     /**
-     * The switch picks the list: checked uses getCheckedLineup, unchecked uses getUncheckedLineup.
+     * The switch picks the list: checked uses getPlayerLineup, unchecked uses getHostLineup.
      * A null or empty list shows the empty page, which hides the list. Otherwise fill-viewport is
      * turned off again so the list scrolls at its own height.
      */
     private void showLineUpList() {
         List<FootballLineupThisMatchData> data;
         if (switchView.isChecked()) {
-            data = lineupTableVM.getCheckedLineup();
+            data = lineupTableVM.getPlayerLineup();
         } else {
-            data = lineupTableVM.getUncheckedLineup();
+            data = lineupTableVM.getHostLineup();
         }
         if (data == null || data.isEmpty()) {
             showPageEmpty(AppUtils.getString(R.string.c_n));
@@ -141,9 +141,9 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
             int seasonId = bundle.getInt("seasonId");
             // The host flag and match id reach the view model before loadLineup is called.
             showPageLoading();
-            lineupTableVM.setIsHost(isHome);
-            lineupTableVM.setMatchId(matchId);
-            lineupTableVM.loadLineup(teamId, seasonId);
+            lineupTableVM.setHostSide(isHome);
+            lineupTableVM.loadMatchLineup(matchId);
+            lineupTableVM.loadPlayerList(teamId, seasonId);
             observeRefreshEvent();
         }
     }
@@ -158,7 +158,7 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
     }
 
     private void onRefreshEvent(TimeToRefreshScoreDataEvent refreshScoreDataEvent) {
-        lineupTableVM.refresh();
+        lineupTableVM.reload();
     }
 
     /**
@@ -166,7 +166,7 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
      * periodic event.
      */
     private void onPageErrorRetry(View view) {
-        lineupTableVM.refresh();
+        lineupTableVM.reload();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefreshData() {
-        lineupTableVM.refresh();
+        lineupTableVM.reload();
     }
 
     /**
@@ -207,9 +207,9 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
         finishRefresh();
         List<FootballLineupThisMatchData> data2;
         if (switchView.isChecked()) {
-            data2 = lineupTableVM.getCheckedLineup();
+            data2 = lineupTableVM.getPlayerLineup();
         } else {
-            data2 = lineupTableVM.getUncheckedLineup();
+            data2 = lineupTableVM.getHostLineup();
         }
         if (data2 != null && !data2.isEmpty()) {
             hidePageLoading();

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.common.base.BaseFragment;
+import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.data.MatchItemBean;
@@ -22,18 +23,23 @@ public class FootballMatchBattleArrayFragment extends BaseFragment {
     public static FootballMatchBattleArrayFragment newInstance(MatchItemBean matchItem, int sportType) {
         FootballMatchBattleArrayFragment fragment = new FootballMatchBattleArrayFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("matchItem", matchItem);
+        bundle.putInt("matchId", matchItem.getMatchId());
         bundle.putInt("sportType", sportType);
+        bundle.putInt("seasonId", StringParser.toInt(matchItem.getSeasonId()));
+        bundle.putString("hostTeamId", matchItem.getHostTeamId());
+        bundle.putString("guestTeamId", matchItem.getGuestTeamId());
+        bundle.putString("hostTeamName", matchItem.getHostTeamName());
+        bundle.putString("guestTeamName", matchItem.getGuestTeamName());
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    private static Bundle teamArgs(MatchItemBean item, boolean host) {
+    private Bundle teamArgs(boolean host) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isHost", host);
-        bundle.putInt("matchId", item.getMatchId());
-        bundle.putString("teamId", String.valueOf(host ? item.getHostTeamId() : item.getGuestTeamId()));
-        bundle.putInt("seasonId", item.getSeasonId());
+        bundle.putInt("matchId", getArguments().getInt("matchId"));
+        bundle.putString("teamId", getArguments().getString(host ? "hostTeamId" : "guestTeamId"));
+        bundle.putInt("seasonId", getArguments().getInt("seasonId"));
         return bundle;
     }
 
@@ -44,25 +50,24 @@ public class FootballMatchBattleArrayFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        MatchItemBean item = getArguments().getParcelable("matchItem");
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
 
         MatchBattleArrayFragment battleArray = new MatchBattleArrayFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("matchId", item.getMatchId());
+        bundle.putInt("matchId", getArguments().getInt("matchId"));
         bundle.putInt("sportType", getArguments().getInt("sportType"));
         battleArray.setArguments(bundle);
         titles.add(getString(R.string.battle_array_this_match));
         fragments.add(battleArray);
 
         FootballLineUpTableFragment host = new FootballLineUpTableFragment();
-        host.setArguments(teamArgs(item, true));
-        titles.add(item.getHostTeamName());
+        host.setArguments(teamArgs(true));
+        titles.add(getArguments().getString("hostTeamName"));
         fragments.add(host);
         FootballLineUpTableFragment guest = new FootballLineUpTableFragment();
-        guest.setArguments(teamArgs(item, false));
-        titles.add(item.getGuestTeamName());
+        guest.setArguments(teamArgs(false));
+        titles.add(getArguments().getString("guestTeamName"));
         fragments.add(guest);
 
         ViewPager viewPager = findView(R.id.viewPager);

@@ -192,7 +192,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
     public void showPlayerInfo(BasketBallPlayerInfo playerInfo) {
         if (playerInfo != null) {
             ImgLoadUtil.loadImage(getContext(), playerInfo.teamLogo, teamLogoView);
-            ImgLoadUtil.loadFlagImage(getContext(), playerInfo.countryLogo, countryLogoView);
+            ImgLoadUtil.loadImage(getContext(), playerInfo.countryLogo, countryLogoView);
             birthdayView.setText(TextUtils.isEmpty(playerInfo.birthdate) ? "-" : playerInfo.birthdate);
             heightView.setText(playerInfo.getBodyHeightOrBodyWeight());
             salaryView.setText(playerInfo.getSalary());
@@ -222,7 +222,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
         // header or list.
         viewModel.loadCareerStats(playerId, false, page);
         viewModel.loadAbility(playerId);
-        viewModel.loadTransferRecords(playerId);
+        viewModel.loadTransferRecord(playerId);
     }
 
     @Override

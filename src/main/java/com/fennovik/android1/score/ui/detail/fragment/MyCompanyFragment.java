@@ -136,7 +136,7 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view != null) {
                     switch (view.getId()) {
                         case R.id.iv_remove:
@@ -251,7 +251,7 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         countView = (TextView) findView(R.id.tv_count);
         resetView = (TextView) findView(R.id.tv_reset);
-        initTabs();
+        initRefreshLayout();
         refreshLayout.F(false);
         refreshLayout.J(false);
 

@@ -1,7 +1,5 @@
 package com.fennovik.android1.score.ui.detail.fragment;
 
-import android.os.Bundle;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +29,7 @@ public class TennisMatchOutsFragment extends BaseFragment {
 
     public static TennisMatchOutsFragment newInstance(MatchItemBean matchItem) {
         TennisMatchOutsFragment fragment = new TennisMatchOutsFragment();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("matchItem", matchItem);
-        fragment.setArguments(bundle);
+        fragment.matchItem = matchItem;
         return fragment;
     }
 
@@ -50,7 +46,6 @@ public class TennisMatchOutsFragment extends BaseFragment {
     @Override
     protected void initVM() {
         viewModel = getViewModel(TennisMatchOutsVM.class);
-        matchItem = getArguments().getParcelable("matchItem");
     }
 
     @Override

@@ -81,8 +81,8 @@ public class AnalysisFbVM extends BaseViewModel {
                     history.setCurrTeamLogo(history.getTeamInfo().getGuestTeamLogo());
                     history.setCurrTeamId(history.getTeamInfo().getGuestTeamId());
                     historyList.add(history);
-                    guestHistoryList.setData(historyList);
-                    guestHistory.setData(history);
+                    guestHistoryList.setSuccess(historyList);
+                    guestHistory.setSuccess(history);
 
                 } else {
                     // guestHistoryList first gets code Integer.MIN_VALUE here. onFailed below then
@@ -112,7 +112,7 @@ public class AnalysisFbVM extends BaseViewModel {
                 // Only null is rejected; an empty history still publishes as data.
                 if (recentHistory != null) {
                     recentHistory.setTeamInfo(matchTeamInfo);
-                    guestRecent.setData(recentHistory);
+                    guestRecent.setSuccess(recentHistory);
                 } else {
                     guestRecent.setError(Integer.MIN_VALUE, AppUtils.getString(R.string.x_h));
                 }
@@ -135,7 +135,7 @@ public class AnalysisFbVM extends BaseViewModel {
             public void onSuccess(RecentHistory recentHistory) {
                 if (recentHistory != null) {
                     recentHistory.setTeamInfo(matchTeamInfo);
-                    hostRecent.setData(recentHistory);
+                    hostRecent.setSuccess(recentHistory);
                 } else {
                     hostRecent.setError(Integer.MIN_VALUE, AppUtils.getString(R.string.x_h));
                 }
@@ -177,7 +177,7 @@ public class AnalysisFbVM extends BaseViewModel {
                     history.setCurrTeamName(history.getTeamInfo().getHostTeamName());
                     history.setCurrTeamLogo(history.getTeamInfo().getHostTeamLogo());
                     history.setCurrTeamId(history.getTeamInfo().getHostTeamId());
-                    hostHistory.setData(history);
+                    hostHistory.setSuccess(history);
                     list.add(history);
                     // hostHistory is already set and the list already holds the host entry when
                     // the guest fetch starts.
@@ -243,7 +243,7 @@ public class AnalysisFbVM extends BaseViewModel {
                 // response reports error code 0.
                 if (fbHistory1 != null && fbHistory1.getMatches() != null) {
                     fbHistory1.setTeamInfo(matchTeamInfo);
-                    fbHistory.setData(fbHistory1);
+                    fbHistory.setSuccess(fbHistory1);
                 } else {
                     fbHistory.setError(0, AppUtils.getString(R.string.x_h));
                 }
@@ -306,7 +306,7 @@ public class AnalysisFbVM extends BaseViewModel {
                     list.add(infoBeanList.get(5));
                     list.add(infoBeanList.get(4));
 
-                    halfFullInfos.setData(list);
+                    halfFullInfos.setSuccess(list);
                 }
             }
         });
@@ -382,13 +382,13 @@ public class AnalysisFbVM extends BaseViewModel {
                     if (guestPoint != null) {
                         points.add(guestPoint);
                     }
-                    leaguePoints.setData(points);
+                    leaguePoints.setSuccess(points);
                 } else {
                     onFailed(Integer.MIN_VALUE, AppUtils.getString(R.string.x_h));
                 }
                 // This runs after both branches. When the group is null, leaguePointGroup ends
                 // with null data, which replaces the error onFailed just set.
-                leaguePointGroup.setData(leaguePointGroup1);
+                leaguePointGroup.setSuccess(leaguePointGroup1);
             }
 
             @Override
@@ -429,7 +429,7 @@ public class AnalysisFbVM extends BaseViewModel {
                             }
                         }
                     }
-                    lineup.setData(matchLineup);
+                    lineup.setSuccess(matchLineup);
                 }
             }
 

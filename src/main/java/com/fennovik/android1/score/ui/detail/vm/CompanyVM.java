@@ -23,7 +23,7 @@ import com.fennovik.android1.common.baserx.RxScheduler;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.score.R;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -105,7 +105,7 @@ public class FootballLineupTableVM extends BaseViewModel {
     public void loadPlayerList(String lineupKey, int lineupPage) {
         this.lineupKey = lineupKey;
         this.lineupPage = lineupPage;
-        matchApi.queryPlayerList(lineupKey, lineupPage, new ScopeCallback<FootballPlayerListBean>(this) {
+        matchApi.queryTeamSeasonStatList(lineupKey, lineupPage, new ScopeCallback<FootballPlayerListBean>(this) {
             @Override
             public void onSuccess(FootballPlayerListBean data) {
                 // When data.list is null, playerLineup keeps its previous value, but data is still

@@ -150,7 +150,7 @@ public class MatchBattleArrayVM extends BaseViewModel {
     }
 
     public void loadFootballPlayerInfo(int matchId, int seasonId, int teamId, int playerId) {
-        httpApi.queryFootballPlayer(matchId, seasonId, teamId, playerId, new ScopeCallback<FootballPlayerInfo>(this) {
+        httpApi.queryFootballPlayerInfo(matchId, seasonId, teamId, playerId, new ScopeCallback<FootballPlayerInfo>(this) {
             @Override
             public void onSuccess(FootballPlayerInfo footballPlayerInfo) {
                 // Qualified because the parameter hides the field; onFailed below needs no
@@ -202,7 +202,7 @@ public class MatchBattleArrayVM extends BaseViewModel {
     public void loadBasketballStatDetails(int matchId, String statIds, boolean isFull) {
         // This call delivers the raw body as a String, so the response envelope (code, msg, data)
         // is parsed here rather than by the callback.
-        httpApi.getBasketballStatDetails(matchId, statIds, isFull, new ScopeCallback<String>(this) {
+        httpApi.getPlayerStatDetail(matchId, statIds, isFull, new ScopeCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 basketballStatDetails.setError(code,msg);

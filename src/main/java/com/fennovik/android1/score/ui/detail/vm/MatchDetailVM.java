@@ -33,8 +33,8 @@ import com.fennovik.android1.score.ui.match.manager.BasketballDataManager;
 import com.fennovik.android1.score.ui.match.manager.BasketballTimeManager;
 import com.fennovik.android1.score.ui.match.manager.FootballDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.vm.BaseScoreVM;
-import com.fennovik.android1.score.ui.match.scorelist.vm.MatchListOdsResponseFunction;
-import com.fennovik.android1.score.ui.match.scorelist.vm.MatchListPeriodAndStatsResponseFunction;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListOdsResponse;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RelateMatchConsumer;
 import com.fennovik.android1.score.utils.Constants;
@@ -113,15 +113,15 @@ public class MatchDetailVM extends BaseScoreVM {
         Observable<Integer> followStatusObservable = matchApi2
                 .getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl,matchId)))
                 .q(Integer.class)
-                .P(Observable.s());
+                .onErrorResumeNext(Observable.empty());
 
         Observable<MatchItemBean> focusedObservable = matchApi2
                 .getApi(RxHttp.u(MatchHttpApi.matchUrl))
                 .a("id", matchId)
                 .a("userId", BaseHttpApi.loadUserId())
                 .q(MatchItemBean.class);
-        Observable.K(followStatusObservable, focusedObservable)
-                .d(RxLife.e(this))
+        Observable.merge(followStatusObservable, focusedObservable)
+                .as(RxLife.e(this))
                 .c(this::handleFollowStatus,
                         this::onLoadError,
                         this::onLoadComplete);
@@ -146,7 +146,7 @@ public class MatchDetailVM extends BaseScoreVM {
         // A URL that is empty or the literal text "null" in any case means no stream is known yet,
         // so one is requested by vid. Otherwise the given URL is published unchanged.
         if (TextUtils.isEmpty(url) || "null".equalsIgnoreCase(url)) {
-            HashMap<String, Object> paramsVo = new HashMap<>();
+            HashMap<String, String> paramsVo = new HashMap<>();
             paramsVo.put("appid", "10002");
             paramsVo.put("vid", vid);
             paramsVo.put("time", String.valueOf(System.currentTimeMillis()));
@@ -159,7 +159,7 @@ public class MatchDetailVM extends BaseScoreVM {
             matchApi2.getApi(RxHttp.u(BaseAppConfig.getM3u8Url()))
                     .c(paramsVo)
                     .n(String.class)
-                    .d(RxLife.e(this))
+                    .as(RxLife.e(this))
                     .b(this::onVideoUrlResponse, this::onVideoUrlError);
         } else {
             videoPlayUrlLive.setSuccess(url);
@@ -228,19 +228,19 @@ public class MatchDetailVM extends BaseScoreVM {
                 .getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.leagueListUrl))
                 .a("leagueId", leagueId)
                 .q(MatchRelateResponse.class)
-                .e0(SchedulersUtils.workThread());
+                .subscribeOn(SchedulersUtils.workThread());
 
         Observable matchTimeObservable = fetchPeriodAndStats(params)
-                .P(Observable.G(MatchListPeriodAndStatsResponseFunction.getInstance()));
+                .onErrorResumeNext(Observable.just(new MatchListPeriodAndStatsResponse()));
 
         Observable matchOdsObservable = fetchOds(params)
-                .P(Observable.G(MatchListOdsResponseFunction.getInstance()));
+                .onErrorResumeNext(Observable.just(new MatchListOdsResponse()));
 
         Observable relateMatchResultObservable =
-                Observable.L(matchTimeObservable, matchOdsObservable, matchRelateObservable);
-        relateMatchResultObservable = relateMatchResultObservable.N(AndroidSchedulers.mainThread());
+                Observable.merge(matchTimeObservable, matchOdsObservable, matchRelateObservable);
+        relateMatchResultObservable = relateMatchResultObservable.observeOn(AndroidSchedulers.mainThread());
 
-        Disposable relateDis = relateMatchResultObservable.b0(new RelateMatchConsumer(this, matchId, sportType), new OnError() {
+        Disposable relateDis = relateMatchResultObservable.subscribe(new RelateMatchConsumer(this, matchId, sportType), new OnError() {
             @Override
             public void handleError(ErrorInfo error) throws Exception {
                 Logan.log("matchRelate--> onError, getThrowable=" + error.getThrowable());

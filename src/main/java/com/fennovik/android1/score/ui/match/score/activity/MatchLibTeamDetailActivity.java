@@ -37,7 +37,7 @@ import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailLin
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment;
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailScheduleFragment;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 import com.fennovik.android1.skin.SkinUpdateManager;
 import com.player.util.ToastUtils;
 

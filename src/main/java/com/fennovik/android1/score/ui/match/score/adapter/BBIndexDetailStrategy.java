@@ -135,10 +135,10 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
             }
         } else {
             // This branch covers "1"/"13", "9"/"26" and any unknown type. The line text passes
-            // through YPanTransformation only when MatchIndexUtil.isIndexType(type, 1) holds.
+            // through YPanTransformation only when MatchIndexUtil.isTypeOf(type, 1) holds.
             int color_newOvalue = getColor(lastMatchIndex.getOvalueNum(), matchIndex.getOvalueNum());
             StyleString sString_newOvalue = new StyleString(matchIndex.getOvalue());
-            if (MatchIndexUtil.isIndexType(type, 1)) {
+            if (MatchIndexUtil.isTypeOf(type, 1)) {
                 sString_newOvalue = new StyleString(YPanTransformation.transform(matchIndex.getOvalue()));
             }
             sString_newOvalue.setTextColor(color_newOvalue);

@@ -31,7 +31,7 @@ import com.fennovik.android1.score.ui.match.dialog.RoundSelectDialog;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibDetailVM;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
