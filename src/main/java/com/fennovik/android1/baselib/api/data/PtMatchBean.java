@@ -5,7 +5,7 @@ package com.fennovik.android1.baselib.api.data;
  */
 public class PtMatchBean {
     public String matchTime;
-    public String matchStatus;
+    public int matchStatus;
     public int homeTeamScore;
     public int awayTeamScore;
     public boolean adTotalP;

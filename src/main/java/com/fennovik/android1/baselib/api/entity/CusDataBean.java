@@ -31,6 +31,10 @@ public class CusDataBean {
         this.ban = ban;
     }
 
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
     public String getBookId() {
         return bookId;
     }

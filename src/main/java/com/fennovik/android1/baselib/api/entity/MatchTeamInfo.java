@@ -143,6 +143,50 @@ public class MatchTeamInfo implements Serializable {
         return result;
     }
 
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setLeagueId(String leagueId) {
+        this.leagueId = leagueId;
+    }
+
+    public void setLeagueName(String leagueName) {
+        this.leagueName = leagueName;
+    }
+
+    public void setSeasonId(String seasonId) {
+        this.seasonId = seasonId;
+    }
+
+    public void setAsiaRate(String asiaRate) {
+        this.asiaRate = asiaRate;
+    }
+
+    public void setHostTeamId(String hostTeamId) {
+        this.hostTeamId = hostTeamId;
+    }
+
+    public void setHostTeamName(String hostTeamName) {
+        this.hostTeamName = hostTeamName;
+    }
+
+    public void setHostTeamLogo(String hostTeamLogo) {
+        this.hostTeamLogo = hostTeamLogo;
+    }
+
+    public void setGuestTeamId(String guestTeamId) {
+        this.guestTeamId = guestTeamId;
+    }
+
+    public void setGuestTeamName(String guestTeamName) {
+        this.guestTeamName = guestTeamName;
+    }
+
+    public void setGuestTeamLogo(String guestTeamLogo) {
+        this.guestTeamLogo = guestTeamLogo;
+    }
+
     public void setResult(int result) {
         this.result = result;
     }

@@ -1,164 +1,164 @@
 package com.fennovik.android1.baselib.api.entity;
 
 public class TennisMatchStatisticsBean {
-    private String hosttwocountserverate;
-    private String hostbreaksuccessrate;
-    private String guestbreakcount;
-    private String guesttwoserve;
-    private String hostfirstcountservesuccess;
-    private String guestfirstcountservesuccess;
-    private String hostfirstcountserverate;
-    private String hosttwoservesuccess;
-    private String hostbreakcount;
-    private String hosttwoserverate;
-    private String hosttotalscore;
-    private String guestfirstcountserve;
-    private String hosttwocountserve;
-    private String hostdoublehairmistake;
-    private String guesttwocountserve;
-    private String hostfirstserverate;
-    private String hostbreakscore;
-    private String guesttwoservesuccess;
-    private String hostfirstserve;
-    private String hostservedirectscore;
-    private String hosttwoserve;
-    private String guestfirstserve;
-    private String guesttotalscore;
-    private String guestfirstserverate;
-    private String guesttwocountserverate;
-    private String guestbreaksuccessrate;
-    private String guestdoublehairmistake;
-    private String guesttwoserverate;
-    private String guestservedirectscore;
-    private String hostfirstcountserve;
-    private String guestbreakscore;
-    private String guestfirstcountserverate;
+    private int hosttwocountserverate;
+    private int hostbreaksuccessrate;
+    private int guestbreakcount;
+    private int guesttwoserve;
+    private int hostfirstcountservesuccess;
+    private int guestfirstcountservesuccess;
+    private int hostfirstcountserverate;
+    private int hosttwoservesuccess;
+    private int hostbreakcount;
+    private int hosttwoserverate;
+    private int hosttotalscore;
+    private int guestfirstcountserve;
+    private int hosttwocountserve;
+    private int hostdoublehairmistake;
+    private int guesttwocountserve;
+    private int hostfirstserverate;
+    private int hostbreakscore;
+    private int guesttwoservesuccess;
+    private int hostfirstserve;
+    private int hostservedirectscore;
+    private int hosttwoserve;
+    private int guestfirstserve;
+    private int guesttotalscore;
+    private int guestfirstserverate;
+    private int guesttwocountserverate;
+    private int guestbreaksuccessrate;
+    private int guestdoublehairmistake;
+    private int guesttwoserverate;
+    private int guestservedirectscore;
+    private int hostfirstcountserve;
+    private int guestbreakscore;
+    private int guestfirstcountserverate;
 
-    public String getGuestbreakcount() {
+    public int getGuestbreakcount() {
         return guestbreakcount;
     }
 
-    public String getGuestbreakscore() {
+    public int getGuestbreakscore() {
         return guestbreakscore;
     }
 
-    public String getGuestbreaksuccessrate() {
+    public int getGuestbreaksuccessrate() {
         return guestbreaksuccessrate;
     }
 
-    public String getGuestdoublehairmistake() {
+    public int getGuestdoublehairmistake() {
         return guestdoublehairmistake;
     }
 
-    public String getGuestfirstcountserve() {
+    public int getGuestfirstcountserve() {
         return guestfirstcountserve;
     }
 
-    public String getGuestfirstcountserverate() {
+    public int getGuestfirstcountserverate() {
         return guestfirstcountserverate;
     }
 
-    public String getGuestfirstcountservesuccess() {
+    public int getGuestfirstcountservesuccess() {
         return guestfirstcountservesuccess;
     }
 
-    public String getGuestfirstserve() {
+    public int getGuestfirstserve() {
         return guestfirstserve;
     }
 
-    public String getGuestfirstserverate() {
+    public int getGuestfirstserverate() {
         return guestfirstserverate;
     }
 
-    public String getGuestservedirectscore() {
+    public int getGuestservedirectscore() {
         return guestservedirectscore;
     }
 
-    public String getGuesttotalscore() {
+    public int getGuesttotalscore() {
         return guesttotalscore;
     }
 
-    public String getGuesttwocountserve() {
+    public int getGuesttwocountserve() {
         return guesttwocountserve;
     }
 
-    public String getGuesttwocountserverate() {
+    public int getGuesttwocountserverate() {
         return guesttwocountserverate;
     }
 
-    public String getGuesttwoserve() {
+    public int getGuesttwoserve() {
         return guesttwoserve;
     }
 
-    public String getGuesttwoserverate() {
+    public int getGuesttwoserverate() {
         return guesttwoserverate;
     }
 
-    public String getGuesttwoservesuccess() {
+    public int getGuesttwoservesuccess() {
         return guesttwoservesuccess;
     }
 
-    public String getHostbreakcount() {
+    public int getHostbreakcount() {
         return hostbreakcount;
     }
 
-    public String getHostbreakscore() {
+    public int getHostbreakscore() {
         return hostbreakscore;
     }
 
-    public String getHostbreaksuccessrate() {
+    public int getHostbreaksuccessrate() {
         return hostbreaksuccessrate;
     }
 
-    public String getHostdoublehairmistake() {
+    public int getHostdoublehairmistake() {
         return hostdoublehairmistake;
     }
 
-    public String getHostfirstcountserve() {
+    public int getHostfirstcountserve() {
         return hostfirstcountserve;
     }
 
-    public String getHostfirstcountserverate() {
+    public int getHostfirstcountserverate() {
         return hostfirstcountserverate;
     }
 
-    public String getHostfirstcountservesuccess() {
+    public int getHostfirstcountservesuccess() {
         return hostfirstcountservesuccess;
     }
 
-    public String getHostfirstserve() {
+    public int getHostfirstserve() {
         return hostfirstserve;
     }
 
-    public String getHostfirstserverate() {
+    public int getHostfirstserverate() {
         return hostfirstserverate;
     }
 
-    public String getHostservedirectscore() {
+    public int getHostservedirectscore() {
         return hostservedirectscore;
     }
 
-    public String getHosttotalscore() {
+    public int getHosttotalscore() {
         return hosttotalscore;
     }
 
-    public String getHosttwocountserve() {
+    public int getHosttwocountserve() {
         return hosttwocountserve;
     }
 
-    public String getHosttwocountserverate() {
+    public int getHosttwocountserverate() {
         return hosttwocountserverate;
     }
 
-    public String getHosttwoserve() {
+    public int getHosttwoserve() {
         return hosttwoserve;
     }
 
-    public String getHosttwoserverate() {
+    public int getHosttwoserverate() {
         return hosttwoserverate;
     }
 
-    public String getHosttwoservesuccess() {
+    public int getHosttwoservesuccess() {
         return hosttwoservesuccess;
     }
 }

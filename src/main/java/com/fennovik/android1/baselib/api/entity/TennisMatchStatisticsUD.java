@@ -1,32 +1,40 @@
 package com.fennovik.android1.baselib.api.entity;
 
 /**
- * One tennis statistic of both players: name, values and units.
+ * One tennis statistic of both players: its name, each player's value and the unit shown after it (for example "%").
  */
 public class TennisMatchStatisticsUD {
-    private String name;
-    private String left;
-    private String leftUnit;
-    private String right;
-    private String rightUnit;
+    private final String name;
+    private final int left;
+    private final int right;
+    private final String leftUnit;
+    private final String rightUnit;
 
     public String getName() {
         return name;
     }
 
-    public String getLeft() {
+    public int getLeft() {
         return left;
+    }
+
+    public int getRight() {
+        return right;
     }
 
     public String getLeftUnit() {
         return leftUnit;
     }
 
-    public String getRight() {
-        return right;
-    }
-
     public String getRightUnit() {
         return rightUnit;
+    }
+
+    public TennisMatchStatisticsUD(String name, int left, int right, String leftUnit, String rightUnit) {
+        this.name = name;
+        this.left = left;
+        this.right = right;
+        this.leftUnit = leftUnit;
+        this.rightUnit = rightUnit;
     }
 }

@@ -21,6 +21,14 @@ public class PsStatus {
         this.updateTimestamp = updateTimestamp;
     }
 
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public int getMatchId() {
         return matchId;
     }

@@ -87,8 +87,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
 
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.q(-1);
-        params.p(2);
+        params.setAlignSelf(-1);
+        params.setOrder(2);
         params.setMargins(10, 0, 0, 0);
         // Cleared first because a recycled row still holds the previous player's tags.
         performanceLayout.removeAllViews();
@@ -139,8 +139,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
 
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.q(-1);
-        params.p(2);
+        params.setAlignSelf(-1);
+        params.setOrder(2);
         params.setMargins(10, 0, 0, 0);
         // Cleared first so a recycled row doesn't keep the previous player's times.
         upDownTimesLayout.removeAllViews();

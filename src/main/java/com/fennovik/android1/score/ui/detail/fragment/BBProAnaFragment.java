@@ -239,7 +239,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
      * clears every kind of progress shown.
      */
     @Override
-    protected void hideDialogLoading() {
+    public void hideDialogLoading() {
         super.hideDialogLoading();
         hidePageLoading();
         SmartRefreshLayout refreshLayout = this.refreshLayout;

@@ -150,11 +150,11 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (result.isSuccessed()) {
             // On success the page is appended to the existing rows. When the adapter has no list
             // yet, the page becomes the list.
-            if (adapter.getData() == null) {
-                adapter.setNewData((List<PtMatchBean>) result.getData());
+            if (listAdapter.getData() == null) {
+                listAdapter.setNewData((List<PtMatchBean>) result.getData());
             } else {
-                adapter.getData().addAll((List<PtMatchBean>) result.getData());
-                adapter.notifyDataSetChanged();
+                listAdapter.getData().addAll((List<PtMatchBean>) result.getData());
+                listAdapter.notifyDataSetChanged();
             }
         } else {
             // Integer.MAX_VALUE is the only failure code that changes the refresh view here. Other
@@ -194,7 +194,7 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
     @Override
     protected BaseQuickAdapter createAdapter() {
         // Also stores the adapter in the inherited field, which the result handlers use directly.
-        return adapter = new PtRecordAdapter(new ArrayList<>());
+        return listAdapter = new PtRecordAdapter(new ArrayList<>());
     }
 
     @Override
@@ -227,18 +227,18 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (result == null) return;
 
         if (result.isSuccessed()) {
-            List<PtMatchBean> data = adapter.getData();
+            List<PtMatchBean> data = listAdapter.getData();
             if (data != null) {
                 // The existing list is cleared and refilled in place rather than swapped out.
-                adapter.getData().clear();
-                adapter.notifyDataSetChanged();
+                listAdapter.getData().clear();
+                listAdapter.notifyDataSetChanged();
             } else {
                 data = new ArrayList<>();
             }
 
             data.addAll((List<PtMatchBean>) result.getData());
             if (!data.isEmpty()) {
-                adapter.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             } else {
                 showPageEmpty("暂无数据");
             }
@@ -246,7 +246,7 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             // F receives whether any rows are present after the refresh.
             getRefreshView().F(!data.isEmpty());
         } else {
-            adapter.setNewData(new ArrayList<>());
+            listAdapter.setNewData(new ArrayList<>());
             getRefreshView().F(false);
 
             // On failure the rows are always cleared. Integer.MIN_VALUE shows the empty page; any

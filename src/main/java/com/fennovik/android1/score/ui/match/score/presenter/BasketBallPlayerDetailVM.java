@@ -175,7 +175,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
      * Seasons are queried by player id. A null response surfaces as an error on teamSeasons.
      */
     public void loadTeamSeasons(String playerId, boolean rebuild) {
-        onScopeStart(httpApi.queryTeamSeasons(playerId, rebuild, new ScopeCallback<List<MatchLibTeamSeason>>(this) {
+        onScopeStart(httpApi.queryPlayerRecentMatchSeasons(playerId, rebuild, new ScopeCallback<List<MatchLibTeamSeason>>(this) {
             @Override
             public void onFailed(int code, String errorMsg) {
                 LiveDataResult<List<MatchLibTeamSeason>> result = new LiveDataResult<>();
