@@ -12,6 +12,11 @@ import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import rxhttp.RxHttp;
+import rxhttp.wrapper.entity.Response;
+import com.fennovik.android1.information.ui.home.bean.PublishCommentResBean;
+import com.fennovik.android1.information.ui.home.bean.TabEntity;
+import com.fennovik.android1.information.ui.home.bean.CommentBean;
+import com.fennovik.android1.base.user.bean.ActRule;
 
 /**
  * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().

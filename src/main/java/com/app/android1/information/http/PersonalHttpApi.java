@@ -15,6 +15,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
+import rxhttp.wrapper.entity.Response;
+import com.fennovik.android1.information.data.PersonalInfo;
 
 /**
  * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().

@@ -481,7 +481,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, imageInfoList);
         adapter.setListener(new OnFaceClickListener() {
             @Override
-            public void onImageClick(int position) {
+            public void onFaceClick(int position) {
                 // imageInfoList is built one to one from imgLists, so the URL passed here equals
                 // imgLists.get(position).
                 if (elementClickListener != null)

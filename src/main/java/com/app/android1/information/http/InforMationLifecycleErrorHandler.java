@@ -1,0 +1,22 @@
+package com.app.android1.information.http;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+
+/**
+ * Forwards each error, with the callback given at construction, to
+ * InforMationHttpApi.dispatchLifecycleFailed2.
+ */
+public final class InforMationLifecycleErrorHandler implements OnError {
+    public final LifecycleCallback callback;
+
+    public InforMationLifecycleErrorHandler(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        InforMationHttpApi.dispatchLifecycleFailed2(callback, error);
+    }
+}

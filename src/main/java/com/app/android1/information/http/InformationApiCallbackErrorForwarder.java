@@ -1,0 +1,22 @@
+package com.app.android1.information.http;
+
+import com.fennovik.android1.common.api.ErrorInfo;
+import com.fennovik.android1.common.api.OnError;
+import com.fennovik.android1.common.callback.ApiCallback;
+
+/**
+ * Forwards each error, with the callback given at construction, to
+ * InforMationHttpApi.dispatchApiFailed3.
+ */
+public final class InformationApiCallbackErrorForwarder implements OnError {
+    public final ApiCallback callback;
+
+    public InformationApiCallbackErrorForwarder(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        InforMationHttpApi.dispatchApiFailed3(callback, error);
+    }
+}
