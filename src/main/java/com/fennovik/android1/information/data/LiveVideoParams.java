@@ -54,6 +54,10 @@ public class LiveVideoParams implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getLeagueId() {
         return leagueId;
     }

@@ -1,10 +1,12 @@
 package com.fennovik.android1.information.data;
 
+import java.io.Serializable;
+
 /**
  * A user's public profile and counts as the personal zones, the mine tab and the news lists read
  * it; the is* numbers are 1 for yes.
  */
-public class PersonalInfo {
+public class PersonalInfo implements Serializable {
     public String id;
     public String userId;
     public String anchorId;

@@ -1,0 +1,5 @@
+package com.fennovik.android1.common.glide.progress;
+
+
+public class ProgressInfo {
+}

@@ -1,0 +1,11 @@
+package com.fennovik.android1.common.widget.bubbleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class BubbleLinearLayout extends LinearLayout {
+    public BubbleLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

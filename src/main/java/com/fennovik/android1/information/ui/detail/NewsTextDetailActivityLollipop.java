@@ -1,0 +1,5 @@
+package com.fennovik.android1.information.ui.detail;
+
+
+public class NewsTextDetailActivityLollipop extends NewsTextDetailActivity {
+}

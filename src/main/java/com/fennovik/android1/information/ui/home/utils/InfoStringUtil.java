@@ -1,0 +1,5 @@
+package com.fennovik.android1.information.ui.home.utils;
+
+
+public class InfoStringUtil {
+}

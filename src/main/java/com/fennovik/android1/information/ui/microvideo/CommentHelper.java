@@ -1,0 +1,5 @@
+package com.fennovik.android1.information.ui.microvideo;
+
+
+public class CommentHelper {
+}

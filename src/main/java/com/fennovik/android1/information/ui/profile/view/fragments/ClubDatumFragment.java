@@ -1,0 +1,6 @@
+package com.fennovik.android1.information.ui.profile.view.fragments;
+
+import com.fennovik.android1.common.base.BaseFragment;
+
+public class ClubDatumFragment extends BaseFragment {
+}

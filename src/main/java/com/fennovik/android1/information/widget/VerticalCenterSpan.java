@@ -1,0 +1,5 @@
+package com.fennovik.android1.information.widget;
+
+
+public class VerticalCenterSpan {
+}

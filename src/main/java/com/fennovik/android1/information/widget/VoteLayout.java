@@ -1,0 +1,11 @@
+package com.fennovik.android1.information.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class VoteLayout extends LinearLayout {
+    public VoteLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
