@@ -10,6 +10,6 @@ import com.fennovik.android1.information.widget.TimerTextView;
 public class OnTimeRefreshHandler implements TimerTextView.OnTimeRefreshListener {
     @Override
     public String formatRefreshTime(long time) {
-        return CommondUtil.formatTime(time, AppUtils.getContext());
+        return CommondUtil.formatTimeAgo(time, AppUtils.getContext());
     }
 }
