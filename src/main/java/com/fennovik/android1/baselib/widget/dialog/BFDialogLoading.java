@@ -1,9 +1,13 @@
 package com.fennovik.android1.baselib.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 
-public class BFDialogLoading extends Dialog {
+import com.fennovik.android1.common.dialog.LoadingNewDialog;
+
+/**
+ * The loading dialog shown while a check runs.
+ */
+public class BFDialogLoading extends LoadingNewDialog {
     public BFDialogLoading(Context context) {
         super(context);
     }

@@ -1,5 +1,8 @@
 package com.fennovik.android1.information.ui.microvideo;
 
-
-public class CommentHelper {
+/**
+ * Told that the comment at position was liked.
+ */
+public interface CommentHelper {
+    void onPraiseSuccess(int position);
 }
