@@ -212,7 +212,7 @@ public class HomeInformationFragment extends BaseFragment {
         });
 
         // Tab taps also get vibration feedback.
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
         // Needs at least one tab: with no titles, titles.get(0) throws.
         updateRightIcons();
     }

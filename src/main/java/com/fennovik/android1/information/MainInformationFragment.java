@@ -148,7 +148,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
         // This only catches what executeAsyncTask throws to this caller. Exceptions inside
         // doInThread or doInUIThread are not caught here.
         try {
-            RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(beans) {
+            RxJavaUtils.execute(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(beans) {
                 @Override
                 public String doInThread(List<TabEntity.CustomLablesBean> param) {
                     // The lists are rebuilt on every call, including retries, and replace the
@@ -268,7 +268,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                     // Starts on the first tab after every rebuild, whichever tab was selected
                     // before.
                     tabLayout.setCurrentTab(0);
-                    VibratorManager.instance.attachFeedback(tabLayout);
+                    VibratorManager.INSTANCE.attachFeedback(tabLayout);
                 }
             });
         } catch (Exception e) {

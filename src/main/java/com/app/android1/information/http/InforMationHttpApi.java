@@ -96,7 +96,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String url = String.format(postAttUrl, id);
         return attachUserHeader(RxHttp.v(url))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread()).b0(
                         callback::onSuccess,
                         new InforMationApiErrorHandlerB(callback)
@@ -107,7 +107,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String url = String.format(postAttCancelUrl, id);
         return attachUserHeader(RxHttp.v(url))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread()).b0(
                         callback::onSuccess,
                         new InforMationApiErrorHandlerC(callback)
@@ -118,7 +118,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String apiUrl = String.format(addCollection, postId);
         return attachUserHeader(RxHttp.v(apiUrl))
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread()).b0(
                         callback::onSuccess,
                         new InformationApiCallbackErrorForwarder(callback)
@@ -133,7 +133,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String apiUrl = String.format(addPostCollection, postId);
         return attachUserHeader(RxHttp.v(apiUrl))
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
+                .as(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String json) throws Exception {
@@ -179,7 +179,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         )
                 .a("id", seqId)
                 .n(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         r -> notifyApiSuccess(callback, r),
@@ -200,7 +200,7 @@ public class InforMationHttpApi extends BaseHttpApi {
 
         return getApi(RxHttp.u(articleDetailUrl))
                 .q(String.class)
-                .I(new Function<String, ArticleDetailBean>() {
+                .map(new Function<String, ArticleDetailBean>() {
                     @Override
                     public ArticleDetailBean apply(String response) throws Exception {
                         ArticleDetailBean bean = null;
@@ -232,7 +232,7 @@ public class InforMationHttpApi extends BaseHttpApi {
     @SuppressLint("DefaultLocale")
     public Disposable getArticleDetail(String itemId, ScopeCallback<ArticleDetailBean> callback) {
         return fetchArticleDetail(itemId)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         articledetailBean -> callback.onSuccess(articledetailBean),
                         new InformationScopeErrorForwarder4(callback)
@@ -250,7 +250,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("orderField", (sortByLatest ? "heat" : "time"))
                 .c(params)
                 .q(CommentList.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         comments -> callback.onSuccess(comments),
                         new ScopeErrorHandler(callback)
@@ -268,7 +268,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("targetId", targetId)
                 .a("orderField", (sortByLatest ? "heat" : "time"))
                 .q(SonCommentList.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         comments -> callback.onSuccess(comments),
                         new InforMationScopeErrorHandlerB(callback)
@@ -287,7 +287,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("targetId", targetId)
                 .a("orderField", (current ? "heat" : "time"))
                 .q(SonCommentBeanList.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread()).b0(
                         callback::onSuccess,
                         new InforMationApiErrorHandler(callback)
@@ -303,7 +303,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("order", (hottest ? "desc" : "asc"))
                 .a("orderField", "created_date")
                 .q(TopicCommentList.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         data -> callback.onSuccess(data),
                         new InforMationScopeErrorHandler(callback)
@@ -357,7 +357,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String apiPath = String.format(deleteCollection, newsId);
         return attachUserHeader(RxHttp.v(apiPath))
                 .n(Response.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread()).b0(
                         callback::onSuccess,
                         new InformationApiCallbackErrorForwarder3(callback)
@@ -372,7 +372,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String apiPath = String.format(deletePostCollection, postId);
         return attachUserHeader(RxHttp.v(apiPath))
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
+                .as(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
                 .b(new Consumer<String>() {
                     @Override
                     public void accept(String r) throws Exception {
@@ -404,7 +404,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         )
                 .a("background", background)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
+                .as(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
                 .b(
                         r -> notifyLifecycleSuccess(callback, r),
                         new InforMationLifecycleErrorHandler(callback)
@@ -420,7 +420,7 @@ public class InforMationHttpApi extends BaseHttpApi {
 
         return attachUserHeader(RxHttp.v(likeUrl))
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         json -> callback.onSuccess(json),
                         new InformationScopeErrorForwarder2(callback)
@@ -438,7 +438,7 @@ public class InforMationHttpApi extends BaseHttpApi {
 
         return attachUserHeader(RxHttp.v(likeUrl))
                 .q(String.class)
-                .e0(SchedulersUtils.io())
+                .subscribeOn(SchedulersUtils.io())
                 .N(AndroidSchedulers.mainThread())
                 .b0(
                         resp -> callback.onSuccess(resp),
@@ -454,7 +454,7 @@ public class InforMationHttpApi extends BaseHttpApi {
 
         return attachUserHeader(RxHttp.v(likeUrl))
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         resp -> callback.onSuccess(resp),
                         new InformationScopeErrorForwarder(callback)
@@ -466,7 +466,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         String likeUrl = String.format(likePost, postId);
         return attachUserHeader(RxHttp.v(likeUrl))
                 .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(
                         str -> callback.onSuccess(str),
                         new InformationScopeErrorForwarder3(callback)
@@ -482,7 +482,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("uid", LoginManager.getUid2())
                 .a("type", 2)
                 .q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
+                .as(RxLife.d(callback.getOwner()))//当前请求与LifecycleOwner绑定，页面销毁时关闭请求
                 .b(
                         bean -> notifyLifecycleFileSuccess(callback, bean),
                         new InformationLifecycleErrorForwarder2(callback)

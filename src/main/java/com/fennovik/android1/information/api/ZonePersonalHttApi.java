@@ -43,7 +43,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
         // downId is appended as-is. A null id becomes the literal text "null" in the path.
         return getApi(RxHttp.u(getLiveBaseUrl() + "/post/author/space/" + downId))
                 .q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess, new ZonePersonalErrorNotifier(callback));
     }
 
@@ -61,7 +61,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
         // Same request shape as the live variant, but built on the fixed authorSpaceUrl prefix.
         return getApi(RxHttp.u(authorSpaceUrl + downId))
                 .q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess, new ZonePersonalErrorForwarder(callback));
     }
 

@@ -164,7 +164,7 @@ public class CircleDetailActivity extends BaseActivity {
         // scrolls to the top and refreshes.
         sortSelector.setOnItemReClickListener((index) -> postTabSelect(index));
         publishView.setOnClickListener((view) -> onPublishClicked(view));
-        VibratorManager.instance.attachFeedback(publishView);
+        VibratorManager.INSTANCE.attachFeedback(publishView);
 
         // Captured once here and set on the toolbar again on every offset change.
         CollapsingToolbarLayout.LayoutParams layoutParams =
@@ -248,7 +248,7 @@ public class CircleDetailActivity extends BaseActivity {
         collapsingToolbar = findViewById(R.id.collapsingToolbarLayout);
         toolbar = findViewById(R.id.toolbar);
 
-        VibratorManager.instance.attachFeedback(sortSelector);
+        VibratorManager.INSTANCE.attachFeedback(sortSelector);
     }
 
     private void bindViews() {

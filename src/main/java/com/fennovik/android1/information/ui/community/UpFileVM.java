@@ -144,7 +144,7 @@ public class UpFileVM extends BaseViewModel {
     private void startUploadWithId(String upId, String videoPathSource, boolean isPress) {
         File videoSourceFile = new File(videoPathSource);
         if (isPress) {
-            Observable.G(videoPathSource)
+            Observable.just(videoPathSource)
                     .e0(Schedulers.a())
                     .N(Schedulers.a())
                     .a0(new Consumer<String>() {
@@ -245,7 +245,7 @@ public class UpFileVM extends BaseViewModel {
         Logan.log("UpFileVM", "@@@up--->count=" + uploadCount);
         if (upList.size() > 0) {
             sources.removeAll(upList);
-            onScopeStart(Observable.M(upList)//批次上传
+            onScopeStart(Observable.fromIterable(upList)//批次上传
                     .e0(SchedulersUtils.getScheduler())
                     .N(SchedulersUtils.getScheduler())
                     .subscribe(new Consumer<UpPartBean>() {
@@ -391,7 +391,7 @@ public class UpFileVM extends BaseViewModel {
         private ObservableSource shouldRetry(Throwable throwable) throws Exception {
             retryCount++;
             if (retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             }
             return Observable.error(throwable);
         }

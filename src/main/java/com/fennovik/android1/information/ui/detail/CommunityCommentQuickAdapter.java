@@ -137,7 +137,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         }
         // ivBlock-style null check below covers layouts where the thumbnail view is absent.
         ImageView imageView = helper.getView(R.id.iv_video_thumb);
-        ImgLoadUtil.loadVideoThumb(mContext, post.getImgUrl(), imageView);
+        ImgLoadUtil.loadThumbnailImage(mContext, post.getImgUrl(), imageView);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -217,7 +217,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
 
         TextView lNum = helper.getView(R.id.singleCommit_likeCount);
         // A count of zero or below shows no text.
-        lNum.setText(post.getLikeCount() > 0 ? CommondUtil.formatLikeCount(post.getLikeCount(), this.context) : "");
+        lNum.setText(post.getLikeCount() > 0 ? CommondUtil.formatCount(post.getLikeCount(), this.context) : "");
         lNum.setSelected(post.isLike());
 
         //评论内容
@@ -416,7 +416,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
 
         TextView lNum = helper.getView(R.id.singleCommit_likeCount);
         if (lNum != null) {
-            lNum.setText(post.getLikeCount() > 0 ? CommondUtil.formatLikeCount(post.getLikeCount(), this.context) : "");
+            lNum.setText(post.getLikeCount() > 0 ? CommondUtil.formatCount(post.getLikeCount(), this.context) : "");
             lNum.setSelected(post.isLike());
         }
     }

@@ -113,7 +113,7 @@ public class InfoCommentVM extends BaseViewModel {
         ScopeCallback<SonCommentList> sonCommentScopeCallback = new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList sonCommentList) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
+                RxJavaUtils.execute(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
                     @Override
                     public Boolean doInThread(SonCommentList sonComments) {
                         boolean result = false;
@@ -164,7 +164,7 @@ public class InfoCommentVM extends BaseViewModel {
         ScopeCallback<SonCommentList> sonCommentScopeCallback = new ScopeCallback<SonCommentList>(this) {
             @Override
             public void onSuccess(SonCommentList sonCommentList) {
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
+                RxJavaUtils.execute(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
                     @Override
                     public Boolean doInThread(SonCommentList sonComments) {
                         boolean result = false;

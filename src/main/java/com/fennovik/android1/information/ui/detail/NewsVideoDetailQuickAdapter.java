@@ -146,7 +146,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
             // the layout or a recycled holder already had.
             if (commentRoot.getCommentCount() > 0) {
                 ((TextView) holder.getView(R.id.inforDetail_title)).setText(AppUtils.getString(R.string.k_4)
-                        + CommondUtil.formatCommentCount(commentRoot.getCommentCount(), context));
+                        + CommondUtil.formatCount(commentRoot.getCommentCount(), context));
             }
 
             // Only the most recently bound header's bar is kept; showProgress and hideProgress act
@@ -252,7 +252,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         TextView view_like_count = (TextView) holder.getView(R.id.singleCommit_likeCount);
         int likeCount = commit.getLikeCount();
         // Zero likes shows empty text rather than a count.
-        view_like_count.setText(likeCount > 0 ? CommondUtil.formatLikeCount(likeCount, context) : "");
+        view_like_count.setText(likeCount > 0 ? CommondUtil.formatCount(likeCount, context) : "");
         view_like_count.setSelected(commit.isLike());
 
         String commitText = commit.getContent();
@@ -267,7 +267,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
 
         boolean countVisible = commit.getSonNum() > 0;
         if (countVisible) {
-            String countText = AppUtils.getString(R.string.v_7) + CommondUtil.formatReplyCount(commit.getSonNum(), context)
+            String countText = AppUtils.getString(R.string.v_7) + CommondUtil.formatCount(commit.getSonNum(), context)
                     + AppUtils.getString(R.string.v_8);
             holder.setText(R.id.singleCommit_count, countText);
         }
@@ -441,7 +441,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         if (null != childView) {
             boolean visible = count > 0;
             if (visible) {
-                String countText = "\u5171" + CommondUtil.formatReplyCount(count, context)
+                String countText = "\u5171" + CommondUtil.formatCount(count, context)
                         + AppUtils.getString(R.string.v_8);
                 ((TextView) childView.findViewById(R.id.singleCommit_count)).setText(countText);
             }
@@ -469,7 +469,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                     imageView.setImageResource(like ? R.drawable.e_kw : R.drawable.e_k4);
                     if (null != textView) {
                         countMin = ((CommitBean) item).getLikeCount();
-                        textView.setText(countMin > 0 ? CommondUtil.formatLikeCount(countMin, context) : "");
+                        textView.setText(countMin > 0 ? CommondUtil.formatCount(countMin, context) : "");
                         textView.setSelected(like);
                     }
 
@@ -495,7 +495,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         TextView textView = holder.getView(R.id.singleCommit_likeCount);
         if (null != textView) {
             int count = item.getLikeCount();
-            textView.setText(count > 0 ? CommondUtil.formatLikeCount(count, context) : "");
+            textView.setText(count > 0 ? CommondUtil.formatCount(count, context) : "");
             textView.setSelected(item.isLike());
         }
     }

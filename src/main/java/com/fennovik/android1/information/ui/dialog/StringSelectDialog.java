@@ -112,7 +112,7 @@ public class StringSelectDialog extends BaseDialogFragment {
 
     private void onConfirmClick(View v) {
         // Vibrates even when no listener is set.
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         if (selectListener != null) {
             String data = picker.getOpt1SelectedData();
             // The position is looked up by text, so with duplicate entries it is the index of the

@@ -137,7 +137,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         helper.addOnClickListener(circleTag.getId());
 
         //binding
-        ImgLoadUtil.loadAvatar(mContext, post.getHeadImgUrl(), ivHeadImage);
+        ImgLoadUtil.loadAvatarImage(mContext, post.getHeadImgUrl(), ivHeadImage);
 
         if (!TextUtils.isEmpty(post.getCircleName())) {
             circleTag.setData(post.getCircleName(), post.getCircleIcon());
@@ -156,7 +156,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         tvCommentText.setVisibility(TextUtils.isEmpty(post.getContent()) ? View.GONE : View.VISIBLE);
         layoutFollow.setSelected(post.isAttention());
         //加载帖子的图片或视频
-        int postType = TopicDetailVM.getMediaType(post);
+        int postType = TopicDetailVM.getPostType(post);
         // Media type 2 is video and 1 is images. Any other value hides the media frame. The header
         // passes its own video layout, while post rows pass layout_post_video.
         if (postType == 2) {
@@ -235,7 +235,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             return false;
         }
 
-        long loginUserId = LoginManager.getUserId();
+        long loginUserId = LoginManager.getUid2();
         if (loginUserId == 0) {
             return false;
         }
@@ -250,7 +250,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
         final CommunityPost post = (CommunityPost) item;
 
-        ImgLoadUtil.loadAvatar(mContext, post.getHeadImgUrl(), (ImageView) helper.getView(R.id.singleCommit_photo));
+        ImgLoadUtil.loadAvatarImage(mContext, post.getHeadImgUrl(), (ImageView) helper.getView(R.id.singleCommit_photo));
 
         helper.setText(R.id.singleCommit_commiter, post.getNickname());
 
@@ -264,7 +264,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
         TextView tvLikeCount = helper.getView(R.id.singleCommit_likeCount);
         // A like count of 0 or less shows an empty label instead of a number.
-        tvLikeCount.setText((post.getLikeCount() > 0) ? CommondUtil.formatLikeCount(post.getLikeCount(), mContext) : "");
+        tvLikeCount.setText((post.getLikeCount() > 0) ? CommondUtil.formatCount(post.getLikeCount(), mContext) : "");
         tvLikeCount.setSelected(post.isLike());
         // The count view is stored as the like icon's tag, so a click handler that receives only
         // the icon can reach the count too.
@@ -282,7 +282,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         //帖子的单条评论
         boolean hasCommit = post.getSonNum() > 0;
         if (hasCommit) {
-            helper.setText(R.id.singleCommit_count, AppUtils.getString(R.string.reply_count_prefix) + CommondUtil.formatReplyCount(post.getSonNum(), helper.itemView.getContext()) + AppUtils.getString(R.string.reply_label));
+            helper.setText(R.id.singleCommit_count, AppUtils.getString(R.string.reply_count_prefix) + CommondUtil.formatCount(post.getSonNum(), helper.itemView.getContext()) + AppUtils.getString(R.string.reply_label));
         } else {
             helper.setText(R.id.singleCommit_count, AppUtils.getString(R.string.reply_label));
         }
@@ -293,7 +293,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         helper.addOnClickListener(ivLike.getId(), R.id.singleCommit_countLayout, R.id.singleCommit_photo, R.id.singleCommit_commiter, ivBlock.getId());
 
         //加载帖子的图片或视频
-        int postType = TopicDetailVM.getMediaType(post);
+        int postType = TopicDetailVM.getPostType(post);
         if (postType == 2) {
             bindVideo(helper, post, R.layout.layout_post_video);
         } else if (postType == 1) {
@@ -405,7 +405,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 LayoutInflater.from(helper.itemView.getContext()).inflate(layoutId, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
                 ivVideo = helper.getView(R.id.item_comment_video);
             }
-            ImgLoadUtil.loadCover(helper.itemView.getContext(), post.getImgUrl(), ivVideo);
+            ImgLoadUtil.loadCoverImage(helper.itemView.getContext(), post.getImgUrl(), ivVideo);
             helper.addOnClickListener(ivVideo.getId());
         }
     }
@@ -422,11 +422,11 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             try {
                 ImageView thumb = videoView.getVideoController().findViewById(R.id.thumb);
 
-                ImgLoadUtil.loadThumbnail(mContext, post.getImgUrl(), thumb);
+                ImgLoadUtil.loadThumbnailImage(mContext, post.getImgUrl(), thumb);
 
                 final ImageView videoBgView = videoView.getVideoBgView();
                 if (videoBgView != null) {
-                    ImgLoadUtil.loadBackground(mContext, post.getImgUrl(), videoBgView);
+                    ImgLoadUtil.loadBlurredBackgroundImage(mContext, post.getImgUrl(), videoBgView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -506,7 +506,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // The title is updated only when there is at least one comment. Otherwise the layout's
         // text stays.
         if (item.getCommentCount() > 0)
-            ((TextView) helper.getView(R.id.inforDetail_title)).setText("全部评论 " + CommondUtil.formatCommentTotal(item.getCommentCount(), mContext));
+            ((TextView) helper.getView(R.id.inforDetail_title)).setText("全部评论 " + CommondUtil.formatCountWrapped(item.getCommentCount(), mContext));
 
         // Args is 0x01 for descending order and 0 for ascending.
         item.setArgs(!ascending ? 0x01 : 0);

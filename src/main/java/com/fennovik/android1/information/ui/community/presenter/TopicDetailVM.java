@@ -104,7 +104,7 @@ public class TopicDetailVM extends BaseViewModel {
 
         args.put("order", order);
         args.put("orderField", "created_date");
-        infoHttpApi.getRequest(InforMationHttpApi.postReplyV2Url, args, TopicCommentGroup.class, callback);
+        infoHttpApi.getRequest(InforMationHttpApi.postCommentsUrlJX, args, TopicCommentGroup.class, callback);
 
     }
 

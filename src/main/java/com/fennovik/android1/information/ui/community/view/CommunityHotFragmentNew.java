@@ -123,7 +123,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                 }
             }
         });
-        VibratorManager.instance.attachFeedback(publishButton);
+        VibratorManager.INSTANCE.attachFeedback(publishButton);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
         final int guestAction = item.getGuestTeamScore();
 
         tv_match_name_special.setText(emptyIfNull(leagueName));
-        ImgLoadUtil.loadLogoImage(mContext, hostLogo, iv_host_name_index_hot);
+        ImgLoadUtil.loadIconImage(mContext, hostLogo, iv_host_name_index_hot);
         tv_title01_index_special.setText(emptyIfNull(hostName));
-        ImgLoadUtil.loadLogoImage(mContext, guestLogo, iv_gest_name_index_hot);
+        ImgLoadUtil.loadIconImage(mContext, guestLogo, iv_gest_name_index_hot);
         tv_gest_name_special.setText(emptyIfNull(guestName));
         // The higher score is drawn dark and the lower one grey. On a draw, both are dark.
         if (hostAction > guestAction) {

@@ -48,8 +48,8 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, Base
         final int guestAction = item.getGuestTeamScore();
 
         tv_match_name_special.setText(emptyIfNull(leagueName));
-        ImgLoadUtil.loadLogoImage(mContext, hostLogo, iv_host_name_index_hot);
-        ImgLoadUtil.loadLogoImage(mContext, guestLogo, iv_gest_name_index_hot);
+        ImgLoadUtil.loadIconImage(mContext, hostLogo, iv_host_name_index_hot);
+        ImgLoadUtil.loadIconImage(mContext, guestLogo, iv_gest_name_index_hot);
         tv_title01_index_special.setText(emptyIfNull(hostName));
         tv_gest_name_special.setText(emptyIfNull(guestName));
         // The higher score is dark and the lower one grey. A draw shows both dark.

@@ -158,7 +158,7 @@ public class InfoHotHeaderHelper {
             // density 3 gives 1008 x 450.
             int where = (int) (screenWidth - AppUtils.getDimension(com.fennovik.android1.baselib.R.dimen.dp_24));
             int height = (int) (AppUtils.getDimension(com.fennovik.android1.baselib.R.dimen.dp_150));
-            ImgLoadUtil.loadImageWithSize(
+            ImgLoadUtil.loadSizedImageWithPlaceholder(
                     context,
                     data.getImgUrl(),
                     imageView,

@@ -78,7 +78,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
         String newsId = infoNews.getId();
         int mediaType = infoNews.getMediaType();
         if (infoHotListFragment != null) {
-            infoHotListFragment.toNewsDetail(newsId, mediaType, position);
+            infoHotListFragment.openNewsDetail(newsId, mediaType, position);
         }
     }
 
@@ -175,7 +175,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     // Sharing needs an Activity context. From any other context the tap does
                     // nothing.
                     if (view.getContext() != null && view.getContext() instanceof Activity) {
-                        ShareSdkUtils.share(
+                        ShareSdkUtils.shareInfo(
                                 (Activity) view.getContext(),
                                 new ShareSdkParamBean(
                                         infoNews.getTitle(),
@@ -195,7 +195,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                         String newsId = infoNews.getId();
                         int mediaType = infoNews.getMediaType();
                         if (infoHotListFragment != null) {
-                            infoHotListFragment.toNewsDetail(newsId, mediaType, position);
+                            infoHotListFragment.openNewsDetail(newsId, mediaType, position);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -252,7 +252,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     }
                 } else if (R.id.rlShare == id) {
                     if (view.getContext() != null && view.getContext() instanceof Activity) {
-                        ShareSdkUtils.share(
+                        ShareSdkUtils.shareInfo(
                                 (Activity) view.getContext(),
                                 new ShareSdkParamBean(
                                         infoNews.getTitle(),

@@ -168,7 +168,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                     // ignored.
                     if (v.getContext() != null && v.getContext() instanceof Activity) {
                         //分享
-                        ShareSdkUtils.share((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
+                        ShareSdkUtils.shareInfo((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
                     }
                 }else if ( R.id.baseLayout == i){
                     // Any exception while opening the detail is caught and printed, so a bad item
@@ -240,7 +240,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                     } else if (R.id.rlShare == i) {
                         if (v.getContext() != null && v.getContext() instanceof Activity) {
                             //分享
-                            ShareSdkUtils.share((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
+                            ShareSdkUtils.shareInfo((Activity) v.getContext(), new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1"));
                         }
                     }
                 }

@@ -33,7 +33,7 @@ public class TagCommitAdapter extends BaseQuickAdapter<IndexLableLetterBean, Bas
         TextView tv_title_in_side = helper.getView(R.id.tv_title_in_side);
         tv_title_in_side.setText(item.getLable());
         ImageView iv_icon_in_side =  helper.getView(R.id.iv_icon_in_side);
-        ImgLoadUtil.loadIcon(mContext, item.getPicUrl(), iv_icon_in_side);
+        ImgLoadUtil.loadIconImage(mContext, item.getPicUrl(), iv_icon_in_side);
 
         // Taps on the tag root reach the adapter's child-click listener.
         helper.addOnClickListener(R.id.rl_tag_root_view);

@@ -120,7 +120,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
         if(activity == null || activity.isFinishing()) {
             return;
         }
-        InfoPublishPopView publishPopView = new InfoPublishPopView(activity, LoginManager.getUid() + "");
+        InfoPublishPopView publishPopView = new InfoPublishPopView(activity, LoginManager.getUid2() + "");
         publishPopView.show(parentView);
     }
 

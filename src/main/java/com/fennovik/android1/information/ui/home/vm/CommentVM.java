@@ -169,7 +169,7 @@ public class CommentVM extends BaseViewModel {
     }
 
     public void praiseComment(int position, int commentId){
-        onScopeStart(informationHttpApi.praiseComment(commentId,new ApiCallback<String>() {
+        onScopeStart(informationHttpApi.likeComment(commentId,new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String data) {

@@ -29,13 +29,13 @@ public class InfoPraisePresenter implements InfoPraiseContract.IInfoPraisePresen
                 if (response.a()==200){
                     listener.onSuccess();
                 }else {
-                    listener.onFailed();
+                    listener.onFailure();
                 }
             }
 
             @Override
             public void onUIFailed(int code, String msg) {
-                listener.onFailed();
+                listener.onFailure();
             }
         });
     }

@@ -66,7 +66,7 @@ public class InfoDetailUserFollowView extends RelativeLayout {
      */
     private void onFollowClick(View view) {
         if (null != listener) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             listener.onClick(view);
         }
     }

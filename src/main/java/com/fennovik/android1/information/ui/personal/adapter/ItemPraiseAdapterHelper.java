@@ -199,7 +199,7 @@ public class ItemPraiseAdapterHelper {
                             // do nothing.
                             if (view.getContext() instanceof Activity) {
                                 ShareSdkParamBean paramBean = new ShareSdkParamBean(bean.getTitle(), bean.getWebShareUrl(), bean.getPreview(), bean.getImgUrl(), bean.getWebShareUrl(), bean.getId(), "1");
-                                ShareSdkUtils.share((Activity) view.getContext(), paramBean);
+                                ShareSdkUtils.shareInfo((Activity) view.getContext(), paramBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

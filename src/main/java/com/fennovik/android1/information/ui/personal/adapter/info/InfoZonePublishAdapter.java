@@ -215,7 +215,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(element.getTitle(),
                                 element.getWebShareUrl(), element.getPreview(), element.getImgUrl(),
                                 element.getWebShareUrl(), element.getId(),"1");
-                        ShareSdkUtils.share((Activity) view.getContext(), shareSdkParamBean);
+                        ShareSdkUtils.shareInfo((Activity) view.getContext(), shareSdkParamBean);
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                             final ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(element.getTitle(),
                                     element.getWebShareUrl(), element.getPreview(), element.getImgUrl(),
                                     element.getWebShareUrl(), element.getId(),"1");
-                            ShareSdkUtils.share((Activity) mContext, shareSdkParamBean);
+                            ShareSdkUtils.shareInfo((Activity) mContext, shareSdkParamBean);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -303,7 +303,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             @Override
             public void onFaceClick(final int imgIndex) {
                 if (elementClickListener != null) {
-                    RxJavaUtils.executeAsyncTask(new RxAsyncTask<InfoNews, ArrayList<String>>(element) {
+                    RxJavaUtils.execute(new RxAsyncTask<InfoNews, ArrayList<String>>(element) {
                         @Override
                         public ArrayList<String> doInThread(InfoNews s) {
                             // Runs off the main thread. The image index is resolved against this
@@ -425,7 +425,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         if (TextUtils.isEmpty(userId)) {
             return false;
         }
-        long user = LoginManager.getUserId();
+        long user = LoginManager.getUid2();
         if (user == 0) return false;
         if (String.valueOf(user).equals(userId)) return true;
         return false;
@@ -453,8 +453,8 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                 ivAudit.setOnClickListener(new OnMultiClickListener() {
                     @Override
                     public void onMultiClick(View v) {
-                        if (LoginManager.isLogin()) {
-                            InfoAuditActivity.start(context, LoginManager.getUserId() + "");
+                        if (LoginManager.isLoggedIn()) {
+                            InfoAuditActivity.start(context, LoginManager.getUid2() + "");
                         }
 
                     }

@@ -195,7 +195,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
             } else if (view.getId() == R.id.rlShare) {
                 try {
                     ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.buildShareTitle(post.getContent()), post.getWebShareUrl(), post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "3");
-                    ShareSdkUtils.share(getActivity(), shareSdkParamBean);
+                    ShareSdkUtils.shareInfo(getActivity(), shareSdkParamBean);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -425,7 +425,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         if (null != disposables) {
-            disposables.d();
+            disposables.clear();
         }
         if (null != autoPlayPresenter) {
             autoPlayPresenter.destroy();
@@ -458,7 +458,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
      */
     private void removePostById(String id) {
         disposables.b(observePostPositions(id)
-                .e0(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a0(this::onDeleteIndexResult));
     }
 
@@ -556,7 +556,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                         post.getPostId(),
                         "2"
                 );
-                ShareSdkUtils.share(getActivity(), param);
+                ShareSdkUtils.shareInfo(getActivity(), param);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -246,7 +246,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                     post.getPostId(),
                     "2"
                 );
-                ShareSdkUtils.share(getActivity(), bean);
+                ShareSdkUtils.shareInfo(getActivity(), bean);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -259,7 +259,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
         // Destroy the player only if initData created it.
         if (autoPlayPresenter != null) {
             autoPlayPresenter.destroy();

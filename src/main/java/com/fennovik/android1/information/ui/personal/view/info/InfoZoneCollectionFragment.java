@@ -156,7 +156,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
                                         disposables.b(
                                                 findNewsPositions(item.getId())
-                                                        .e0(AndroidSchedulers.mainThread())
+                                                        .subscribeOn(AndroidSchedulers.mainThread())
                                                         .a0(new Consumer<Integer>() {
                                                             @Override
                                                             public void accept(Integer position) throws Exception {
@@ -401,7 +401,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     private void removeCollectedNews(String newsId){
         disposables.b(
                 findNewsPositions(newsId)
-                        .e0(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .a0(new RemoveNewsAtConsumer(this)));
     }
 
@@ -466,7 +466,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // Every emitted value triggers a refresh, including the trailing -1. So a refresh runs
         // even when no row has the id, and can run more than once for one event.
         disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a0(new RefreshPresenterConsumer(this)));
     }
 
@@ -503,7 +503,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // disposables is created in bindEvent, so it can still be null if the fragment is
         // destroyed before that runs.
         if (null != disposables) {
-            disposables.d();
+            disposables.clear();
         }
 
         // autoPlayPresenter exists only after initData, which is lazy, so it may never have been

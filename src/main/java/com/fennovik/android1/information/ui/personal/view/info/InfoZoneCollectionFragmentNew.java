@@ -129,7 +129,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
                                         disposables.b(findNewsPositions(news.getId())
-                                                .e0(AndroidSchedulers.mainThread())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
                                                 .a0(new Consumer<Integer>() {
                                                     @Override
                                                     public void accept(Integer integer) throws Exception {
@@ -304,7 +304,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
 
     private void handleRemoveCollect(String newsId) {
         disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a0(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -315,7 +315,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
 
     private void handleCollect(String newsId) {
         disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a0(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -568,7 +568,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         // Disposing here drops pending position lookups so they cannot touch the adapter after
         // destroy.
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.destroy();

@@ -103,7 +103,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             adapter.setNewData((List<InfoCommentBean>) result.getData());
             boolean hasData = false;
             // hasData is read from the adapter after the replacement, so a null or empty page
@@ -116,7 +116,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
                 showPageEmpty(AppUtils.getString(R.string.no_data));
             }
         } else {
-            int code = result.getCode();
+            int code = result.getErrorCode();
             if (code == Integer.MIN_VALUE) {//暂无数据
                 adapter.setNewData(new ArrayList<>());
                 setEnableLoadMore(false);
@@ -128,7 +128,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
                     setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.no_data));
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         }
@@ -141,7 +141,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoCommentBean> resultBeans = (List<InfoCommentBean>) result.getData();
             if (resultBeans != null && resultBeans.size() > 0) {
                 // replaceData is used only when the adapter has no list. Otherwise the page is
@@ -154,7 +154,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
                 }
             }
         } else {
-            int code = result.getCode();
+            int code = result.getErrorCode();
             if (code == Integer.MAX_VALUE) {//全部加载完毕
                 refreshLayout.o();
             }

@@ -82,7 +82,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoNews> infoNewsList = (List<InfoNews>) result.getData();
             // A successful refresh with a null or empty list keeps the current list. The empty
             // page appears only if the adapter was already empty.
@@ -107,7 +107,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 showPageEmpty(AppUtils.getString(R.string.no_data));
             }
         } else {
-            int code = result.getCode();
+            int code = result.getErrorCode();
             if (code == Integer.MIN_VALUE) {//暂无数据
                 adapter.setNewData(new ArrayList<>());
                 setEnableLoadMore(false);
@@ -119,7 +119,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                     setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.no_data));
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         }
@@ -133,7 +133,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoNews> resultBeans = (List<InfoNews>) result.getData();
             if (resultBeans != null && resultBeans.size() > 0) {
                 for (int i = 0, size = resultBeans.size(); i < size; i++) {
@@ -151,7 +151,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 }
             }
         } else {
-            int code = result.getCode();
+            int code = result.getErrorCode();
             if (code == Integer.MAX_VALUE) {//全部加载完毕
                 refreshLayout.o();
             }
@@ -367,7 +367,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         // Either field is null if bindEvent or initData never ran, for example when the lazy load
         // was not triggered.
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.destroy();

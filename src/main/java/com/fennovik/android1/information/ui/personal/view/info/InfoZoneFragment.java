@@ -63,7 +63,7 @@ public class InfoZoneFragment extends BaseFragment
         {
             return false;
         }
-        long uid = LoginManager.getUid();
+        long uid = LoginManager.getUid2();
         if (uid == 0)
         {
             return false;

@@ -162,7 +162,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
         {
             return false;
         }
-        long uid = LoginManager.getUid();
+        long uid = LoginManager.getUid2();
         if (uid == 0)
         {
             return false;
@@ -421,7 +421,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
         presenter.refresh();
 
         //如果当前登入账号是认证编辑者 则隐藏发布入口
-        if(LoginManager.isLogin()){
+        if(LoginManager.isLoggedIn()){
             if(isCurrentUser(userId)) {
                 loadEditorStatus();
             }
@@ -537,7 +537,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
             @Override
             public void onClick(View v)
             {
-                if (!LoginManager.isLogin()){
+                if (!LoginManager.isLoggedIn()){
                     //去登入
                     NavigateToDetailUtil.navigateToLogin(getActivity());
                     return;
@@ -551,7 +551,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
             public void onClick(View v)
             {
                 //未登录,先去登入
-                if (!LoginManager.isLogin())
+                if (!LoginManager.isLoggedIn())
                 {
                     NavigateToDetailUtil.navigateToLogin(getActivity());
                     return;
@@ -699,7 +699,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
 
         // This runs after publishButton and publishIcon are found, since the callback sets their
         // visibility.
-        if(LoginManager.isLogin()){
+        if(LoginManager.isLoggedIn()){
            if(isCurrentUser(userId)) {
                loadEditorStatus();
            }
