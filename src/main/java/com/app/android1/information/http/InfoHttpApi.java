@@ -1,5 +1,12 @@
 package com.app.android1.information.http;
 
+import com.fennovik.android1.information.ui.home.bean.hot.InfoHotList;
+import com.fennovik.android1.information.ui.community.data.CommunityPostBean;
+import com.fennovik.android1.information.ui.personal.bean.info.InfoNewsList;
+import com.fennovik.android1.information.data.CommunityPost;
+import com.fennovik.android1.information.data.InfoNews;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import java.util.Map;
 import android.content.Context;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
@@ -101,5 +108,64 @@ public class InfoHttpApi extends BaseHttpApi {
                 .q(PublishCommentResBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public static final String GET_HOT_LIST_URL = "-news/app/info/hot/list";
+    public static final String GET_NEWS_LIST_URL = "-news/app/info/news/list";
+    public static final String GET_VIDEO_LIST_URL = "-news/app/info/video/list";
+    public static final String LOAD_POSTS_URL = "-news/app/post/favorites/list";
+
+    /** Errors of calls that report to nobody are dropped. */
+    public static void dispatchError(ErrorInfo errorInfo) {
+    }
+
+    /** The hot list: pinned news, banners, headlines, the special block and a page of news. */
+    public Disposable getHotList(boolean fromCache, String categoryId, int mediaType, int sportType, String targetId, Map<String, String> params, ScopeCallback<InfoHotList> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_HOT_LIST_URL))
+                .a("categoryId", categoryId)
+                .a("mediaType", mediaType)
+                .a("sportType", sportType)
+                .a("targetId", targetId)
+                .c(params)
+                .q(InfoHotList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of a news tab. */
+    public Disposable getNewsList(boolean fromCache, String tabId, String categoryId, int sportType, String targetId, int mediaType, Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_NEWS_LIST_URL))
+                .a("tabId", tabId)
+                .a("categoryId", categoryId)
+                .a("sportType", sportType)
+                .a("targetId", targetId)
+                .a("mediaType", mediaType)
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of a video tab. */
+    public Disposable getVideoList(boolean fromCache, String tabId, String categoryId, int sportType, String targetId, int mediaType, Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_VIDEO_LIST_URL))
+                .a("tabId", tabId)
+                .a("categoryId", categoryId)
+                .a("sportType", sportType)
+                .a("targetId", targetId)
+                .a("mediaType", mediaType)
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the posts the user collected. */
+    public Disposable loadPosts(Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_POSTS_URL))
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 }

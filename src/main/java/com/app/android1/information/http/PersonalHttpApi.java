@@ -1,5 +1,9 @@
 package com.app.android1.information.http;
 
+import com.fennovik.android1.information.ui.community.data.CommunityPostBean;
+import com.fennovik.android1.information.ui.personal.bean.info.InfoNewsList;
+import com.fennovik.android1.information.data.CommunityPost;
+import com.fennovik.android1.information.data.InfoNews;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
@@ -9,6 +13,7 @@ import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.data.bean.ResponseListBean;
 import com.fennovik.android1.information.ui.personal.bean.community.ReportAuthorReason;
 import com.fennovik.android1.information.ui.personal.bean.info.InfoCommentBean;
+import com.fennovik.android1.information.ui.personal.bean.info.InfoCommentBeanEntity;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -88,7 +93,7 @@ public class PersonalHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + LOAD_COMMENTS_URL))
                 .c(params)
                 .a("includeAll", includeAll)
-                .q(ResponseListBean.class)
+                .q(InfoCommentBeanEntity.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
@@ -133,6 +138,103 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable requestLike(int postId, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + REQUEST_LIKE_URL))
                 .a("postId", postId)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public static final String LOAD_AUDIT_NEWS_URL = "-news/app/personal/audit/news";
+    public static final String LOAD_COLLECTED_NEWS_URL = "-news/app/personal/collected/news";
+    public static final String LOAD_FOOTPRINT_LIST_URL = "-news/app/personal/footprint/list";
+    public static final String LOAD_PUBLISHED_NEWS_URL = "-news/app/personal/published/news";
+    public static final String LOAD_RELEASED_POSTS_URL = "-news/app/personal/released/posts";
+    public static final String LOAD_POST_REPLIES_URL = "-news/app/personal/post/replies";
+    public static final String LOAD_POST_HISTORY_URL = "-news/app/personal/post/history";
+    public static final String LOAD_POST_COLLECTIONS_URL = "-news/app/personal/post/collections";
+    public static final String REPLY_TO_POST_URL = "-news/app/personal/reply/like";
+
+    /** A page of the user's news waiting for review. */
+    public Disposable loadAuditNews(String userId, Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_AUDIT_NEWS_URL))
+                .a("userId", userId)
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the news the user collected. */
+    public Disposable loadCollectedNews(boolean collectedOnly, Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_COLLECTED_NEWS_URL))
+                .a("collectedOnly", collectedOnly)
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the news the user looked at. */
+    public Disposable loadFootprintList(Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_FOOTPRINT_LIST_URL))
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of a user's published news. */
+    public Disposable loadPublishedNews(Map<String, String> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_PUBLISHED_NEWS_URL))
+                .c(params)
+                .q(InfoNewsList.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of a user's posts. */
+    public Disposable loadReleasedPosts(int userId, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_RELEASED_POSTS_URL))
+                .a("userId", userId)
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of a user's replies. */
+    public Disposable loadPostReplies(int userId, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_POST_REPLIES_URL))
+                .a("userId", userId)
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the posts the user looked at. */
+    public Disposable loadPostHistory(int userId, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_POST_HISTORY_URL))
+                .a("userId", userId)
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the posts the user collected. */
+    public Disposable loadPostCollections(int userId, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + LOAD_POST_COLLECTIONS_URL))
+                .a("userId", userId)
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Likes the reply replyId. */
+    public Disposable replyToPost(int replyId, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REPLY_TO_POST_URL))
+                .a("replyId", replyId)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));

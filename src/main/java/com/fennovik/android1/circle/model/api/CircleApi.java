@@ -1,5 +1,9 @@
 package com.fennovik.android1.circle.model.api;
 
+import com.fennovik.android1.information.ui.community.data.CommunityPostBean;
+import com.fennovik.android1.information.data.CommunityPost;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import java.util.Map;
 import com.fennovik.android1.circle.model.entity.CircleHotItemBean;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
@@ -47,5 +51,16 @@ public class CircleApi extends BaseHttpApi {
 
     public static void notifyScopeError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static final String GET_COMMUNITY_CIRCLE_LIST_URL = "-news/app/circle/posts";
+
+    /** A page of a circle's posts (circleId, sort in params). */
+    public Disposable getCommunityCircleList(boolean fromCache, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_COMMUNITY_CIRCLE_LIST_URL))
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 }

@@ -1,5 +1,14 @@
 package com.fennovik.android1.information.ui.community;
 
+import io.reactivex.Observable;
+import java.io.File;
+import com.fennovik.android1.information.ui.community.bean.UpPartBean;
+import com.fennovik.android1.information.ui.community.data.CommunityPostBean;
+import com.fennovik.android1.information.data.CommunityPost;
+import com.fennovik.android1.common.data.bean.Vote;
+import com.fennovik.android1.common.data.bean.VoteResult;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import java.util.Map;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
@@ -180,5 +189,86 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     public static void onScopeErrorL(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static final String GET_HOT_POST_LIST_URL = "-news/app/community/hot/posts";
+    public static final String GET_FOLLOW_POST_LIST_URL = "-news/app/community/follow/posts";
+    public static final String UPLOAD_PART_URL = "-news/app/community/upload/part";
+    public static final String VOTE_URL = "-news/app/community/vote";
+    public static final String PUBLISH_POST_URL = "-news/app/community/publish/post";
+    public static final String REPLY_POST_URL = "-news/app/community/reply/post";
+
+    /** Errors of calls that report to nobody are dropped. */
+    public static void onGlobalError(ErrorInfo errorInfo) {
+    }
+
+    public static void onGlobalFailure(ErrorInfo errorInfo) {
+    }
+
+    /** A page of the hot posts. */
+    public Disposable getHotPostList(boolean fromCache, Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_HOT_POST_LIST_URL))
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A page of the posts of the authors the user follows. */
+    public Disposable getFollowPostList(Map<String, String> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_FOLLOW_POST_LIST_URL))
+                .c(params)
+                .q(CommunityPostBean.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Uploads one part (partNumber) of the multipart upload uploadId. */
+    public Observable<UpPartBean> uploadPart(File file, long size, String md5, int partNumber, String uploadId) {
+        return getUpApi(RxHttp.v(getBaseUrl() + UPLOAD_PART_URL))
+                .f("file", file)
+                .a("size", size)
+                .a("partNumber", partNumber)
+                .a("uploadId", uploadId)
+                .q(UpPartBean.class);
+    }
+
+    /** Votes for option itemId of vote voteId; the answer holds the vote after it. */
+    public Disposable vote(String uid, String voteId, String itemId, LifecycleCallback<VoteResult> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + VOTE_URL))
+                .a("uid", uid)
+                .a("voteId", voteId)
+                .a("itemId", itemId)
+                .q(Vote.class)
+                .map(vote -> {
+                    VoteResult result = new VoteResult();
+                    result.setCode(200);
+                    result.setDate(vote);
+                    return result;
+                })
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Publishes a post with its text, pictures or video, in a circle (or none). */
+    public Disposable publishPost(String content, String circleId, List<String> imgUrls, String videoUrl, LifecycleCallback<CommunityPost> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + PUBLISH_POST_URL))
+                .a("content", content)
+                .a("circleId", circleId)
+                .a("postImgLists", imgUrls)
+                .a("videoUrl", videoUrl)
+                .q(CommunityPost.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Replies content to the post postId. */
+    public Disposable replyPost(String postId, String content, LifecycleCallback<CommunityPost> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REPLY_POST_URL))
+                .a("postId", postId)
+                .a("content", content)
+                .q(CommunityPost.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 }

@@ -256,8 +256,8 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         view_like_count.setSelected(commit.isLike());
 
         String commitText = commit.getContent();
-        commitText = CommondUtil.formatContent(commitText);
-        // formatContent must return non-null; an empty result hides the text view.
+        commitText = CommondUtil.nullToEmpty(commitText);
+        // nullToEmpty returns non-null; an empty result hides the text view.
         boolean textVisible = commitText.length() > 0;
         if (textVisible) {
             holder.setText(R.id.singleCommit_text, commitText);

@@ -270,7 +270,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // the icon can reach the count too.
         ivLike.setTag(tvLikeCount);
 
-        String content = CommondUtil.formatContent(post.getContent());
+        String content = CommondUtil.nullToEmpty(post.getContent());
         // When the formatted content is empty, the text view is hidden and its old text is not
         // replaced.
         boolean b = content.length() > 0;

@@ -2,7 +2,8 @@ package com.fennovik.android1.information.ui.personal.vm;
 
 import com.app.android1.information.http.PersonalHttpApi;
 import com.fennovik.android1.common.callback.ScopeCallback;
-import com.fennovik.android1.information.ui.personal.bean.info.InfoNewsList;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import com.fennovik.android1.information.data.InfoNews;
 import com.fennovik.android1.information.ui.personal.vm.info.InfoPersonalPublishContract;
 
 import java.util.HashMap;
@@ -49,9 +50,9 @@ public class InfoDynamicPresenter implements InfoPersonalPublishContract.InfoPub
         params.put("type", String.valueOf(type));
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        httpApi.loadPublishedNews(params, new ScopeCallback<InfoNewsList>(null) {
+        httpApi.loadPublishedNews(params, new ScopeCallback<ResponseListBean<InfoNews>>(null) {
             @Override
-            public void onSuccess(InfoNewsList data) {
+            public void onSuccess(ResponseListBean<InfoNews> data) {
                 if (data == null || data.list == null || data.list.isEmpty()) {
                     if (pageNum == 1) {
                         view.showEmpty();
