@@ -1,9 +1,104 @@
 package com.fennovik.android1.information;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovik.android1.baselib.api.MatchLibChildTabAdapter;
+import com.fennovik.android1.baselib.api.MatchLibParentTabAdapter;
+import com.fennovik.android1.baselib.api.MatchLibSubTabAdapter;
+import com.fennovik.android1.baselib.api.MatchLibVM;
+import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.base.BaseFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The data tab's match library: a sport's leagues in groups (by region); a league opens its data.
+ */
 public class MatchLibFragment extends BaseFragment {
+    private MatchLibVM viewModel;
+    private MatchLibParentTabAdapter sportAdapter;
+    private MatchLibChildTabAdapter groupAdapter;
+    private PlaceholderView placeholderView;
+    private int sportIndex;
+
     public static MatchLibFragment newInstance() {
         return new MatchLibFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.info_fragment_match_lib;
+    }
+
+    @Override
+    public boolean enableLazyData() {
+        return true;
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+
+    @Override
+    protected void initVM() {
+        viewModel = getViewModel(MatchLibVM.class);
+    }
+
+    @Override
+    protected void initView() {
+        placeholderView = findView(R.id.placeholderView);
+        placeholderView.setPageErrorRetryListener(v -> loadGroups());
+        RecyclerView sports = findView(R.id.rv_sport);
+        sports.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        sportAdapter = new MatchLibParentTabAdapter();
+        List<MatchLibSubTabAdapter.SelectorBean> tabs = new ArrayList<>();
+        tabs.add(new MatchLibSubTabAdapter.SelectorBean(getString(R.string.info_football), true));
+        tabs.add(new MatchLibSubTabAdapter.SelectorBean(getString(R.string.info_basketball), false));
+        sportAdapter.setNewData(tabs);
+        sportAdapter.selectTab(0);
+        sports.setAdapter(sportAdapter);
+        RecyclerView groups = findView(R.id.rv_groups);
+        groups.setLayoutManager(new LinearLayoutManager(mContext));
+        groupAdapter = new MatchLibChildTabAdapter();
+        groups.setAdapter(groupAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        loadGroups();
+    }
+
+    @Override
+    protected void observeEvent() {
+        viewModel.groupsResult.observe(this, result -> {
+            if (!result.isSuccessed()) {
+                showPageError(result.getErrorMsg());
+                return;
+            }
+            hidePageLoading();
+            groupAdapter.setNewData(result.getData());
+            if (result.getData().isEmpty()) {
+                showPageEmpty();
+            }
+        });
+    }
+
+    @Override
+    protected void bindEvent() {
+        sportAdapter.setOnItemClickListener((adapter, view, position) -> {
+            sportIndex = position;
+            sportAdapter.selectTab(position);
+            sportAdapter.notifyDataSetChanged();
+            loadGroups();
+        });
+    }
+
+    /** All regions' league groups of the chosen sport. */
+    private void loadGroups() {
+        showPageLoading();
+        viewModel.loadGroups(sportIndex, -1);
     }
 }
