@@ -147,7 +147,7 @@ public class UpFileVM extends BaseViewModel {
             Observable.just(videoPathSource)
                     .e0(Schedulers.a())
                     .N(Schedulers.a())
-                    .a0(new Consumer<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String videoSourcePath) throws Exception {
                             Logan.log("UpFileVM", "@@@up--->开始视频压缩");
@@ -207,7 +207,7 @@ public class UpFileVM extends BaseViewModel {
                         departFile.getFile().length(),
                         null,
                         departFile.getPartNumber(),
-                        uploadId).Y(new RetryWithFunction(3))
+                        uploadId).retryWhen(new RetryWithFunction(3))
 
                 );
             }
@@ -246,7 +246,7 @@ public class UpFileVM extends BaseViewModel {
         if (upList.size() > 0) {
             sources.removeAll(upList);
             onScopeStart(Observable.fromIterable(upList)//批次上传
-                    .e0(SchedulersUtils.getScheduler())
+                    .subscribeOn(SchedulersUtils.getScheduler())
                     .N(SchedulersUtils.getScheduler())
                     .subscribe(new Consumer<UpPartBean>() {
                         @Override

@@ -174,7 +174,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
 
     private void scheduleDelayedRequest(int seconds) {
         // Reports the view after the given delay; a delay of 0 reports at once.
-        onScopeStart(Flowable.timer(seconds, TimeUnit.SECONDS).y((delayQuantity) -> requestStatistics(delayQuantity)));
+        onScopeStart(Flowable.timer(seconds, TimeUnit.SECONDS).subscribe((delayQuantity) -> requestStatistics(delayQuantity)));
     }
 
     private void requestStatistics(Long delayQuantity) throws Exception {

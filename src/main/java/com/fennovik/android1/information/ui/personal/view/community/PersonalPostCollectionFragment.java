@@ -459,7 +459,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
     private void removePostById(String id) {
         disposables.b(observePostPositions(id)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a0(this::onDeleteIndexResult));
+                .subscribe(this::onDeleteIndexResult));
     }
 
     /**

@@ -157,7 +157,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                         disposables.b(
                                                 findNewsPositions(item.getId())
                                                         .subscribeOn(AndroidSchedulers.mainThread())
-                                                        .a0(new Consumer<Integer>() {
+                                                        .subscribe(new Consumer<Integer>() {
                                                             @Override
                                                             public void accept(Integer position) throws Exception {
                                                                 removeNewsAt(position);
@@ -402,7 +402,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         disposables.b(
                 findNewsPositions(newsId)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .a0(new RemoveNewsAtConsumer(this)));
+                        .subscribe(new RemoveNewsAtConsumer(this)));
     }
 
     final void removeNewsAt(int position) {
@@ -467,7 +467,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // even when no row has the id, and can run more than once for one event.
         disposables.b(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a0(new RefreshPresenterConsumer(this)));
+                .subscribe(new RefreshPresenterConsumer(this)));
     }
 
     // Emits the position of every item with the given id, followed by -1

@@ -130,7 +130,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                         }
                                         disposables.b(findNewsPositions(news.getId())
                                                 .subscribeOn(AndroidSchedulers.mainThread())
-                                                .a0(new Consumer<Integer>() {
+                                                .subscribe(new Consumer<Integer>() {
                                                     @Override
                                                     public void accept(Integer integer) throws Exception {
                                                         removeNewsAt(integer);
@@ -305,7 +305,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     private void handleRemoveCollect(String newsId) {
         disposables.b(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         removeNewsAt(integer);
@@ -316,7 +316,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     private void handleCollect(String newsId) {
         disposables.b(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (collectPresenter != null) {
