@@ -97,7 +97,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return attachUserHeader(RxHttp.v(url))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
-                .observeOn(AndroidSchedulers.mainThread()).b0(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         callback::onSuccess,
                         new InforMationApiErrorHandlerB(callback)
                 );
@@ -108,7 +108,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return attachUserHeader(RxHttp.v(url))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
-                .observeOn(AndroidSchedulers.mainThread()).b0(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         callback::onSuccess,
                         new InforMationApiErrorHandlerC(callback)
                 );
@@ -119,7 +119,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return attachUserHeader(RxHttp.v(apiUrl))
                 .n(Response.class)
                 .subscribeOn(SchedulersUtils.io())
-                .observeOn(AndroidSchedulers.mainThread()).b0(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         callback::onSuccess,
                         new InformationApiCallbackErrorForwarder(callback)
                 );
@@ -181,7 +181,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .n(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribe(
                         r -> notifyApiSuccess(callback, r),
                         new InformationApiCallbackErrorForwarder2(callback)
                 );
@@ -288,7 +288,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .a("orderField", (current ? "heat" : "time"))
                 .q(SonCommentBeanList.class)
                 .subscribeOn(SchedulersUtils.io())
-                .observeOn(AndroidSchedulers.mainThread()).b0(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         callback::onSuccess,
                         new InforMationApiErrorHandler(callback)
                 );
@@ -358,7 +358,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return attachUserHeader(RxHttp.v(apiPath))
                 .n(Response.class)
                 .subscribeOn(SchedulersUtils.io())
-                .observeOn(AndroidSchedulers.mainThread()).b0(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         callback::onSuccess,
                         new InformationApiCallbackErrorForwarder3(callback)
                 );
@@ -440,7 +440,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribe(
                         resp -> callback.onSuccess(resp),
                         new InformationApiCallbackErrorForwarder4(callback)
                 );

@@ -124,15 +124,15 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable reportContent(String arg0, String authorId, int arg2, int type, LifecycleCallback<Response> callback) {
+    public Disposable reportContent(String arg0, String authorId, int arg2, int type, ApiCallback<Response> callback) {
         return getApi(RxHttp.w(getBaseUrl() + REPORT_CONTENT_URL))
                 .a("arg0", arg0)
                 .a("authorId", authorId)
                 .a("arg2", arg2)
                 .a("type", type)
                 .q(Response.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable requestLike(int postId, ApiCallback<String> callback) {

@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rxhttp.RxHttp;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base of the HTTP API classes: the server address, the request headers that say who is asking,
@@ -87,6 +89,15 @@ public class BaseHttpApi {
             request.g(header.getKey(), header.getValue() == null ? "" : header.getValue());
         }
         return request;
+    }
+
+    /** A GET of url with params; the data as cls goes to callback on the main thread. */
+    public <T> Disposable getRequest(String url, Map<String, String> params, Class<T> cls, ApiCallback<T> callback) {
+        return getApi(RxHttp.u(url))
+                .c(params)
+                .q(cls)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public RxHttp getUpApi(RxHttp request) {

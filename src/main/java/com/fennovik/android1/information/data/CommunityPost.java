@@ -1,6 +1,10 @@
 package com.fennovik.android1.information.data;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fennovik.android1.common.baserx.OnRxMainListener;
+import com.fennovik.android1.rxjava.RxJavaUtils;
+import com.fennovik.android1.rxjava.task.RxAsyncTask;
+import com.google.gson.Gson;
 import com.fennovik.android1.common.data.bean.Vote;
 import com.fennovik.android1.common.data.bean.VoteContainer;
 
@@ -42,6 +46,22 @@ public class CommunityPost implements MultiItemEntity, VoteContainer {
     public CommunityPost parent;
     public CommunityPost latestPost;
     public int itemViewType;
+
+    /** Copies post off the main thread and hands the copy to listener on it. */
+    public static void clone(CommunityPost post, OnRxMainListener<CommunityPost> listener) {
+        RxJavaUtils.execute(new RxAsyncTask<CommunityPost, CommunityPost>(post) {
+            @Override
+            public CommunityPost doInThread(CommunityPost source) {
+                Gson gson = new Gson();
+                return gson.fromJson(gson.toJson(source), CommunityPost.class);
+            }
+
+            @Override
+            public void doInUIThread(CommunityPost copy) {
+                listener.onMainThread(copy);
+            }
+        });
+    }
 
     @Override
     public int getItemType() {

@@ -17,6 +17,7 @@ import com.fennovik.android1.common.callback.OnUICallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.information.ui.community.data.CommunityBlockBean;
+import com.fennovik.android1.information.ui.community.data.CommunityBlockData;
 import com.fennovik.android1.information.ui.community.data.CommunityBlockPop;
 import com.fennovik.android1.information.ui.community.data.CommunityRecommendBean;
 import com.google.gson.Gson;

@@ -145,8 +145,8 @@ public class UpFileVM extends BaseViewModel {
         File videoSourceFile = new File(videoPathSource);
         if (isPress) {
             Observable.just(videoPathSource)
-                    .e0(Schedulers.a())
-                    .N(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String videoSourcePath) throws Exception {
@@ -247,7 +247,7 @@ public class UpFileVM extends BaseViewModel {
             sources.removeAll(upList);
             onScopeStart(Observable.fromIterable(upList)//批次上传
                     .subscribeOn(SchedulersUtils.getScheduler())
-                    .N(SchedulersUtils.getScheduler())
+                    .observeOn(SchedulersUtils.getScheduler())
                     .subscribe(new Consumer<UpPartBean>() {
                         @Override
                         public void accept(UpPartBean upPartBean) throws Exception {
@@ -274,7 +274,7 @@ public class UpFileVM extends BaseViewModel {
                         @Override
                         public void handleError(ErrorInfo errorInfo) throws Exception {
                             uploadResult.setError(-1, AppUtils.getString(R.string.upload_failed));
-                            Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrCode() + ", errMsg=" + errorInfo.getErrMsg());
+                            Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrorCode() + ", errMsg=" + errorInfo.getErrorMsg());
                         }
                     }
             ));
@@ -398,7 +398,7 @@ public class UpFileVM extends BaseViewModel {
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(e -> shouldRetry(e));
+            return observable.flatMap(e -> shouldRetry(e));
         }
     }
 }

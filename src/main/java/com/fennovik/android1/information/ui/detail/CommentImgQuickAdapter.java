@@ -88,14 +88,14 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
      * @param position
      */
     public void loadImage(ImageView img, int position) {
-        ImgLoadUtil.loadImage(getItem(position), img, new OnImageListener() {
+        ImgLoadUtil.loadImageWithListener(getItem(position), img, new OnImageListener() {
             @Override
             public void onLoadFailed(@Nullable String url) {
 
             }
 
             @Override
-            public void onResourceReady(@Nullable Bitmap bitmap) {
+            public void onLoadSuccess(@Nullable Bitmap bitmap) {
 
             }
         });

@@ -140,7 +140,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         ImgLoadUtil.loadAvatarImage(mContext, post.getHeadImgUrl(), ivHeadImage);
 
         if (!TextUtils.isEmpty(post.getCircleName())) {
-            circleTag.setData(post.getCircleName(), post.getCircleIcon());
+            circleTag.bind(post.getCircleName(), post.getCircleIcon());
             circleTag.setVisibility(View.VISIBLE);
         } else {
             circleTag.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         if (mContext != null) {
                             // 11: full screen player state
                             if (11 == playerState) {
-                                SuspensionWindow.getInstance().hide(mContext);
+                                SuspensionWindow.getInstance().hideIfGranted(mContext);
                             } else {
                                 // Every state other than 11 calls show, so the suspension window
                                 // comes back as soon as the player leaves full screen.

@@ -457,7 +457,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
      * KEY_TOPIC_REMOVE_COLLECT observer that calls this method.
      */
     private void removePostById(String id) {
-        disposables.b(observePostPositions(id)
+        disposables.add(observePostPositions(id)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteIndexResult));
     }

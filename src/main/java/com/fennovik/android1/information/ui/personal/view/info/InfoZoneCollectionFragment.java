@@ -154,7 +154,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
 
-                                        disposables.b(
+                                        disposables.add(
                                                 findNewsPositions(item.getId())
                                                         .subscribeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(new Consumer<Integer>() {
@@ -399,7 +399,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     private void removeCollectedNews(String newsId){
-        disposables.b(
+        disposables.add(
                 findNewsPositions(newsId)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RemoveNewsAtConsumer(this)));
@@ -465,7 +465,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     private void onCollectAdded(String newsId){
         // Every emitted value triggers a refresh, including the trailing -1. So a refresh runs
         // even when no row has the id, and can run more than once for one event.
-        disposables.b(findNewsPositions(newsId)
+        disposables.add(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshPresenterConsumer(this)));
     }

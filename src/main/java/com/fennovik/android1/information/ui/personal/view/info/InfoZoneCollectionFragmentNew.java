@@ -128,7 +128,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                         if (getActivity() instanceof BaseActivity) {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
-                                        disposables.b(findNewsPositions(news.getId())
+                                        disposables.add(findNewsPositions(news.getId())
                                                 .subscribeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new Consumer<Integer>() {
                                                     @Override
@@ -303,7 +303,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     }
 
     private void handleRemoveCollect(String newsId) {
-        disposables.b(findNewsPositions(newsId)
+        disposables.add(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -314,7 +314,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     }
 
     private void handleCollect(String newsId) {
-        disposables.b(findNewsPositions(newsId)
+        disposables.add(findNewsPositions(newsId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override

@@ -28,7 +28,7 @@ public class PostCollection2Adapter extends PostReleaseAdapter {
     @Override
     protected void bindContent(CommunityContentView contentView, CommunityPost item) {
         super.bindContent(contentView, item);
-        contentView.applyCollectionStyle();
+        contentView.resetFunctions();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.fennovik.android1.information.data;
+
+/**
+ * One reply of a ReplyList.
+ */
+public class Reply {
+}
