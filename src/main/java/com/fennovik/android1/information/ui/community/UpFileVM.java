@@ -245,7 +245,7 @@ public class UpFileVM extends BaseViewModel {
         Logan.log("UpFileVM", "@@@up--->count=" + uploadCount);
         if (upList.size() > 0) {
             sources.removeAll(upList);
-            onScopeStart(Observable.fromIterable(upList)//批次上传
+            onScopeStart(Observable.merge(upList)//批次上传
                     .subscribeOn(SchedulersUtils.getScheduler())
                     .observeOn(SchedulersUtils.getScheduler())
                     .subscribe(new Consumer<UpPartBean>() {

@@ -207,7 +207,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         int type;
 
         String headImgUrl = post.getHeadImgUrl();
-        ImgLoadUtil.loadAvatar(context, headImgUrl, helper.getView(R.id.singleCommit_photo));
+        ImgLoadUtil.loadAvatarImage(context, headImgUrl, helper.getView(R.id.singleCommit_photo));
         helper.setText(R.id.singleCommit_commiter, post.getNickname());
         TimerTextView time = helper.getView(R.id.singleCommit_time);
         time.setText(post.getPostDate());

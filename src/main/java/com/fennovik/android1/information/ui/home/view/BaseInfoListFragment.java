@@ -32,6 +32,8 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     protected InfoNewsListAdapter adapter;
     protected RecyclerView recyclerView;
     protected SmartRefreshLayout refreshLayout;
+    /** Whether the tab is the one shown. */
+    protected boolean userVisible;
     private PlaceholderView placeholderView;
 
     public abstract InfoNewsListAdapter createAdapter();
@@ -51,6 +53,12 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisible = isVisibleToUser;
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
