@@ -26,8 +26,10 @@ import com.fennovik.android1.common.baseapp.AppContext;
 import com.fennovik.android1.common.statusbar.StatusBarUtils;
 import com.fennovik.android1.common.thirdparty.umeng.UmengUtil;
 import com.fennovik.android1.common.utils.OnSingleClickListener;
+import com.fennovik.android1.config.index.IndexCommunityConfig;
 import com.fennovik.android1.config.index.IndexConfig;
 import com.fennovik.android1.config.index.IndexInfoConfig;
+import com.fennovik.android1.information.ui.community.view.CommunityHomeFragment;
 import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
 import com.fennovik.android1.manager.VibratorManager;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
@@ -35,7 +37,7 @@ import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/HomeInformationFragment")
 public class HomeInformationFragment extends BaseFragment {
     private List<NewLableBean> labelBeans;
 
@@ -104,6 +106,15 @@ public class HomeInformationFragment extends BaseFragment {
         if(IndexConfig.isIndexRecommendEnabled()) {
             titles.add(AppUtils.getString(R.string.m_5));
             fragments.add(MatchLibFragment.newInstance());
+        }
+        // The news and community tabs, whose titles the right-hand icons follow.
+        if (IndexInfoConfig.isInfoFeedEnabled()) {
+            titles.add(AppUtils.getString(R.string.o_n));
+            fragments.add(new MainInformationFragment());
+        }
+        if (IndexCommunityConfig.isCommunityListEnabled()) {
+            titles.add(AppUtils.getString(R.string.m_g));
+            fragments.add(new CommunityHomeFragment());
         }
 
         labelBeans = NewLableDataManager.getInstance().getNewLableBeans();

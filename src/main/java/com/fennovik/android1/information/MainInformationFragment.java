@@ -48,7 +48,7 @@ import java.util.List;
  *   <li>其他 {@code lableType}：热点新闻列表（InfoHotListFragment）。</li>
  * </ul>
  */
-@Route
+@Route(path = "/INFORMATION/MainInformationFragment")
 public class MainInformationFragment extends BaseRefreshFragment {
 
     /** 信息流 Tab 指示器（SlidingTabLayout） */

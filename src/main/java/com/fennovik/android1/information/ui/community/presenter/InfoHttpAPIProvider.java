@@ -11,7 +11,7 @@ import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
  * Registered with ARouter so callers can reach it through IInfoHttpAPIProvider. The Context passed
  * to init is stored, but neither request method uses it.
  */
-@Route
+@Route(path = "/INFORMATION/info_http_api_provider")
 public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
     private Context context;
     private InforMationHttpApi httpApi = new InforMationHttpApi();

@@ -29,7 +29,7 @@ import rxhttp.wrapper.entity.Response;
  * Holds the activity and dialog from the latest reportPage call. onDestroy clears both, and after
  * that the load and submit methods return early.
  */
-@Route
+@Route(path = "/INFORMATION/report_provider")
 public class ReportProvider implements IReportProvider {
 
     private Activity activity;

@@ -75,12 +75,12 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         refreshLayout.O(new OnRefreshLoadMoreListener() {
             @Override
             public void D(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadMore();
+                presenter.refresh();
             }
 
             @Override
             public void B(@NonNull RefreshLayout refreshLayout) {
-                presenter.refresh();
+                presenter.loadMore();
             }
         });
     }
@@ -270,7 +270,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         placeholderLayout = (LinearLayout) findView(R.id.lyPlaceView);
 
-        com.fennovik.android1.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
         // Init recyclerview
         layoutManager = new LinearLayoutManager(mContext);

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -51,6 +52,7 @@ import java.util.List;
 /**
  * 主播动态
  */
+@Route(path = "/LIVEzone/AnchorDynamicFragment")
 public class AnchorDynamicFragment extends BaseRefreshFragment {
 
     private RecyclerView recyclerView;
@@ -588,7 +590,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
 
-        com.fennovik.android1.information.R(createRefreshHeader());
+        refreshLayout.R(createRefreshHeader());
         refreshLayout.P(createRefreshFooter());
 
         layoutManager = new LinearLayoutManager(mContext);

@@ -14,7 +14,7 @@ import com.fennovik.android1.skin.SkinUpdateManager;
 /**
  * Hosts InfoAuditFragment for the user id given in the "userId" extra.
  */
-@Route
+@Route(path = "/INFORMATION/InfoAuditActivity")
 public class InfoAuditActivity extends BaseRefreshActivity {
 
     private String userId;

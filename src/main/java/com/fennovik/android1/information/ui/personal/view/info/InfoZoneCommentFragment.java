@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/InfoZoneCommentFragment")
 public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnElementClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;

@@ -65,7 +65,7 @@ import rxhttp.wrapper.entity.Response;
  * 该页面既可在个人主页直接展示，也可作为 InfoZoneFragment 中某个 Tab 的子页。
  * </p>
  */
-@Route
+@Route(path = "/INFORMATION/InfoZonePublishFragment")
 public class InfoZonePublishFragment extends BaseRefreshFragment
 {
     private int type;
