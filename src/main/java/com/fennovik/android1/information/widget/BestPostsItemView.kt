@@ -67,7 +67,7 @@ class BestPostsItemView @JvmOverloads constructor(
     }
 
     override fun b(itemView: View, listBean: List<CommunityBestPost>) {
-      val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
+      val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
       recyclerView.layoutManager = GridLayoutManager(itemView.context,2)
       // Each page gets its own adapter over just that page's posts.
       val adapter = CommunityBestPostAdapter(listBean)

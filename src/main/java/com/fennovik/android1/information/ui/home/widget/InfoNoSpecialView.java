@@ -137,10 +137,10 @@ public class InfoNoSpecialView extends RelativeLayout implements SkinCompatSuppo
         int imgWarp = (int) AppUtils.getDimension(R.dimen.dp_116);
         int imgHeight = (int) AppUtils.getDimension(R.dimen.dp_65);
         if(SkinUpdateManager.getInstance().isDarkMode()){
-            ImgLoadUtil.loadImage(context, imgUrl, topImageView,
+            ImgLoadUtil.loadSizedImageWithPlaceholder(context, imgUrl, topImageView,
                     R.drawable.icon_default_placeholder_dark ,imgWarp,imgHeight);
         }else {
-            ImgLoadUtil.loadImage(context, imgUrl, topImageView,
+            ImgLoadUtil.loadSizedImageWithPlaceholder(context, imgUrl, topImageView,
                    R.drawable.icon_default_placeholder ,imgWarp,imgHeight);
         }
         // Replaced on every bind, so the click always opens the most recently bound item.
