@@ -22,13 +22,8 @@ public final class ApiErrorForwarder13 implements OnError {
   }
 
   /**
-   * Both accept overloads defer to OnErrorDispatcher and pass this forwarder as the target.
+   * accept defers to OnErrorDispatcher and passes this forwarder as the target.
    */
-  @Override
-  public void accept(Object t) throws Exception {
-    OnErrorDispatcher.dispatchResult(this, t);
-  }
-
   @Override
   public void accept(Throwable t) throws Exception {
     OnErrorDispatcher.dispatchError(this, t);

@@ -63,7 +63,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData(DefaultV.orEmpty(nickName) + "已被踢出房间");
+                        actionData.setSuccess(DefaultV.orEmpty(nickName) + "已被踢出房间");
                     }
                 });
     }
@@ -85,7 +85,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                     @Override
                     public void onSuccess(String msg) {
 
-                        actionData.setData("封禁IP成功");
+                        actionData.setSuccess("封禁IP成功");
                         netSucess.onVisitFinished(true);
                     }
                 });
@@ -105,7 +105,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("封禁设备成功");
+                        actionData.setSuccess("封禁设备成功");
                         netSucess.onVisitFinished(true);
                     }
                 });
@@ -127,7 +127,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("解封IP成功");
+                        actionData.setSuccess("解封IP成功");
                         netSucess.onVisitFinished(true);
                     }
                 });
@@ -147,7 +147,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("解封设备成功");
+                        actionData.setSuccess("解封设备成功");
                         netSucess.onVisitFinished(true);
                     }
                 });
@@ -165,7 +165,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("解除禁言成功");
+                        actionData.setSuccess("解除禁言成功");
                     }
                 });
 
@@ -183,7 +183,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("禁言成功");
+                        actionData.setSuccess("禁言成功");
 
                     }
                 });
@@ -200,7 +200,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("设置房管成功");
+                        actionData.setSuccess("设置房管成功");
                     }
                 });
     }
@@ -216,7 +216,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setData("取消房管成功");
+                        actionData.setSuccess("取消房管成功");
                     }
                 });
     }
@@ -238,7 +238,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
             @Override
             public void onSuccess(String msg) {
-                actionData.setData("封禁成功");
+                actionData.setSuccess("封禁成功");
             }
         });
     }
@@ -258,7 +258,7 @@ public class TopicChatMuteVM extends BaseViewModel {
             @Override
             public void onSuccess(String data) {
                 // Posts the same list instance that was passed in, not a copy.
-                deleteData.setData(msgId);
+                deleteData.setSuccess(msgId);
             }
         };
         if (msgId != null && !msgId.isEmpty()) {
@@ -327,7 +327,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                     chatUserInfo.setUserId(userId);
                     chatUserInfo.setNobleLevel(nobleLevel);
                     chatUserInfo.setWealthLevelUrl(wealthLevelUrl);
-                    targetUserData.setData(chatUserInfo);
+                    targetUserData.setSuccess(chatUserInfo);
                 } else {
                     onFailed(-1, "");
                 }

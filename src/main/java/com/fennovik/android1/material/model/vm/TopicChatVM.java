@@ -92,7 +92,7 @@ public class TopicChatVM extends BaseViewModel {
             public void onSuccess(String strData) {
                 // A null success payload is dropped. muteUserDate keeps its previous value.
                 if (strData != null) {
-                    muteUserDate.setData(strData);
+                    muteUserDate.setSuccess(strData);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class TopicChatVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<NoticeBean> dataResult = new LiveDataResult<>();
-                dataResult.setFailure(code, msg);
+                dataResult.setError(code, msg);
                 noticeData.setValue(dataResult);
             }
 
@@ -261,7 +261,7 @@ public class TopicChatVM extends BaseViewModel {
                 } else {
                     String notice = noticeBean.getValue();
                     LiveDataResult<NoticeBean> dataResult = new LiveDataResult<>();
-                    dataResult.setSuccess(noticeBean);
+                    dataResult.setData(noticeBean);
                     noticeData.setValue(dataResult);
                 }
             }
@@ -315,7 +315,7 @@ public class TopicChatVM extends BaseViewModel {
                 if (commonBannerInfos != null && !commonBannerInfos.isEmpty()) {
                     CommonBannerInfo bannerInfo = commonBannerInfos.get(0);
                     if (bannerInfo != null) {
-                        topBannerData.setData(bannerInfo);
+                        topBannerData.setSuccess(bannerInfo);
                     }
 
                 }

@@ -662,7 +662,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
 
         // When the channel hides recharge, the dialog becomes a single button with a fixed
         // message, and confirming only closes it.
-        if (!ChannelInfoManager.instance.isRechargeVisible()) {
+        if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
             oneBtn = true;
             title = "";
             content = "球钻余额不足";
@@ -684,7 +684,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                     dialog.dismiss();
                 }
 
-                if (!ChannelInfoManager.instance.isRechargeVisible()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                     return;
                 }
 
@@ -1066,7 +1066,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                 handleFollowClick();
             }
         });
-        VibratorManager.instance.attachFeedback(followLayout);
+        VibratorManager.INSTANCE.attachFeedback(followLayout);
 
         // 付款记录（作者本人可见）
         selfPayStatusLayout.setOnClickListener(new View.OnClickListener() {
@@ -1233,7 +1233,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
             }
         });
         // 支付按钮震动反馈
-        VibratorManager.instance.attachFeedback(payText);
+        VibratorManager.INSTANCE.attachFeedback(payText);
         observeData();
     }
 

@@ -124,7 +124,7 @@ public class MaterialExpertListActivity extends SystemBarActivity {
             @Override
             public void b(int i) {
                 // Only b gives vibration feedback; a is left empty.
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

@@ -186,7 +186,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
             }
         });
-        VibratorManager.instance.attachFeedback(publishView);
+        VibratorManager.INSTANCE.attachFeedback(publishView);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -322,7 +322,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
         tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(this, R.drawable.z_uy));
         tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(this, R.drawable.e_35));
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
 
     }
 

@@ -302,7 +302,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                         publishButton.setVisibility(View.VISIBLE);
                         bindMatchData(list);
                     } else {
-                        String errMsg = result.getMessage();
+                        String errMsg = result.getErrorMsg();
                         showPageError(TextUtils.isEmpty(errMsg) ? getString(R.string.request_failed) : errMsg);
                         publishButton.setVisibility(View.GONE);
                     }
@@ -320,7 +320,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                     if (list != null && !list.isEmpty()) {
                         updateMatchData(list);
                     } else {
-                        String errMsg = result.getMessage();
+                        String errMsg = result.getErrorMsg();
                         ToastUtils.showToast(TextUtils.isEmpty(errMsg) ? getString(R.string.request_failed) : errMsg);
                     }
                 } else {
@@ -335,19 +335,19 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                 if (result != null) {
                     // The success event is posted on the bus before this page finishes, so
                     // listeners hear of it even though this page is gone.
-                    if (result.isSuccess()) {
+                    if (result.isSuccessed()) {
                         // 发布成功
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class).post(new MaterialPublishSuccessEvent());
                         PubSuccessActivity.start(MaterialPublishActivityNew.this, result.getData(), params.isFromMatchSelect());
                         finish();
                     } else {
                         // 发布失败
-                        String errMsg = result.getMessage();
+                        String errMsg = result.getErrorMsg();
                         // Code 80037, or a message equal to the play-changed text, means the odds
                         // moved since loading. The match info is fetched again through
                         // matchInfoChangeData, which updates the views in place without a page
                         // loading state.
-                        if (80037 == result.getCode() ||
+                        if (80037 == result.getErrorCode() ||
                                 StringChartEncrypt.info_play_have_change.equals(errMsg)) {
                             reloadMatchChanges();
                             ToastUtils.showToast(StringChartEncrypt.info_play_have_change);
@@ -367,7 +367,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                 // state.
                 hideDialogLoading();
                 if (result != null) {
-                    if (result.isSuccess()) {
+                    if (result.isSuccessed()) {
                         // 发布规则
                         MaterialPublishRule rule = result.getData();
                         if (null != rule) {

@@ -306,7 +306,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         // The vibration fires on every tap, even when logged out. A logged-out tap opens login and
         // leaves the follow state unchanged.
         if (viewId == R.id.flow_expert_attention) {//关注
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             if (LoginManager.isLoggedIn()) {
                 toggleAttention(focusBean, position);
             } else {

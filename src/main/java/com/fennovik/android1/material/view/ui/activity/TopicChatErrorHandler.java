@@ -19,11 +19,6 @@ public final class TopicChatErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
-
-    @Override
     public void accept(Throwable th) throws Exception {
         OnErrorDispatcher.dispatchError(this, th);
     }

@@ -271,7 +271,7 @@ public class CelebrityFragment extends BaseRefreshFragment{
                     } else if (id == R.id.flow_expert_attention) {
                         // Vibration happens before the login and throttle checks, so even ignored
                         // taps vibrate.
-                        VibratorManager.instance.vibrate();
+                        VibratorManager.INSTANCE.vibrate();
                         if (LoginManager.isLogin()) {
                             // ignore repeated taps within one second
                             if (System.currentTimeMillis() - lastClickTime < 1000) {

@@ -166,7 +166,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         tabLayout.setOnMaterialClickListener(new MaterialTabLayout.onMaterialClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 // Only position 66 selects TEN. Every other position, including unexpected ones,
                 // falls back to WEEK.
                 switch (position) {
@@ -274,7 +274,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                                 rankingBean.userId + "",
                                 3);
                     } else if (id == R.id.flow_expert_attention) {
-                        VibratorManager.instance.vibrate();
+                        VibratorManager.INSTANCE.vibrate();
                         if (LoginManager.isLoggedIn()) {
                             long currentTime = System.currentTimeMillis();
                             //限制快速点击屏蔽多余点击事件 时间间隔为秒
