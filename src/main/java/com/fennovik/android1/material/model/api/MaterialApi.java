@@ -5,10 +5,25 @@ import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
+import com.fennovik.android1.information.ui.auth.data.SpecialReviewBean;
 import com.fennovik.android1.material.model.entity.BeforePublishDetailBean;
+import com.fennovik.android1.material.model.entity.FocusListBean;
+import com.fennovik.android1.material.model.entity.MatchItemWholeBean;
+import com.fennovik.android1.material.model.entity.MaterialAuthorSchemeList;
+import com.fennovik.android1.material.model.entity.MaterialBuyList;
+import com.fennovik.android1.material.model.entity.MaterialData;
+import com.fennovik.android1.material.model.entity.MaterialDetail;
 import com.fennovik.android1.material.model.entity.MaterialFilterGroup;
+import com.fennovik.android1.material.model.entity.MaterialMatchData;
 import com.fennovik.android1.material.model.entity.MaterialPublishMatchViewModel;
 import com.fennovik.android1.material.model.entity.MaterialPublishReqBody;
+import com.fennovik.android1.material.model.entity.MaterialPublishRule;
+import com.fennovik.android1.material.model.entity.MaterialRankRule;
+import com.fennovik.android1.material.model.entity.MaterialSpecialSearch;
+import com.fennovik.android1.material.model.entity.MaterialTrend;
+import com.fennovik.android1.material.model.entity.ProphecyListBean;
+import com.fennovik.android1.material.model.entity.SpaceAnalysisBean;
 import com.fennovik.android1.material.model.entity.TempFilter;
 import com.fennovik.android1.material.model.entity.TopicChatConversation;
 import com.fennovik.android1.material.model.entity.TopicChatConversationWrap;
@@ -20,6 +35,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseParser;
 
 /**
  * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
@@ -33,7 +49,17 @@ public class MaterialApi extends BaseHttpApi {
     public static final String GET_EXPERT_ATTENTION_NEWS_COUNT_URL = "-news/app/material/expert/attention/news/count";
     public static final String GET_MATERIAL_URL = "-news/app/material/material";
     public static final String GET_MATERIAL_AUTH_URL = "-news/app/material/material/auth";
+    public static final String SAVE_MATERIAL_AUTH_URL = "-news/app/material/material/auth/save";
+    public static final String UPDATE_MATERIAL_AUTH_URL = "-news/app/material/material/auth/update";
     public static final String GET_MATERIAL_AUTHOR_SCHEME_LIST_URL = "-news/app/material/material/author/scheme/list";
+    public static final String GET_MATERIAL_BUY_LIST_URL = "-news/app/material/material/buy/list";
+    public static final String GET_MATERIAL_DETAIL_URL = "-news/app/material/material/detail";
+    public static final String GET_MATCH_MATERIAL_URL = "-news/app/material/match/material";
+    public static final String GET_ANCHOR_MATCH_MATERIAL_URL = "-news/app/material/anchor/match/material";
+    public static final String GET_SUBSCRIBE_MATERIAL_URL = "-news/app/material/subscribe/material";
+    public static final String GET_CONSUME_MATERIAL_URL = "-news/app/material/consume/material";
+    public static final String GET_PUBLISH_MATERIAL_URL = "-news/app/material/publish/material";
+    public static final String GET_SELECT_MATCH_LIST_URL = "-news/app/material/select/match/list";
     public static final String GET_MATERIAL_HOME_FILTER_URL = "-news/app/material/material/home/filter";
     public static final String GET_MATERIAL_HOT_SPECIAL_URL = "-news/app/material/material/hot/special";
     public static final String GET_MATERIAL_MATCH_FILTER_URL = "-news/app/material/material/match/filter";
@@ -50,6 +76,10 @@ public class MaterialApi extends BaseHttpApi {
     public static final String POST_MATERIAL_LIKE_URL = "-news/app/material/post/material/like";
     public static final String POST_MATERIAL_PUBLISH_URL = "-news/app/material/post/material/publish";
     public static final String SPACE_ANALYSIS_URL = "-news/app/material/space/analysis";
+    /** The expert ranking pages (ProphecyListBean). */
+    public static final String URL_PROPHECY_INDEX_PAGE_NEW = "-news/app/material/prophecy/index/page";
+    /** The experts the user follows (FocusListBean). */
+    public static final String URL_PROPHECY_FOCUS = "-news/app/material/prophecy/focus";
 
     public static void C(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -99,6 +129,54 @@ public class MaterialApi extends BaseHttpApi {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
+    public static void e0(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void g0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void i0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void j0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void k0(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void l0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void m0(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void q(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void u(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void v(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void x(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void z(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
     public Disposable beforePublishGetDetail(String matchId, ApiCallback<BeforePublishDetailBean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + BEFORE_PUBLISH_GET_DETAIL_URL))
                 .a("matchId", matchId)
@@ -115,19 +193,11 @@ public class MaterialApi extends BaseHttpApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static void e0(LifecycleCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void g0(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public Disposable getAuthCode(String authPhone, String nickname, String arg2, ApiCallback<String> callback) {
+    public Disposable getAuthCode(String authPhone, String nickname, String type, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
                 .a("authPhone", authPhone)
                 .a("nickname", nickname)
-                .a("arg2", arg2)
+                .a("type", type)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -147,36 +217,118 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterial(Map<String,String> params, String label, ScopeCallback<Object> callback) {
+    public Disposable getMaterial(Map<String, String> params, String label, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_URL))
                 .c(params)
                 .a("label", label)
-                .q(Object.class)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.e(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    public Disposable getMatchMaterial(Map<String, String> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATCH_MATERIAL_URL))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getAnchorMatchMaterial(Map<String, String> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_ANCHOR_MATCH_MATERIAL_URL))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getSubscribeMaterial(Map<String, String> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_SUBSCRIBE_MATERIAL_URL))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getConsumeMaterial(Map<String, String> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_CONSUME_MATERIAL_URL))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getPublishMaterial(Map<String, String> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PUBLISH_MATERIAL_URL))
+                .c(params)
+                .p(new ResponseParser<ResponseListBean<MaterialData>>() {})
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getSelectMatchList3(Map<String, String> params, ScopeCallback<MaterialMatchData> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_SELECT_MATCH_LIST_URL))
+                .c(params)
+                .q(MaterialMatchData.class)
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** The stored application, as the whole response body. */
     public Disposable getMaterialAuth(int specialId, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_AUTH_URL))
                 .a("specialId", specialId)
-                .q(String.class)
+                .t()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterialAuthorSchemeList(String authorId, String matchId, Map<String,String> query, ApiCallback<MaterialAuthorSchemeList> callback) {
+    public Disposable saveMaterialAuth(SpecialReviewBean body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + SAVE_MATERIAL_AUTH_URL))
+                .C(new Gson().toJson(body))
+                .t()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable updateMaterialAuth(SpecialReviewBean body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + UPDATE_MATERIAL_AUTH_URL))
+                .C(new Gson().toJson(body))
+                .t()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialAuthorSchemeList(String authorId, String id, Map<String, String> query, ApiCallback<MaterialAuthorSchemeList> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_AUTHOR_SCHEME_LIST_URL))
                 .a("authorId", authorId)
-                .a("matchId", matchId)
+                .a("id", id)
                 .c(query)
                 .q(MaterialAuthorSchemeList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterialHomeFilter(int arg0, ApiCallback<MaterialFilterGroup> callback) {
+    public Disposable getMaterialBuyList(String id, Map<String, String> query, ApiCallback<MaterialBuyList> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_BUY_LIST_URL))
+                .a("id", id)
+                .c(query)
+                .q(MaterialBuyList.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialDetail(String id, ApiCallback<MaterialDetail> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_DETAIL_URL))
+                .a("id", id)
+                .q(MaterialDetail.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getMaterialHomeFilter(int sportType, ApiCallback<MaterialFilterGroup> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_HOME_FILTER_URL))
-                .a("arg0", arg0)
+                .a("sportType", sportType)
                 .q(MaterialFilterGroup.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -189,9 +341,9 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterialMatchFilter(int arg0, ApiCallback<List<TempFilter>> callback) {
+    public Disposable getMaterialMatchFilter(int date, ApiCallback<List<TempFilter>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_MATCH_FILTER_URL))
-                .a("arg0", arg0)
+                .a("date", date)
                 .r(TempFilter.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -220,23 +372,23 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterialSpecialSearch(String nickname, ApiCallback<List<FocusBean>> callback) {
+    public Disposable getMaterialSpecialSearch(String nickname, ApiCallback<List<FocusListBean.FocusBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_SPECIAL_SEARCH_URL))
                 .a("nickname", nickname)
-                .r(FocusBean.class)
+                .r(FocusListBean.FocusBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getMaterialTrend(String materique, ApiCallback<List<MaterialTrend>> callback) {
+    public Disposable getMaterialTrend(String userId, ApiCallback<List<MaterialTrend>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_MATERIAL_TREND_URL))
-                .a("materique", materique)
+                .a("userId", userId)
                 .r(MaterialTrend.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getPushMatch(Map<String,Object> params, ApiCallback<List<MatchItemWholeBean>> callback) {
+    public Disposable getPushMatch(Map<String, Object> params, ApiCallback<List<MatchItemWholeBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_PUSH_MATCH_URL))
                 .c(params)
                 .r(MatchItemWholeBean.class)
@@ -244,10 +396,10 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getRanks(Map<String,String> query, ApiCallback<List<RankingBean>> callback) {
+    public Disposable getRanks(Map<String, String> query, ApiCallback<List<ProphecyListBean.RankingBean>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_RANKS_URL))
                 .c(query)
-                .r(RankingBean.class)
+                .r(ProphecyListBean.RankingBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
@@ -259,61 +411,39 @@ public class MaterialApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public static void i0(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public Disposable inspection(String p0, String p1, LifecycleCallback<String> callback) {
+    /** Checks a text for banned words; answers the whole response body (code, flagged words as data). */
+    public Disposable inspection(String content, String type, LifecycleCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + INSPECTION_URL))
-                .a("p0", p0)
-                .a("p1", p1)
-                .q(String.class)
+                .a("content", content)
+                .a("type", type)
+                .t()
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public static void j0(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void k0(LifecycleCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void l0(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void m0(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public Disposable postMaterialBuy(String bettingTeam, ApiCallback<MaterialDetail> callback) {
+    public Disposable postMaterialBuy(String id, ApiCallback<MaterialDetail> callback) {
         return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_BUY_URL))
-                .a("bettingTeam", bettingTeam)
+                .a("id", id)
                 .q(MaterialDetail.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable postMaterialLike(String bettingTeam, ApiCallback<String> callback) {
+    public Disposable postMaterialLike(String id, ApiCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_LIKE_URL))
-                .a("bettingTeam", bettingTeam)
+                .a("id", id)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    /** Answers the new material's id. */
     public Disposable postMaterialPublish(MaterialPublishReqBody body, ApiCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + POST_MATERIAL_PUBLISH_URL))
                 .C(new Gson().toJson(body))
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
-    }
-
-    public static void q(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public Disposable spaceAnalysis(String time, String type, ApiCallback<SpaceAnalysisBean> callback) {
@@ -323,21 +453,5 @@ public class MaterialApi extends BaseHttpApi {
                 .q(SpaceAnalysisBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
-    }
-
-    public static void u(LifecycleCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void v(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void x(LifecycleCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-    }
-
-    public static void z(ApiCallback callback, ErrorInfo errorInfo) {
-        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

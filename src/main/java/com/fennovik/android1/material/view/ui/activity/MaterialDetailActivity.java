@@ -80,7 +80,7 @@ import java.util.List;
  * Detail page for a single scheme. It loads the detail through DetailMaterialVM and unlocks the
  * analysis by author, price, follow and purchase state. It also handles follow, like and buy.
  */
-@Route
+@Route(path = "/INFORMATION/MaterialDetailActivity")
 public class MaterialDetailActivity extends SystemBarActivity {
 
     private PlaceholderView placeholderView; // 占位符视图

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.base.SystemBarActivity;
-import com.fennovik.android1.common.statusbar.StatusBarUtil;
+import com.fennovik.android1.common.statusbar.StatusBarUtils;
 import com.fennovik.android1.common.utils.ScreenUtils;
 import com.fennovik.android1.information.R;
 
@@ -65,7 +65,7 @@ public class MaterialSpecialRuleActivity extends SystemBarActivity {
         // margin stays.
         try {
             int acVideoTitleH = ScreenUtils.dpToPixelsRounded(getContext(), 44f);
-            int statusbarH = StatusBarUtil.getStatusBarHeight(this);
+            int statusbarH = StatusBarUtils.getStatusBarHeight(this);
             View root_view = findView(R.id.root_view);
             FrameLayout.LayoutParams layoutnew = (FrameLayout.LayoutParams) root_view.getLayoutParams();
             layoutnew.topMargin = acVideoTitleH + statusbarH;

@@ -43,7 +43,7 @@ import java.util.List;
  * Shows the materials for one match and a publish button. The button is visible only while the
  * stored time is more than five whole minutes away.
  */
-@Route
+@Route(path = "/MATERIAL/MaterialMatchFragment")
 public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     /*下拉刷新控件*/

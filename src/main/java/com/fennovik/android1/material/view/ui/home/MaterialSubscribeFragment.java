@@ -26,7 +26,7 @@ import com.fennovik.android1.material.model.vm.SubscribeMaterialVM;
 import com.fennovik.android1.material.view.ui.adapter.MaterialAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-@Route
+@Route(path = "/INFORMATION/MaterialSubscribeFragment")
 public class MaterialSubscribeFragment extends BaseMaterialListFragment {
 
     private SmartRefreshLayout refreshLayout;
