@@ -128,9 +128,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                         if (getActivity() instanceof BaseActivity) {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
-                                        disposables.b(findNewsPositions(news.getId())
-                                                .e0(AndroidSchedulers.mainThread())
-                                                .a0(new Consumer<Integer>() {
+                                        disposables.add(findNewsPositions(news.getId())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<Integer>() {
                                                     @Override
                                                     public void accept(Integer integer) throws Exception {
                                                         removeNewsAt(integer);
@@ -303,9 +303,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     }
 
     private void handleRemoveCollect(String newsId) {
-        disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findNewsPositions(newsId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         removeNewsAt(integer);
@@ -314,9 +314,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     }
 
     private void handleCollect(String newsId) {
-        disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findNewsPositions(newsId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (collectPresenter != null) {
@@ -568,7 +568,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         // Disposing here drops pending position lookups so they cannot touch the adapter after
         // destroy.
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.destroy();
