@@ -229,7 +229,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
                     resId = R.drawable.icon_default_hor;
                 }
                 // Requested size is the screen width minus 24dp, by 150dp.
-                ImgLoadUtil.loadImageWithSize(context, bannerInfo.getImgUrl(),
+                ImgLoadUtil.loadSizedImageWithPlaceholder(context, bannerInfo.getImgUrl(),
                         imageView, resId,
                         (int) (ScreenUtils.getScreenWidth() - AppUtils.getDimension(R.dimen.dp_24)),
                         (int) AppUtils.getDimension(R.dimen.dp_150));
@@ -247,7 +247,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
                     imageView.setImageResource(R.drawable.icon_lucky_box);
                     openText.setVisibility(VISIBLE);
                 } else {
-                    ImgLoadUtil.loadImageWithSize(context, bannerInfo.getImgUrl(),
+                    ImgLoadUtil.loadSizedImageWithPlaceholder(context, bannerInfo.getImgUrl(),
                             imageView, R.drawable.icon_default_placeholder,
                             (int) AppUtils.getDimension(R.dimen.dp_52),
                             (int) AppUtils.getDimension(R.dimen.dp_52));

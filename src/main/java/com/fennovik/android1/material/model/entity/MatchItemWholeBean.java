@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class MatchItemWholeBean implements Serializable {
 
-    private String matchId;
+    private int matchId;
     private long matchTime;
     private String leagueName;
     private String hostTeamName;
@@ -18,7 +18,7 @@ public class MatchItemWholeBean implements Serializable {
     private String guestTeamLogo;
     private List<MatchItemAuthorBean> authors;
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 

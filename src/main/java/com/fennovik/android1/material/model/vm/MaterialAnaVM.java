@@ -81,7 +81,7 @@ public class MaterialAnaVM extends BaseViewModel {
                 for (MaterialTrend materialTrend : list) {
                     if (materialTrend != null) {
                         // 1/2 count as wins, 5 as push, 3/4/7 as losses; other values are ignored
-                        switch (StringParser.toInt(materialTrend.getProphecyResult(), -1)) {
+                        switch (StringParser.parseInt(materialTrend.getProphecyResult(), -1)) {
                             case 1:
                             case 2:
                                 wins++;

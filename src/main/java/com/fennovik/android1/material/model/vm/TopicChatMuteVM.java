@@ -53,7 +53,7 @@ public class TopicChatMuteVM extends BaseViewModel {
     public void sendKickOutRoom(String roomId, String anchorId, String nickName, String kickTime) {
         // Failure falls back to a fixed message when the server text is empty. Success names the
         // user, with a null nickname shown as empty.
-        api.manageChatRoomUser(roomId, anchorId, "3",
+        api.setUserOperator(roomId, anchorId, "3",
                 this.getUserId(), kickTime, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
@@ -71,14 +71,14 @@ public class TopicChatMuteVM extends BaseViewModel {
     //封禁IP
     public void sendBanIP(String anchorId, String roomId, String ip,
                           TopicChatAdminManager.VisitNetSucess netSucess) {
-        api.manageChatRoomUser(anchorId, roomId, "7",
+        api.setUserOperator(anchorId, roomId, "7",
                 this.getUserId(), ip, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
                     public void onFailed(int code, String msg) {
                         // On failure the caller is notified before actionData. On success it is
                         // notified after.
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                         actionData.setError(code, TextUtils.isEmpty(msg) ? "封禁IP失败" : msg);
                     }
 
@@ -86,7 +86,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                     public void onSuccess(String msg) {
 
                         actionData.setSuccess("封禁IP成功");
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                     }
                 });
     }
@@ -94,19 +94,19 @@ public class TopicChatMuteVM extends BaseViewModel {
     //封禁设备
     public void sendBanDevice(String anchorId, String roomId, String deviceId,
                               TopicChatAdminManager.VisitNetSucess netSucess) {
-        api.manageChatRoomUser(anchorId, roomId, "6",
+        api.setUserOperator(anchorId, roomId, "6",
                 this.getUserId(), deviceId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
                     public void onFailed(int code, String msg) {
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                         actionData.setError(code, TextUtils.isEmpty(msg) ? "封禁设备失败" : msg);
                     }
 
                     @Override
                     public void onSuccess(String msg) {
                         actionData.setSuccess("封禁设备成功");
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                     }
                 });
 
@@ -116,19 +116,19 @@ public class TopicChatMuteVM extends BaseViewModel {
     //解封IP
     public void sendUnBanIP(String anchorId, String roomId, String ip,
                             TopicChatAdminManager.VisitNetSucess netSucess) {
-        api.manageChatRoomUser(anchorId, roomId, "9",
+        api.setUserOperator(anchorId, roomId, "9",
                 this.getUserId(), ip, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
                     public void onFailed(int code, String msg) {
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                         actionData.setError(code, TextUtils.isEmpty(msg) ? "解封IP失败" : msg);
                     }
 
                     @Override
                     public void onSuccess(String msg) {
                         actionData.setSuccess("解封IP成功");
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                     }
                 });
     }
@@ -136,26 +136,26 @@ public class TopicChatMuteVM extends BaseViewModel {
     //解封设备
     public void sendUnBanDevice(String anchorId, String roomId, String deviceId,
                                 TopicChatAdminManager.VisitNetSucess netSucess) {
-        api.manageChatRoomUser(anchorId, roomId, "8",
+        api.setUserOperator(anchorId, roomId, "8",
                 this.getUserId(), deviceId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
                     public void onFailed(int code, String msg) {
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                         actionData.setError(code, TextUtils.isEmpty(msg) ? "解封设备失败" : msg);
                     }
 
                     @Override
                     public void onSuccess(String msg) {
                         actionData.setSuccess("解封设备成功");
-                        netSucess.onVisitFinished(true);
+                        netSucess.onVisitResult(true);
                     }
                 });
     }
 
     //解除禁言
     public void sendUnmuteUser(String anchorId, String roomId, String targerId) {
-        api.manageChatRoomUser(anchorId, roomId, "5",
+        api.setUserOperator(anchorId, roomId, "5",
                 this.getUserId(), targerId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
@@ -173,7 +173,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
     //禁言
     public void sendMuteUser(String anchorId, String roomId, String userId, String banTime) {
-        api.manageChatRoomUser(anchorId, roomId, "4",
+        api.setUserOperator(anchorId, roomId, "4",
                 this.getUserId(), userId, banTime,
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
@@ -190,7 +190,7 @@ public class TopicChatMuteVM extends BaseViewModel {
     }
 
     public void setRoomAdmin(String anchorId, String roomId, String userId) {
-        api.manageChatRoomUser(anchorId, roomId, "1",
+        api.setUserOperator(anchorId, roomId, "1",
                 this.getUserId(), userId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
@@ -206,7 +206,7 @@ public class TopicChatMuteVM extends BaseViewModel {
     }
 
     public void unSetRoomAdmin(String anchorId, String roomId, String userId) {
-        api.manageChatRoomUser(anchorId, roomId, "2",
+        api.setUserOperator(anchorId, roomId, "2",
                 this.getUserId(), userId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
@@ -230,7 +230,7 @@ public class TopicChatMuteVM extends BaseViewModel {
         if (TextUtils.isEmpty(sendUserId)) {
             return;
         }
-        api.blockUser(sendUserId, toUserId, new ScopeCallback<String>(TopicChatMuteVM.this) {
+        api.addBlock(sendUserId, toUserId, new ScopeCallback<String>(TopicChatMuteVM.this) {
             @Override
             public void onFailed(int code, String msg) {
                 actionData.setError(code, TextUtils.isEmpty(msg) ? "封禁失败" : msg);
@@ -275,7 +275,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                     m.append(id);
                 }
             }
-            api.deleteChatMsg(this.getUserId(), anchorId, roomId,
+            api.recallChat(this.getUserId(), anchorId, roomId,
                     m.toString(), msgId.size(), reason, callback);
         } else {
             // A null or empty list never reaches the network. deleteData receives error -1 with

@@ -76,13 +76,13 @@ public class TopicChatVM extends BaseViewModel {
         if (null == msgBody) {
             return;
         }
-        messageHelper.checkMsg(msgBody, 3, scene,
+        messageHelper.sendMessage(msgBody, 3, scene,
                 chatRoomId, anchorId, this,
                 msgCheckData::setValue);
     }
 
     public void checkMute(String roomId) {
-        imHttpApi.checkMute(roomId, new ScopeCallback<String>(TopicChatVM.this) {
+        imHttpApi.getRoomUsersStatus(roomId, new ScopeCallback<String>(TopicChatVM.this) {
             @Override
             public void onFailed(int code, String msg) {
                 muteUserDate.setError(code, msg);
@@ -100,7 +100,7 @@ public class TopicChatVM extends BaseViewModel {
 
     //包含的是否是自己
     public boolean containSelf(String userIds) {
-        if (!TextUtils.isEmpty(userIds) && LoginManager.isLogin()) {
+        if (!TextUtils.isEmpty(userIds) && LoginManager.isLoggedIn()) {
             UserInfo userInfo = LoginManager.getUserInfo();
             if (userInfo != null && userInfo.getUid() != null) {
                 String userId = "" + userInfo.getUid();
@@ -128,7 +128,7 @@ public class TopicChatVM extends BaseViewModel {
      * Failure leaves userVipData untouched.
      */
     public void getUserVipInfo() {
-        api.getVipConfig(new ScopeCallback<VipConfig>(TopicChatVM.this) {
+        api.getNobilityInfo(new ScopeCallback<VipConfig>(TopicChatVM.this) {
 
             @Override
             public void onFailed(int code, String msg) {
@@ -176,7 +176,7 @@ public class TopicChatVM extends BaseViewModel {
     }
 
     public void getChatColors() {
-        api.getChatTxtColors(new ScopeCallback<ChatTxtColor>(TopicChatVM.this) {
+        api.getChatTxtColor(new ScopeCallback<ChatTxtColor>(TopicChatVM.this) {
 
             @Override
             public void onSuccess(ChatTxtColor chatTxtColor) {
@@ -219,11 +219,11 @@ public class TopicChatVM extends BaseViewModel {
                             String nickName, String avatar,
                             LifecycleCallback<List<HornBean>> callback) {
 
-        api.sendHornMsg(msgContent, color, roomId, anchorId, nickName, avatar, callback);
+        api.useHorn(msgContent, color, roomId, anchorId, nickName, avatar, callback);
     }
 
     public void getHornInfo() {
-        api.getHornInfo(new ScopeCallback<List<HornBean>>(TopicChatVM.this) {
+        api.getHornBeans(new ScopeCallback<List<HornBean>>(TopicChatVM.this) {
 
             @Override
             public void onSuccess(List<HornBean> hornBeans) {
@@ -243,7 +243,7 @@ public class TopicChatVM extends BaseViewModel {
     }
 
     public void getLiveNotice() {
-        api.getLiveNotice(new ScopeCallback<NoticeBean>(TopicChatVM.this) {
+        api.getNoticeBean(new ScopeCallback<NoticeBean>(TopicChatVM.this) {
 
             @Override
             public void onFailed(int code, String msg) {
@@ -309,7 +309,7 @@ public class TopicChatVM extends BaseViewModel {
     public void getChatRoomTopBanner() {
         // Only the first banner is used. A null first entry or a failure leaves topBannerData
         // unchanged.
-        commonApi.getBannerList(8, new ScopeCallback<List<CommonBannerInfo>>(TopicChatVM.this) {
+        commonApi.loadBanners(8, new ScopeCallback<List<CommonBannerInfo>>(TopicChatVM.this) {
             @Override
             public void onSuccess(List<CommonBannerInfo> commonBannerInfos) {
                 if (commonBannerInfos != null && !commonBannerInfos.isEmpty()) {

@@ -3,6 +3,7 @@ package com.fennovik.android1.material.view.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -78,16 +79,16 @@ public class BallStatisticsView extends LinearLayout {
 
         titleView.setText(title);
         titleView.setTextColor(titleColor);
-        titleView.setTextSize(DisplayUtil.px2sp(titleSize));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         valueView.setText(value);
-        valueView.setTextSize(DisplayUtil.px2sp(valueSize));
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
 
         unitView.setText(unit);
-        unitView.setTextSize(DisplayUtil.px2sp(unitSize));
+        unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize);
 
         countView.setText(count);
-        countView.setTextSize(DisplayUtil.px2sp(countSize));
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countSize);
 
         // The layout params are kept in fields so the setters can change them later without
         // fetching them again.

@@ -218,12 +218,12 @@ public class TopicHotChatRoomView extends FrameLayout {
         private STCircleImageView createAvatar(Context context, String url, boolean isLastImg){
             STCircleImageView imageView = new STCircleImageView(context);
             imageView.setBorderColorRes(R.color.white);
-            imageView.setCornerRadius(ScreenUtils.dp2px(context, 8f));
-            imageView.setBorderWidth(ScreenUtils.dp2px(context, 1f));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dp2px(context, 16f), ScreenUtils.dp2px(context, 16f));
+            imageView.setCornerRadius(ScreenUtils.dpToPixelsRounded(context, 8f));
+            imageView.setBorderWidth(ScreenUtils.dpToPixelsRounded(context, 1f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPixelsRounded(context, 16f), ScreenUtils.dpToPixelsRounded(context, 16f));
             // A -5dp right margin makes each 16dp avatar overlap the next one. The last avatar
             // keeps 0 so nothing overlaps past it.
-            params.rightMargin = ScreenUtils.dp2px(context, isLastImg ? 0 : -5f);
+            params.rightMargin = ScreenUtils.dpToPixelsRounded(context, isLastImg ? 0 : -5f);
             imageView.setLayoutParams(params);
 
             ImgLoadUtil.loadImage(context, url, imageView);

@@ -206,8 +206,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.rvSubscribe);
-        refreshLayout.P(getRefreshHeader());
-        com.fennovik.android1.information.R(getRefreshFooter());
+        refreshLayout.R(getRefreshHeader());
+        refreshLayout.P(getRefreshFooter());
         initRefreshListener();
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);

@@ -52,7 +52,7 @@ public class MaterialRankProAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
             ivAnchorBg.setBackground(SkinCompatResources.g(mContext,R.drawable.z_0));
             // The avatar is requested as a square of imageSize pixels, which is 32dp converted
             // once when the adapter is created.
-            ImgLoadUtil.loadImageWithSize(mContext,item.getHeadImgUrl(),ivAnchor, imageSize, imageSize);
+            ImgLoadUtil.loadSizedImage(mContext,item.getHeadImgUrl(),ivAnchor, imageSize, imageSize);
                 tvName.setText(SubStringUtil.subString(item.getNickname(),6));
                 String responseRate = item.getResponseRate();
                 tvPercent.setVisibility(View.VISIBLE);

@@ -272,7 +272,7 @@ public class CelebrityFragment extends BaseRefreshFragment{
                         // Vibration happens before the login and throttle checks, so even ignored
                         // taps vibrate.
                         VibratorManager.INSTANCE.vibrate();
-                        if (LoginManager.isLogin()) {
+                        if (LoginManager.isLoggedIn()) {
                             // ignore repeated taps within one second
                             if (System.currentTimeMillis() - lastClickTime < 1000) {
                                 return;

@@ -84,7 +84,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
      * Params are set before refresh so the request uses the current rankType and timeRange. The
      * rule fetch runs on every reload alongside the list.
      */
-    private void loadData() {
+    protected void loadData() {
         showPageLoading();
         viewModel.setParams(rankType, timeRange);
 

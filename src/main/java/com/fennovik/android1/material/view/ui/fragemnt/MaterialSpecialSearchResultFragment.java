@@ -144,7 +144,7 @@ public class MaterialSpecialSearchResultFragment  extends BaseFragment {
             // leads to login.
             if (viewId == R.id.flow_expert_attention) {//关注
                 VibratorManager.INSTANCE.vibrate();
-                if (LoginManager.isLogin()) {//登录，去关注
+                if (LoginManager.isLoggedIn()) {//登录，去关注
                     handleAttention(focusBean, position);
                 } else {//没登录，去登录
                     NavigateToDetailUtil.toLogin(getActivity());

@@ -164,7 +164,7 @@ public class MaterialZoneFragment extends BaseFragment {
      */
     private boolean isCurrentUser(String id) {
         if (TextUtils.isEmpty(id)) return false;
-        long userId = LoginManager.getUserId();
+        long userId = LoginManager.getUid2();
         if (userId == 0) {
             return false;
         }

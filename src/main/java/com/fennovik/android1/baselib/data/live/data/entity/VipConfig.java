@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import com.fennovik.android1.baselib.data.live.UserVipInfo;
+
 import java.util.List;
 
 public class VipConfig {
@@ -27,10 +29,5 @@ public class VipConfig {
 
     public String getUnTopUpBalance() {
         return unTopUpBalance;
-    }
-
-    public static class UserVipInfo {
-        public int VipConfigUtils;
-
     }
 }
