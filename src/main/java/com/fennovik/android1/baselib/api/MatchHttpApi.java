@@ -593,6 +593,28 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
+    /** The name with each occurrence of the search keyword in red (HTML). */
+    private static String tintMatchName(String name, String keyword) {
+        return name.replace(keyword, "<font color='#F04B4B'>" + keyword + "</font>");
+    }
+
+    /** The matches keyed by their match id. */
+    private static Map<String, MatchInfo> mapMatchInfoById(List<MatchInfo> list) {
+        Map<String, MatchInfo> map = new HashMap<>();
+        for (MatchInfo info : list) {
+            map.put(info.getMatchId(), info);
+        }
+        return map;
+    }
+
+    /** The groups of the e-sports list, each marked as e-sports. */
+    private static List<MatchLibGroup> markEsportGroups(List<MatchLibGroup> groups) {
+        for (MatchLibGroup group : groups) {
+            group.isESport = true;
+        }
+        return groups;
+    }
+
     private static void succeedWithList(ScopeCallback callback, List list) throws Exception {
         callback.onSuccess(list);
     }
@@ -2550,7 +2572,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .c(map)
                 .r(BasketFenChaBean.class)
                 .as(RxLife.e(callback.getOwner()))
-                .b(list -> deliverFenChaList(callback, list), new ApiCallbackErrorHandler(callback));
+                .b(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getBasketballHalfFullStat(Map<String,String> params,ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
@@ -2569,7 +2591,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getTennisStatistics(Map<String,Object> map, LiveDataWrap<List<TennisMatchStatisticsBean>> liveDataWrap) {
         // Unlike the other calls, this one is not bound to a callback owner. Results and errors go
-        // to the LiveDataWrap, and the raw String body is handed to deliverTennisStatistics.
+        // to the LiveDataWrap, and the raw String body is handed to parseTennisStats.
         MatchHttpApi api = this;
         return getApi(RxHttp.u(getBaseUrl() + tennisContrastStaticsUrl))
                 .c(map)
@@ -2577,7 +2599,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(str->{
-                    api.deliverTennisStatistics(liveDataWrap,str);
+                    api.parseTennisStats(liveDataWrap,str);
                 },(OnError) e -> setNetworkError(liveDataWrap, e));
     }
 
@@ -2625,7 +2647,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 // runs, with an empty list.
                 List<List<BarInfo>> barInfoList = new ArrayList<>();
                 if (task != null && matchLibInfoBarStat != null) {
-                    barInfoList = task.toBarInfos(matchLibInfoBarStat);
+                    barInfoList = task.apply(matchLibInfoBarStat);
                 }
                 return barInfoList;
             }
@@ -2703,7 +2725,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * callback fires whenever the response arrives.
      */
     public void getWorldCupBeans(int type, ApiCallback<List<WorldCupBean>> callback) {
-        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).subscribe(list -> handleWorldCupBeans(callback, list), new ApiCallbackErrorHandler(callback));
+        getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getHalfFullInfos(Map<String, String> requestBody, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
@@ -2765,7 +2787,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return list;
             }
-        }).subscribe(list -> handleOdsBooks(callback, list), new ApiCallbackErrorHandler(callback));
+        }).subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     /**
@@ -2842,7 +2864,7 @@ public class MatchHttpApi extends BaseHttpApi {
             }
             return;
         }
-        Disposable resourcesD = loadCompanyListRemote(callback);
+        Disposable resourcesD = queryOdsBook(callback);
         // The request joins the caller's CompositeDisposable, so clearing that container also
         // cancels this load.
         disposables.add(resourcesD);
@@ -3671,7 +3693,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getHotTournaments(ScopeCallback<List<String>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + followTournamentHotUrl)).
                 r(String.class).
-                d(RxLife.e(callback.getOwner())).
+                as(RxLife.e(callback.getOwner())).
                 b(data -> callback.onSuccess(data), new ApiCallbackErrorHandler(callback));
     }
 

@@ -8,9 +8,15 @@ import androidx.lifecycle.Observer;
 public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>> {
 
     private Object mTag;
+    private T mData;
 
     public Object getTag() {
         return mTag;
+    }
+
+    /** The data of the last result seen; an error result still holds the data it had before. */
+    public T getData() {
+        return mData;
     }
 
     @Override
@@ -19,6 +25,7 @@ public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>>
         // returns this response's tag.
         if (response != null) {
             mTag = response.getTag();
+            mData = response.getData();
             if (response.isSuccessed()) {
                 onSuccess(response.getData());
             } else {

@@ -1,6 +1,12 @@
 package com.fennovik.android1.baselib.api.data;
 
-public class MatchHalfFullInfoBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * Half-time / full-time results of a team's recent matches (win-win, win-draw...), one row per side;
+ * all rows are of the one item type 0.
+ */
+public class MatchHalfFullInfoBean implements MultiItemEntity {
     private String winAndDraw;
     private String drawAndWin;
     private String winAndLose;
@@ -59,5 +65,10 @@ public class MatchHalfFullInfoBean {
 
     public String getWinAndWin() {
         return winAndWin;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

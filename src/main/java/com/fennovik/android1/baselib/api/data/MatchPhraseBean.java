@@ -1,8 +1,10 @@
 package com.fennovik.android1.baselib.api.data;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
-public class MatchPhraseBean {
+public class MatchPhraseBean implements MultiItemEntity {
     private List<Integer> selectItems;
     private String typeId;
     private int itemType;
@@ -55,6 +57,7 @@ public class MatchPhraseBean {
         this.id = id;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

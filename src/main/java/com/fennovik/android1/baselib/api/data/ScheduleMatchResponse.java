@@ -3,7 +3,7 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class ScheduleMatchResponse {
-    private List matches;
+    private List<ScheduleMatch> matches;
     private String currRound;
     private String currGroupId;
 
@@ -15,7 +15,7 @@ public class ScheduleMatchResponse {
         return currRound;
     }
 
-    public List getMatches() {
+    public List<ScheduleMatch> getMatches() {
         return matches;
     }
 }

@@ -2,7 +2,7 @@ package com.fennovik.android1.baselib.api.entity;
 
 public class CusDataBean {
     private String district;
-    private String topTime;
+    private long topTime;
     private boolean top;
     private int isDefault;
     private String bookId;
@@ -11,7 +11,7 @@ public class CusDataBean {
     private boolean selected;
     private long addTime;
     private boolean ban;
-    private String sortNum;
+    private int sortNum;
     private boolean last;
     private String mainOrg;
 
@@ -79,7 +79,7 @@ public class CusDataBean {
         this.selected = selected;
     }
 
-    public String getSortNum() {
+    public int getSortNum() {
         return sortNum;
     }
 
@@ -87,7 +87,7 @@ public class CusDataBean {
         return top;
     }
 
-    public String getTopTime() {
+    public long getTopTime() {
         return topTime;
     }
 }

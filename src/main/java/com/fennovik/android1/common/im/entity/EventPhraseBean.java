@@ -1,6 +1,8 @@
 package com.fennovik.android1.common.im.entity;
 
-public class EventPhraseBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class EventPhraseBean implements MultiItemEntity {
     private String hostTeamName;
     private String guestTeamName;
     private String guestTeamLogo;
@@ -40,6 +42,7 @@ public class EventPhraseBean {
         this.hostTeamName = hostTeamName;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

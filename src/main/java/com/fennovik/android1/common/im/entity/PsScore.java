@@ -1,7 +1,7 @@
 package com.fennovik.android1.common.im.entity;
 
 public class PsScore {
-    public String updateTimestamp;
+    public long updateTimestamp;
     public Integer matchId;
     public long matchTime;
     public String timePlayed;

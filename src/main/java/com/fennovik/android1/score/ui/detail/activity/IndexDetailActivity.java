@@ -130,7 +130,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
 
 
     private void onHeadClick(LinearLayout linearLayout, TextView textView1, View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
 
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             TextView textView = (TextView) linearLayout.getChildAt(i);
@@ -335,7 +335,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
 
         scrollToTargetIcon.setOnClickListener(v -> scrollToTarget(v));
 
-        VibratorManager.instance.attachFeedback(scrollToTargetIcon);
+        VibratorManager.INSTANCE.attachFeedback(scrollToTargetIcon);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

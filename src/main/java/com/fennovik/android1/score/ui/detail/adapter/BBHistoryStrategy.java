@@ -35,13 +35,13 @@ public class BBHistoryStrategy extends HistoryStrategy {
         int l = parseInt(instance.getHostWinNum());
         TextView tvWin = (TextView) view.findViewById(R.id.tv_win);
         tvWin.setText(w + AppUtils.getString(R.string.f_2));
-        tvWin.setLayoutParams(buildLayoutParams(w, w <= 0 || d <= 0 && l <= 0));
+        tvWin.setLayoutParams(getBarLayoutParams(w, w <= 0 || d <= 0 && l <= 0));
         TextView tvDraw = (TextView) view.findViewById(R.id.tv_draw);
         tvDraw.setText(d + AppUtils.getString(R.string.f_3));
-        tvDraw.setLayoutParams(buildLayoutParams(d, d <= 0 || l <= 0));
+        tvDraw.setLayoutParams(getBarLayoutParams(d, d <= 0 || l <= 0));
         TextView tvlose = (TextView) view.findViewById(R.id.tv_lose);
         tvlose.setText(l + AppUtils.getString(R.string.f_4));
-        tvlose.setLayoutParams(buildLayoutParams(l, true));
+        tvlose.setLayoutParams(getBarLayoutParams(l, true));
 
         // getMatches() must not be null. With zero matches the float division gives NaN or
         // Infinity instead of throwing. For example, a score of 350 over 4 matches gives "87.5".

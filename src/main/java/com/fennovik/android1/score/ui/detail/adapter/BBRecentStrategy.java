@@ -79,25 +79,25 @@ public class BBRecentStrategy extends RecentStrategy {
     @Override
     public View bindItem(View view, AnalysisHistory analysisHistory, MatchTeamInfo matchTeamInfo) {
         String awayId;
-        ((TextView) view.findViewById(R.id.tv_date)).setText(formatMatchTime(matchTeamInfo.getMatchTime()));
+        ((TextView) view.findViewById(R.id.tv_date)).setText(formatDate(matchTeamInfo.getMatchTime()));
         ((TextView) view.findViewById(R.id.tv_name)).setText(matchTeamInfo.getLeagueName());
-        // awayId is always the other side from the current team and is passed to buildPkText. When
+        // awayId is always the other side from the current team and is passed to tintAsiaRate. When
         // the current team is not the host, it is treated as the guest. In both branches the
         // formatted result is attached to the current team's name.
         if (analysisHistory.getCurrTeamId().equals(matchTeamInfo.getHostTeamId())) {
             awayId = matchTeamInfo.getGuestTeamId();
             int result = matchTeamInfo.getResult() * -1;
-            ((TextView) view.findViewById(R.id.tv_team_name_right)).setText(formatResultName(result, matchTeamInfo.getHostTeamName()));
+            ((TextView) view.findViewById(R.id.tv_team_name_right)).setText(tintResult(result, matchTeamInfo.getHostTeamName()));
             ((TextView) view.findViewById(R.id.tv_team_name_left)).setText(matchTeamInfo.getGuestTeamName());
         } else {
             awayId = matchTeamInfo.getHostTeamId();
             ((TextView) view.findViewById(R.id.tv_team_name_right)).setText(matchTeamInfo.getHostTeamName());
             int result = matchTeamInfo.getResult() * -1;
-            ((TextView) view.findViewById(R.id.tv_team_name_left)).setText(formatResultName(result, matchTeamInfo.getGuestTeamName()));
+            ((TextView) view.findViewById(R.id.tv_team_name_left)).setText(tintResult(result, matchTeamInfo.getGuestTeamName()));
         }
         ((TextView) view.findViewById(R.id.tv_score_01)).setText(matchTeamInfo.getGuestTeamScore() + "-" + matchTeamInfo.getHostTeamScore());
         ((TextView) view.findViewById(R.id.tv_score_02)).setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.tv_pk)).setText(buildPkText(awayId, matchTeamInfo));
+        ((TextView) view.findViewById(R.id.tv_pk)).setText(tintAsiaRate(awayId, matchTeamInfo));
         return null;
     }
 }

@@ -96,7 +96,7 @@ public class FBRecentStrategy extends RecentStrategy {
         // 下面的pk
         ((TextView) convertView.findViewById(R.id.tv_score_01)).setText(info.getHostTeamScore() + "-" + info.getGuestTeamScore());
         ((TextView) convertView.findViewById(R.id.tv_score_02)).setText("(" + info.getHostTeamHalfScore() + "-" + info.getGuestTeamHalfScore() + ")");
-        ((TextView) convertView.findViewById(R.id.tv_pk)).setText(buildAsiaRateText(itemData.getCurrTeamId(), info));
+        ((TextView) convertView.findViewById(R.id.tv_pk)).setText(tintAsiaRate(itemData.getCurrTeamId(), info));
         return null;
     }
 
@@ -106,7 +106,7 @@ public class FBRecentStrategy extends RecentStrategy {
      * the second colour. For example, host 2-1 with handicap 0.5 gives 2 - 0.5 = 1.5 > 1.
      */
     @Override
-    protected SpannableString buildAsiaRateText(String currTeamId, MatchTeamInfo info) {
+    protected SpannableString tintAsiaRate(String currTeamId, MatchTeamInfo info) {
         String asiaRate = info.getAsiaRate();
         // An empty value or "-" means there is no handicap, and it is returned untinted without
         // parsing.

@@ -43,7 +43,7 @@ public class FBSadAdapter extends AnaCommonAdapter<MatchLineupItemBean> {
     }
 
     @Override
-    protected void bindLineupItem(int position, View convertView, ViewGroup parent, MatchLineupItemBean itemData) {
+    protected void bindItemView(int position, View convertView, ViewGroup parent, MatchLineupItemBean itemData) {
         if (itemData == null)
             return;
         TextView tvNo = (TextView) convertView.findViewById(R.id.tv_01);

@@ -10,7 +10,6 @@ import com.fennovik.android1.baselib.api.entity.HistoryMatchBean;
 import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.baselib.utils.TimeUtils;
 import com.fennovik.android1.score.R;
-import com.fennovik.android1.score.common.utils.ScorePercentUtil;
 import com.fennovik.android1.common.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -102,8 +101,8 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         TextView tvTeamScore = helper.getView(R.id.tv_team_score);
         String hostTeamName = bean.getHostTeamName();
         String guestTeamName = bean.getGuestTeamName();
-        String sbRedHost = ScorePercentUtil.a(hostTeamName);
-        String sbRedGuest = ScorePercentUtil.a(guestTeamName);
+        String sbRedHost = StringUtils.nonNull(hostTeamName);
+        String sbRedGuest = StringUtils.nonNull(guestTeamName);
 
         tvTeamScore.setText(new StringBuffer().append(sbRedHost)
                 .append(bean.getHostTeamScore())

@@ -251,7 +251,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         // What the status button does depends on the match status. "3" plays the recorded video,
         // "2" opens the live room, and anything else toggles an appointment.
         if (view.getId() == R.id.iv_status) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             String status = headAdapter.getStatus();
             if ("3".equals(status)) {
                 playAnchorVideo(headAdapter.getItem(position));
@@ -415,7 +415,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
     }
 
     private boolean isLoggedIn() {
-        return LoginManager.getLoginUser() != null;
+        return LoginManager.getUserInfo() != null;
     }
 
     private void initHeadView() {

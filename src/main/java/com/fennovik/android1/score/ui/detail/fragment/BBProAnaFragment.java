@@ -154,7 +154,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         singleScoreSameTeam.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
             public void onSelected(boolean isSelected) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 // Reads the toggle's state from the widget rather than from isSelected, as the
                 // other toggles do.
@@ -164,7 +164,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         singleScoreSwitch.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 // Index 0 maps to "10" and any other index to "20", matching the two items added
                 // in initView. The count is passed as a string.
@@ -175,7 +175,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         strengthSameTeam.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
             public void onSelected(boolean isSelected) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 viewModel.loadHotScores(isSelected, strengthSwitch.getCurrentSelected() == 0 ? "10" : "20");
             }
@@ -183,7 +183,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         strengthSwitch.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 viewModel.loadHotScores(strengthSameTeam.isSelected(), index == 0 ? "10" : "20");
 
@@ -192,7 +192,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         fenChaSameTeam.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
             public void onSelected(boolean isSelected) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 viewModel.loadBasketFenCha(isSelected, fenChaSwitch.getCurrentSelected() == 0 ? "10" : "20");
             }
@@ -200,7 +200,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         fenChaSwitch.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 viewModel.loadBasketFenCha(fenChaSameTeam.isSelected(), index == 0 ? "10" : "20");
             }
@@ -208,7 +208,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         panLuSameTeam.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
             public void onSelected(boolean isSelected) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 // The third loadTrends argument is always false in this class.
                 viewModel.loadTrends(panLuSwitch.getCurrentSelected() == 0 ? "10" : "20", isSelected, false);
@@ -217,7 +217,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         panLuSwitch.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
                 viewModel.loadTrends(index == 0 ? "10" : "20", panLuSameTeam.isSelected(), false);
             }

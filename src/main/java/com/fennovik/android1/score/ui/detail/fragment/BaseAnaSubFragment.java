@@ -70,6 +70,6 @@ public abstract class BaseAnaSubFragment extends BaseRefreshFragment {
         super.onResume();
         // Runs on every resume, so the icon gets its feedback attached again each time the
         // fragment returns.
-        VibratorManager.instance.attachFeedback(dataDetailsIcon);
+        VibratorManager.INSTANCE.attachFeedback(dataDetailsIcon);
     }
 }

@@ -54,7 +54,7 @@ public class BasketballAnalysisFragment extends BaseRefreshFragment {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

@@ -212,7 +212,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
      * current tab is tapped again.
      */
     private void onTabClick(View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
         if ((int) v.getTag() == selectedIndex) {
             return;
         }

@@ -132,7 +132,7 @@ public class FootballAnalysisFragment extends BaseRefreshFragment {
                 VibratorManager.INSTANCE.vibrate();
             }
         });
-        VibratorManager.INSTANCE.attachToView(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
     }
 
     @Override

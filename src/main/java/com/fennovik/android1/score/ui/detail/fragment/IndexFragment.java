@@ -166,7 +166,7 @@ public class IndexFragment extends BaseRefreshFragment {
         ((RadioGroup) findView(R.id.radio_group)).setOnCheckedChangeListener(
                 (group, checkedId) -> onRadioChecked(group, checkedId));
         // Uses tabLayout, so initView must have run before this.
-        VibratorManager.instance.attachFeedback(findView(R.id.radio_group), tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(findView(R.id.radio_group), tabLayout);
     }
 
     /**

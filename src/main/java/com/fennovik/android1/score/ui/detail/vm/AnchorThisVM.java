@@ -77,7 +77,7 @@ public class AnchorThisVM extends BaseViewModel {
     }
     public void loadAnchorGroup(int matchId) {
 
-        httpApi.getMatchLiveGroup(""+matchId, new ScopeCallback<MatchAnchorGroup>(this) {
+        httpApi.getLiveGroup(""+matchId, new ScopeCallback<MatchAnchorGroup>(this) {
             @Override
             public void onSuccess(MatchAnchorGroup matchAnchorGroup) {
                 LiveDataResult<MatchAnchorGroup> result = new LiveDataResult<>();

@@ -159,7 +159,7 @@ public class FootballMatchOutsVM extends BaseViewModel {
     }
 
     public void loadStatistics(int matchId) {
-        onScopeStart(httpApi.getFootballStatistics(matchId, statisticsCallback));
+        onScopeStart(httpApi.getSoccerStatistics(matchId, statisticsCallback));
     }
 
     public void loadEventPhrases(int matchId) {

@@ -5,18 +5,13 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Errors are forwarded to MatchLiveChatVM.handleError, which does nothing. Results and throwables
- * are routed through OnErrorDispatcher.
+ * Errors are forwarded to MatchLiveChatVM.handleError, which does nothing. Throwables are routed
+ * through OnErrorDispatcher.
  */
 public final class LiveChatErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         MatchLiveChatVM.handleError(errorInfo);
-    }
-
-    @Override
-    public void accept(Object data) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, data);
     }
 
     @Override

@@ -216,12 +216,12 @@ public class MatchDetailVM extends BaseScoreVM {
         int isComplete = 1;
         // isComplete drops to 0 only when finished match ids are cached for this sport. The ids
         // themselves are sent only when the status is also finished.
-        if (MatchListItemRepository.hasFinishMatchIds(sportType)) {
+        if (!MatchListItemRepository.getTodayMatchIds(sportType).isEmpty()) {
             isComplete = 0;
         }
         params.put("isComplete", isComplete);
         if (isComplete == 0 && isFinished) {
-            params.put("finishMatchIds", MatchListItemRepository.getFinishMatchIds(sportType));
+            params.put("finishMatchIds", MatchListItemRepository.getTodayMatchIds(sportType));
         }
 
         Observable<MatchRelateResponse> matchRelateObservable = matchApi2

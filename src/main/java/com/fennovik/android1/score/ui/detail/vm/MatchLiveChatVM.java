@@ -307,7 +307,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         if (LoginManager.getUserInfo() != null) {
             liveApi.getApi(RxHttp.u(fillPlaceholder(LiveHttpApi.userInfoUrl, "userId", currentUserId())))
                     .q(UserInfo.class)
-                    .d(RxLife.e(this))
+                    .as(RxLife.e(this))
                     .b(data1 -> applyUserInfo(data1), new LiveChatErrorHandler());
         }
     }

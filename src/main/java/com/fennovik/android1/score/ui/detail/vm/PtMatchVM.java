@@ -44,7 +44,7 @@ public class PtMatchVM extends BaseViewModel {
     public void loadText(String prompt) {
         // An empty prompt makes no request. Both outcomes post to textResult.
         if (TextUtils.isEmpty(prompt)) return;
-        onScopeStart(matchApi.requestText(prompt, new ScopeCallback<String>(PtMatchVM.this) {
+        onScopeStart(matchApi.getOpenAiMatchRead(prompt, new ScopeCallback<String>(PtMatchVM.this) {
             @Override
             public void onSuccess(String bean) {
                 textResult.setSuccess(bean);

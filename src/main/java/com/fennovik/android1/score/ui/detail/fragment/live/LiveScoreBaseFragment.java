@@ -79,6 +79,9 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
 
     /** 构建Tab */
     protected void setupTabs() {
+        if (matchItem != null) {
+            status = matchItem.getMatchStatus();
+        }
         // 添加Tabs
         buildTabs();
         // 直接把Fragment添加到Adapter中

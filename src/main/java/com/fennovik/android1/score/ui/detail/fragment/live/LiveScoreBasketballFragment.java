@@ -6,6 +6,7 @@ import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.base.BaseFragment;
 import com.fennovik.android1.common.livedata.LiveDataObserver;
+import com.fennovik.android1.config.match.MatchBaseballConfig;
 import com.fennovik.android1.config.match.MatchBasketballConfig;
 import com.fennovik.android1.config.match.MatchFootballConfig;
 import com.fennovik.android1.information.data.MaterialParams;
@@ -61,7 +62,7 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
         }
         
         // 分析
-        if (MatchBasketballConfig.isBaseballLiveEnabled()) {
+        if (MatchBaseballConfig.isBaseballLiveEnabled()) {
             tabTitles.add(AppUtils.getString(R.string.r_0));
             tabFragments.add(BasketballAnalysisFragment.newInstance(matchItem));
         }

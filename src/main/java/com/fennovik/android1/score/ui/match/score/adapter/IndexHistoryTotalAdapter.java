@@ -66,7 +66,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 
         if (indexType == 1) {
             StyleString head1 = new StyleString("公司")
-                    .width(IndexStrategy.dp_90).textColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).textSize(IndexStrategy.dp_11);
+                    .setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11);
 
 
             StyleString head2 = new StyleString("赢");
@@ -80,7 +80,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
         }  else if (indexType == 2) {
 
             StyleString head1 = new StyleString("公司")
-                    .width(IndexStrategy.dp_90).textColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).textSize(IndexStrategy.dp_11);
+                    .setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11);
 
             StyleString head2 = new StyleString("胜");
             StyleString head3 = new StyleString("平");
@@ -94,7 +94,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
             mtv01.setTexts(head1, head2, head3, head4, head5, head6, head7);
         } else if (indexType == 3) {
             StyleString head1 = new StyleString("公司")
-                    .width(IndexStrategy.dp_90).textColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).textSize(IndexStrategy.dp_11);
+                    .setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11);
             StyleString head2 = new StyleString("大");
             StyleString head3 = new StyleString("走");
             StyleString head4 = new StyleString("小");
@@ -106,7 +106,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
         }else if (indexType == 9) {
 
             StyleString head1 = new StyleString("公司")
-                    .width(IndexStrategy.dp_90).textColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).textSize(IndexStrategy.dp_11);
+                    .setWidth(IndexStrategy.dp_90).setTextColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff)).setTextSize(IndexStrategy.dp_11);
             StyleString head2 = new StyleString("大");
             StyleString head3 = new StyleString("走");
             StyleString head4 = new StyleString("小");

@@ -75,7 +75,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
                         new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())),
                         new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
                         new StyleString(rate).setTextColor(rate_color),
-                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize)
+                        new StyleString(IndexDateUtil.formatTime(matchTime, bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize)
                 );
             } else {
                 return add(
@@ -98,7 +98,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
             if (changeTime) {
                 return add(new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())), styleString,
                         new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
-                        new StyleString(IndexDateUtil.a(matchTime,bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize));
+                        new StyleString(IndexDateUtil.formatTime(matchTime, bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize));
             } else {
                 return add(new StyleString(bean.getValueForType1(),getColor(bean.getValueForType1(),defaultBean.getValueForType1())), styleString ,new StyleString(bean.getValueForType2(),getColor(bean.getValueForType2(),defaultBean.getValueForType2())),
                         new StyleString(millisTenisBase(bean.getOddTime())).setWidth(dp_70).setTextColor(getMillisColor(bean.getOddType())).setTextSize(alterTimeTxtSize));
