@@ -4,25 +4,28 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Times of odds changes as the odds detail rows show them.
- */
+/** Time cell of an odds-change row, told against the match's kick-off. */
 public class IndexDateUtil {
 
+    private IndexDateUtil() {
+    }
+
     /**
-     * The time of an odds change (epoch milliseconds as text) as "MM-dd HH:mm"; a change at or after
-     * the match's start shows the minutes played instead, such as "35'". Text that is no number is
-     * shown as it is.
+     * An odds change before kick-off (or with no kick-off time) shows its date, "MM-dd HH:mm";
+     * one after kick-off shows the minutes played then, "37'". A time that is not a number of
+     * milliseconds gives "".
      */
     public static String formatTime(long matchTime, String oddTime) {
+        long odd;
         try {
-            long time = Long.parseLong(oddTime);
-            if (matchTime > 0 && time >= matchTime) {
-                return (time - matchTime) / 60000 + "'";
-            }
-            return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+            odd = Long.parseLong(oddTime == null ? "" : oddTime.trim());
         } catch (NumberFormatException e) {
-            return oddTime;
+            return "";
         }
+        if (matchTime <= 0 || odd < matchTime) {
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(odd));
+        }
+        long minutes = (odd - matchTime) / 60000L;
+        return Math.max(1, minutes) + "'";
     }
 }
