@@ -1,10 +1,15 @@
 package com.fennovik.android1.score.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * A match as its detail page reads it: teams (names, logos, ids), state and clock, scores, league,
  * live room and what the page offers (line-ups, player stats, animation).
  */
-public class MatchItemBean {
+public class MatchItemBean implements Parcelable {
     public int matchId;
     public int sportId;
     public int matchStatus;
@@ -193,4 +198,27 @@ public class MatchItemBean {
     public boolean isMatchLiving() {
         return matchStatus == 2;
     }
+
+    /** Handed to the detail tabs in their arguments as its JSON, so they get every field. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<MatchItemBean> CREATOR = new Creator<MatchItemBean>() {
+        @Override
+        public MatchItemBean createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), MatchItemBean.class);
+        }
+
+        @Override
+        public MatchItemBean[] newArray(int size) {
+            return new MatchItemBean[size];
+        }
+    };
 }

@@ -10,6 +10,10 @@ public class ComitBookBean {
         return addTime;
     }
 
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
     public void setAddTime(long addTime) {
         this.addTime = addTime;
     }

@@ -31,10 +31,6 @@ public class CusDataBean {
         this.ban = ban;
     }
 
-    public void setBookId(String bookId) {
-        this.bookId = bookId;
-    }
-
     public String getBookId() {
         return bookId;
     }
