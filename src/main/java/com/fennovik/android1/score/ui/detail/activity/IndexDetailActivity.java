@@ -130,7 +130,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
 
 
     private void onHeadClick(LinearLayout linearLayout, TextView textView1, View v) {
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
 
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             TextView textView = (TextView) linearLayout.getChildAt(i);
@@ -222,7 +222,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 typeidCanShow_sub = index + 1;
             }
             int typeid_switch = typeidCanShow_sub;
-            if (MatchIndexUtil.containsType(params.getOdsType(), typeid_switch)) {
+            if (MatchIndexUtil.isTypeOf(params.getOdsType(), typeid_switch)) {
                 textView1.setSelected(true);
             }
 
@@ -335,7 +335,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
 
         scrollToTargetIcon.setOnClickListener(v -> scrollToTarget(v));
 
-        VibratorManager.instance.attachFeedback(scrollToTargetIcon);
+        VibratorManager.INSTANCE.attachFeedback(scrollToTargetIcon);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -504,7 +504,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         showPageEmpty("暂无数据");
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         // With nothing selected, the list is cleared and the empty state is shown 1000 ms later
         // through the lifecycle-bound handler.
         MatchIndex index = getMatchIndex(selector.getCurrentSelected());

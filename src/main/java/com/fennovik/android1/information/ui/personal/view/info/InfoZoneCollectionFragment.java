@@ -154,10 +154,10 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                             ((BaseActivity) getActivity()).hideDialogLoading();
                                         }
 
-                                        disposables.b(
+                                        disposables.add(
                                                 findNewsPositions(item.getId())
-                                                        .e0(AndroidSchedulers.mainThread())
-                                                        .a0(new Consumer<Integer>() {
+                                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new Consumer<Integer>() {
                                                             @Override
                                                             public void accept(Integer position) throws Exception {
                                                                 removeNewsAt(position);
@@ -399,10 +399,10 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     private void removeCollectedNews(String newsId){
-        disposables.b(
+        disposables.add(
                 findNewsPositions(newsId)
-                        .e0(AndroidSchedulers.mainThread())
-                        .a0(new RemoveNewsAtConsumer(this)));
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RemoveNewsAtConsumer(this)));
     }
 
     final void removeNewsAt(int position) {
@@ -465,9 +465,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     private void onCollectAdded(String newsId){
         // Every emitted value triggers a refresh, including the trailing -1. So a refresh runs
         // even when no row has the id, and can run more than once for one event.
-        disposables.b(findNewsPositions(newsId)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new RefreshPresenterConsumer(this)));
+        disposables.add(findNewsPositions(newsId)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshPresenterConsumer(this)));
     }
 
     // Emits the position of every item with the given id, followed by -1
@@ -503,7 +503,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // disposables is created in bindEvent, so it can still be null if the fragment is
         // destroyed before that runs.
         if (null != disposables) {
-            disposables.d();
+            disposables.clear();
         }
 
         // autoPlayPresenter exists only after initData, which is lazy, so it may never have been
