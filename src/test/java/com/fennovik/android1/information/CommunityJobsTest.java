@@ -1,0 +1,76 @@
+package com.fennovik.android1.information;
+
+import static com.fennovik.android1.information.InfoScreens.login;
+import static com.fennovik.android1.information.InfoScreens.show;
+import static com.fennovik.android1.information.InfoScreens.start;
+import static com.fennovik.android1.information.InfoScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The community: the hot list, a post with its replies and a new reply, publishing a post (and an
+ * empty one refused), a circle's posts, and the collected posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theCommunityShowsTheHotPosts() throws Exception {
+        Fragment community = show("com.fennovik.android1.information.ui.community.view.CommunityHomeFragment");
+        waitFor(community.getView(), "Who wins the cup final this weekend?");
+    }
+
+    @Test
+    public void aPostShowsItsRepliesAndTakesANewOne() throws Exception {
+        Activity topic = start("com.fennovik.android1.information.ui.community.view.TopicDetailActivity", new Intent().putExtra("topicId", "3001"));
+        waitFor(topic.getWindow().getDecorView(), "City, no doubt.");
+        login(backend, "10002");
+        ((EditText) topic.findViewById(R.id.et_comment)).setText("See you there");
+        topic.findViewById(R.id.tv_send).performClick();
+        waitFor(topic.getWindow().getDecorView(), "See you there");
+    }
+
+    @Test
+    public void aNewPostIsPublishedAndAnEmptyOneRefused() throws Exception {
+        login(backend, "10001");
+        Activity publish = start("com.fennovik.android1.information.ui.community.view.CommunityNewActivity", new Intent());
+        publish.findViewById(R.id.tv_publish).performClick();
+        Idle.run(200);
+        assertEquals(publish.getString(R.string.info_comment_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("First post from the app");
+        publish.findViewById(R.id.tv_publish).performClick();
+        Idle.until(publish::isFinishing, 20_000);
+        Fragment community = show("com.fennovik.android1.information.ui.community.view.CommunityHomeFragment");
+        waitFor(community.getView(), "First post from the app");
+    }
+
+    @Test
+    public void aCircleShowsItsPosts() {
+        Activity circle = start("com.fennovik.android1.circle.ui.activity.CircleDetailActivity", new Intent().putExtra("circle_id", 2L));
+        waitFor(circle.getWindow().getDecorView(), "Best rookie season you have seen?");
+    }
+
+    @Test
+    public void theCollectedPostsAreListed() throws Exception {
+        login(backend, "10002");
+        Activity collection = start("com.fennovik.android1.information.ui.community.view.CollectionActivity", new Intent().putExtra("INDEXT", 1));
+        Idle.run(500);
+        waitFor(collection.getWindow().getDecorView(), collection.getString(R.string.collection_tab_posts));
+    }
+}
