@@ -34,7 +34,7 @@ class SkinManagerActivity : SystemBarActivity() {
     }
 
     override fun getPlaceholderView(): PlaceholderView {
-        return findViewById<PlaceholderView>(R.id.placeholder)
+        return findViewById<PlaceholderView>(R.id.placeholder)!!
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -42,9 +42,9 @@ class SkinManagerActivity : SystemBarActivity() {
         titleBar = findView(R.id.commonTitleBar)
         titleBar?.setListener { _, action, _ -> onTitleBarAction(action) }
 
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).N { onRefresh(it) }
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.N { onRefresh(it) }
 
-        val rvSkinManager = findViewById<RecyclerView>(R.id.rvSkinManager)
+        val rvSkinManager = findViewById<RecyclerView>(R.id.rvSkinManager)!!
         rvSkinManager.layoutManager = LinearLayoutManager(this)
         rvSkinManager.adapter = adapter
 
@@ -70,7 +70,7 @@ class SkinManagerActivity : SystemBarActivity() {
         SkinUpdateManager.getInstance().getSkinListLiveData().observe(this) {
             // Runs on every emission, success or failure, so both the pull-to-refresh and the
             // first-load indicators end here.
-            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).p()
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.p()
             hidePageLoading()
 
             if (it?.isSuccessed == true) {
@@ -137,7 +137,7 @@ class SkinManagerActivity : SystemBarActivity() {
     private fun findNightSkin(skinInfo: SkinInfo): SkinInfo? {
         // Searches the full result, including night entries hidden from the adapter. The first
         // match wins; otherwise the default night skin is used.
-        val skinList = SkinUpdateManager.getInstance().getSkinListLiveData().getResultData() as List<SkinInfo>?
+        val skinList = SkinUpdateManager.getInstance().getSkinListLiveData().getData() as List<SkinInfo>?
         val skinName = skinInfo.showName.replace("黑夜".toRegex(), "")
         skinList?.forEach {
             if (it.showName != null && it.showName.contains(skinName) && it.showName.contains("黑夜")) {
@@ -150,7 +150,7 @@ class SkinManagerActivity : SystemBarActivity() {
     /** Finds the day variant of the given skin, or the default day skin. */
     private fun findDaySkin(skinInfo: SkinInfo): SkinInfo? {
         // Same lookup as findNightSkin, but it keeps only names without "黑夜".
-        val skinList = SkinUpdateManager.getInstance().getSkinListLiveData().getResultData() as List<SkinInfo>?
+        val skinList = SkinUpdateManager.getInstance().getSkinListLiveData().getData() as List<SkinInfo>?
         val skinName = skinInfo.showName.replace("黑夜".toRegex(), "")
         skinList?.forEach {
             if (it.showName != null && it.showName.contains(skinName) && !it.showName.contains("黑夜")) {
