@@ -103,10 +103,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable appFindPassword(String arg0, String pwd1, String areaCode, String arg3, ApiCallback<UserInfo> callback) {
         return getApi(RxHttp.w(getBaseUrl() + APP_FIND_PASSWORD_URL))
-                .a("arg0", arg0)
-                .a("pwd1", pwd1)
+                .a("phone", arg0)
+                .a("password", pwd1)
                 .a("areaCode", areaCode)
-                .a("arg3", arg3)
+                .a("tk", arg3)
                 .q(UserInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -189,8 +189,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable checkThirdCode(String arg0, String arg1, String thirdType, ApiCallback<ThirdLoginData> callback) {
         return getApi(RxHttp.u(getBaseUrl() + CHECK_THIRD_CODE_URL))
-                .a("arg0", arg0)
-                .a("arg1", arg1)
+                .a("code", arg0)
+                .a("token", arg1)
                 .a("thirdType", thirdType)
                 .q(ThirdLoginData.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,9 +230,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getAuthCode(String authToken, String zone, String arg2, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
-                .a("authToken", authToken)
-                .a("zone", zone)
-                .a("arg2", arg2)
+                .a("phone", authToken)
+                .a("areaNo", zone)
+                .a("type", arg2)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -269,7 +269,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getHomePagePersonalPersonInfo(String arg0, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_HOME_PAGE_PERSONAL_PERSON_INFO_URL))
-                .a("arg0", arg0)
+                .a("userId", arg0)
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -470,7 +470,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserIdentity(long arg0, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_IDENTITY_URL))
-                .a("arg0", arg0)
+                .a("userId", arg0)
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -493,7 +493,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserInfoByUid(Long arg0, LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_INFO_BY_UID_URL))
-                .a("arg0", arg0)
+                .a("uid", arg0)
                 .q(UserInfo.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -707,7 +707,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unregister(String verifyCode, String arg1, ApiCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + UNREGISTER_URL))
                 .a("verifyCode", verifyCode)
-                .a("arg1", arg1)
+                .a("type", arg1)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -727,7 +727,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable upFile(File file, String arg1, LifecycleCallback<FileDataBean> callback) {
         return getApi(RxHttp.w(getBaseUrl() + UP_FILE_URL))
                 .C(new Gson().toJson(file))
-                .a("arg1", arg1)
+                .a("type", arg1)
                 .q(FileDataBean.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
