@@ -144,10 +144,10 @@ public class UpFileVM extends BaseViewModel {
     private void startUploadWithId(String upId, String videoPathSource, boolean isPress) {
         File videoSourceFile = new File(videoPathSource);
         if (isPress) {
-            Observable.G(videoPathSource)
-                    .e0(Schedulers.a())
-                    .N(Schedulers.a())
-                    .a0(new Consumer<String>() {
+            Observable.just(videoPathSource)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String videoSourcePath) throws Exception {
                             Logan.log("UpFileVM", "@@@up--->开始视频压缩");
@@ -207,7 +207,7 @@ public class UpFileVM extends BaseViewModel {
                         departFile.getFile().length(),
                         null,
                         departFile.getPartNumber(),
-                        uploadId).Y(new RetryWithFunction(3))
+                        uploadId).retryWhen(new RetryWithFunction(3))
 
                 );
             }
@@ -245,9 +245,9 @@ public class UpFileVM extends BaseViewModel {
         Logan.log("UpFileVM", "@@@up--->count=" + uploadCount);
         if (upList.size() > 0) {
             sources.removeAll(upList);
-            onScopeStart(Observable.M(upList)//批次上传
-                    .e0(SchedulersUtils.getScheduler())
-                    .N(SchedulersUtils.getScheduler())
+            onScopeStart(Observable.merge(upList)//批次上传
+                    .subscribeOn(SchedulersUtils.getScheduler())
+                    .observeOn(SchedulersUtils.getScheduler())
                     .subscribe(new Consumer<UpPartBean>() {
                         @Override
                         public void accept(UpPartBean upPartBean) throws Exception {
@@ -274,7 +274,7 @@ public class UpFileVM extends BaseViewModel {
                         @Override
                         public void handleError(ErrorInfo errorInfo) throws Exception {
                             uploadResult.setError(-1, AppUtils.getString(R.string.upload_failed));
-                            Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrCode() + ", errMsg=" + errorInfo.getErrMsg());
+                            Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrorCode() + ", errMsg=" + errorInfo.getErrorMsg());
                         }
                     }
             ));
@@ -391,14 +391,14 @@ public class UpFileVM extends BaseViewModel {
         private ObservableSource shouldRetry(Throwable throwable) throws Exception {
             retryCount++;
             if (retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             }
             return Observable.error(throwable);
         }
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(e -> shouldRetry(e));
+            return observable.flatMap(e -> shouldRetry(e));
         }
     }
 }
