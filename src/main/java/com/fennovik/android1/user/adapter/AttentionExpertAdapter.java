@@ -46,7 +46,7 @@ public class AttentionExpertAdapter extends BaseQuickAdapter<AttentionItemData, 
         layout2.setSelected(item.isIsAttention());
 
         ImageView expertIcon = helper.getView(R.id.iv_expert_icon);
-        ImgLoadUtil.loadAvatar(mContext, item.getHeadImgUrl(), expertIcon);
+        ImgLoadUtil.loadAvatarImage(mContext, item.getHeadImgUrl(), expertIcon);
         helper.addOnClickListener(R.id.flow_expert_attention, R.id.iv_expert_icon);
         expertIcon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.t_c));
         bindLabel(helper, item);

@@ -34,7 +34,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
         helper.setText(R.id.tvProfile,(AppUtils.getString(R.string.z_64) + NumberFormat.formatWanLong(StringParser.toLong(item.getFansCount()))));
         FollowLayout2 layout2 = helper.getView(R.id.layout_follow);
         layout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.loadAvatarWithSize(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage), (int) AppUtils.getDimension(R.dimen.dp_44),(int) AppUtils.getDimension(R.dimen.dp_44));
+        ImgLoadUtil.loadSizedImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage), (int) AppUtils.getDimension(R.dimen.dp_44),(int) AppUtils.getDimension(R.dimen.dp_44));
         ImageView iv_anchor_level_icon = (ImageView) helper.getView(R.id.iv_anchor_level_icon);
         // Visibility is set on both branches because holders are reused. An empty or null level
         // image hides the icon.
@@ -50,7 +50,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
         // badge. The badge background and icon are applied only while the badge is shown.
         if ("1".equals(item.getLiveStatus())){
             relativeView.setBackgroundResource(R.drawable.z_fm);
-            ImgLoadUtil.loadDrawable(mContext,R.drawable.e_8u,onLinemageview);
+            ImgLoadUtil.loadResourceImage(mContext,R.drawable.e_8u,onLinemageview);
             relativeView.setVisibility(View.VISIBLE);
         }else{
             relativeView.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class AttentionNoneAdapter extends BaseQuickAdapter<AttentionItemData, Ba
                 .setText(R.id.tv_fans_number, (AppUtils.getString(R.string.z_64) + com.fennovik.android1.common.utils.NumberFormat.formatWanLong(StringParser.toLong(item.getFansCount()))));
         FollowLayout2 layout2 = helper.getView(R.id.flow_none_attention);
         layout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.loadAvatarWithSize(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage), (int) AppUtils.getDimension(R.dimen.dp_38),(int) AppUtils.getDimension(R.dimen.dp_38));
+        ImgLoadUtil.loadSizedImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage), (int) AppUtils.getDimension(R.dimen.dp_38),(int) AppUtils.getDimension(R.dimen.dp_38));
         // Type 4 shows the article count. Every other type, including the default 0, shows the
         // post count.
         if (type==4){

@@ -33,7 +33,7 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         layoutFollow.setTextTheme(1);
         View line = helper.itemView.findViewById(R.id.line);
 
-        ImgLoadUtil.loadAvatarWithSize(mContext, item.getHeadImgUrl(), ivHeadImage, (int)AppUtils.getDimension(R.dimen.dp_50), (int)AppUtils.getDimension(R.dimen.dp_50));
+        ImgLoadUtil.loadSizedImage(mContext, item.getHeadImgUrl(), ivHeadImage, (int)AppUtils.getDimension(R.dimen.dp_50), (int)AppUtils.getDimension(R.dimen.dp_50));
 
         if (item.getIsAnchor()) {
             ivAnchor.setVisibility(View.VISIBLE);

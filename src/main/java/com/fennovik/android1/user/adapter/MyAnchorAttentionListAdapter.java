@@ -35,7 +35,7 @@ public class MyAnchorAttentionListAdapter extends BaseQuickAdapter<AttentionItem
         layout1.setTextTheme(1);
         layout1.setSelected(item.isIsAttention());
 
-        ImgLoadUtil.loadAvatar(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage));
+        ImgLoadUtil.loadAvatarImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.headerImage));
         ImageView iv_anchor_level_icon = (ImageView) helper.getView(R.id.iv_anchor_level_icon);
         // An empty or null level image hides the icon. Both branches set visibility because
         // holders are reused.

@@ -863,7 +863,7 @@ public class MineFragment extends BaseFragment {
                 if (data != null && data.size() > 0) {
                     // Rounds the banner corners with a radius of 24 px.
                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(24));
-                    ImgLoadUtil.loadImageWithOptions(getContext(), data.get(0).getImgUrl(),
+                    ImgLoadUtil.loadUrlImage(getContext(), data.get(0).getImgUrl(),
                             findViewById(R.id.tv_adviser), 0, requestOptions, true);
                     MineFragment.this.findViewById(R.id.tv_adviser).setOnClickListener(MineFragment::onBannerClick);
                     MineFragment.this.findViewById(R.id.tv_adviser).setVisibility(View.GONE);
@@ -1195,7 +1195,7 @@ public class MineFragment extends BaseFragment {
         // With no network only a toast is shown. The loading dialog is shown after this check and
         // before the login check.
         if (!NetWorkUtils.isConnected()) {
-            ToastUtils.show(R.string.z_f);
+            ToastUtils.showStringResToast(R.string.z_f);
             return;
         }
 
@@ -1298,7 +1298,7 @@ public class MineFragment extends BaseFragment {
             usernameText.setText(info.getNickName());
             descText.setText("");
             if (shouldRefreshAvatar) {
-                ImgLoadUtil.loadAvatar(getContext(), info.getImg(),
+                ImgLoadUtil.loadImageWithPlaceholder(getContext(), info.getImg(),
                         avatarImage, R.drawable.e_er);
 
             }

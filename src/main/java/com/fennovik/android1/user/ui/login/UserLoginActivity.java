@@ -437,7 +437,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 }
             });
         }
-        UmengUtil.reportPageView(mContext, "", -1, "login");
+        UmengUtil.pageEvent(mContext, "", -1, "login");
         passBackIcon = findViewById(R.id.ivPassBack);
         areaCodeView = findViewById(R.id.tvAreaCode);
         verifyCodeLayout = findViewById(R.id.ll_verify_code);
@@ -510,8 +510,8 @@ public class UserLoginActivity extends SystemBarActivity {
                 passwordLayout.setVisibility(View.GONE);
                 // The shared layout params are changed in place and then set again, so the new
                 // margins are applied.
-                layoutParams1.topMargin = CommondUtil.dp2px(6);
-                layoutParams2.topMargin = CommondUtil.dp2px(10);
+                layoutParams1.topMargin = CommondUtil.dpToPx(6);
+                layoutParams2.topMargin = CommondUtil.dpToPx(10);
                 phoneLoginTab.setLayoutParams(layoutParams1);
                 pwdLoginTab.setLayoutParams(layoutParams2);
                 phoneLoginTab.setCompoundDrawables(null, null, null, drawable);
@@ -532,8 +532,8 @@ public class UserLoginActivity extends SystemBarActivity {
                 isPasswordLogin = true;
                 verifyCodeLayout.setVisibility(View.GONE);
                 passwordLayout.setVisibility(View.VISIBLE);
-                layoutParams1.topMargin = CommondUtil.dp2px(10);
-                layoutParams2.topMargin = CommondUtil.dp2px(6);
+                layoutParams1.topMargin = CommondUtil.dpToPx(10);
+                layoutParams2.topMargin = CommondUtil.dpToPx(6);
                 phoneLoginTab.setLayoutParams(layoutParams1);
                 pwdLoginTab.setLayoutParams(layoutParams2);
                 pwdLoginTab.setCompoundDrawables(null, null, null, drawable);
@@ -710,7 +710,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 if (result.isSuccessed()) {
                     ThirdLoginData thirdLoginData = result.getData();
                     thirdLoginSucceeded = true;
-                    UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.user_third_login), AppUtils.getString(R.string.user_login_success), 200);
+                    UmengUtil.eventClickStatus(mContext, "AJ_login", AppUtils.getString(R.string.user_third_login), AppUtils.getString(R.string.user_login_success), 200);
                     if (thirdLoginData.isIsBind()) {
                         presenter.bindThirdAccount(thirdLoginData);
                     } else {
@@ -718,7 +718,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     }
                 } else {
                     showToastMsgShort(AppUtils.getString(R.string.user_third_login_failed));
-                    UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.user_third_login), AppUtils.getString(R.string.user_third_login_failed), -100);
+                    UmengUtil.eventClickStatus(mContext, "AJ_login", AppUtils.getString(R.string.user_third_login), AppUtils.getString(R.string.user_third_login_failed), -100);
                 }
             }
         });
@@ -763,7 +763,7 @@ public class UserLoginActivity extends SystemBarActivity {
                         e.printStackTrace();
                     }
                 }
-                UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.user_auth_code_login), errorMsg, errorCode);
+                UmengUtil.eventClickStatus(getContext(), "AJ_login", AppUtils.getString(R.string.user_auth_code_login), errorMsg, errorCode);
             }
 
             @Override
@@ -804,7 +804,7 @@ public class UserLoginActivity extends SystemBarActivity {
                         e.printStackTrace();
                     }
                 }
-                UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.user_password_login), errorMsg, errorCode);
+                UmengUtil.eventClickStatus(getContext(), "AJ_login", AppUtils.getString(R.string.user_password_login), errorMsg, errorCode);
             }
 
             @Override
@@ -816,7 +816,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 // event broadcast, so the login is not lost.
                 if (!isFinishing()) {
                     handleLoginResult(userInfo);
-                    UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.user_password_login), AppUtils.getString(R.string.user_login_success), 200);
+                    UmengUtil.eventClickStatus(getContext(), "AJ_login", AppUtils.getString(R.string.user_password_login), AppUtils.getString(R.string.user_login_success), 200);
                 } else {
                     LoginManager.setUserInfo(userInfo);
                     LiveEventBus.get("KEY_UserLoginSuccess").post(userInfo);
@@ -897,7 +897,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 presenter.uploadChannelNum(channelNum, String.valueOf(userInfo.getUid()));
             }
         } else {
-            UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.user_auth_code_login), AppUtils.getString(R.string.user_login_success), 200);
+            UmengUtil.eventClickStatus(mContext, "AJ_login", AppUtils.getString(R.string.user_auth_code_login), AppUtils.getString(R.string.user_login_success), 200);
             showDialogLoading(AppUtils.getString(R.string.user_fetching_info));
             presenter.fetchUserInfo();
         }
@@ -984,8 +984,8 @@ public class UserLoginActivity extends SystemBarActivity {
         if (!isFinishing()) {
             hideDialogLoading();
         }
-        UmengUtil.onRegister(mContext);
-        UmengUtil.onEvent(mContext, "AJ_register", AppUtils.getString(R.string.user_umeng_register), AppUtils.getString(R.string.user_register_result), 200);
+        UmengUtil.registerEvent(mContext);
+        UmengUtil.eventClickStatus(mContext, "AJ_register", AppUtils.getString(R.string.user_umeng_register), AppUtils.getString(R.string.user_register_result), 200);
         AccountSetPwdActivity.start(UserLoginActivity.this, user, areaNo);
     }
 

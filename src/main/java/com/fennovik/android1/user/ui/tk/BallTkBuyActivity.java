@@ -450,7 +450,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
 
             // An empty logo URL falls back to the skinned default drawable.
             if (!TextUtils.isEmpty(resultBean.getQpLogo()))
-                ImgLoadUtil.loadImage(mContext, resultBean.getQpLogo(), logoImage, R.drawable.t_7r);
+                ImgLoadUtil.loadImageWithPlaceholder(mContext, resultBean.getQpLogo(), logoImage, R.drawable.t_7r);
             else {
                 SkinCompatResources.h();
                 logoImage.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.t_7r));

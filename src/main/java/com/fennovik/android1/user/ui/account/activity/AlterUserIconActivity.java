@@ -50,7 +50,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
 
     private void showIcon(String downloadUrl) {
         this.selectedIcon = downloadUrl;
-        ImgLoadUtil.loadImage(mContext,
+        ImgLoadUtil.loadSizedImage(mContext,
                 selectedIcon,
                 iconView, (int) AppUtils.getDimension(R.dimen.dp_98),
                 (int) AppUtils.getDimension(R.dimen.dp_98));

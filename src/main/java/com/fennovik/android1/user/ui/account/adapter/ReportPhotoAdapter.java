@@ -39,7 +39,7 @@ public class ReportPhotoAdapter extends BaseQuickAdapter<ReportPhotoBean, BaseVi
         } else {
             imgview.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // 已选择图片
-            ImgLoadUtil.loadImage(
+            ImgLoadUtil.loadUriImage(
                     mContext,
                     item.getReportPhotoUri(),
                     imgview,

@@ -23,7 +23,7 @@ public class UserIconListAdapter extends BaseQuickAdapter<UserIconData, BaseView
     protected void convert(BaseViewHolder holder, UserIconData item, int position) {
         ImageView view = (ImageView) holder.getView(R.id.iv_user_icon);
         // The image is requested at dp_56 by dp_56 pixels; the dimension is truncated to int.
-        ImgLoadUtil.loadImageWithSize(mContext,
+        ImgLoadUtil.loadSizedImage(mContext,
                 item.getStrImage(),
                 view,(int) AppUtils.getDimension(R.dimen.dp_56),
                 (int) AppUtils.getDimension(R.dimen.dp_56));
