@@ -13,6 +13,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.data.bean.ResponseListBean;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.information.data.LoginParams;
 import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.mission.LineServiceData;
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String POST_WD_ACCOUNT_UNBIND_URL = "-usercenter/app/wd/account/unbind";
     public static final String POST_CHANNEL_NUM_URL = "-usercenter/app/channel/num";
     public static final String BIND_THIRD_ACCOUNT_URL = "-usercenter/app/bind/third/account";
+    public static final String APP_AUTH_CODE_LOGIN_URL = "-usercenter/app/check/auth/code";
     public static final String APP_FIND_PASSWORD_URL = "-usercenter/app/app/find/password";
     public static final String APP_LOGIN_URL = "-usercenter/app/app/login";
     public static final String APP_LOGIN_OUT_URL = "-usercenter/app/app/login/out";
@@ -100,6 +102,21 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String USER_MESSAGE_READ_URL = "-usercenter/app/user/message/read";
     public static final String USER_MESSAGE_TYPE_LIST_URL = "-usercenter/app/user/message/type/list";
     public static final String WD_DATA_URL = "-usercenter/app/wd/data";
+
+    /** Logs in (a new phone registers) with the SMS code sent to phone; loginParams tell where the login began. */
+    public Disposable appAuthCodeLogin(String phone, String authCode, String areaNo, LoginParams loginParams, boolean isUpgrade, String accessToken, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + APP_AUTH_CODE_LOGIN_URL))
+                .a("phone", phone)
+                .a("authCode", authCode)
+                .a("areaNo", areaNo)
+                .a("channelType", loginParams == null ? null : loginParams.getChannelType())
+                .a("anchorId", loginParams == null ? null : loginParams.getAnchorId())
+                .a("isUpgrade", isUpgrade)
+                .a("accessToken", accessToken)
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
 
     public Disposable appFindPassword(String arg0, String pwd1, String areaCode, String arg3, ApiCallback<UserInfo> callback) {
         return getApi(RxHttp.w(getBaseUrl() + APP_FIND_PASSWORD_URL))
