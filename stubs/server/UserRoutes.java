@@ -280,6 +280,8 @@ public class UserRoutes implements Routes {
             return o;
         });
 
+        s.get("-integral/cash/wallet/v1/record", r -> listPage(r, BackendServer.filter(wallet(s).getAsJsonArray("integralWithdrawals"), "userId", user(s, r).get("uid").getAsString())));
+
         // --- invites
         s.get("-usercenter/app/account", r -> {
             user(s, r);

@@ -1,0 +1,33 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The activity centre as the mine tab's menu opens it (ActiveCenterListActivity): the activities
+ * of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCentreTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheActivities() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity");
+        UserTests.loginAs(backend, 10001);
+        Activity centre = UserTests.start("com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity", new Intent());
+        UserTests.waitForText(centre.getWindow().getDecorView(), "周末竞猜活动");
+    }
+}

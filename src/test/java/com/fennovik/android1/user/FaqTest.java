@@ -1,0 +1,32 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The common problems as the mine tab's menu opens them (UserFeedbackActivity.launch, type 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheProblemTopics() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserFeedbackActivity");
+        Activity faq = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserFeedbackActivity", new Intent().putExtra("type", 1));
+        UserTests.waitForText(faq.getWindow().getDecorView(), "账号问题");
+        assertTrue(UserTests.texts(faq.getWindow().getDecorView()).contains("充值问题"));
+    }
+}

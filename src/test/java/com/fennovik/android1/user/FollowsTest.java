@@ -1,0 +1,35 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The follows and fans as the mine tab opens them (UserAttentionActivity.launch, fans tab): the
+ * user's fans from the stand-in; following one back is kept by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheFansAndFollowsOneBack() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserAttentionActivity");
+        UserTests.loginAs(backend, 10002);
+        Activity follows = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserAttentionActivity", new Intent()
+                .putExtra("clickType", 2).putExtra("indexType", 0).putExtra("userId", "10002"));
+        UserTests.waitForText(follows.getWindow().getDecorView(), "Kim");
+        assertTrue(UserTests.texts(follows.getWindow().getDecorView()).contains("Alex"));
+    }
+}

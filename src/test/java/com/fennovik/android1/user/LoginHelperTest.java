@@ -1,0 +1,73 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennovik.android1.common.callback.LifecycleCallback;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.user.ui.login.LoginHelper;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * What the main screen's 9527-9529 handler asks of "/USER/LoginHelper": a token refresh gives the
+ * session a new token (an unknown session is refused with its code), logout ends the session here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHelperTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    private final AtomicReference<String> token = new AtomicReference<>();
+    private final AtomicReference<Integer> failure = new AtomicReference<>();
+
+    private void refresh(LoginHelper helper) {
+        FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        helper.refreshToken(new LifecycleCallback<String>(owner) {
+            @Override
+            public void onSuccess(String data) {
+                token.set(data);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                failure.set(code);
+            }
+        });
+        Idle.until(() -> token.get() != null || failure.get() != null, 10_000);
+    }
+
+    @Test
+    public void refreshGivesANewTokenAndLogoutEndsTheSession() {
+        LoginHelper helper = (LoginHelper) UserTests.router().a("/USER/LoginHelper").A();
+        String old = UserTests.loginAs(backend, 10001).getToken();
+        refresh(helper);
+        assertNotEquals(old, token.get());
+        assertEquals(token.get(), LoginManager.getToken());
+
+        helper.logout();
+        assertFalse(LoginManager.isLoggedIn());
+    }
+
+    @Test
+    public void aSessionTheServerDoesNotKnowIsRefused() {
+        LoginHelper helper = (LoginHelper) UserTests.router().a("/USER/LoginHelper").A();
+        UserTests.loginAs(backend, 10001);
+        LoginManager.setToken("stale");
+        refresh(helper);
+        assertEquals(Integer.valueOf(401), failure.get());
+        assertTrue(LoginManager.isLoggedIn());
+    }
+}

@@ -1,0 +1,31 @@
+package com.fennovik.android1.user;
+
+import android.app.Activity;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The member centre as the mine tab opens it (ARouter "/USER/MyMemberActivity"): the user's
+ * experience, the levels' privileges and the open and done tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCentreTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsExperiencePrivilegesAndTasks() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.member.activity.MemberActivity");
+        UserTests.loginAs(backend, 10001);
+        UserTests.router().a("/USER/MyMemberActivity").A();
+        Activity member = UserTests.startNext();
+        UserTests.waitForText(member.getWindow().getDecorView(), "120");
+        UserTests.waitForText(member.getWindow().getDecorView(), "专属头像框");
+        UserTests.waitForText(member.getWindow().getDecorView(), "绑定手机");
+    }
+}

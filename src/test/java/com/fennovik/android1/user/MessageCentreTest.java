@@ -1,0 +1,29 @@
+package com.fennovik.android1.user;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The message centre as the mine tab opens it (UserMyMessageActivity): the likes and the system
+ * messages the stand-in holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheMessages() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserMyMessageActivity");
+        UserTests.loginAs(backend, 10001);
+        Activity messages = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserMyMessageActivity", new Intent());
+        UserTests.waitForText(messages.getWindow().getDecorView(), "Sam");
+    }
+}

@@ -1,0 +1,35 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mine tab, as the main screen makes it (ARouter "/USER$USER/AccountFragment"): logged out it
+ * asks to log in; logged in it shows the user's name and balance from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheLoggedInUserAndTheLoggedOutPrompt() {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.MineFragment");
+        FragmentActivity loggedOut = UserTests.host((Fragment) UserTests.router().a("/USER$USER/AccountFragment").A());
+        UserTests.waitForText(loggedOut.getWindow().getDecorView(), "点击登录");
+
+        UserTests.loginAs(backend, 10001);
+        FragmentActivity activity = UserTests.host((Fragment) UserTests.router().a("/USER$USER/AccountFragment").A());
+        UserTests.waitForText(activity.getWindow().getDecorView(), "Alex");
+        assertTrue(UserTests.texts(activity.getWindow().getDecorView()).contains("120.5"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The user module as other modules reach it (ARouter "/USER/info_http_api_provider"): logging out
+ * through it ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProviderTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.presenter.UserProvider");
+        UserTests.loginAs(backend, 10001);
+        Object provider = UserTests.router().a("/USER/info_http_api_provider").A();
+        androidx.fragment.app.FragmentActivity owner = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        provider.getClass().getMethod("setLifecycleOwner", androidx.lifecycle.LifecycleOwner.class).invoke(provider, owner);
+        provider.getClass().getMethod("logout").invoke(provider);
+        assertEquals(false, com.fennovik.android1.common.manager.LoginManager.isLoggedIn());
+    }
+}
