@@ -157,6 +157,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected void lazyLoad() {
     }
 
+    /** Back pressed while this fragment shows; true when it used the press. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     /** True once the view's data is set up, until the view goes. */
     public boolean isActive() {
         return active;

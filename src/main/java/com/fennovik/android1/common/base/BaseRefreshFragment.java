@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
+import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -26,6 +26,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     private NetWorkStateReceiver networkReceiver;
 
     private boolean refreshEnabled = true;
+    private CustomClassicsFooter footer;
     private boolean loadMoreEnabled = true;
 
     protected SmartRefreshLayout getRefreshLayout() {
@@ -69,6 +70,10 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         initRefreshLayout();
     }
 
+    protected void initList() {
+        initRefreshLayout();
+    }
+
     protected void setupRefreshLayout() {
         initRefreshLayout();
     }
@@ -97,7 +102,8 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new ClassicsFooter(mContext);
+        footer = new CustomClassicsFooter(mContext);
+        return footer;
     }
 
     protected RefreshHeader getRefreshHeader() {
@@ -144,8 +150,12 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     protected void loadInitialData() {
     }
 
-    /** Pull up at the end of the list: onLoadMore, loadMoreData, loadMore, onLoadMoreData, onLoadMoreRequested. */
+    /** Pull up at the end of the list: onLoadMore, onLoadMoreStart, loadMoreData, loadMore, onLoadMoreData, onLoadMoreRequested. */
     protected void onLoadMore() {
+        onLoadMoreStart();
+    }
+
+    protected void onLoadMoreStart() {
         loadMoreData();
     }
 
@@ -260,6 +270,17 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
 
     public boolean isLoadMoreEnable() {
         return loadMoreEnabled;
+    }
+
+    /** The text under the last page, once no more pages come. */
+    public void setNoMoreText(String text) {
+        if (footer != null) {
+            footer.setTextNothing(text);
+        }
+    }
+
+    public void setNoMoreDataText(String text) {
+        setNoMoreText(text);
     }
 
     /** Ends the refresh and the load-more in progress. */

@@ -124,7 +124,6 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
      * Does nothing until initView has assigned refreshLayout. The layout receives the flag values
      * first, and the flags change only afterwards.
      */
-    @Override
     protected void setupRefresh() {
         if (getRefreshLayout() != null) {
             getRefreshLayout().R(isRefreshEnabled());

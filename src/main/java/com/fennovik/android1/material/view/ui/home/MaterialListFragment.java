@@ -108,7 +108,6 @@ public class MaterialListFragment extends BaseMaterialListFragment {
         return refreshLayout;
     }
 
-    @Override
     protected void onLazyData() {
 
     }
