@@ -1,5 +1,6 @@
 package com.fennovik.android1.user.data;
 
+import com.fennovik.android1.baselib.data.ConfigData;
 import com.fennovik.android1.baselib.data.UserAnchor;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.data.UserWealth;
@@ -10,21 +11,37 @@ import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.mission.LineServiceData;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseParser;
 
 /**
  * HTTP calls of this area; paths are relative to BaseHttpApi.getBaseUrl().
  */
 public class UserHttpApi extends BaseHttpApi {
 
+    public static final String GET_USER_ATTENTION_LIST_URL = "-usercenter/app/user/attention/list";
+    public static final String GET_USER_FANS_LIST_URL = "-usercenter/app/user/fans/list";
+    public static final String GET_PROBLEM_LIST_URL = "-usercenter/app/problem/list";
+    public static final String GET_LIKE_ME_URL = "-usercenter/app/like/me";
+    public static final String GET_USER_HOME_COMMENT_URL = "-usercenter/app/user/home/comment";
+    public static final String GET_WALLET_FLOW_URL = "-usercenter/app/wallet/flow";
+    public static final String GET_WD_URL = "-usercenter/app/wd";
+    public static final String POST_WD_ACCOUNT_BIND_URL = "-usercenter/app/wd/account/bind";
+    public static final String POST_WD_ACCOUNT_UNBIND_URL = "-usercenter/app/wd/account/unbind";
+    public static final String POST_CHANNEL_NUM_URL = "-usercenter/app/channel/num";
+    public static final String BIND_THIRD_ACCOUNT_URL = "-usercenter/app/bind/third/account";
     public static final String APP_FIND_PASSWORD_URL = "-usercenter/app/app/find/password";
     public static final String APP_LOGIN_URL = "-usercenter/app/app/login";
     public static final String APP_LOGIN_OUT_URL = "-usercenter/app/app/login/out";
@@ -68,6 +85,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String PAYING_ORDER_URL = "-usercenter/app/paying/order";
     public static final String QUERY_ORDER_URL = "-usercenter/app/order";
     public static final String QUERY_WD_INFO_URL = "-usercenter/app/wd/info";
+    public static final String REFRESH_TOKEN_URL = "-usercenter/app/refresh/token";
     public static final String RECHARGE_URL = "-usercenter/app/recharge";
     public static final String SET_PAY_PASSWORD_URL = "-usercenter/app/set/pay/password";
     public static final String UN_FOLLOW4_H5_URL = "-usercenter/app/un/follow4/h5";
@@ -85,10 +103,10 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable appFindPassword(String arg0, String pwd1, String areaCode, String arg3, ApiCallback<UserInfo> callback) {
         return getApi(RxHttp.w(getBaseUrl() + APP_FIND_PASSWORD_URL))
-                .a("arg0", arg0)
-                .a("pwd1", pwd1)
+                .a("phone", arg0)
+                .a("password", pwd1)
                 .a("areaCode", areaCode)
-                .a("arg3", arg3)
+                .a("tk", arg3)
                 .q(UserInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -171,8 +189,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable checkThirdCode(String arg0, String arg1, String thirdType, ApiCallback<ThirdLoginData> callback) {
         return getApi(RxHttp.u(getBaseUrl() + CHECK_THIRD_CODE_URL))
-                .a("arg0", arg0)
-                .a("arg1", arg1)
+                .a("code", arg0)
+                .a("token", arg1)
                 .a("thirdType", thirdType)
                 .q(ThirdLoginData.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,9 +230,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getAuthCode(String authToken, String zone, String arg2, ApiCallback<String> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_AUTH_CODE_URL))
-                .a("authToken", authToken)
-                .a("zone", zone)
-                .a("arg2", arg2)
+                .a("phone", authToken)
+                .a("areaNo", zone)
+                .a("type", arg2)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -251,7 +269,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getHomePagePersonalPersonInfo(String arg0, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_HOME_PAGE_PERSONAL_PERSON_INFO_URL))
-                .a("arg0", arg0)
+                .a("userId", arg0)
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -319,12 +337,121 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getUserActiveList(Map<String,String> param, ScopeCallback<List<CommonBannerInfo>> callback) {
+    public Disposable getUserAttentionList(Map<String, String> param, ScopeCallback<ResponseListBean<AttentionItemData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_ATTENTION_LIST_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<AttentionItemData>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getLikeMe(Map<String, String> param, boolean isLikeMe, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_LIKE_ME_URL))
+                .c(param)
+                .a("isLikeMe", isLikeMe)
+                .p(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserHomeComment(Map<String, String> param, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_HOME_COMMENT_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getWalletFlow(Map<String, String> param, ScopeCallback<ResponseListBean<WallSpendData.WallSpendListData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_WALLET_FLOW_URL))
+                .c(param)
+                .p(new ResponseParser<ResponseListBean<WallSpendData.WallSpendListData>>() {
+                })
+                .as(RxLife.e(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Withdraws amount to the account in the user's name. */
+    public Disposable getWd(ApiCallback<String> callback, String amount, String name) {
+        return getApi(RxHttp.w(getBaseUrl() + GET_WD_URL))
+                .a("amount", amount)
+                .a("name", name)
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postWdAccountBind(WdAccountReqBody body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_WD_ACCOUNT_BIND_URL))
+                .C(new Gson().toJson(body))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable postWdAccountUnbind(WdAccountReqBody body, ApiCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_WD_ACCOUNT_UNBIND_URL))
+                .C(new Gson().toJson(body))
+                .q(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** Reports the promotion and agent codes the app was installed with; the answer is not used. */
+    public Disposable postChannelNum(String pidCode, String agentCode, String deviceId) {
+        return getApi(RxHttp.w(getBaseUrl() + POST_CHANNEL_NUM_URL))
+                .a("pidCode", pidCode)
+                .a("agentCode", agentCode)
+                .a("deviceId", deviceId)
+                .t()
+                .subscribe(data -> {
+                }, throwable -> {
+                });
+    }
+
+    /** Binds a third-party sign-in to a phone number (empty when the account is already bound). */
+    public Disposable bindThirdAccount(String phone, String areaCode, String authCode, ThirdLoginData thirdData, ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + BIND_THIRD_ACCOUNT_URL))
+                .a("phone", phone)
+                .a("areaCode", areaCode)
+                .a("authCode", authCode)
+                .a("thirdType", thirdData.getThirdType())
+                .a("nickName", thirdData.getNickName())
+                .a("headImg", thirdData.getHeadImg())
+                .q(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** The fans of userId, a page at a time. */
+    public Disposable getUserFansList(String userId, int pageNum, LifecycleCallback<ResponseListBean<Follow>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_USER_FANS_LIST_URL))
+                .a("userId", userId)
+                .a("pageNum", pageNum)
+                .a("pageSize", 20)
+                .p(new ResponseParser<ResponseListBean<Follow>>() {
+                })
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** The common problems and their answers, by topic. */
+    public Disposable getProblemList(LifecycleCallback<List<ProblemData>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + GET_PROBLEM_LIST_URL))
+                .r(ProblemData.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    public Disposable getUserActiveList(Map<String,String> param, ApiCallback<List<CommonBannerInfo>> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_ACTIVE_LIST_URL))
                 .c(param)
                 .r(CommonBannerInfo.class)
-                .as(RxLife.e(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserAnchor(LifecycleCallback<UserAnchor> callback) {
@@ -343,10 +470,18 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserIdentity(long arg0, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_IDENTITY_URL))
-                .a("arg0", arg0)
+                .a("userId", arg0)
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A new token for the logged-in user's session. */
+    public Disposable refreshToken(LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REFRESH_TOKEN_URL))
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserInfo(ApiCallback<UserInfo> callback) {
@@ -358,7 +493,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserInfoByUid(Long arg0, LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_INFO_BY_UID_URL))
-                .a("arg0", arg0)
+                .a("uid", arg0)
                 .q(UserInfo.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -541,10 +676,10 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable recharge(String amount, int payType, String vip, String diamond, ApiCallback<RechargeEntity> callback) {
+    public Disposable recharge(String channelId, int amount, String vip, String diamond, ApiCallback<RechargeEntity> callback) {
         return getApi(RxHttp.w(getBaseUrl() + RECHARGE_URL))
+                .a("channelId", channelId)
                 .a("amount", amount)
-                .a("payType", payType)
                 .a("vip", vip)
                 .a("diamond", diamond)
                 .q(RechargeEntity.class)
@@ -572,7 +707,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable unregister(String verifyCode, String arg1, ApiCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + UNREGISTER_URL))
                 .a("verifyCode", verifyCode)
-                .a("arg1", arg1)
+                .a("type", arg1)
                 .q(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
@@ -592,7 +727,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable upFile(File file, String arg1, LifecycleCallback<FileDataBean> callback) {
         return getApi(RxHttp.w(getBaseUrl() + UP_FILE_URL))
                 .C(new Gson().toJson(file))
-                .a("arg1", arg1)
+                .a("type", arg1)
                 .q(FileDataBean.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));

@@ -450,7 +450,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
 
             // An empty logo URL falls back to the skinned default drawable.
             if (!TextUtils.isEmpty(resultBean.getQpLogo()))
-                ImgLoadUtil.loadImage(mContext, resultBean.getQpLogo(), logoImage, R.drawable.t_7r);
+                ImgLoadUtil.loadImageWithPlaceholder(mContext, resultBean.getQpLogo(), logoImage, R.drawable.t_7r);
             else {
                 SkinCompatResources.h();
                 logoImage.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.t_7r));
@@ -541,12 +541,12 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         PayProvider.get(payType).pay(this, payBean, new PayListener() {
 
             @Override
-            public void onPayFailed(int payType, int code, String message) {
+            public void onFailure(int payType, int code, String message) {
                 showPaySuccessConfirm();
             }
 
             @Override
-            public void onPaySucceeded(int payType) {
+            public void onSuccess(int payType) {
                 onPaySuccess();
             }
         });

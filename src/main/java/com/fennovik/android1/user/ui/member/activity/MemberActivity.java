@@ -53,7 +53,7 @@ public class MemberActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.q0(this)
                     .l0(false, 0.5f)
                     .i0(R.color.transparent) //状态栏颜色
@@ -94,7 +94,7 @@ public class MemberActivity extends BaseRefreshActivity {
     protected void initView() {
         // Must run before newInstance, so the fragment gets the intent extra rather than the
         // default false.
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
         Fragment taskFragment = MyMemberTaskFragment.newInstance(changeDailyTask);
         // Unlike commit, this does not throw after state is saved, but the transaction can then be
         // lost.
