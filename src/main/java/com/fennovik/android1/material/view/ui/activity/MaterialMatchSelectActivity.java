@@ -292,7 +292,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = bindView(R.id.titlebar);
+        titleBar = findView(R.id.titlebar);
         publishView = findViewById(R.id.iv_publish);
         tabLayout = findView(R.id.xtablayout_info);
         viewPager = findView(R.id.viewPager_info);

@@ -1,0 +1,39 @@
+package com.fennovik.android1.material;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The expert rankings as the detail's hot experts open them (NavigateToDetailUtil.openRecommendList):
+ * the hit-rate ranking lists every expert.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertRankTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theHitRateRankingListsTheExperts() {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivity");
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavigateToDetailUtil.openRecommendList(caller, 1);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity ranks = MaterialTests.start(intent.getComponent().getClassName(), intent);
+
+        MaterialTests.waitForAnyList(ranks.getWindow().getDecorView(), 3);
+    }
+}

@@ -1,0 +1,35 @@
+package com.fennovik.android1.material;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.fennovik.android1.information.R;
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Expert search: the hot searches show first; searching a name lists the experts whose name holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertSearchTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void hotSearchesThenResults() {
+        Activity search = MaterialTests.start("com.fennovik.android1.material.view.ui.activity.MaterialSpecialSearchActivity", new Intent());
+        MaterialTests.waitForRows(search.getWindow().getDecorView(), R.id.rvHot, 2);
+
+        EditText input = search.findViewById(R.id.etInput);
+        input.setText("court");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MaterialTests.waitForAnyList(search.findViewById(R.id.layout_container), 1);
+    }
+}

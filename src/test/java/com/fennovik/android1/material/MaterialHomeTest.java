@@ -1,0 +1,42 @@
+package com.fennovik.android1.material;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.information.R;
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks and the
+ * football materials load; the basketball tab lists the basketball ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialHomeTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void ranksAndListsBySport() {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialHomeFragment");
+        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation());
+        View root = activity.getWindow().getDecorView();
+
+        RecyclerView ranks = MaterialTests.waitForRows(root, R.id.rv_material_rank, 3);
+        MaterialTests.waitForRows(root.findViewById(R.id.fl_material_list), R.id.recyclerView, 4);
+        assertEquals(3, ranks.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_material_basketball).performClick();
+        MaterialTests.waitForRows(root.findViewById(R.id.fl_material_list), R.id.recyclerView, 1);
+    }
+}

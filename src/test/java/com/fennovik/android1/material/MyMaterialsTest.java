@@ -1,0 +1,78 @@
+package com.fennovik.android1.material;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.android1.information.http.InforMationHttpApi;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.information.R;
+import com.fennovik.android1.information.data.MaterialParams;
+import com.fennovik.android1.information.data.PersonalInfo;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My materials, as the mine tab's pages open them: subscribed ("/INFORMATION/MaterialSubscribeFragment",
+ * the materials of the experts followed), bought ("/INFORMATION/MaterialConsumeFragment": buying
+ * never completes, so none) and an author's published ones ("/INFORMATION/MaterialPublishFragment").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMaterialsTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void subscribedAreTheFollowedExpertsMaterials() {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialSubscribeFragment");
+        MaterialTests.login(backend, "10001");
+        boolean[] followed = new boolean[1];
+        new InforMationHttpApi().postAttention(20001, new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                followed[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        Idle.until(() -> followed[0], 10000);
+        MaterialParams params = new MaterialParams();
+        params.setUserId("10001");
+        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).navigation());
+
+        MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
+    }
+
+    @Test
+    public void nothingIsBought() {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialConsumeFragment");
+        MaterialTests.login(backend, "10001");
+        MaterialParams params = new MaterialParams();
+        params.setUserId("10001");
+        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialConsumeFragment").S("params", params).navigation());
+
+        Idle.run(1500);
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAuthorsPublishedMaterialsBySport() {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialPublishFragment");
+        PersonalInfo author = new PersonalInfo();
+        author.setUserId("20001");
+        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", author).navigation());
+
+        MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
+        activity.findViewById(R.id.tv_sport_basketball).performClick();
+        MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 0);
+    }
+}

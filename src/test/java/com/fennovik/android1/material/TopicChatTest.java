@@ -1,0 +1,48 @@
+package com.fennovik.android1.material;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovik.android1.information.R;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Topic chat rooms (the tab's 聊天室): the rooms by category; a closed room can't be entered, an
+ * open one closes the list to open over the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicChatTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void roomsByCategoryAndAClosedRoomRefuses() {
+        Activity rooms = MaterialTests.start("com.fennovik.android1.material.view.ui.activity.TopicChatConversationActivity", new Intent());
+        RecyclerView list = MaterialTests.waitForRows(rooms.getWindow().getDecorView(), R.id.rvCircle, 5);
+
+        clickRow(list, 4);
+        Idle.until(() -> "聊天室已关闭".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        clickRow(list, 1);
+        Idle.until(rooms::isFinishing, 10000);
+        assertTrue(rooms.isFinishing());
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
