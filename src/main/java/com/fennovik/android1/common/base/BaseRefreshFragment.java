@@ -283,6 +283,10 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         setNoMoreText(text);
     }
 
+    public void setHintText(String text) {
+        setNoMoreText(text);
+    }
+
     /** Ends the refresh and the load-more in progress. */
     public void finishRefresh() {
         if (getRefreshLayout() != null) {
