@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.android1.information.http.InforMationHttpApi;
+import com.fennovik.android1.base.user.bean.AttentionResult;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.data.MaterialParams;
@@ -34,9 +35,9 @@ public class MyMaterialsTest {
         MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialSubscribeFragment");
         MaterialTests.login(backend, "10001");
         boolean[] followed = new boolean[1];
-        new InforMationHttpApi().postAttention(20001, new ApiCallback<Object>() {
+        new InforMationHttpApi().postAttention(20001, new ApiCallback<AttentionResult>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(AttentionResult data) {
                 followed[0] = true;
             }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 /**
  * A Selector whose tabs come from a TabAdapter, which also draws their selected state.
  */
-public class TabSelector extends Selector {
+public class TabSelector<T> extends Selector {
 
     private TabAdapter<?> adapter;
 
