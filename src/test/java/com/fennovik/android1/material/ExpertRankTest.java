@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
@@ -27,10 +26,11 @@ public class ExpertRankTest {
     public static final BackendRule backend = new BackendRule();
 
     @Test
-    public void theHitRateRankingListsTheExperts() {
+    public void theHitRateRankingListsTheExperts() throws Exception {
         MaterialTests.built("com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivity");
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavigateToDetailUtil.openRecommendList(caller, 1);
+        MaterialTests.built("com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil")
+                .getMethod("openRecommendList", Activity.class, int.class).invoke(null, caller, 1);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Activity ranks = MaterialTests.start(intent.getComponent().getClassName(), intent);
 
