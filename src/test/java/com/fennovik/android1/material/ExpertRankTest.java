@@ -2,6 +2,7 @@ package com.fennovik.android1.material;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The expert rankings as the detail's hot experts open them (NavigateToDetailUtil.openRecommendList):
  * the hit-rate ranking lists every expert.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ExpertRankTest {
 
     @ClassRule

@@ -1,5 +1,6 @@
 package com.fennovik.android1.material;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -12,11 +13,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Expert search: the hot searches show first; searching a name lists the experts whose name holds it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ExpertSearchTest {
 
     @ClassRule

@@ -2,6 +2,7 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * a like counts once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialDetailTest {
 
     private static final String DETAIL = "com.fennovik.android1.material.view.ui.activity.MaterialDetailActivity";

@@ -2,12 +2,12 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
 
@@ -15,12 +15,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks and the
  * football materials load; the basketball tab lists the basketball ones.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialHomeTest {
 
     @ClassRule
@@ -29,7 +31,7 @@ public class MaterialHomeTest {
     @Test
     public void ranksAndListsBySport() {
         MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialHomeFragment");
-        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation());
+        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
         View root = activity.getWindow().getDecorView();
 
         RecyclerView ranks = MaterialTests.waitForRows(root, R.id.rv_material_rank, 3);

@@ -2,9 +2,9 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.data.MaterialParams;
 import com.fennovik.testing.BackendRule;
@@ -13,12 +13,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Materials for one match: the match detail's 有料 tab is "/MATERIAL/MaterialMatchFragment" with
  * the match in its params (LiveScoreFootballFragment); it lists that match's materials only.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialMatchListTest {
 
     @ClassRule
@@ -30,7 +32,7 @@ public class MaterialMatchListTest {
         MaterialParams params = new MaterialParams();
         params.setMatchId("3001");
         params.setSportType("1");
-        Object fragment = ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
+        Object fragment = MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
         AppCompatActivity activity = MaterialTests.host(fragment);
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
@@ -41,7 +43,7 @@ public class MaterialMatchListTest {
         MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialMatchNewFragment");
         MaterialParams params = new MaterialParams();
         params.setMatchId("9999");
-        Object fragment = ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
+        Object fragment = MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
         AppCompatActivity activity = MaterialTests.host(fragment);
 
         com.fennovik.testing.Idle.run(1500);

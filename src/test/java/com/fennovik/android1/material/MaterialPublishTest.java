@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Publishing a material as the match selection opens it (MaterialFootBallSelectFragment in publish
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * opens with the new material; a title with a banned word is flagged and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialPublishTest {
 
     private static final String PUBLISH = "com.fennovik.android1.material.view.ui.activity.MaterialPublishActivityNew";

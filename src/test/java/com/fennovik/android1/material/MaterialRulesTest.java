@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.material.entity.MaterialLabel;
 import com.fennovik.android1.material.entity.MaterialLabelCreator;
@@ -12,6 +14,7 @@ import com.fennovik.android1.material.model.entity.MaterialConfigUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The rules the lists and the detail show by: the result marks (win, loss, push; none before the
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * level label).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialRulesTest {
 
     @Test

@@ -16,7 +16,10 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the material tests share: logging in on the backend stand-in, hosting a fragment as the
@@ -24,6 +27,12 @@ import org.robolectric.Robolectric;
  */
 final class MaterialTests {
     private MaterialTests() {
+    }
+
+    /** The routes, read as JgtyApp reads them at start (the tests run on a plain Application). */
+    static ARouter router() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        return ARouter.getInstance();
     }
 
     static void login(BackendRule backend, String uid) {

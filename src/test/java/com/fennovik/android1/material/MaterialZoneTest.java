@@ -2,6 +2,7 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,12 +14,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The author zone: an author's zone has his published materials, his subscribed ones and, on his
  * own zone only, the bought ones; someone who writes none has no published page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialZoneTest {
 
     @ClassRule

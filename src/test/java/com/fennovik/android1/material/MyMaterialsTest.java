@@ -2,9 +2,9 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.android1.information.http.InforMationHttpApi;
 import com.fennovik.android1.base.user.bean.AttentionResult;
 import com.fennovik.android1.common.callback.ApiCallback;
@@ -18,6 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * My materials, as the mine tab's pages open them: subscribed ("/INFORMATION/MaterialSubscribeFragment",
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * never completes, so none) and an author's published ones ("/INFORMATION/MaterialPublishFragment").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MyMaterialsTest {
 
     @ClassRule
@@ -48,7 +50,7 @@ public class MyMaterialsTest {
         Idle.until(() -> followed[0], 10000);
         MaterialParams params = new MaterialParams();
         params.setUserId("10001");
-        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).navigation());
+        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).navigation());
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
     }
@@ -59,7 +61,7 @@ public class MyMaterialsTest {
         MaterialTests.login(backend, "10001");
         MaterialParams params = new MaterialParams();
         params.setUserId("10001");
-        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialConsumeFragment").S("params", params).navigation());
+        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialConsumeFragment").S("params", params).navigation());
 
         Idle.run(1500);
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -70,7 +72,7 @@ public class MyMaterialsTest {
         MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialPublishFragment");
         PersonalInfo author = new PersonalInfo();
         author.setUserId("20001");
-        AppCompatActivity activity = MaterialTests.host(ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", author).navigation());
+        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", author).navigation());
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
         activity.findViewById(R.id.tv_sport_basketball).performClick();

@@ -1,5 +1,6 @@
 package com.fennovik.android1.material;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * open one closes the list to open over the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TopicChatTest {
 
     @ClassRule
