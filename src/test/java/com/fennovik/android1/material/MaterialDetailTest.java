@@ -35,6 +35,7 @@ public class MaterialDetailTest {
     public static final BackendRule backend = new BackendRule();
 
     private Activity open(String id) {
+        MaterialTests.built(DETAIL);
         MaterialTests.login(backend, "10001");
         Intent intent = new Intent();
         intent.putExtra("params", new MaterialDetailParams(id));

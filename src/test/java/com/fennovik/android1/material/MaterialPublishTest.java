@@ -38,6 +38,7 @@ public class MaterialPublishTest {
     public static final BackendRule backend = new BackendRule();
 
     private Activity fill(String title) {
+        MaterialTests.built(PUBLISH);
         MaterialTests.login(backend, "10001");
         Intent intent = new Intent();
         intent.putExtra("params", new MaterialPublishParams().setMatch(new MaterialPublishMatch("3001", "1")).setFromMatchSelect(true));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
@@ -35,7 +36,9 @@ final class MaterialTests {
         return ARouter.getInstance();
     }
 
+    /** Logs uid in on the backend stand-in and in the app (whose preferences BaseApplication opens at start). */
     static void login(BackendRule backend, String uid) {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         String token = backend.server().login(uid);
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":" + uid + ",\"token\":\"" + token + "\",\"nickName\":\"Alex\"}", UserInfo.class));
     }

@@ -36,6 +36,7 @@ public class MaterialZoneTest {
 
     @Test
     public void anAuthorsOwnZoneHasAllThreePages() throws Exception {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment");
         MaterialTests.login(backend, "10001");
         PersonalInfo info = new com.google.gson.Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\",\"isProphecyAuthor\":1}", PersonalInfo.class);
         assertEquals(3, pages(info));
