@@ -35,6 +35,7 @@ public class MaterialListFilterTest {
     public static final BackendRule backend = new BackendRule();
 
     private List<MaterialData> load(SelectorFilter filter) {
+        MaterialTests.appStarted();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MaterialListVM vm = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(MaterialListVM.class);
         vm.setFilter(filter);

@@ -30,15 +30,22 @@ final class MaterialTests {
     private MaterialTests() {
     }
 
-    /** The routes, read as JgtyApp reads them at start (the tests run on a plain Application). */
-    static ARouter router() {
+    /**
+     * What the app's start does that these screens rely on (the tests run on a plain Application):
+     * the preferences BaseApplication opens, the routes JgtyApp reads.
+     */
+    static void appStarted() {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    static ARouter router() {
+        appStarted();
         return ARouter.getInstance();
     }
 
-    /** Logs uid in on the backend stand-in and in the app (whose preferences BaseApplication opens at start). */
     static void login(BackendRule backend, String uid) {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        appStarted();
         String token = backend.server().login(uid);
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":" + uid + ",\"token\":\"" + token + "\",\"nickName\":\"Alex\"}", UserInfo.class));
     }
@@ -61,6 +68,7 @@ final class MaterialTests {
     @SuppressWarnings("unchecked")
     static Activity start(String className, Intent intent) {
         Class<? extends Activity> cls = (Class<? extends Activity>) built(className);
+        appStarted();
         intent.setClassName("com.fennovik.android", className);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
