@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the material tests share: logging in on the backend stand-in, hosting a fragment as the
@@ -26,7 +30,22 @@ final class MaterialTests {
     private MaterialTests() {
     }
 
+    /**
+     * What the app's start does that these screens rely on (the tests run on a plain Application):
+     * the preferences BaseApplication opens, the routes JgtyApp reads.
+     */
+    static void appStarted() {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    static ARouter router() {
+        appStarted();
+        return ARouter.getInstance();
+    }
+
     static void login(BackendRule backend, String uid) {
+        appStarted();
         String token = backend.server().login(uid);
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":" + uid + ",\"token\":\"" + token + "\",\"nickName\":\"Alex\"}", UserInfo.class));
     }
@@ -49,6 +68,7 @@ final class MaterialTests {
     @SuppressWarnings("unchecked")
     static Activity start(String className, Intent intent) {
         Class<? extends Activity> cls = (Class<? extends Activity>) built(className);
+        appStarted();
         intent.setClassName("com.fennovik.android", className);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
