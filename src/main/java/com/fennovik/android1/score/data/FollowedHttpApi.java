@@ -12,7 +12,9 @@ import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.DomainCacheManager;
 import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.callback.ApiCallback;
+import com.scorenet.sncomponent.loglib.Logan;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.data.bean.MissionAuthorBean;
 import com.fennovik.android1.common.data.bean.MissionBaseBean;
@@ -75,11 +77,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     private FollowedEntity buildFollowed4Device(int matchId, int sportType, String deviceId, String leagueId) {
         FollowedEntity followed = new FollowedEntity();
-        followed.setSportType(String.valueOf(sportType));
+        followed.setSportType(sportType);
         followed.setUserId("");
         followed.setDeviceId(deviceId);
         followed.setLeagueId(leagueId);
-        followed.setMatchId(matchId+"");
+        followed.setMatchId(matchId);
         return followed;
     }
     /**
@@ -87,11 +89,11 @@ public class FollowedHttpApi extends BaseHttpApi {
      */
     private FollowedEntity buildFollowed4User(int matchId, int sportType, String userId, String leagueId) {
         FollowedEntity followed = new FollowedEntity();
-        followed.setSportType(String.valueOf(sportType));
+        followed.setSportType(sportType);
         followed.setUserId(userId);
         followed.setDeviceId("");
         followed.setLeagueId(leagueId);
-        followed.setMatchId(matchId+"");
+        followed.setMatchId(matchId);
         return followed;
     }
     /**
@@ -101,7 +103,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     private static FollowedEntity buildFollowedEntity(int matchId, int sportType, int matchType) {
         FollowedEntity mEntity = new FollowedEntity();
         mEntity.setUserId(getUid() == null ? "" : getUid() + "");
-        mEntity.setMatchId(matchId + "");
+        mEntity.setMatchId(matchId);
         return mEntity;
     }
     /**
@@ -140,7 +142,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_LIST_URL))
                 .a("taskTypeId", taskTypeId)
                 .q(MissionListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -152,7 +154,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(MISSION_URL))
                 .a("userId", LoginManager.getUid2())
                 .q(MissionBaseBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -190,7 +192,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MATCH_ATTENTION))
                 .c(map)
                 .G().r(MatchScheduleListItemBean.class)
-                .I((list) -> {
+                .map((list) -> {
                     // A null list takes the else branch, which clears local follows. A non-null
                     // empty list instead runs the insert and sync with nothing in them.
                     if (list != null) {
@@ -224,7 +226,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                             // requestUserId stays empty, so the device-keyed branch runs.
                             if (!TextUtils.isEmpty(finalRequestUserId)) {
                                 FollowedRepository
-                                        .queryFollowed4User(item.getMatchId(),
+                                        .queryByUser(item.getMatchId(),
                                                 item.getSportType(),
                                                 finalRequestUserId,
                                                 new DatabaseManager.DatabaseCallback<FollowedEntity>() {
@@ -307,7 +309,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0((list) -> {
+                .subscribe((list) -> {
                             if (AppendFile.enabled) {
                                 if (list == null) {
                                     AppendFile.append("[" + requestTag + "]" + ",data: is null\n");
@@ -330,7 +332,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // taskTypeId 3 and code "ABC".
         return getApi(RxHttp.u(MISSION_ADD_FRIEND_URL+"/"+taskTypeId+"/"+userInviteCode))
                 .q(MissionOtherBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (bean) -> callback.onSuccess(bean),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -341,7 +343,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MISSION_AUTHOR_LIST))
                 .a("userId", userId)
                 .r(MissionAuthorBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -355,7 +357,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4User(int matchId, int sportType, LifecycleCallback<Response<String>> callback) {
         final String userIdTemp  = loadUserId();
         return buildCancelObservable(userIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         (response -> {
                             // The id read before the request is reused for the local delete, so
@@ -380,7 +382,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4Device(int matchId, int sportType, final String leagueId, ApiCallback<Response<List<String>>>  callback) {
         final String deviceIdTemp = BaseHttpApi.getDeviceId();
         return buildAddObservable(deviceIdTemp, matchId, sportType)
-                .b0(
+                .subscribe(
                         response -> {
                             if (response != null&&response.a()==200) {
                                 FollowedRepository.insertFollowed4Device(
@@ -400,7 +402,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable addFollowed4User(int matchId, int sportType, final String leagueId, LifecycleCallback<Response<List<String>>>  callback) {
         final String userIdTemp = loadUserId();
         return buildAddObservable(userIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         response -> {
                             if (response != null&&response.a()==200) {
@@ -453,7 +455,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int sportType, LifecycleCallback<Response<String>>  callback) {
         final String deviceIdTemp = getDeviceId();
         return buildCancelObservable(deviceIdTemp, matchId, sportType)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         response -> {
                             if (response != null&&response.a()==200) {
@@ -474,7 +476,7 @@ public class FollowedHttpApi extends BaseHttpApi {
     public Disposable cancelFollowed4Device(int matchId, int sportType, ApiCallback<Response<String>>  callback) {
         final String deviceIdTemp = getDeviceId();
         return buildCancelObservable(deviceIdTemp, matchId, sportType)
-                .b0(
+                .subscribe(
                         response -> {
                             if (response != null &&response.a()==200) {
                                 FollowedRepository
@@ -507,7 +509,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(MATCH_ATTENTION))
                 .c(map)
                 .G().r(MatchScheduleListItemBean.class)
-                .I((list) -> {
+                .map((list) -> {
                     if (list != null && list.size() > 0) {
                         // nowDate and currentTime are taken once, so every item is judged against
                         // the same instant, even across midnight.
@@ -537,9 +539,61 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
-                .b0(
+                .subscribe(
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
                 );
+    }
+
+    // A failed request tells its callback the code and message.
+
+    public static void onAddUserFollowedFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onAnchorGuidFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onAuthorMissionListFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelDeviceLifecycleFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelUserFollowedFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionDataFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onRealAnchorGuidFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionListFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onMissionAddFriendFailed(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    public static void onCancelDeviceFollowedFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    /** A failed follow-list request is only logged, by its tag. */
+    public static void onMatchAttentionLogFailed(String tag, ErrorInfo errorInfo) {
+        Logan.log("follow--> " + tag + " failed: " + errorInfo.getErrorMsg());
+    }
+
+    /** A failed follow or unfollow of a match tells its callback the code and message. */
+    public static void onMatchAttentionFailed(ApiCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

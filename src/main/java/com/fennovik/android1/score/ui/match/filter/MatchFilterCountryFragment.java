@@ -66,9 +66,9 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
      */
     private void onSingleEvent(MatchFilterSingleEvent event) {
         // 是国家地区数据 and 事件属于当前筛选类型
-        if (event.getType() == 3 &&
-                event.getLevel() == viewModel.getLevel()) {
-            viewModel.updateItem(event.getItemId(), event.getPosition(), event.isSelected());
+        if (event.getRefreshType() == 3 &&
+                event.getFilterId() == viewModel.getLevel()) {
+            viewModel.updateSelected(event.isSelected(), event.getKey(), event.getSize());
             adapter.notifyDataSetChanged();
             postFilterState();
         }
@@ -103,7 +103,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
      * The values come from the overridable flags at the end of this class, which are all false
      * here.
      */
-    private void setupRefreshLayout() {
+    protected void setupRefreshLayout() {
         refreshLayout.a(isRefreshEnabled());
         refreshLayout.F(isLoadMoreEnabled());
         refreshLayout.J(isFooterFollowEnabled());
@@ -111,7 +111,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
         refreshLayout.I(isHeaderFollowEnabled());
         refreshLayout.H(isAutoLoadMoreEnabled());
 
-        com.fennovik.android1.score.R(isEnableOverScrollDrag());
+        refreshLayout.R(isEnableOverScrollDrag());
         refreshLayout.P(isEnableOverScrollBounce());
 
         if (isAutoLoadMoreEnabled()) {
@@ -184,7 +184,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     @Override
     public void confirmFilter() {
         // A null config posts nothing, so the current filter stays unchanged.
-        MatchFilterConfig updateConfig = viewModel.buildFilterConfig();
+        MatchFilterConfig updateConfig = viewModel.getFilterConfig();
         if (updateConfig != null) {
             MatchEventFilterLeagueConfig bean = new MatchEventFilterLeagueConfig(updateConfig, MatchFilterConstants.normalizeTab(viewModel.getFilterType()));
             LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class).post(bean);
@@ -361,11 +361,11 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
     /**
      * All refresh and load-more behaviour is off by default. Subclasses may override these flags.
      */
-    protected boolean isRefreshEnabled() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
-    protected boolean isLoadMoreEnabled() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 

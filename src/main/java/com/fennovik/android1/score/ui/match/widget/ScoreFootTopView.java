@@ -34,6 +34,7 @@ import com.fennovik.android1.score.utils.Constants;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -133,7 +134,7 @@ public class ScoreFootTopView extends FrameLayout {
 
         // Chooses among the three league-name fields by the configured language, limited by
         // maxTextEms.
-        String txt = Utils.getLeagueName(Constants.ScoreSetConstant.Companion.getLanguage(), item.leagueName,
+        String txt = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getLanguage(), item.leagueName,
                 item.tcLeagueName, item.enLeagueName,
                 0,
                 maxTextEms);
@@ -197,7 +198,7 @@ public class ScoreFootTopView extends FrameLayout {
         String scoreStr = showHalf ? ("半" + item.hostHalfScore + "-" + item.guestHalfScore) : "";
         scoreText.setText(scoreStr);
         // Mode 2 gives "比分2-1"; any other mode gives corners, e.g. "角5-3".
-        if (Constants.ScoreSetConstant.Companion.getScoreDisplayMode() == 2) {   //比分
+        if (Constants.ScoreSetConstant.Companion.getScoreMode() == 2) {   //比分
             String score = formatValue(MatchAdapterHelper.getTeamScore(true, item)) + "-" + formatValue(MatchAdapterHelper.getTeamScore(false, item));
             String setScoreType = "比分" + score;
             scoreNumText.setText(setScoreType);
@@ -211,11 +212,11 @@ public class ScoreFootTopView extends FrameLayout {
      * positive.
      */
     private void bindHotAndTags(int hasTips, int videoStatus, int hotValue) {
-        if (MatchFootballConfig.isShowTips())
+        if (MatchFootballConfig.isFootballSeasonEnabled())
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), hasTips > 0);
         else
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), false);
-        if (MatchFootballConfig.isShowMaterial()) {
+        if (MatchFootballConfig.isFootballPlayerEnabled()) {
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), videoStatus > 0);
         } else {
             ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), false);
@@ -231,7 +232,7 @@ public class ScoreFootTopView extends FrameLayout {
             onlineNumView.setTextColor(Color.parseColor("#ff4343"));
             onlineNumIcon.setVisibility(GONE);
             lottieAnimationView.setVisibility(VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
         } else {
             onlineNumView.setText("" + hotValue);
             onlineNumView.setVisibility(VISIBLE);
@@ -251,11 +252,11 @@ public class ScoreFootTopView extends FrameLayout {
         bindHotAndTags(item.getHasTips(), item.getHasHot(), item.getHotValue());
         bindMatchName(item, mode, isLiveHome, maxTextEms);
         TextView time = findViewById(R.id.hisfrMatchTimeTv);
-        time.setText(TimeUtils.formatTime(item.matchTime, timeFormatMatchBegin));
+        time.setText(timeFormatMatchBegin.format(new Date(item.matchTime)));
         // With the league name hidden the time also shows month and day, replacing the plain time
         // set above.
         if (!Constants.ScoreSetConstant.Companion.isShowLeagueName()) {
-            time.setText(TimeUtils.formatTime(item.matchTime, anotherDayTimeFormat));
+            time.setText(anotherDayTimeFormat.format(new Date(item.matchTime)));
         }
         TextView scoreText = findViewById(R.id.leftText);
         TextView scoreNumText = findViewById(R.id.rightText);

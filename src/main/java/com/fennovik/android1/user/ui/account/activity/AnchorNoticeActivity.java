@@ -138,7 +138,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
     }
 
     public void showError(String msg) {
-        UserLoginUtils.Companion.getInstance().showError(getLayouInflater(), msg, R.mipmap.a);
+        UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), msg, R.mipmap.a);
     }
 
     public void finishWithSuccess() {
@@ -188,7 +188,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         sendButton.setOnClickListener(this);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

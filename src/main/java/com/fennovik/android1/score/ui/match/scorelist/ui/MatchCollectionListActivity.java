@@ -155,7 +155,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             setSelectedDate(dateString);
             TimeUtils.saveSelectedTime(date.getTime(), 5L);
             reloadData();
-            filterHeaderView.setSelectedDate(date);
+            filterHeaderView.selectDate(date);
         }
     }
 
@@ -238,7 +238,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
     protected int getRequestType() {
         // Request type 1 when the score setting is enabled, otherwise 2.
-        return Constants.ScoreSetConstant.INSTANCE.isEnabled() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.isMatchSort() ? 1 : 2;
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onAction(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }
@@ -396,7 +396,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
         filterHeaderView = findViewById(R.id.filterHeaderView);
-        filterHeaderView.setup();
+        filterHeaderView.init();
 
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.recyclerView);

@@ -25,7 +25,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
         bundle.putInt("league_id", leagueId);
         bundle.putString("league_ids", leagueIds);
         fragment.setArguments(bundle);
-        fragment.index = index;
+        fragment.tabIndex = index;
         fragment.leagueId = leagueId;
         return fragment;
     }
@@ -40,8 +40,8 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
         RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
-                ScoreDataManager.getInstance(getSportType()).saveResponse(response, refreshType);
-                return ScoreDataManager.getInstance(getSportType()).getItems();
+                ScoreDataManager.getInstance(getSportType()).parseResponse(response, refreshType);
+                return ScoreDataManager.getInstance(getSportType()).getGoingMatchList();
             }
 
             @Override

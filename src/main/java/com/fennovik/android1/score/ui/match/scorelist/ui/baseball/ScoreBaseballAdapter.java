@@ -115,23 +115,23 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             } else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
                 // All spaces are stripped from the localized league name, not just the outer ones.
-                String leagueName = Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), bean.getLeagueName(),
+                String leagueName = Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), bean.getLeagueName(),
                         bean.getTcLeagueName(), bean.getEnLeagueName(), 0, sportType).replace(" ", "");
                 helper.setText(R.id.hisfrMatchNameTv, leagueName);
             }
 
             helper.setText(R.id.hisfrMatchTimeTv,
-                    TimeUtils.formatTime(bean.getMatchTime(), matchTimeFormat));
+                    TimeUtils.formatTime(bean.getMatchTime(), matchTimeFormat.toPattern()));
 
             // The full team name is used unless it is null or empty, in which case the short name
             // is used.
             String teamName = !TextUtils.isEmpty(bean.hostTeamFullName) ? bean.hostTeamFullName : bean.hostTeamName;
-            bindTeamName(Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), teamName, bean.tcHostTeamName, bean.enHostTeamName,
+            bindTeamName(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), teamName, bean.tcHostTeamName, bean.enHostTeamName,
                     2, sportType), helper.getView(R.id.hisfrMatchTeamLeftTv),
                     helper.getView(R.id.ivBtbHomeGradient));
 
             String customTeamName = !TextUtils.isEmpty(bean.guestTeamFullName) ? bean.guestTeamFullName : bean.guestTeamName;
-            bindTeamName(Utils.getLocalName(Constants.ScoreBaseballSet.Companion.getLanguage(), customTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,
+            bindTeamName(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getLanguage(), customTeamName, bean.tcGuestTeamName, bean.enGuestTeamName,
                     2, sportType), helper.getView(R.id.hisfrMatchTeamRightTv),
                     helper.getView(R.id.ivBtbAwayGradient));
 
@@ -177,7 +177,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             /*主播图标*/
             ScoreAnchorView anchorLayout = helper.getView(R.id.anchor_view);//主播信息view
 
-            if (MatchFootballConfig.isAnchorOpen()) {
+            if (MatchFootballConfig.isFootballLiveEnabled()) {
                 //打开了主播模式的开关
                 //是否有主播图片标记
                 String anchorImg = bean.getAnchorImg();
@@ -489,6 +489,6 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     private void bindTeamName(String teamName, TextView nameTv, ImageView gradientImageView) {
-        TeamNameUtils.setTeamName(teamName, nameTv, 3, -1);
+        TeamNameUtils.setTeamNameText(teamName, nameTv, 3, -1);
     }
 }

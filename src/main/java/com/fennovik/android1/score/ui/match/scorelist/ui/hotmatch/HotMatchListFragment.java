@@ -39,7 +39,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.DisplayUtil;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.common.utils.TimeUtil;
-import com.fennovik.android1.common.widget.WrapContentLinearLayoutManager;
+import com.fennovik.android1.common.widget.refresh.RecyclerViewNoBugLinearLayoutManager;
 import com.fennovik.android1.common.widget.sticky.PowerfulStickyDecoration;
 import com.fennovik.android1.common.widget.sticky.listener.PowerGroupListener;
 import com.fennovik.android1.rxjava.RxJavaUtils;
@@ -300,7 +300,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
 
         adapter = new ScoreHotMatchAdapter(getContext(), getItems());
         adapter.setOnItemChildClickListener(this);
-        layoutManager = new WrapContentLinearLayoutManager(getContext());
+        layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext());
 
         recyclerView.addItemDecoration(createStickyDecoration());
         recyclerView.setLayoutManager(layoutManager);
@@ -744,10 +744,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             try {
                 // The lookup over getItems() emits positions, and each one goes to
                 // updateFocusState. Any exception while building it is only logged.
-                disposables.b(getMatchPositionObservable(matchCollectEvent.getMatchId())
-                        .e0(SchedulersUtils.io())
-                        .N(AndroidSchedulers.mainThread())
-                        .a0(position -> updateFocusState(matchCollectEvent, position)));
+                disposables.add(getMatchPositionObservable(matchCollectEvent.getMatchId())
+                        .subscribeOn(SchedulersUtils.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(position -> updateFocusState(matchCollectEvent, position)));
             } catch (Exception e) {
                 Log.d("morgan", "e:" + e.toString());
             }
@@ -804,7 +804,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
 
     }
