@@ -269,4 +269,9 @@ public class ResourceConfigApi extends BaseHttpApi {
 			onDefaultError(errorInfo);
 		}
 	}
+
+	/** The share domain used until the server's resource config arrives: the H5 server. */
+	private static String getShareAnchorRoomUrl() {
+		return BaseHttpApi.getH5url();
+	}
 }

@@ -65,8 +65,8 @@ public class ImHttpApi extends BaseHttpApi {
         // since nothing here ties the request to a lifecycle.
         return getApi(RxHttp.u(getBaseUrl() + juggleDomainsUrl))
                 .r(String.class)
-                .b0(it -> notifyUiListSuccess(callback, it)
-                        , new UiCallbackErrorHandlerV(callback));
+                .subscribe(it -> notifyUiListSuccess(callback, it)
+                        , new UiCallbackFailedErrorHandler(callback));
     }
 
     /**
@@ -119,8 +119,8 @@ public class ImHttpApi extends BaseHttpApi {
                 .a("isLogin", status)
                 .a("source", "android")
                 .q(String.class)
-                .b0(it -> notifyUiAccidSuccess(callback, it)
-                        , new UiCallbackErrorHandlerW(callback));
+                .subscribe(it -> notifyUiAccidSuccess(callback, it)
+                        , new UiCallbackStatusErrorHandler(callback));
     }
 
 

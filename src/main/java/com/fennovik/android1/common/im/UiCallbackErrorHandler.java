@@ -22,12 +22,6 @@ public final class UiCallbackErrorHandler implements OnError {
         ImHttpApi.safeUiFailedRetry(callback, errorInfo);
     }
 
-    @Override
-    public void accept(Object o) throws Exception {
-        // Both accept overloads pass this handler to OnErrorDispatcher, so any routing logic lives
-        // there.
-        OnErrorDispatcher.dispatchResult(this, o);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -19,15 +19,9 @@ public final class UiCallbackFailedErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        ImHttpApi.safeUiFailed(callback, errorInfo);
+        ImHttpApi.safeUiFailedDomain(callback, errorInfo);
     }
 
-    @Override
-    public void accept(Object o) throws Exception {
-        // Both accept overloads pass this handler to OnErrorDispatcher, so any routing logic lives
-        // there.
-        OnErrorDispatcher.dispatchResult(this, o);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

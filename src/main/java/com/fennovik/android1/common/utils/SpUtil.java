@@ -68,6 +68,10 @@ public class SpUtil {
         return sp().getInt(key, defValue);
     }
 
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
     public static int getIntValue(String key) {
         return getInt(key, 0);
     }

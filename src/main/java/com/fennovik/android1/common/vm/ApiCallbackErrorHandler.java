@@ -25,10 +25,6 @@ public final class ApiCallbackErrorHandler implements OnError {
      * Both accept overloads pass this handler and the value to OnErrorDispatcher rather than
      * handling them here.
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

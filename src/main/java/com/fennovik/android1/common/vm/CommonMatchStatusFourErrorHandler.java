@@ -22,10 +22,6 @@ public final class CommonMatchStatusFourErrorHandler implements OnError {
     /**
      * Results and throwables both go through OnErrorDispatcher together with this handler.
      */
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, obj);
-    }
 
     @Override
     public void accept(Throwable th) throws Exception {

@@ -563,14 +563,14 @@ public class LiveHttpApi extends BaseHttpApi {
                         return liveDetailBasicEntity;
                     }
                 })
-                .onErrorReturn(Observable.just(new LiveDetailBasicEntity()));
+                .onErrorResumeNext(Observable.just(new LiveDetailBasicEntity()));
     }
 
     public Observable<LiveDetailRoomEntity> getRoomPullInfo(Map<String, String> map) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
                 .c(map)
                 .q(LiveDetailRoomEntity.class)
-                .onErrorReturn(Observable.just(new LiveDetailRoomEntity()));
+                .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
     }
 
     public Observable<List<LiveDetailRecommendEntity>> getRecommendInfo(Map<String, String> map) {
@@ -580,7 +580,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(LiveDetailRecommendEntity.class)
-                .P(Observable.just(arrayList));
+                .onErrorResumeNext(Observable.just(arrayList));
     }
 
     public Disposable getLiveDetail(String str, Long l, String str2, ScopeCallback<LiveDetailEntityV4> scopeCallback) {
@@ -588,8 +588,8 @@ public class LiveHttpApi extends BaseHttpApi {
         // The consumer below assumes exactly one emission from each of these three sources. They
         // may arrive in any order, because each one is matched by its runtime type rather than by
         // its position.
-        return Observable.L(getRoomBasicInfo(buildParams), getRoomPullInfo(buildParams), getRecommendInfo(buildParams))
-                .N(AndroidSchedulers.mainThread())
+        return Observable.merge(getRoomBasicInfo(buildParams), getRoomPullInfo(buildParams), getRecommendInfo(buildParams))
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<Object>() {
                     // This state belongs to the consumer instance, and each call creates a fresh
@@ -913,7 +913,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .q(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(nextNoticeMatch -> apiCallback.onSuccess(nextNoticeMatch),
+                .subscribe(nextNoticeMatch -> apiCallback.onSuccess(nextNoticeMatch),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -926,7 +926,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .r(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(list -> apiCallback.onSuccess(list),
+                .subscribe(list -> apiCallback.onSuccess(list),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -961,7 +961,7 @@ public class LiveHttpApi extends BaseHttpApi {
         String loginUid = getLoginUid();
         return getApi(RxHttp.u(getBaseUrl() + activityTopUrl))
                 .r(LiveActivities.class)
-                .w(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
+                .flatMap(new Function<List<LiveActivities>, ObservableSource<List<LoginGift>>>() {
 
                     public ObservableSource<List<LoginGift>> apply(@NonNull List<LiveActivities> list) throws Exception {
                         // The activity list must not be null, because it is iterated directly.
@@ -1223,7 +1223,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("id", str)
                 .a("userId", loadUserId())
                 .q(MatchItemBean.class)
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
 
                     public MatchItemBean apply(@NonNull MatchItemBean matchItemBean) {
                         // Focus is worked out locally from FollowedRepository, using the user id
@@ -1236,7 +1236,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         return matchItemBean;
                     }
                 })
-                .I(new Function<MatchItemBean, MatchItemBean>() {
+                .map(new Function<MatchItemBean, MatchItemBean>() {
 
                     @Override
                     public MatchItemBean apply(MatchItemBean matchItemBean) throws Exception {
@@ -1475,14 +1475,14 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("searchType", str2)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .q(LiveSearch.class)
-                .I(new Function<LiveSearch, LiveSearch>() {
+                .map(new Function<LiveSearch, LiveSearch>() {
 
                     @Override
                     public LiveSearch apply(@NonNull LiveSearch liveSearch) throws Exception {
                         // News items are attached only when both the result and the handler are
                         // present.
                         if (!(liveSearch == null || liveSearchNewsHandler == null)) {
-                            liveSearch.setNewsList(liveSearchNewsHandler.getNewsList(liveSearch));
+                            liveSearch.setNewsList(liveSearchNewsHandler.buildNewsList(liveSearch));
                         }
                         return liveSearch;
                     }
@@ -1567,7 +1567,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribe(
                         s -> apiCallback.onSuccess(s),
                         throwable -> {
                             // When the code is 200, neither onSuccess nor onFailed is called, so
@@ -1588,7 +1588,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribe(
                         s -> apiCallback.onSuccess(s),
                         throwable -> {
                             // When the code is 200, neither onSuccess nor onFailed is called, so

@@ -16,10 +16,6 @@ public final class ScopeErrorHandler0 implements  OnError {
         this.callback = callback;
     }
 
-    @Override
-    public final void accept(Object object) throws Exception {
-        com.fennovik.android1.common.api.OnErrorDispatcher.dispatchResult(this, object);
-    }
 
     @Override
     public final void accept(Throwable exception) throws Exception {

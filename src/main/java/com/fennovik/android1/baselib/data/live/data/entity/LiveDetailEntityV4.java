@@ -1,6 +1,11 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.List;
+import java.util.Map;
 
 public class LiveDetailEntityV4 {
     private String sportId;
@@ -29,6 +34,36 @@ public class LiveDetailEntityV4 {
     private String isHide;
     private String anchorId;
     private String showImType;
+
+    /**
+     * The room detail from its three answers (basic info, pull info, recommended anchors): their
+     * fields under the same names, the first play address of the pull info, its backup domains as
+     * the play domains and the recommendations as the list shown when nothing plays. A missing
+     * part leaves its fields empty.
+     */
+    public static LiveDetailEntityV4 build(LiveDetailBasicEntity basic, LiveDetailRoomEntity room, List<LiveDetailRecommendEntity> recommends) {
+        Gson gson = new Gson();
+        JsonObject o = new JsonObject();
+        for (Object part : new Object[]{basic, room}) {
+            if (part != null) {
+                for (Map.Entry<String, JsonElement> e : gson.toJsonTree(part).getAsJsonObject().entrySet()) {
+                    o.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        JsonElement playAddr = o.remove("playAddr");
+        if (playAddr != null && playAddr.isJsonObject() && playAddr.getAsJsonObject().size() > 0) {
+            o.add("playAddr", playAddr.getAsJsonObject().entrySet().iterator().next().getValue());
+        }
+        JsonElement domains = o.remove("pullDomainBakList");
+        if (domains != null) {
+            o.add("playDomains", domains);
+        }
+        if (recommends != null) {
+            o.add("noPlayRecommendList", gson.toJsonTree(recommends));
+        }
+        return gson.fromJson(o, LiveDetailEntityV4.class);
+    }
 
     public AnchorDetailBean getAnchorDetail() {
         return anchorDetail;
