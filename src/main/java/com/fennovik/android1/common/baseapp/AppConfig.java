@@ -20,11 +20,11 @@ public class AppConfig {
     private static final long PUSH_ROOM_ID = 10001L;
 
     public static int getIMType() {
-        return ThirdImClient.RongYunIM;
+        return ThirdImClient.JUGGLEIM;
     }
 
     public static int getPushType() {
-        return ThirdImClient.RongYunIM;
+        return ThirdImClient.JUGGLEIM;
     }
 
     public static long getPushRoomId(Context context) {

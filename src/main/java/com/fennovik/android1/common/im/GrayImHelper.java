@@ -1,5 +1,8 @@
 package com.fennovik.android1.common.im;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class GrayImHelper {
     private static final GrayImHelper instance = new GrayImHelper();
 
@@ -39,5 +42,20 @@ public class GrayImHelper {
 
     public void setServerType(String serverType) {
         this.serverType = serverType;
+    }
+
+    /** Rooms with their own gray switch (test rooms set it from the room's IM type). */
+    private final Map<String, GrayRoomSetting> roomSettings = new HashMap<>();
+
+    public GrayRoomSetting getRoomSetting(String roomId) {
+        return roomSettings.get(roomId);
+    }
+
+    public void addGray(String roomId, String graySwitch) {
+        roomSettings.put(roomId, new GrayRoomSetting(graySwitch));
+    }
+
+    public void removeGray(String roomId) {
+        roomSettings.remove(roomId);
     }
 }

@@ -29,7 +29,7 @@ public class CommonHttpApi extends BaseHttpApi {
                 .p(new ResponseParser<UserAuth>() {})
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(auth -> onAuthSuccess(callback, auth), (OnError) error -> onAuthFailed(callback, error));
+                .subscribe(auth -> onAuthSuccess(callback, auth), (OnError) error -> onAuthFailed(callback, error));
     }
 
     private static void onAuthSuccess(ApiCallback<UserAuth> callback, UserAuth auth) throws Exception {
@@ -60,6 +60,6 @@ public class CommonHttpApi extends BaseHttpApi {
                 .a("dmType", id)
                 .a("price", price * 100)
                 .q(Boolean.class)
-                .b0(result -> notifyBooleanSuccess(callback, result), (OnError) error -> notifyPurchaseFailed(callback, error));
+                .subscribe(result -> notifyBooleanSuccess(callback, result), (OnError) error -> notifyPurchaseFailed(callback, error));
     }
 }

@@ -1,5 +1,7 @@
 package com.fennovik.android1.common.im.entity;
 
+import com.fennovik.android1.common.im.ChatContent;
+
 public class ChatMessageContent {
     private String chatRoomId;
     private String userId;
@@ -7,6 +9,11 @@ public class ChatMessageContent {
     private String enumItem;
     private String content;
     private String liveRoomId;
+    private ChatContent clientSendContent;
+
+    public void setClientSendContent(ChatContent clientSendContent) {
+        this.clientSendContent = clientSendContent;
+    }
 
     public void setChatRoomId(String chatRoomId) {
         this.chatRoomId = chatRoomId;

@@ -5,9 +5,9 @@ public class PsBean {
     public String serverId;
     public String dataTime;
     public String dataType;
-    private int matchId;
+    protected int matchId;
     private String messageId;
-    private long updateTimestamp;
+    protected long updateTimestamp;
     private int sportId;
 
     public void setMatchId(int matchId) {

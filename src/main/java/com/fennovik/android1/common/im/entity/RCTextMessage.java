@@ -1,7 +1,13 @@
 package com.fennovik.android1.common.im.entity;
 
-public class RCTextMessage {
+import com.j.im.model.MessageContent;
+
+public class RCTextMessage extends MessageContent {
     private String content;
+
+    public RCTextMessage(String content) {
+        this.content = content;
+    }
 
     public String getContent() {
         return content;

@@ -89,8 +89,8 @@ public class JuggleMessageReceive {
                 // String.valueOf turns a null userId into "null", so before init this filter only
                 // drops a conversation whose id is literally "null".
                 if (!String.valueOf(userId).equals(message.getConversation().getConversationId()) ){ //过滤自己的回调
-                    if( IMUtils.getInstance().isChatRoomId( message.getConversation().getConversationId() ) ) {
-                        ScoreLogUtils.logReceivedMessage(message.getMessageId(), ((RCTextMessage) message.getContent()).getContent());
+                    if( IMUtils.getInstance().isInRoom( message.getConversation().getConversationId() ) ) {
+                        ScoreLogUtils.appendLine(message.getMessageId(), ((RCTextMessage) message.getContent()).getContent());
                         if (chatCallBack != null) {
                             // If the handler returns a null body, the message is dropped and the
                             // callback is not called.
@@ -104,7 +104,7 @@ public class JuggleMessageReceive {
                                     e.printStackTrace();
                                 }
 
-                                chatCallBack.onReceiveMessage(body);
+                                chatCallBack.onChatMessage(body);
                             }
                         }
                     }
@@ -159,35 +159,35 @@ public class JuggleMessageReceive {
                 // Only ids accepted by JugglePushRoomId reach matchCallBack. The room ids checked
                 // below go to their own callbacks whether or not matchCallBack is set.
                 if (isJuggleRoomId(message.getConversation().getConversationId())) {
-                    matchCallBack.onReceiveMessage(message.getConversation().getConversationId(), message.getMessageId(), textMessage.getContent());
+                    matchCallBack.onMatchMessage(message.getConversation().getConversationId(), message.getMessageId(), textMessage.getContent());
                 }
             }
             // These checks are independent, not else-if, so a message goes to every callback whose
             // room id matches. String.valueOf turns a null room id into "null", which matches only
             // a conversation with that literal id.
-            if (String.valueOf(PushUtils.getInstance().getAnchorInfoRoomId()).equals(message.getConversation().getConversationId())) {
+            if (String.valueOf(PushUtils.getInstance().getLiveGlobalRoomId2()).equals(message.getConversation().getConversationId())) {
                 if (null != anchorInfoCallBack) {
-                    anchorInfoCallBack.onReceiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
+                    anchorInfoCallBack.onAnchorInfoMessage(message.getConversation().getConversationId(), textMessage.getContent());
                 }
             }
-            if (String.valueOf(PushUtils.getInstance().getImGraySwitchRoomId()).equals(message.getConversation().getConversationId())) {
+            if (String.valueOf(PushUtils.getInstance().getImGraySwitchRoomId2()).equals(message.getConversation().getConversationId())) {
                 if (null != imGraySwitchCallBack) {
-                    imGraySwitchCallBack.onReceiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
+                    imGraySwitchCallBack.onImGraySwitchMessage(message.getConversation().getConversationId(), textMessage.getContent());
                 }
             }
-            if (String.valueOf(PushUtils.getInstance().getDomainUpdateRoomId()).equals(message.getConversation().getConversationId())) {
+            if (String.valueOf(PushUtils.getInstance().getDomainUpdateRoomId2()).equals(message.getConversation().getConversationId())) {
                 if (null != domainUpdateCallBack) {
-                    domainUpdateCallBack.onReceiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
+                    domainUpdateCallBack.onDomainUpdateMessage(message.getConversation().getConversationId(), textMessage.getContent());
                 }
             }
-            if (String.valueOf(PushUtils.getInstance().getMemberLevelRoomId()).equals(message.getConversation().getConversationId())) {
+            if (String.valueOf(PushUtils.getInstance().getMemberLevelRoomId2()).equals(message.getConversation().getConversationId())) {
                 if (null != memberCallBack) {
-                    memberCallBack.onReceiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
+                    memberCallBack.onMemberMessage(message.getConversation().getConversationId(), textMessage.getContent());
                 }
             }
-            if (String.valueOf(PushUtils.getInstance().getActiveSwitchRoomId()).equals(message.getConversation().getConversationId())) { //活跃度接口全局信息
+            if (String.valueOf(PushUtils.getInstance().getActiveSwitchRoomId2()).equals(message.getConversation().getConversationId())) { //活跃度接口全局信息
                 if (null != activeCallBack) {
-                    activeCallBack.onReceiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
+                    activeCallBack.onActiveMessage(message.getConversation().getConversationId(), textMessage.getContent());
                 }
             }
         }
