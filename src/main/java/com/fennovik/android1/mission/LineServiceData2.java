@@ -85,6 +85,13 @@ public class LineServiceData2 {
     @SerializedName("lableIds")
     private String lableIds;
 
+    @SerializedName("switchStatus")
+    private Integer switchStatus;
+
+    public Integer getSwitchStatus() {
+        return switchStatus;
+    }
+
     public Integer getClientType() {
         return clientType;
     }

@@ -159,7 +159,7 @@ public class PsMsService extends BaseService {
                 //forceLoginSwitch
                 AndroidSpUtils.put("sp_force_login_switch", lineServiceData2.getForceLoginSwitch());
                 //展示礼物兑换
-                AndroidSpUtils.put("sp_show_gift_exchange_switch", lineServiceData2.getShowGiftExchangeSwitch());
+                AndroidSpUtils.put("sp_show_gift_exchange_switch", lineServiceData2.getShowGiftExchange());
                 //获取随机过滤
                 GreenAnchorFillerUtil.INSTANCE.requestFilterStatus();
             }
