@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 import androidx.room.Entity;
 
 @Entity
-public class BehaviorEntity {
+public class BehaviorEntity extends BaseBehavior {
     public String reservedField1;
     public String userId;
     @PrimaryKey(autoGenerate = true)

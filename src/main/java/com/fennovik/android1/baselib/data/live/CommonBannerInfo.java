@@ -67,10 +67,10 @@ public class CommonBannerInfo extends BannerInfo {
 
     @Override
     public String getImgUrl() {
-        // imgNightMode is returned only when SkinUpdateManager.t().F() is true and imgNightMode is
+        // imgNightMode is returned only when SkinUpdateManager.getInstance().isDarkSkin() is true and imgNightMode is
         // non-empty. A null or empty imgNightMode falls back to img, so a banner without it still
         // has an image.
-        if (SkinUpdateManager.t().F() && !TextUtils.isEmpty(imgNightMode)) {
+        if (SkinUpdateManager.getInstance().isDarkSkin() && !TextUtils.isEmpty(imgNightMode)) {
             return DefaultV.d(imgNightMode);
         } else {
             return DefaultV.d(img);
