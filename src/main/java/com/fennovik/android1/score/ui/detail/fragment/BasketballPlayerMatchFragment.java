@@ -86,7 +86,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
     protected void initView() {
         tabsLayout = (LinearLayout) findViewById(R.id.ll_tabs);
         listView = (RecyclerView) findViewById(R.id.rv_list);
-        initList();
+        initMatchList();
     }
 
     /**
@@ -97,7 +97,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
 
     }
 
-    private void initList() {
+    private void initMatchList() {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_basketball_player_match, null);
         // For the other sport the two header column titles are relabelled.
         if (!isBasketBall) {

@@ -17,8 +17,7 @@ class MatchPtRecordFragment : BaseFragment() {
     private var viewPager: NoScrollViewPager? = null
     private var tabLayout: SlidingTabLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.z_ke
+    override fun getLayoutId(): Int = R.layout.z_ke
 
     override fun initView() {
         tabLayout = findView(R.id.x_tab)

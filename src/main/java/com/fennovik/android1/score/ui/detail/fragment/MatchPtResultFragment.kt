@@ -84,7 +84,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         titleView?.text = StringChartEncrypt.yc02
         (findView(R.id.tv_title_name2) as TextView).text = StringChartEncrypt.yc03
         (findView(R.id.title_ai) as TextView).text = StringChartEncrypt.yc1
-        findViewById(R.id.rl_mengban)
+        findViewById<View>(R.id.rl_mengban)
         placeholderView?.setPageErrorRetryListener(View.OnClickListener {
             onRetryClick(it)
         })
