@@ -1,5 +1,6 @@
 package com.fennovik.android1.user.data;
 
+import com.fennovik.android1.baselib.data.ConfigData;
 import com.fennovik.android1.baselib.data.UserAnchor;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.data.UserWealth;
@@ -11,11 +12,14 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.mission.LineServiceData;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
@@ -68,6 +72,7 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String PAYING_ORDER_URL = "-usercenter/app/paying/order";
     public static final String QUERY_ORDER_URL = "-usercenter/app/order";
     public static final String QUERY_WD_INFO_URL = "-usercenter/app/wd/info";
+    public static final String REFRESH_TOKEN_URL = "-usercenter/app/refresh/token";
     public static final String RECHARGE_URL = "-usercenter/app/recharge";
     public static final String SET_PAY_PASSWORD_URL = "-usercenter/app/set/pay/password";
     public static final String UN_FOLLOW4_H5_URL = "-usercenter/app/un/follow4/h5";
@@ -347,6 +352,14 @@ public class UserHttpApi extends BaseHttpApi {
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** A new token for the logged-in user's session. */
+    public Disposable refreshToken(LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + REFRESH_TOKEN_URL))
+                .q(String.class)
+                .as(RxLife.d(callback.getOwner()))
+                .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
     public Disposable getUserInfo(ApiCallback<UserInfo> callback) {

@@ -110,7 +110,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
     // 创建列表分隔线
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(AppUtils.getColor(R.color.transparent), DisplayUtil.dp2px(4), 0, 0, 0)
-                .showTopDivider(true).showBottomDivider(true).showInnerDivider(true);
+                .setShowFirstDivider(true).setShowLastDivider(true).setShowMiddleDivider(true);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class MatchRelateActivityDialog extends BaseActivity {
      */
     private void onMatchCollected(MatchCollectEvent event) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(event);
-        ScoreDataManager.getManager(sportType).updateFocus(event.getMatchId(), event.getFocus());
-        disposables.b(findMatchPositions(event.getMatchId())
-                .e0(Schedulers.a())
-                .N(AndroidSchedulers.mainThread())
-                .a0(integer -> updateFocus(event, integer)));
+        ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
+        disposables.add(findMatchPositions(event.getMatchId())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> updateFocus(event, integer)));
     }
 
     /**
@@ -248,13 +248,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
                 // Zeroes the refresh time of the current sport's data manager before this screen
                 // closes.
                 if (sportType == 1) {
-                    FootballDataManager.getInstance().setRefreshTime(0L);
+                    FootballDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 2) {
-                    BasketballDataManager.getInstance().setRefreshTime(0L);
+                    BasketballDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 5) {
-                    TennisDataManager.getInstance().setRefreshTime(0L);
+                    TennisDataManager.getInstance().setUpdateTime(0L);
                 } else if (sportType == 3) {
-                    BaseballDataManager.getInstance().setRefreshTime(0L);
+                    BaseballDataManager.getInstance().setUpdateTime(0L);
                 }
                 finish();
             });
@@ -352,7 +352,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

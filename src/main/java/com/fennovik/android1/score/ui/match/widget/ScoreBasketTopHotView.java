@@ -66,12 +66,12 @@ public class ScoreBasketTopHotView extends FrameLayout {
 
     private Drawable createLeagueBackground(MatchScheduleListItemBean data) {
         return new ShapeBuilder()
-                .shape(GradientDrawable.RECTANGLE)
-                .topLeftRadius(cornerRadius)
-                .bottomLeftRadius(cornerRadius)
-                .topRightRadius(cornerRadius)
-                .bottomRightRadius(cornerRadius)
-                .solidColor(parseLeagueColor(data.getLeagueColor()))
+                .setShape(GradientDrawable.RECTANGLE)
+                .setTopLeftRadius(cornerRadius)
+                .setBottomLeftRadius(cornerRadius)
+                .setTopRightRadius(cornerRadius)
+                .setBottomRightRadius(cornerRadius)
+                .setSolidColor(parseLeagueColor(data.getLeagueColor()))
                 .build();
     }
 
@@ -117,19 +117,19 @@ public class ScoreBasketTopHotView extends FrameLayout {
         } else {
             ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, true);
 
-            helper.setText(R.id.hisfrMatchNameTv, Utils.getLeagueName(Constants.ScoreBasketballSet.INSTANCE.getLanguageType(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
+            helper.setText(R.id.hisfrMatchNameTv, Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getLanguage(), data.leagueName, data.tcLeagueName, data.enLeagueName, 0, position));
             try {
                 // Level 1 uses the league color with grey_bb as fallback. Other levels go through
                 // parseLeagueColor, which also swaps empty and grey colors for orange.
                 if (data.level == 1) {
                     try {
                         Drawable drawable = new ShapeBuilder()
-                                .shape(GradientDrawable.RECTANGLE)
-                                .topLeftRadius(cornerRadius)
-                                .bottomLeftRadius(cornerRadius)
-                                .topRightRadius(cornerRadius)
-                                .bottomRightRadius(cornerRadius)
-                                .solidColor(Utils.parseColor(data.getLeagueColor(), ContextCompat.getColor(getContext(), R.color.grey_bb)))
+                                .setShape(GradientDrawable.RECTANGLE)
+                                .setTopLeftRadius(cornerRadius)
+                                .setBottomLeftRadius(cornerRadius)
+                                .setTopRightRadius(cornerRadius)
+                                .setBottomRightRadius(cornerRadius)
+                                .setSolidColor(Utils.parseColor(data.getLeagueColor(), ContextCompat.getColor(getContext(), R.color.grey_bb)))
                                 .build();
                         WeakReference<Drawable> reference = new WeakReference<Drawable>(drawable);
                         // setBackgroundSafely skips a null, so a cleared reference just leaves the
@@ -197,7 +197,7 @@ public class ScoreBasketTopHotView extends FrameLayout {
         bindMatchName(data, helper, itemPosition, isTopSimple);
         bindGrade(data, sell);
         TextView hisfrMatchTimeTv = findViewById(R.id.hisfrMatchTimeTv);
-        helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.INSTANCE.formatTime(data.matchTime, timeOnlyFormat));
+        helper.setText(R.id.hisfrMatchTimeTv, timeOnlyFormat.format(new java.util.Date(data.matchTime)));
         bindHotStatus(data.getHasTips(), data.getHasHot(), data.getHotValue());
     }
 

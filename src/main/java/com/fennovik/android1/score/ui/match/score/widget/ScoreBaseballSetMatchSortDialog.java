@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         boolean match = R.id.tv_time == id;
         // The in-memory flag and the stored value are updated before the event is posted.
         // Listeners that read either one after the event see the new choice.
-        Constants.ScoreBaseballSet.INSTANCE.setMatchSortByTime(match);
+        Constants.ScoreBaseballSet.Companion.setMatchSort(match);
 
         SpUtil.putBoolean("base_t_matchSort_Base", match);
 
@@ -66,7 +67,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         initViews();
     }
 
-    protected ScoreBaseballSetMatchSortDialog() {
-        super(null);
+    public ScoreBaseballSetMatchSortDialog(Context context) {
+        super(context, R.style.common_dialog);
     }
 }

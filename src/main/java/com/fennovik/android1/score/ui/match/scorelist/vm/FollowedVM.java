@@ -66,10 +66,10 @@ public class FollowedVM extends BaseViewModel {
         // Guest records carry an empty userId. User records carry an empty deviceId, so the two
         // never overlap.
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId("");
         entity.setDeviceId(deviceId);
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -78,10 +78,10 @@ public class FollowedVM extends BaseViewModel {
      */
     final FollowedEntity createUserEntity(int matchId, int sportType, String userId) {
         FollowedEntity entity = new FollowedEntity();
-        entity.setSportType(String.valueOf(sportType));
+        entity.setSportType(sportType);
         entity.setUserId(userId);
         entity.setDeviceId("");
-        entity.setMatchId(String.valueOf(matchId));
+        entity.setMatchId(matchId);
         return entity;
     }
 
@@ -115,10 +115,10 @@ public class FollowedVM extends BaseViewModel {
             for (MatchScheduleListItemBean matchScheduleListItemBean : (List<MatchScheduleListItemBean>) list) {
                 if (null != matchScheduleListItemBean.getOds()) {
                     if (null != matchScheduleListItemBean.getOds()._1) {
-                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._1.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._1.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._1.ovalueSlash);
                     }
                     if (null != matchScheduleListItemBean.getOds()._121) {
-                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.convert(matchScheduleListItemBean.getOds()._121.ovalueSlash);
+                        matchScheduleListItemBean.getOds()._121.ovalueSlash = YPanTransformation.transform(matchScheduleListItemBean.getOds()._121.ovalueSlash);
                     }
                 }
             }
@@ -137,7 +137,7 @@ public class FollowedVM extends BaseViewModel {
                 if (bean.sportType == 1) {
                     // The cache entry is a SoftReference, so get() may return null after memory
                     // pressure; both null cases are skipped.
-                    SoftReference<MatchScheduleListItemBean> matchScheduleListItemBeanSoftReference = FootballDataManager.getInstance().getMatchCache().get(bean.matchId);
+                    SoftReference<MatchScheduleListItemBean> matchScheduleListItemBeanSoftReference = FootballDataManager.getInstance().getMatchMap().get(bean.matchId);
 
                     if (matchScheduleListItemBeanSoftReference != null) {
                         MatchScheduleListItemBean matchScheduleListItemBean = matchScheduleListItemBeanSoftReference.get();
@@ -198,7 +198,7 @@ public class FollowedVM extends BaseViewModel {
             FollowedRepository.syncFollowed(userId, deviceId, sportType, matchIdStrings);
 
             // Static info is merged into the same bean objects that this method returns.
-            StaticInfoRepository.queryByMatchIds(matchIds, new StaticInfoMergeCallback(this, list));
+            StaticInfoRepository.fetchStaticInfoMap(matchIds, new StaticInfoMergeCallback(this, list));
 
         } else {
             // A null server list clears all local follows for this user or device within this
@@ -333,7 +333,7 @@ public class FollowedVM extends BaseViewModel {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .map(data -> handleScheduleList(finalUserId, finalDeviceId, sportType, data))
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
+                .as(RxLife.e(this))
                 .b(data -> deliverSchedule(refreshType, data),
                         new FollowedErrorHandler(this, refreshType)));
     }
