@@ -49,9 +49,9 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
                 .a("id", id)
                 .p(new ResponseListParser<CompetitionTeamRankingBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onRankingSuccess, (OnError) this::onRankingError)
         );
     }

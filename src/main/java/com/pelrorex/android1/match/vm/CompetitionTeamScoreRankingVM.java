@@ -55,9 +55,9 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sort", "desc")
                 .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onWorldRankingSuccess, (OnError) this::onWorldRankingError)
         );
     }
@@ -84,9 +84,9 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseListParser<CompetitionTeamWorldRankingType>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onRankingTypesSuccess, (OnError) this::onRankingTypesError)
         );
     }

@@ -67,9 +67,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTeamInfoPageSuccess, (OnError) this::onTeamInfoPageError)
         );
     }
@@ -93,9 +93,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                        this::onTeamInfoTypedPageSuccess, (OnError) this::onTeamInfoTypedPageError)
         );
     }
@@ -116,11 +116,11 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("userId", LoginManager.getUid2())
                 .p(new ResponseListParser<CompetitionTeamMemberBean>() {
                 })
-                .e0(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 //回到主线程去更新UI
-                .N(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //此处为成功回调和失败回调，成功回调内可以更新UI
-                .b0(
+                .subscribe(
                         this::onMembersSuccess,
                         (OnError) this::onMembersError));
     }
@@ -211,10 +211,10 @@ public class CompetitionTeamVM extends BaseViewModel {
         // info's matchType.
         onScopeStart(getRxHttp(rxHttp)
                 .p(new ResponseParser<PlayerDetailInfoData>() {})
-                .I(t -> groupMatchRecords(sportId, t))
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .map(t -> groupMatchRecords(sportId, t))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onPlayerInfoSuccess,
                         (OnError) this::onPlayerInfoError));
     }
@@ -246,7 +246,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("page", page)
                 .p(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>() {
                 })
-                .I(new Function<PageResponse<CompetetionRecentMatchBean>, PageResponse<CompetetionRecentMatchBean>>() {
+                .map(new Function<PageResponse<CompetetionRecentMatchBean>, PageResponse<CompetetionRecentMatchBean>>() {
                     @Override
                     public PageResponse<CompetetionRecentMatchBean> apply(PageResponse<CompetetionRecentMatchBean> matchBeanPageResponse) throws Exception {
                         // Merges matches by date (the text before the first space of matchTime)
@@ -284,9 +284,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                         return matchBeanPageResponse;
                     }
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                       this::onRecentMatchesSuccess, (OnError) this::onRecentMatchesError)
         );
     }
@@ -315,9 +315,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .b("type", type,type!=-1)
                 .p(new ResponseParser<CompetetionDataBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                        this::onTeamDataSuccess, (OnError) this::onTeamDataError)
         );
     }
@@ -334,9 +334,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("teamId", teamId)
                 .p(new ResponseListParser<TeamtournamentBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTournamentsSuccess, (OnError) this::onTournamentsError)
         );
     }
@@ -354,9 +354,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                        this::onHonorSuccess, (OnError) this::onHonorError)
         );
     }

@@ -40,9 +40,9 @@ public class MatchDataVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", sportId)
                 .p(new ResponseParser<MatchDataItem>() {})
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onMatchDetailSuccess, (OnError) this::onMatchDetailError)
         );
     }
@@ -62,7 +62,7 @@ public class MatchDataVM extends BaseViewModel {
                 .a("userId", userId)
                 .p(new ResponseListParser<TournamentMatchListBean>() {
                 })
-                .I(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
+                .map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
                     @Override
                     public List<TournamentMatchListBean> apply(List<TournamentMatchListBean> tournamentMatchListBeans) throws Exception {
                         // A null list passes through as null, and an empty one becomes an empty
@@ -92,9 +92,9 @@ public class MatchDataVM extends BaseViewModel {
                         }
                     }
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTournamentMatchesSuccess, (OnError) this::onTournamentMatchesError)
         );
     }

@@ -64,7 +64,7 @@ public class MatchListVM extends BaseViewModel {
         onScopeStart(getRxHttp(
                 RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_LIST_ALL_STATUS))).b("game", gameType, gameType != -2)
                 .b("leagueId", leagueId, !TextUtils.isEmpty(leagueId))
-                .q(MatchRes.class).I(new Function<MatchRes, List<MatchItem>>() {
+                .q(MatchRes.class).map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {
                         // Keeps the order live, upcoming, then finished, with no header rows. A
@@ -104,9 +104,9 @@ public class MatchListVM extends BaseViewModel {
 
                         return ret;
                     }
-                }).e0(
+                }).subscribeOn(
                         SchedulersUtils.getBackgroundScheduler()
-                ).N(AndroidSchedulers.mainThread()).subscribe(list -> updateMatchList(onlyLoading, list), new MatchListRefreshErrorForwarder(this, onlyLoading))
+                ).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> updateMatchList(onlyLoading, list), new MatchListRefreshErrorForwarder(this, onlyLoading))
         );
     }
 
@@ -133,7 +133,7 @@ public class MatchListVM extends BaseViewModel {
 
         onScopeStart(getRxHttp(
                 RxHttp.w(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_FILTER))).a("date", date).a("game", gameType)
-                .r(MatchFilter.class).I(new Function<List<MatchFilter>, List<MatchFilter>>() {
+                .r(MatchFilter.class).map(new Function<List<MatchFilter>, List<MatchFilter>>() {
                     @Override
                     public List<MatchFilter> apply(List<MatchFilter> filters) {
 
@@ -186,7 +186,7 @@ public class MatchListVM extends BaseViewModel {
                         // removed.
                         return filters;
                     }
-                }).e0(SchedulersUtils.getBackgroundScheduler()).N(AndroidSchedulers.mainThread()).subscribe(list -> onFilterListSuccess(list), new MatchListErrorForwarder(this))
+                }).subscribeOn(SchedulersUtils.getBackgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilterListSuccess(list), new MatchListErrorForwarder(this))
         );
     }
 
@@ -261,7 +261,7 @@ public class MatchListVM extends BaseViewModel {
                 .b("game", gameType, gameType != -2).a("status", status)
                 .b("isAll", 1, MatchHttpConstant.LEAGUE_MATCH_LIST.equals(mUrlType))
                 .b("leagueId", leagueIds, leagueIds != null && leagueIds.length > 0)
-                .q(MatchRes.class).I(new Function<MatchRes, List<MatchItem>>() {
+                .q(MatchRes.class).map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes matchRes) {
                         // status picks the sections. 0 gives live, then upcoming with date
@@ -377,9 +377,9 @@ public class MatchListVM extends BaseViewModel {
 
                         return ret;
                     }
-                }).e0(
+                }).subscribeOn(
                         SchedulersUtils.getBackgroundScheduler()
-                ).N(AndroidSchedulers.mainThread()).subscribe(list -> onMatchListSuccess(list), new MatchListRefreshErrorForwarderB(this, onlyLoading))
+                ).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onMatchListSuccess(list), new MatchListRefreshErrorForwarderB(this, onlyLoading))
         );
     }
 

@@ -43,7 +43,7 @@ public class RankingVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.MAP_RANKING)))
                 .a("id", leagueId)
                 .p(new ResponseListParser<MapRankingBean>() {
-                }).e0(Schedulers.io()).N(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onMapRankingLoaded(list), new RankingErrorForwarderB(this))
         );
     }
@@ -66,7 +66,7 @@ public class RankingVM extends BaseViewModel {
                 RxHttp.u(MatchHttpConstant.getUrl(Url)))
                 .a("id", leagueId)
                 .p(new ResponseListParser<HeroRankingBean>() {
-                }).e0(Schedulers.io()).N(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onHeroRankingLoaded(list), new RankingErrorListener(this))
         );
     }
@@ -85,7 +85,7 @@ public class RankingVM extends BaseViewModel {
                 RxHttp.u(MatchHttpConstant.getUrl(mUrl)))
                 .a("id", leagueId)
                 .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
-                }).e0(Schedulers.io()).N(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onPlayerRankingLoaded(list), new RankingErrorForwarder(this))
         );
     }

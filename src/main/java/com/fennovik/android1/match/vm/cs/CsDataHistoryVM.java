@@ -53,7 +53,7 @@ public class CsDataHistoryVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.CS_HISTORY_BATTLE)))
                 .a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes res) {
                         // A null response becomes an empty CsDataBattleRes, so onHistoryLoaded
@@ -142,9 +142,9 @@ public class CsDataHistoryVM extends BaseViewModel {
                         return res;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(CsDataHistoryVM.this::onHistoryLoaded, new DataHistoryErrorHandler(this))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CsDataHistoryVM.this::onHistoryLoaded, new DataHistoryErrorHandler(this))
         );
     }
 

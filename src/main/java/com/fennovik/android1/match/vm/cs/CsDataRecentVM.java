@@ -53,7 +53,7 @@ public class CsDataRecentVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.getUrl(MatchHttpConstant.CS_RECENT_BATTLE)))
                 .a("matchId", matchInfo.getMatchId())
                 .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes res) {
                         // A null response becomes an empty CsDataBattleRes, so onRecentLoaded
@@ -210,9 +210,9 @@ public class CsDataRecentVM extends BaseViewModel {
                         return res;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(CsDataRecentVM.this::onRecentLoaded, new DataRecentErrorHandler(this))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CsDataRecentVM.this::onRecentLoaded, new DataRecentErrorHandler(this))
 
         );
     }

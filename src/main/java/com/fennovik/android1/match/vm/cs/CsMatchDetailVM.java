@@ -237,7 +237,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 }
             })
             .onErrorReturnItem(new CsOutsMatch(true))
-            .w(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
+            .flatMap(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
                 @Override
                 public ObservableSource<List<CsOutsPlayerRes>> apply(CsOutsMatch match) {
                     // A failure with no away list posts "暂无数据" with code 200 to match and does not

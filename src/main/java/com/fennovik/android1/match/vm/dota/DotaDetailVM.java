@@ -72,7 +72,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("hostId", hostId)
                 .a("awayId", awayId)
                 .r(DotaPlayerRes.class)
-                .I(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
+                .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> objects) {
                         if (objects == null) {
@@ -103,9 +103,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return results;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onPlayersLoaded, new DotaPlayersErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPlayersLoaded, new DotaPlayersErrorHandler(this)));
     }
 
     private void onBanPicksError(ErrorInfo errorInfo) throws Exception {
@@ -124,9 +124,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .r(DotaBanPick.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onBanPicksLoaded, new DotaBanPickErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBanPicksLoaded, new DotaBanPickErrorHandler(this)));
     }
 
     private void onOutsStatisticError(ErrorInfo errorInfo) throws Exception {
@@ -143,9 +143,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("hostId", hostId)
                 .a("awayId", awayId)
                 .q(DotaOutsStatisticRes.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onOutsStatisticLoaded, new DotaStatisticErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOutsStatisticLoaded, new DotaStatisticErrorHandler(this)));
     }
 
     private void onBattlesError(ErrorInfo errorInfo) throws Exception {
@@ -165,7 +165,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .r(DotaBattleRes.class)
-                .I(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
+                .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> objects) {
                         List<DotaBattle> appends = new ArrayList<>();
@@ -224,9 +224,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return appends;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onBattlesLoaded, new DotaBattlesErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBattlesLoaded, new DotaBattlesErrorHandler(this)));
     }
 
     private void onOutsPlayersError(ErrorInfo errorInfo) throws Exception {
@@ -246,7 +246,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .r(DotaOutsRes.class)
-                .I(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
+                .map(new Function<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> objects) {
                         List<DotaOutsPlayer> appends = new ArrayList<>();
@@ -331,9 +331,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return appends;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onOutsPlayersLoaded, new DotaOutsPlayersErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOutsPlayersLoaded, new DotaOutsPlayersErrorHandler(this)));
     }
 
     private void onEconomicsError(ErrorInfo errorInfo) throws Exception {
@@ -351,9 +351,9 @@ public class DotaDetailVM extends MatchDetailVM {
         onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.buildUrl(MatchHttpConstant.DOTA_ECONOMIC_XP)))
                 .a("battleId", battleId)
                 .r(EconomicXp.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onEconomicsLoaded, new DotaEconomicErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEconomicsLoaded, new DotaEconomicErrorHandler(this)));
     }
 
     /**

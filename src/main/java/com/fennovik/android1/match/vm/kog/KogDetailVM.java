@@ -72,7 +72,7 @@ public class KogDetailVM extends BaseViewModel {
                 .a("hostId", matchInfo.getHostId())
                 .a("awayId", matchInfo.getAwayId())
                 .q(KogDataRes.class)
-                .I(new Function<KogDataRes, List<KogData>>() {
+                .map(new Function<KogDataRes, List<KogData>>() {
                     @Override
                     public List<KogData> apply(KogDataRes kogDataRes) {
                         // A null response gives an empty list rather than null, so postData always
@@ -158,9 +158,9 @@ public class KogDetailVM extends BaseViewModel {
                         return listData;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postData, new KogDataErrorHandler(this))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postData, new KogDataErrorHandler(this))
         );
     }
 
@@ -211,7 +211,7 @@ public class KogDetailVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(url))
                 .a("tournamentId", matchInfo.getLeagueId())
                 .r(KogLeague.class)
-                .I(new Function<List<KogLeague>, List<KogLeague>>() {
+                .map(new Function<List<KogLeague>, List<KogLeague>>() {
                     @Override
                     public List<KogLeague> apply(List<KogLeague> kogLeagues) {
                         // A null response gives an empty list, so postLeagues never receives null.
@@ -300,9 +300,9 @@ public class KogDetailVM extends BaseViewModel {
                         return kogLeagues;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postLeagues, new KogLeagueErrorHandler(this))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postLeagues, new KogLeagueErrorHandler(this))
         );
     }
 

@@ -58,7 +58,7 @@ public class LolDetailVM extends BaseViewModel {
                 .a("matchId", matchId)
                 .a("hostId", hostId)
                 .r(LolPlayerRes.class)
-                .I(new Function<List<LolPlayerRes>, List<LolPlayerRes>>() {
+                .map(new Function<List<LolPlayerRes>, List<LolPlayerRes>>() {
                     @Override
                     public List<LolPlayerRes> apply(List<LolPlayerRes> lolPlayerRes) {
                         // A null response gives an empty list, not five placeholder positions.
@@ -147,9 +147,9 @@ public class LolDetailVM extends BaseViewModel {
                         return listData;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postPlayers, new LolPlayerErrorHandler(this))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postPlayers, new LolPlayerErrorHandler(this))
         );
     }
 
