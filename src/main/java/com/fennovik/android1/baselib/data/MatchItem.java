@@ -1,17 +1,32 @@
 package com.fennovik.android1.baselib.data;
 
-public class MatchItem {
-    private int matchTime;
-    private int statusCode;
-    private String tournamentLogo;
-    private int timePlayed;
-    private String matchStatusStr;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One row of an e-sports schedule list: a match (item type 0 live / upcoming, 1 finished) or a
+ * header row (2) that carries only matchTimeStr.
+ */
+public class MatchItem implements MultiItemEntity {
     private String matchId;
-    private String matchType;
-    private int hasFollow;
+    private int matchType;
+    private int status;
+    private int statusCode;
+    private int timePlayed;
+    private long matchTime;
     private String matchTimeStr;
+    private String matchStatusStr;
+    private int hasFollow;
+    private int hasLive;
     private int itemType;
-    private String status;
+    private String leagueName;
+    private String tournamentLogo;
+    private String bo;
+    private String hostName;
+    private String hostLogo;
+    private String hostScore;
+    private String awayName;
+    private String awayLogo;
+    private String awayScore;
 
     public int getHasFollow() {
         return hasFollow;
@@ -21,6 +36,7 @@ public class MatchItem {
         this.hasFollow = hasFollow;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }
@@ -33,23 +49,31 @@ public class MatchItem {
         return matchId;
     }
 
+    public String getMatchStatusStr() {
+        return matchStatusStr;
+    }
+
     public void setMatchStatusStr(String matchStatusStr) {
         this.matchStatusStr = matchStatusStr;
     }
 
-    public int getMatchTime() {
+    public long getMatchTime() {
         return matchTime;
+    }
+
+    public String getMatchTimeStr() {
+        return matchTimeStr;
     }
 
     public void setMatchTimeStr(String matchTimeStr) {
         this.matchTimeStr = matchTimeStr;
     }
 
-    public String getMatchType() {
+    public int getMatchType() {
         return matchType;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -63,5 +87,41 @@ public class MatchItem {
 
     public String getTournamentLogo() {
         return tournamentLogo;
+    }
+
+    public int getHasLive() {
+        return hasLive;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getBo() {
+        return bo;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getHostLogo() {
+        return hostLogo;
+    }
+
+    public String getHostScore() {
+        return hostScore;
+    }
+
+    public String getAwayName() {
+        return awayName;
+    }
+
+    public String getAwayLogo() {
+        return awayLogo;
+    }
+
+    public String getAwayScore() {
+        return awayScore;
     }
 }

@@ -107,14 +107,14 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     private void setupTabs() {
         int first = -1;//首个项目图标
         fragments = new ArrayList<>();
-        if (MatchESportConfig.isLolEnabled()) {
+        if (MatchESportConfig.isESportLolEnabled()) {
             tabNames.add(MatchEnum.LOL.desc);
             MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.LOL,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
             fragments.add(fragment);
             first = R.drawable.ic_match_lol;
         }
-        if (MatchESportConfig.isDotaEnabled()) {
+        if (MatchESportConfig.isESportDota2Enabled()) {
             tabNames.add(MatchEnum.DOTA.desc);
             MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.DOTA,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -124,7 +124,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
             }
 
         }
-        if (MatchESportConfig.isCsEnabled()){
+        if (MatchESportConfig.isESportCsEnabled()){
             tabNames.add(MatchEnum.CS.desc);
             MatchHomeSubESportsFragment fragment =MatchHomeSubESportsFragment.newInstance(MatchEnum.CS,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -133,7 +133,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
                 first= R.drawable.ic_match_cs;
             }
         }
-        if (MatchESportConfig.isKogEnabled()) {
+        if (MatchESportConfig.isESportKogEnabled()) {
             tabNames.add(MatchEnum.KOG.desc);
             MatchHomeSubESportsFragment fragment =MatchHomeSubESportsFragment.newInstance(MatchEnum.KOG,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -288,7 +288,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         sportName=name;
         LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
         switchToTab(name);
-        selectedTabIcon.setImageResource(MatchUtil.getSportIcon(name));
+        selectedTabIcon.setImageResource(MatchUtil.getMatchIconRes(name));
         handler.removeCallbacks(autoHideTask);
         handler.postDelayed(autoHideTask, delayMillis);
     }
@@ -303,7 +303,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         sportName=name;
         LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
         switchToTab(name);
-        selectedTabIcon.setImageResource(MatchUtil.getSportIcon(name));
+        selectedTabIcon.setImageResource(MatchUtil.getMatchIconRes(name));
         handler.removeCallbacks(autoHideTask);
         handler.postDelayed(autoHideTask, delayMillis);
     }

@@ -56,7 +56,7 @@ public class MatchListVM extends BaseViewModel {
     public void fetchMatches(int gameType, boolean onlyLoading) {
         // The league comes from the selected league tab, not from a parameter. It stays null when
         // no tab is selected.
-        ScoreLeagueTabBean tabBean = EsportsTabUtil.Companion.getSelectedLeagueTab().getValue();
+        ScoreLeagueTabBean tabBean = EsportsTabUtil.INSTANCE.getSelectedTab().getValue();
         String leagueId = null;
         if (tabBean != null) {
             leagueId = tabBean.getTournamentId();
@@ -118,7 +118,7 @@ public class MatchListVM extends BaseViewModel {
     public String getSelectedTournamentId() {
         String leagueId = null;
 
-        ScoreLeagueTabBean tabBean = EsportsTabUtil.Companion.getSelectedLeagueTab().getValue();
+        ScoreLeagueTabBean tabBean = EsportsTabUtil.INSTANCE.getSelectedTab().getValue();
         if (tabBean != null) {
             leagueId = tabBean.getTournamentId();
             if (TextUtils.isEmpty(leagueId)) {
@@ -229,7 +229,7 @@ public class MatchListVM extends BaseViewModel {
         String[] leagueIds = mLeagueId;
 
         // 从导航栏选择了赛事进行过滤
-        ScoreLeagueTabBean tabBean = EsportsTabUtil.Companion.getSelectedLeagueTab().getValue();
+        ScoreLeagueTabBean tabBean = EsportsTabUtil.INSTANCE.getSelectedTab().getValue();
         // A selected tab decides which passed ids survive: a non-empty tab id replaces them, and
         // an empty one keeps them.
         if (tabBean != null) {

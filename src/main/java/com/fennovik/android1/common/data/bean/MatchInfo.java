@@ -1,67 +1,130 @@
 package com.fennovik.android1.common.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
-import java.util.ArrayList;
 
-public class MatchInfo {
+/**
+ * One match as the detail pages read it: teams, scores, league, state ("status", see the e-sports
+ * MatchStatus) and the ids of its games (battles). Handed to the detail tabs as a Parcelable.
+ */
+public class MatchInfo implements Parcelable {
     private String hostId;
-    private String tournamentLogo;
-    private String awayLogo;
-    private List<String> battleIds;
     private String hostName;
-    private String leagueName;
-    private String matchId;
-    private String awayId;
     private String hostLogo;
-    private int matchType;
-    private boolean timeRefresh;
-    private String status;
-    private String leagueId;
+    private String hostScore;
+    private String awayId;
     private String awayName;
+    private String awayLogo;
+    private String awayScore;
+    private String matchId;
+    private int matchType;
+    private int status;
+    private long matchTime;
+    private String bo;
+    private String leagueId;
+    private String leagueName;
+    private String tournamentLogo;
     private String currBattleId;
+    private List<String> battleIds;
+    private boolean timeRefresh;
 
-    public String getAwayId() {
-        return awayId;
+    public MatchInfo() {
     }
 
-    public String getAwayLogo() {
-        return awayLogo;
+    protected MatchInfo(Parcel in) {
+        hostId = in.readString();
+        hostName = in.readString();
+        hostLogo = in.readString();
+        hostScore = in.readString();
+        awayId = in.readString();
+        awayName = in.readString();
+        awayLogo = in.readString();
+        awayScore = in.readString();
+        matchId = in.readString();
+        matchType = in.readInt();
+        status = in.readInt();
+        matchTime = in.readLong();
+        bo = in.readString();
+        leagueId = in.readString();
+        leagueName = in.readString();
+        tournamentLogo = in.readString();
+        currBattleId = in.readString();
+        battleIds = in.createStringArrayList();
+        timeRefresh = in.readByte() != 0;
     }
 
-    public String getAwayName() {
-        return awayName;
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(hostId);
+        dest.writeString(hostName);
+        dest.writeString(hostLogo);
+        dest.writeString(hostScore);
+        dest.writeString(awayId);
+        dest.writeString(awayName);
+        dest.writeString(awayLogo);
+        dest.writeString(awayScore);
+        dest.writeString(matchId);
+        dest.writeInt(matchType);
+        dest.writeInt(status);
+        dest.writeLong(matchTime);
+        dest.writeString(bo);
+        dest.writeString(leagueId);
+        dest.writeString(leagueName);
+        dest.writeString(tournamentLogo);
+        dest.writeString(currBattleId);
+        dest.writeStringList(battleIds);
+        dest.writeByte((byte) (timeRefresh ? 1 : 0));
     }
 
-    public List<String> getBattleIds() {
-        return battleIds;
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
-    public void setBattleIds(List<String> battleIds) {
-        this.battleIds = battleIds;
-    }
+    public static final Creator<MatchInfo> CREATOR = new Creator<MatchInfo>() {
+        @Override
+        public MatchInfo createFromParcel(Parcel in) {
+            return new MatchInfo(in);
+        }
 
-    public String getCurrBattleId() {
-        return currBattleId;
-    }
+        @Override
+        public MatchInfo[] newArray(int size) {
+            return new MatchInfo[size];
+        }
+    };
 
     public String getHostId() {
         return hostId;
-    }
-
-    public String getHostLogo() {
-        return hostLogo;
     }
 
     public String getHostName() {
         return hostName;
     }
 
-    public String getLeagueId() {
-        return leagueId;
+    public String getHostLogo() {
+        return hostLogo;
     }
 
-    public String getLeagueName() {
-        return leagueName;
+    public String getHostScore() {
+        return hostScore;
+    }
+
+    public String getAwayId() {
+        return awayId;
+    }
+
+    public String getAwayName() {
+        return awayName;
+    }
+
+    public String getAwayLogo() {
+        return awayLogo;
+    }
+
+    public String getAwayScore() {
+        return awayScore;
     }
 
     public String getMatchId() {
@@ -72,15 +135,43 @@ public class MatchInfo {
         return matchType;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setTimeRefresh(boolean timeRefresh) {
-        this.timeRefresh = timeRefresh;
+    public long getMatchTime() {
+        return matchTime;
+    }
+
+    public String getBo() {
+        return bo;
+    }
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
     }
 
     public String getTournamentLogo() {
         return tournamentLogo;
+    }
+
+    public String getCurrBattleId() {
+        return currBattleId;
+    }
+
+    public List<String> getBattleIds() {
+        return battleIds;
+    }
+
+    public void setBattleIds(List<String> battleIds) {
+        this.battleIds = battleIds;
+    }
+
+    public void setTimeRefresh(boolean timeRefresh) {
+        this.timeRefresh = timeRefresh;
     }
 }

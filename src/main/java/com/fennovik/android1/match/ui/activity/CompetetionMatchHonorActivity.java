@@ -179,13 +179,13 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);
                 addStatisticsHeader(null);
-                viewModel.loadTeamInfoPage(sportId, leagueId, currentPage(), 10);
+                viewModel.loadTeamInfoPage(sportId, leagueId, getStartPage(), 10);
             }
 
             @Override
             public void onSuccess(CompetetionTeamHonorStatisticsBean result) {
                 addStatisticsHeader(result);
-                viewModel.loadTeamInfoPage(sportId, leagueId, currentPage(), 10);
+                viewModel.loadTeamInfoPage(sportId, leagueId, getStartPage(), 10);
             }
         });
     }
@@ -232,7 +232,7 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
 
     @Override
     protected void loadMoreData() {
-        viewModel.loadTeamInfoPage(sportId, leagueId, nextPage(), 10);
+        viewModel.loadTeamInfoPage(sportId, leagueId, getNextPage(), 10);
     }
 
     @Override

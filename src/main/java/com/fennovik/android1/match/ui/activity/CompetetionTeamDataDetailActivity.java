@@ -101,7 +101,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
             @Override
             public void onPageSelected(int position) {
                 // Vibrates on every tab change, including taps on the tab bar.
-                VibratorManager.Companion.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

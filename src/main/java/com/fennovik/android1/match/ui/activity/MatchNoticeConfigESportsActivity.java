@@ -147,7 +147,7 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void bindViewEvents() {
         titleBar.setListener((v, action, text) -> onTitleBarAction(v, action, text));
 
         // A CheckBox toggles before its click listener fires, so isChecked() in these handlers
@@ -357,19 +357,19 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
     private void updateGameVisibility() {
         // Each disabled game hides both its notification row and its score-push row. Nothing here
         // makes a hidden row visible again.
-        if (!MatchESportConfig.isDota2Enabled()) {
+        if (!MatchESportConfig.isESportDota2Enabled()) {
             dota2Layout.setVisibility(View.GONE);
             findView(R.id.rl_match_dota2).setVisibility(View.GONE);
         }
-        if (!MatchESportConfig.isLolEnabled()) {
+        if (!MatchESportConfig.isESportLolEnabled()) {
             lolLayout.setVisibility(View.GONE);
             findView(R.id.rl_match_lol).setVisibility(View.GONE);
         }
-        if (!MatchESportConfig.isCsgoEnabled()) {
+        if (!MatchESportConfig.isESportCsEnabled()) {
             csgoLayout.setVisibility(View.GONE);
             findView(R.id.rl_match_csgo).setVisibility(View.GONE);
         }
-        if (!MatchESportConfig.isKogEnabled()) {
+        if (!MatchESportConfig.isESportKogEnabled()) {
             kogLayout.setVisibility(View.GONE);
             findView(R.id.rl_match_kog).setVisibility(View.GONE);
         }

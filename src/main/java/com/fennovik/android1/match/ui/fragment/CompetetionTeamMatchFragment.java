@@ -33,7 +33,7 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void observeViewModel() {
+    protected void bindViewEvents() {
 
     }
 

@@ -161,11 +161,11 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
                 hidePageLoading();
                 hideDialogLoading();
                 if (data != null && adapter3 != null){
-                    // Page 1 replaces the list. Any later page is appended and advances pageIndex.
+                    // Page 1 replaces the list. Any later page is appended and advances currentPage.
                     if (data.getPageNum() == 1){
                         adapter3.getData().clear();
                     }else {
-                        pageIndex ++;
+                        currentPage ++;
                     }
                     if (data.getList() != null) {
                         // Each group is flattened into its header followed by its matches. For

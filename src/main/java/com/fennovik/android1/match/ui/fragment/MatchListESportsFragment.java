@@ -130,7 +130,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         filterHeaderView.setSelectDateListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 boolean isFuture = matchListType == 1;
                 showCalendarDialog(isFuture);
             }

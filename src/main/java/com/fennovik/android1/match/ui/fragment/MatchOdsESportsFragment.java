@@ -174,7 +174,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 // on error keeps polling alive after a failed request.
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 15 * 1000);
-                refreshFinish();
+                finishRefresh();
                 showPageError(ErrorUtil.getErrorMessage(msg));
             }
 
@@ -184,7 +184,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 // response, not after the previous request.
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 15 * 1000);
-                refreshFinish();
+                finishRefresh();
                 hidePageLoading();
                 if (data == null || data.isEmpty()) {
                     tabLayout.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void b(int position) {
                 // 震动
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 // Switching tabs closes the index view and shows the odds list again, in the same
                 // way as the close button.
                 indexLayout.setVisibility(View.GONE);

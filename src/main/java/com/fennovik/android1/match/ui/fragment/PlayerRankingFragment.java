@@ -47,8 +47,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
     private int filterMode = 0;
     @Override
     protected void observeEvent() {
-
-
+        observeLiveData();
     }
 
     private void initAdapter(){
@@ -308,8 +307,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
         sortAndShow(0, 0,allRankings);
 
     }
-    @Override
-    protected void observeLiveData() {
+    private void observeLiveData() {
 
         rankingVM.playerRankingLiveData.observe(this, new LiveDataObserver<List<CompetitionPlayerRankingBean>>() {
             @Override
@@ -333,7 +331,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindViewEvents() {
         rankingAdapter .setTitleSelectListener((sortField, sortOrder) -> onSortChanged(sortField,sortOrder));
     }
 

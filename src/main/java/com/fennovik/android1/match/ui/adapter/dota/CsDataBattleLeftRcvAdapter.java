@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rows of type ListItemType.b and ListItemType.a use different layouts, and mirrored changes what
+ * Rows of type ListItemType.TITLE and ListItemType.ITEM use different layouts, and mirrored changes what
  * each type shows.
  */
 public class CsDataBattleLeftRcvAdapter extends BaseMultiItemQuickAdapter<CsDataBattle, BaseViewHolder> {
@@ -25,8 +25,8 @@ public class CsDataBattleLeftRcvAdapter extends BaseMultiItemQuickAdapter<CsData
     public CsDataBattleLeftRcvAdapter(Context context) {
         // Starts with an empty list; rows arrive later through the base adapter.
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_4);
-        addItemType(ListItemType.a, R.layout.r_3);
+        addItemType(ListItemType.TITLE, R.layout.r_4);
+        addItemType(ListItemType.ITEM, R.layout.r_3);
         this.context = context;
     }
 
@@ -35,7 +35,7 @@ public class CsDataBattleLeftRcvAdapter extends BaseMultiItemQuickAdapter<CsData
         if (item == null) return;
         final int itemViewType = holder.getItemViewType();
 
-        if (itemViewType == ListItemType.b) {
+        if (itemViewType == ListItemType.TITLE) {
             ImgLoadUtil.x(context, item.getHostLogo(),
                     (ImageView) holder.getView(R.id.iv_item_team_logo));
             // Not mirrored shows "VS" with the away logo. Mirrored shows the host name and makes

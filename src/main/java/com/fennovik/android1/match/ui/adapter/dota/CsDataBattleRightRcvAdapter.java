@@ -14,15 +14,15 @@ import java.util.ArrayList;
 public class CsDataBattleRightRcvAdapter extends BaseMultiItemQuickAdapter<CsDataBattle, BaseViewHolder> {
     public CsDataBattleRightRcvAdapter() {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_n);
-        addItemType(ListItemType.a, R.layout.r_f);
+        addItemType(ListItemType.TITLE, R.layout.r_n);
+        addItemType(ListItemType.ITEM, R.layout.r_f);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, CsDataBattle item, int position) {
         if (item == null) return;
         final int itemViewType = holder.getItemViewType();
-        if (itemViewType == ListItemType.b) {
+        if (itemViewType == ListItemType.TITLE) {
             bindBlankRow(holder, item);
         } else {
             bindBattleDetail(holder, item);
@@ -30,7 +30,7 @@ public class CsDataBattleRightRcvAdapter extends BaseMultiItemQuickAdapter<CsDat
     }
 
     /**
-     * Rows of type ListItemType.b have nothing to bind.
+     * Rows of type ListItemType.TITLE have nothing to bind.
      */
     private void bindBlankRow(BaseViewHolder holder, CsDataBattle item) {
     }

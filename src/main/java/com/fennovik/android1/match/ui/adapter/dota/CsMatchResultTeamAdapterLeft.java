@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One row per player with avatar and name. Rows of type ListItemType.b bind nothing.
+ * One row per player with avatar and name. Rows of type ListItemType.TITLE bind nothing.
  */
 public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOutsPlayer, BaseViewHolder> {
     private Context context;
     public CsMatchResultTeamAdapterLeft(Context context) {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_m);
-        addItemType(ListItemType.a, R.layout.r_r);
+        addItemType(ListItemType.TITLE, R.layout.r_m);
+        addItemType(ListItemType.ITEM, R.layout.r_r);
         this.context = context;
     }
     //重写此方法
@@ -31,7 +31,7 @@ public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOu
         if (item == null)return;
 
         final int itemViewType = helper.getItemViewType();
-        if (itemViewType ==ListItemType.b){
+        if (itemViewType ==ListItemType.TITLE){
             bindBlankRow(helper, item);
         }else {
             bindPlayerRow(helper, item);

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Per-player stat rows. Rows of type ListItemType.b bind nothing.
+ * Per-player stat rows. Rows of type ListItemType.TITLE bind nothing.
  */
 public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsOutsPlayer, BaseViewHolder> {
     private Context context;
     public CsMatchResultTeamAdapterRight(Context context) {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_5);
-        addItemType(ListItemType.a, R.layout.r_g);
+        addItemType(ListItemType.TITLE, R.layout.r_5);
+        addItemType(ListItemType.ITEM, R.layout.r_g);
         this.context = context;
     }
 
@@ -33,7 +33,7 @@ public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsO
     protected void convert(@NotNull BaseViewHolder helper, CsOutsPlayer item, int position) {
         if (item == null)return;
         final int itemViewType = helper.getItemViewType();
-        if (itemViewType ==ListItemType.b){
+        if (itemViewType ==ListItemType.TITLE){
             bindBlankRow(helper, item);
         }else {
             // Even positions (0, 2, 4...) get the tinted skin background. Odd positions set no

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rows of type ListItemType.b show a team heading from matchInfo. Other rows show one hero's
+ * Rows of type ListItemType.TITLE show a team heading from matchInfo. Other rows show one hero's
  * rates.
  */
 public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, BaseViewHolder> {
@@ -29,8 +29,8 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
     public DotaBattleRcvAdapter(Context context, MatchInfo matchInfo) {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_2);
-        addItemType(ListItemType.a, R.layout.r_z);
+        addItemType(ListItemType.TITLE, R.layout.r_2);
+        addItemType(ListItemType.ITEM, R.layout.r_z);
         this.context = context;
         // matchInfo must be non-null, since every heading row reads its logos and names.
         this.matchInfo = matchInfo;
@@ -40,7 +40,7 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
     protected void convert(@NotNull BaseViewHolder holder, DotaBattle item, int position) {
         if (item == null) return;
         final int itemViewType = holder.getItemViewType();
-        if (itemViewType == ListItemType.b) {
+        if (itemViewType == ListItemType.TITLE) {
             bindTitleRow(holder, item, position);
         } else {
             bindBattleRow(holder, item);

@@ -202,7 +202,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                         // state.
                         if ( data == null ) {
 
-                            showNoData();
+                            showPageEmpty();
                             contentLayout.setVisibility( View.GONE );
                             return;
 
@@ -225,7 +225,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                         // compared as an empty CsPlayer in buildPercentList.
                         if ( hostPlayers.isEmpty() && awayPlayers.isEmpty() ) {
 
-                            showNoData();
+                            showPageEmpty();
                             contentLayout.setVisibility( View.GONE );
 
                         } else {

@@ -72,7 +72,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         // The limit equals the page count, so both tabs stay in memory when the user switches
         // between them.
         viewPager.setOffscreenPageLimit(fragments.size());
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindViewEvents() {
     }
 
     @Override

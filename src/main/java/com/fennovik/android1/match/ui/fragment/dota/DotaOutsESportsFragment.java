@@ -112,7 +112,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindViewEvents() {
 
     }
 

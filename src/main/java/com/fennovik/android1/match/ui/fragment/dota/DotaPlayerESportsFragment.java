@@ -170,9 +170,9 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
         TextView tv_center_0 = headerView.findViewById(R.id.tv_center_0);
         tv_center_0.setVisibility(View.GONE);
 
-        ImgLoadUtil.loadIconImage(getActivityContext(), matchInfo.getHostLogo(), ivHostLogo);
+        ImgLoadUtil.loadIconImage(getContext(), matchInfo.getHostLogo(), ivHostLogo);
         tvHostName.setText(matchInfo.getHostName());
-        ImgLoadUtil.loadIconImage(getActivityContext(), matchInfo.getAwayLogo(), ivAwayLogo);
+        ImgLoadUtil.loadIconImage(getContext(), matchInfo.getAwayLogo(), ivAwayLogo);
         tvAwayName.setText(matchInfo.getAwayName());
 
     }

@@ -77,7 +77,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
             // header rows do not open the match detail
             if (item != null && item.getItemType() != ListItemType.HEADER) {
-                KogDetailESportsActivity.startMatch(getHostActivity(), item.getMatchId());
+                KogDetailESportsActivity.startMatch(getContext(), item.getMatchId());
             }
         });
     }

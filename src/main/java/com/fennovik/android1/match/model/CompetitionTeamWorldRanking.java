@@ -1,0 +1,4 @@
+package com.fennovik.android1.match.model;
+
+public class CompetitionTeamWorldRanking {
+}

@@ -1,0 +1,6 @@
+package com.fennovik.android1.match.model;
+
+public class CompetitionTeamWorldRankingType {
+
+    public String value;
+}

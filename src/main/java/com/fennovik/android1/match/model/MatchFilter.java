@@ -1,0 +1,29 @@
+package com.fennovik.android1.match.model;
+
+public class MatchFilter {
+
+    private String leagueId;
+    private String leagueName;
+    private String number;
+    private boolean selected;
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

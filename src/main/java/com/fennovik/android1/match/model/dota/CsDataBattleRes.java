@@ -1,0 +1,27 @@
+package com.fennovik.android1.match.model.dota;
+
+import java.util.List;
+
+public class CsDataBattleRes {
+
+    private List<CsDataBattle> awayBattleList;
+    private List<CsDataBattle> hostBattleList;
+    private List<CsDataBattle> totalAwayBattleList;
+    private List<CsDataBattle> totalHostBattleList;
+
+    public List<CsDataBattle> getAwayBattleList() {
+        return awayBattleList;
+    }
+
+    public List<CsDataBattle> getHostBattleList() {
+        return hostBattleList;
+    }
+
+    public void setTotalAwayBattleList(List<CsDataBattle> totalAwayBattleList) {
+        this.totalAwayBattleList = totalAwayBattleList;
+    }
+
+    public void setTotalHostBattleList(List<CsDataBattle> totalHostBattleList) {
+        this.totalHostBattleList = totalHostBattleList;
+    }
+}

@@ -1,0 +1,120 @@
+package com.fennovik.android1.match.model.dota;
+
+public class DotaDataMatch {
+
+    private String awayTeamLogo;
+    private String awayTeamName;
+    private String awayTeamScore;
+    private String awayValue;
+    private String bo;
+    private String drawCount;
+    private String failCount;
+    private boolean filterLeague;
+    private String homeTeamLogo;
+    private String homeTeamName;
+    private String homeTeamScore;
+    private String homeValue;
+    private boolean hostFlag;
+    private int hostWinFlag;
+    private String leagueLogo;
+    private String leagueName;
+    private String matchCount;
+    private String matchTimeStr;
+    private boolean showFilterLeague;
+    private boolean showLeague;
+    private String titleTeamLogo;
+    private String titleTeamName;
+    private String winCount;
+
+    public String getAwayTeamLogo() {
+        return awayTeamLogo;
+    }
+
+    public String getAwayTeamName() {
+        return awayTeamName;
+    }
+
+    public String getAwayTeamScore() {
+        return awayTeamScore;
+    }
+
+    public String getAwayValue() {
+        return awayValue;
+    }
+
+    public String getBo() {
+        return bo;
+    }
+
+    public String getDrawCount() {
+        return drawCount;
+    }
+
+    public String getFailCount() {
+        return failCount;
+    }
+
+    public boolean isFilterLeague() {
+        return filterLeague;
+    }
+
+    public String getHomeTeamLogo() {
+        return homeTeamLogo;
+    }
+
+    public String getHomeTeamName() {
+        return homeTeamName;
+    }
+
+    public String getHomeTeamScore() {
+        return homeTeamScore;
+    }
+
+    public String getHomeValue() {
+        return homeValue;
+    }
+
+    public boolean isHostFlag() {
+        return hostFlag;
+    }
+
+    public int getHostWinFlag() {
+        return hostWinFlag;
+    }
+
+    public String getLeagueLogo() {
+        return leagueLogo;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getMatchCount() {
+        return matchCount;
+    }
+
+    public String getMatchTimeStr() {
+        return matchTimeStr;
+    }
+
+    public boolean isShowFilterLeague() {
+        return showFilterLeague;
+    }
+
+    public boolean isShowLeague() {
+        return showLeague;
+    }
+
+    public String getTitleTeamLogo() {
+        return titleTeamLogo;
+    }
+
+    public String getTitleTeamName() {
+        return titleTeamName;
+    }
+
+    public String getWinCount() {
+        return winCount;
+    }
+}
