@@ -1,5 +1,6 @@
 package com.fennovik.android1.match.util;
 
+import com.fennovik.android1.utils.DpUtil;
 import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.Nullable;

@@ -28,7 +28,7 @@ import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.widget.RateProgress;
 import com.fennovik.android1.match.R;
-import com.fennovik.android1.match.util.DpUtil;
+import com.fennovik.android1.utils.DpUtil;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.utils.ScreenUtils;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.ui.activity.PlayerDetailActivity;
-import com.fennovik.android1.match.util.DpUtil;
+import com.fennovik.android1.utils.DpUtil;
 
 import java.util.List;
 

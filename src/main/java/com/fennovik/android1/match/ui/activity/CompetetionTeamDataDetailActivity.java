@@ -29,7 +29,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.utils.TimeUtil;
 import com.fennovik.android1.common.vm.CommonMatchVM;
-import com.fennovik.android1.common.widget.AppBarStateChangeListener;
+import com.fennovik.android1.circle.ui.widget.AppBarStateChangeListener;
 import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;

@@ -256,7 +256,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         String desc = "已选" + numbers + "/" + selects + "场";
         // Colours the selected count, which starts after the two-character prefix "已选". Example:
         // numbers 8 colours [2,3); numbers 12 colours [2,4).
-        resultView.setText(StrUtil.getColorSpan(this, desc, R.color.color_skin_main_secondary, 2, String.valueOf(numbers).length() + 2));
+        resultView.setText(StrUtil.getColoredText(this, desc, R.color.color_skin_main_secondary, 2, String.valueOf(numbers).length() + 2));
 
         // Select-all is disabled when everything is selected. This includes an empty list, where 0
         // equals 0.

@@ -35,7 +35,7 @@ import com.fennovik.android1.match.widget.PlayerBasicsDataLayout;
 import com.fennovik.android1.match.widget.PlayerCommonHeroLayout;
 import com.fennovik.android1.match.widget.PlayerExtHeaderLayout;
 import com.fennovik.android1.match.widget.PlayerMatchHistoryLayout;
-import com.fennovik.android1.utils.WinUtil;
+import com.fennovik.android1.common.utils.ScreenUtils;
 import com.player.util.ToastUtils;
 import com.scorenet.sncomponent.customimageviewlib.CustomImageView;
 
@@ -300,7 +300,7 @@ public class PlayerDetailActivity extends BaseESportsActivity {
             .S(true).H();
 
         int statusBarHeight = ImmersionBar.A(this);
-        int width = WinUtil.getScreenWidth(getActivity());
+        int width = ScreenUtils.getScreenWidth(getActivity());
         // The header is 8/15 of the screen width, and the division runs first. A width of 1080
         // gives 72 * 8 = 576, and 1000 gives 66 * 8 = 528.
         int height = width / 15 * 8;

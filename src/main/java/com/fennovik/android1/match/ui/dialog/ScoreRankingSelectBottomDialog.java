@@ -14,7 +14,7 @@ import com.github.zalsabex.support.content.res.SkinCompatResources;
 import com.fennovik.android1.common.widget.xpopup.BottomPopupView;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.model.CompetitionTeamWorldRankingType;
-import com.fennovik.android1.match.util.DpUtil;
+import com.fennovik.android1.utils.DpUtil;
 import com.lxj.easyadapter.EasyAdapter;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;

@@ -158,7 +158,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         int battleIndex = -1;
         for (int i = 0; i < battleIds.size(); i++) {
             // One title per battle, numbered from 1: index 0 gets the first-round title.
-            titles.add("第" + NumUtil.toChinese(i + 1) + "局");
+            titles.add("第" + NumUtil.numToChinese(i + 1) + "局");
             Fragment fragment = createPageFragment(i);
             if(fragment != null){
                 fragments.add(fragment);

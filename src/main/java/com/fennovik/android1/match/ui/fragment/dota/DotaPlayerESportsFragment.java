@@ -358,7 +358,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
     private void updateTabs(List<DotaPlayerRes> playerResList) {
         tabTitles.clear();
         for (DotaPlayerRes dotaPlayerRes : playerResList) {
-            tabTitles.add(NumUtil.formatNumber(dotaPlayerRes.getPosition()) + "号位");
+            tabTitles.add(NumUtil.numToChinese(dotaPlayerRes.getPosition()) + "号位");
         }
         // Up to five position tabs share the width equally. With more than five, each tab is sized
         // to its own title instead.

@@ -1,0 +1,93 @@
+package com.fennovik.android1.common.widget.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A popup laid over its activity's content with a dimmed background. The constructor creates the
+ * content (t) and hands it to w; show attaches the popup, then p runs; g removes it.
+ */
+public abstract class BasePopupView extends FrameLayout {
+
+    public PopupInfo a = new PopupInfo();
+    private boolean showing;
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        setBackgroundColor(0x66000000);
+        setOnClickListener(v -> {
+            if (a.f) {
+                g();
+            }
+        });
+        View content = t(LayoutInflater.from(context), this);
+        content.setClickable(true);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, contentGravity()));
+        w(content);
+    }
+
+    /** Where the content sits in the popup. */
+    protected int contentGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** The popup's content view. */
+    protected abstract View t(LayoutInflater inflater, @Nullable ViewGroup group);
+
+    /** Called once with the content view. */
+    protected void w(@NonNull View view) {
+    }
+
+    /** Called each time the popup has been shown. */
+    protected void p() {
+    }
+
+    protected Drawable getPopupBackground() {
+        return null;
+    }
+
+    public BasePopupView show() {
+        Activity activity = activity(getContext());
+        if (showing || activity == null) {
+            return this;
+        }
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        showing = true;
+        p();
+        return this;
+    }
+
+    /** Dismisses the popup. */
+    public void g() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        showing = false;
+    }
+
+    /** Whether the popup is showing. */
+    public boolean q() {
+        return showing;
+    }
+
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

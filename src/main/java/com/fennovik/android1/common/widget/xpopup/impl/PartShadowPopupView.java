@@ -1,0 +1,32 @@
+package com.fennovik.android1.common.widget.xpopup.impl;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.fennovik.android1.common.widget.xpopup.core.BasePopupView;
+
+/**
+ * A popup dropped down from the top, over a shadow; t is its content view.
+ */
+public abstract class PartShadowPopupView extends BasePopupView {
+
+    protected View t;
+
+    public PartShadowPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int contentGravity() {
+        return Gravity.TOP;
+    }
+
+    @Override
+    protected void w(@NonNull View view) {
+        super.w(view);
+        t = view;
+    }
+}

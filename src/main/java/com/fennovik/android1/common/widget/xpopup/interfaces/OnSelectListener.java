@@ -1,0 +1,8 @@
+package com.fennovik.android1.common.widget.xpopup.interfaces;
+
+/**
+ * Told the position and text of the row picked in a list popup.
+ */
+public interface OnSelectListener {
+    void a(int position, String text);
+}
