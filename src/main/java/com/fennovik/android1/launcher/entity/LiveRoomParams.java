@@ -1,6 +1,6 @@
 package com.fennovik.android1.launcher.entity;
 
-public class LiveRoomParams {
+public class LiveRoomParams implements java.io.Serializable {
     private String anchorHeadUrl;
     private String sportId;
     private String chatId;

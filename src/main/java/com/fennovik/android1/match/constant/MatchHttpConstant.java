@@ -19,6 +19,8 @@ public class MatchHttpConstant {
     public static final String CS_TEAM_DATA = "-esport-score/app/v1/csgo/team/data";
     public static final String CS_TEAM_RANKING = "-esport-score/app/v1/csgo/team/ranking";
     public static final String DOTA2_LEAGUE = "-esport-score/app/v1/dota2/league";
+    public static final String DOTA_HISTORY_BATTLE = "-esport-score/app/v1/dota2/history/battle";
+    public static final String DOTA_RECENT_MATCH = "-esport-score/app/v1/dota2/recent/match";
     public static final String DOTA_BAN_PICK = "-esport-score/app/v1/dota2/ban/pick";
     public static final String DOTA_BATTLE = "-esport-score/app/v1/dota2/battle";
     public static final String DOTA_ECONOMIC_XP = "-esport-score/app/v1/dota2/economic/xp";
@@ -43,6 +45,8 @@ public class MatchHttpConstant {
     public static final String MATCH_FILTER = "-esport-score/app/v1/match/filter";
     public static final String MATCH_LIST = "-esport-score/app/v1/match/list";
     public static final String MATCH_LIST_ALL_STATUS = "-esport-score/app/v1/match/list/all/status";
+    public static final String MATCH_ODS_LIST = "-esport-score/app/v1/match/odds";
+    public static final String MATCH_ODS_LOG = "-esport-score/app/v1/match/odds/log";
     public static final String PLAYER_INFO = "-esport-score/app/v1/player/info";
     public static final String PLAYER_RANKING_CS = "-esport-score/app/v1/csgo/player/ranking";
     public static final String PLAYER_RANKING_DOTA = "-esport-score/app/v1/dota2/player/ranking";

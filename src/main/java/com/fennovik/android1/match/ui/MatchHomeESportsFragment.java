@@ -33,7 +33,7 @@ import com.fennovik.android1.match.base.BaseESportsFragment;
 import com.fennovik.android1.match.manager.ESportPushManager;
 import com.fennovik.android1.match.ui.activity.MatchFilterESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchNoticeConfigESportsActivity;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.MatchHomeSubESportsFragment;
 import com.fennovik.android1.match.util.MatchUtil;
 import com.fennovik.android1.match.widget.MatchTypeTab;
@@ -151,7 +151,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
 
         selectedTabIcon.setImageResource(first);
 
-        CommonVpStateAdapter adapter=new CommonVpStateAdapter(getChildFragmentManager(),fragments);
+        CommonFragmentStateAdapter adapter=new CommonFragmentStateAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
         // The limit equals the page count, so every sport sub-page stays alive. For example, with
         // 4 enabled sports the limit is 4.

@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.cs;
 
-public class CsOutsPlayer {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One row of a CS game's player table: a player's stats, or a team title row (item type TITLE).
+ */
+public class CsOutsPlayer implements MultiItemEntity {
 
     private String adr;
     private String assists;
@@ -82,5 +87,10 @@ public class CsOutsPlayer {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

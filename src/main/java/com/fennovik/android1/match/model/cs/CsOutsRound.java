@@ -1,33 +1,35 @@
 package com.fennovik.android1.match.model.cs;
 
+/**
+ * One round of a CS game: the winning team and how it won (1 to 4), with the camps of its half.
+ */
 public class CsOutsRound {
-
-    private int awayCamp;
-    private int hostCamp;
-    private String winReason;
     private String winTeamId;
+    private int winReason;
+    private int hostCamp;
+    private int awayCamp;
 
-    public int getAwayCamp() {
-        return awayCamp;
+    public String getWinTeamId() {
+        return winTeamId;
+    }
+
+    public int getWinReason() {
+        return winReason;
     }
 
     public int getHostCamp() {
         return hostCamp;
     }
 
-    public String getWinReason() {
-        return winReason;
-    }
-
-    public String getWinTeamId() {
-        return winTeamId;
-    }
-
-    public void setAwayCamp(String awayCamp) {
-        this.awayCamp = awayCamp;
-    }
-
-    public void setHostCamp(String hostCamp) {
+    public void setHostCamp(int hostCamp) {
         this.hostCamp = hostCamp;
+    }
+
+    public int getAwayCamp() {
+        return awayCamp;
+    }
+
+    public void setAwayCamp(int awayCamp) {
+        this.awayCamp = awayCamp;
     }
 }

@@ -1,5 +1,9 @@
 package com.fennovik.android1.match.model.cs;
 
+/**
+ * A CS player of the match with his averages (rating, KPR, DPR, KAST, impact, ADR); select marks
+ * the one picked for the comparison.
+ */
 public class CsPlayer {
 
     private String adr;

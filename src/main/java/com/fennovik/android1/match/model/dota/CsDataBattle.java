@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.dota;
 
-public class CsDataBattle {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One past CS game of a team, or a header row (item type HEADER) naming the team.
+ */
+public class CsDataBattle implements MultiItemEntity {
 
     private String awayLogo;
     private String awayName;
@@ -194,5 +199,10 @@ public class CsDataBattle {
 
     public void setRightScore(String rightScore) {
         this.rightScore = rightScore;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

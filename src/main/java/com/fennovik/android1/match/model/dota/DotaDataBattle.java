@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.dota;
 
-public class DotaDataBattle {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One past MOBA game of a team: result, score and achievement icons.
+ */
+public class DotaDataBattle implements MultiItemEntity {
 
     private String awayLogo;
     private int bigDragonId;
@@ -86,5 +91,16 @@ public class DotaDataBattle {
 
     public int getTenKillId() {
         return tenKillId;
+    }
+
+    private int itemType;
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.dota;
 
-public class DotaDataMatch {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One past match of a team for the data tab, or a header row with the team's record.
+ */
+public class DotaDataMatch implements MultiItemEntity {
 
     private String awayTeamLogo;
     private String awayTeamName;
@@ -116,5 +121,16 @@ public class DotaDataMatch {
 
     public String getWinCount() {
         return winCount;
+    }
+
+    private int itemType;
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

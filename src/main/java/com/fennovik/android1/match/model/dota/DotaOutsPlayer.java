@@ -1,12 +1,17 @@
 package com.fennovik.android1.match.model.dota;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
-public class DotaOutsPlayer {
+/**
+ * One row of a game's player table (MOBA games): a hero player's stats, items and runes, or a team total row (item type TITLE).
+ */
+public class DotaOutsPlayer implements MultiItemEntity {
 
     private String bear;
     private int camp;
-    private String equipmentImgList;
+    private List<String> equipmentImgList;
     private boolean expandSub;
     private String heroImg;
     private boolean hostFlag;
@@ -37,7 +42,7 @@ public class DotaOutsPlayer {
         return camp;
     }
 
-    public String getEquipmentImgList() {
+    public List<String> getEquipmentImgList() {
         return equipmentImgList;
     }
 
@@ -161,5 +166,10 @@ public class DotaOutsPlayer {
 
     public void setWin(boolean win) {
         this.win = win;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -2,14 +2,17 @@ package com.fennovik.android1.match.model.dota;
 
 import java.util.List;
 
+/**
+ * One team's players in a MOBA game, its side (camp) and whether it won.
+ */
 public class DotaOutsRes {
 
-    private String camp;
+    private int camp;
     private List<DotaOutsPlayer> mobaBattlePlayers;
     private String teamId;
     private boolean win;
 
-    public String getCamp() {
+    public int getCamp() {
         return camp;
     }
 

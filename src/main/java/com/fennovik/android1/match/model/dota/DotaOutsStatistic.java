@@ -1,9 +1,12 @@
 package com.fennovik.android1.match.model.dota;
 
+/**
+ * One team's totals in a MOBA game: gold lead, XP, towers, barracks, drakes, nashors.
+ */
 public class DotaOutsStatistic {
 
     private String barracks;
-    private String camp;
+    private int camp;
     private String drakes;
     private String goldLead;
     private String nashors;
@@ -14,7 +17,7 @@ public class DotaOutsStatistic {
         return barracks;
     }
 
-    public String getCamp() {
+    public int getCamp() {
         return camp;
     }
 

@@ -1,15 +1,18 @@
 package com.fennovik.android1.match.model.dota;
 
+/**
+ * Both teams' totals in a MOBA game.
+ */
 public class DotaOutsStatisticRes {
 
-    private String away;
-    private String host;
+    private DotaOutsStatistic away;
+    private DotaOutsStatistic host;
 
-    public String getAway() {
+    public DotaOutsStatistic getAway() {
         return away;
     }
 
-    public String getHost() {
+    public DotaOutsStatistic getHost() {
         return host;
     }
 }

@@ -1,9 +1,14 @@
 package com.fennovik.android1.match.model.dota;
 
-public class DotaTeamBattle {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A hero row of a team's battle table, or a title row.
+ */
+public class DotaTeamBattle implements MultiItemEntity {
 
     private String ban;
-    private String itemColorIndex;
+    private int itemColorIndex;
     private String kda;
     private String logo;
     private String name;
@@ -15,7 +20,7 @@ public class DotaTeamBattle {
         return ban;
     }
 
-    public String getItemColorIndex() {
+    public int getItemColorIndex() {
         return itemColorIndex;
     }
 
@@ -41,5 +46,16 @@ public class DotaTeamBattle {
 
     public String getWRate() {
         return wRate;
+    }
+
+    private int itemType;
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

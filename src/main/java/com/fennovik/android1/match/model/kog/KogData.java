@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.kog;
 
-public class KogData {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One past KOG match for the data tab, or a header row with a team's record.
+ */
+public class KogData implements MultiItemEntity {
 
     private String avgCount;
     private String awayTeamLogo;
@@ -11,7 +16,7 @@ public class KogData {
     private String homeTeamName;
     private String homeTeamScore;
     private boolean hostFlag;
-    private String itemType;
+    private int itemType;
     private String leagueId;
     private String leagueLogo;
     private String leagueName;
@@ -64,7 +69,7 @@ public class KogData {
         this.hostFlag = hostFlag;
     }
 
-    public String getItemType() {
+    public int getItemType() {
         return itemType;
     }
 

@@ -1,5 +1,8 @@
 package com.fennovik.android1.match.model.kog;
 
+/**
+ * One team's row of a league table (stage, group, part stage), with the title and stripe colour of its block.
+ */
 public class KogLeague {
 
     private String avgCount;

@@ -1,6 +1,11 @@
 package com.fennovik.android1.match.model.lol;
 
-public class DotaBattle {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One hero of a team's lineup in a MOBA game with its rates, or a team title row.
+ */
+public class DotaBattle implements MultiItemEntity {
 
     private String fiveKillRate;
     private String heroImg;
@@ -60,5 +65,10 @@ public class DotaBattle {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -2,25 +2,28 @@ package com.fennovik.android1.match.model.lol;
 
 import java.util.List;
 
+/**
+ * The players of one LoL position, host and away.
+ */
 public class LolPlayerRes {
 
-    private List<Object> away;
-    private List<Object> home;
+    private List<LolPlayer> away;
+    private List<LolPlayer> home;
     private int position;
 
-    public List<Object> getAway() {
+    public List<LolPlayer> getAway() {
         return away;
     }
 
-    public void setAway(List<Object> away) {
+    public void setAway(List<LolPlayer> away) {
         this.away = away;
     }
 
-    public List<Object> getHome() {
+    public List<LolPlayer> getHome() {
         return home;
     }
 
-    public void setHome(List<Object> home) {
+    public void setHome(List<LolPlayer> home) {
         this.home = home;
     }
 

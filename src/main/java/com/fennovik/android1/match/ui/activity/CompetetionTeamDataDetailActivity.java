@@ -35,7 +35,7 @@ import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsActivity;
 import com.fennovik.android1.match.model.CompetetionTeamInfoBean;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamDataFragment;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamInfoFragment;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamMatchFragment;
@@ -85,7 +85,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
         fragments.add(CompetetionTeamDataFragment.newInstance(leagueId, sportId));
         fragments.add(CompetetionTeamMatchFragment.newInstance(leagueId, sportId));
         fragments.add(CompetetionTeamInfoFragment.newInstance(leagueId, sportId, teamInfos));
-        CommonVpStateAdapter mAdapter = new CommonVpStateAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentStateAdapter mAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not recreate them.

@@ -12,7 +12,7 @@ import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.config.match.MatchESportConfig;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsActivity;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         if (!titles.isEmpty() && !list.isEmpty()) {
             int size = titles.size();
             if (size == list.size()) {
-                viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), list));
+                viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), list));
                 // The limit equals the page count (at most 4), so every page stays alive once it
                 // has been created.
                 viewPager.setOffscreenPageLimit(list.size());

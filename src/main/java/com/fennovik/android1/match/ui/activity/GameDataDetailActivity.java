@@ -30,7 +30,7 @@ import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsActivity;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.CompetitionTeamFragment;
 import com.fennovik.android1.match.ui.fragment.DataRankingFragment;
 import com.fennovik.android1.match.ui.fragment.MatchIntegralFragment;
@@ -123,7 +123,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
             list.add(CompetitionTeamFragment.newInstance(leagueId, sportId));
             list.add(DataRankingFragment.newInstance(leagueId, sportId));
         }
-        viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), list));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), list));
         // Keeps every page alive, three or four depending on the sport.
         viewPager.setOffscreenPageLimit(list.size());
         tabLayout.u(viewPager, titles);

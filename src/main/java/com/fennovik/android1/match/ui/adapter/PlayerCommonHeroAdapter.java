@@ -29,7 +29,7 @@ public class PlayerCommonHeroAdapter extends BaseMultiItemQuickAdapter<PlayerDet
         // tv_sl.
         if(item.getItemType() == 1){
             holder.setText(R.id.tv_times,DefaultV.a(item.playCount));
-            ImgLoadUtil.t(mContext,item.heroLogo,holder.getView(R.id.iv_hero_logo));
+            ImgLoadUtil.loadIconImage(mContext,item.heroLogo,holder.getView(R.id.iv_hero_logo));
             holder.setText(R.id.tv_hero_name,DefaultV.a(item.heroName));
             holder.setText(R.id.tv_wt,DefaultV.a(item.adWR) + "%");
             // Win and loss counts are joined as they are, so 12 and 5 become "12W-5L".

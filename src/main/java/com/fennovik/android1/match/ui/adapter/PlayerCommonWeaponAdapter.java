@@ -28,7 +28,7 @@ public class PlayerCommonWeaponAdapter extends BaseMultiItemQuickAdapter<PlayerD
             // The rank shown is the adapter position itself, so with a type 0 row at position 0
             // the first weapon row reads "1".
             holder.setText(R.id.tv_rank, String.valueOf(position));
-            ImgLoadUtil.t(mContext, item.weaponLogo, holder.getView(R.id.iv_weapon_logo));
+            ImgLoadUtil.loadIconImage(mContext, item.weaponLogo, holder.getView(R.id.iv_weapon_logo));
             holder.setText(R.id.tv_weapon_name, DefaultV.d(item.weaponName));
             holder.setText(R.id.tv_kill_count, DefaultV.a(item.killCount));
             holder.setText(R.id.tv_kill_rate, DefaultV.a(item.killRate) + "%");

@@ -124,12 +124,12 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 helper.setGone(R.id.iv_dota_hero_logo, record.matchType != MatchEnum.DOTA.code);
                 helper.setGone(R.id.tv_dota_level, record.matchType != MatchEnum.DOTA.code);
                 if (record.matchType == MatchEnum.DOTA.code) {
-                    ImgLoadUtil.t(g(), record.heroImg, helper.getView(R.id.iv_dota_hero_logo));
+                    ImgLoadUtil.loadIconImage(g(), record.heroImg, helper.getView(R.id.iv_dota_hero_logo));
                     helper.setText(R.id.tv_dota_level, DefaultV.b(record.statLevel));
                 } else {
-                    ImgLoadUtil.t(g(), record.heroImg, helper.getView(R.id.iv_hero_logo));
-                    ImgLoadUtil.w(g(), record.summonerSpellsOneImg, helper.getView(R.id.iv_summoner0));
-                    ImgLoadUtil.w(g(), record.summonerSpellsTwoImg, helper.getView(R.id.iv_summoner1));
+                    ImgLoadUtil.loadIconImage(g(), record.heroImg, helper.getView(R.id.iv_hero_logo));
+                    ImgLoadUtil.loadIconImage(g(), record.summonerSpellsOneImg, helper.getView(R.id.iv_summoner0));
+                    ImgLoadUtil.loadIconImage(g(), record.summonerSpellsTwoImg, helper.getView(R.id.iv_summoner1));
                     helper.setText(R.id.tv_hero_level, DefaultV.b(record.statLevel));
                 }
                 PercentThreeColorLayout percentLayout = helper.getView(R.id.percent_kda);
@@ -196,8 +196,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
             String time = TimeUtil.x(TimeUtil.w(recordData.matchTime),"HH:mm");
             helper.setText(R.id.tv_time_title, time);
             helper.setText(R.id.tv_home_team_name, recordData.homeTeamName);
-            ImgLoadUtil.x(g(), recordData.hostLogo, helper.getView(R.id.iv_home_logo));
-            ImgLoadUtil.x(g(), recordData.awayLogo, helper.getView(R.id.iv_away_logo));
+            ImgLoadUtil.loadIconImage(g(), recordData.hostLogo, helper.getView(R.id.iv_home_logo));
+            ImgLoadUtil.loadIconImage(g(), recordData.awayLogo, helper.getView(R.id.iv_away_logo));
             helper.setText(R.id.tv_away_team_name, recordData.awayTeamName);
             helper.setText(R.id.tv_score, buildScore(DefaultV.a(recordData.hostScore), DefaultV.a(recordData.awayScore)));
             helper.setVisible(R.id.iv_expand, true);

@@ -40,8 +40,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         helper.setText(R.id.tv_b, "BO" + matchBean.bo);
         helper.setText(R.id.tv_home_name, matchBean.homeTeamName);
         helper.setText(R.id.tv_away_name, matchBean.awayTeamName);
-        ImgLoadUtil.x(context, matchBean.homeTeamLogo, helper.getView(R.id.iv_home_logo));
-        ImgLoadUtil.x(context, matchBean.awayTeamLogo, helper.getView(R.id.iv_away_logo));
+        ImgLoadUtil.loadIconImage(context, matchBean.homeTeamLogo, helper.getView(R.id.iv_home_logo));
+        ImgLoadUtil.loadIconImage(context, matchBean.awayTeamLogo, helper.getView(R.id.iv_away_logo));
         helper.setText(R.id.tv_home_score, matchBean.homeTeamScore);
         helper.setText(R.id.tv_away_score, matchBean.awayTeamScore);
         // Scores start hidden and in txt_normal colour. Only in-progress, finished or cancelled

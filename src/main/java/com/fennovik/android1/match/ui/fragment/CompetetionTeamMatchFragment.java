@@ -11,7 +11,7 @@ import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(CompetetionTeamRecentMatchFragment.newInstance(leagueId, sportId, true));
         fragments.add(CompetetionTeamRecentMatchFragment.newInstance(leagueId, sportId, false));
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
         // Limit equals the page count, so both child pages stay alive and keep their loaded data
         // when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -19,7 +19,7 @@ import com.fennovik.android1.manager.MatchListManager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.utils.TagIndexManager;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
         listData.add(MatchListESportsFragment.newInstanceByMatchType(matchType, 4, leagueId));
 
 
-        CommonVpStateAdapter vpStateAdapter = new CommonVpStateAdapter(getChildFragmentManager(), listData);
+        CommonFragmentStateAdapter vpStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), listData);
 
         viewPager.setAdapter(vpStateAdapter);
         // The limit equals the page count (5), so every tab's fragment stays alive while

@@ -210,7 +210,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     protected void initView() {
         // noticeEnabled picks which of the two cached adapters getAdapter returns. It must be set
         // before setupRecyclerView.
-        noticeEnabled = MatchNoticeManager.isNoticeEnabled();
+        noticeEnabled = MatchNoticeManager.isVerticalTypesetting();
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_refresh);
         recyclerView = (RecyclerView) findView(R.id.rcv_recycler);
         placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);

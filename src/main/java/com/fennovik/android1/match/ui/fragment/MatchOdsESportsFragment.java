@@ -99,7 +99,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
         TextView fhlText = findView(R.id.tv_fhl);
         fhlText.setText(StringChartEncrypt.fhl);
 
-        hideTopLayout();
+        indexLayout.setVisibility(View.GONE);
         initAdapters();
         // Reads matchInfo, so getIntentData must already have run. A missing host or away name
         // shows as the text "null", because the code concatenates it with "".

@@ -28,7 +28,7 @@ public class CsPlayerAvatarRcvAdapter extends BaseQuickAdapter<CsPlayer, BaseVie
     @Override
     protected void convert(@NotNull BaseViewHolder helper, CsPlayer item, int position) {
         STCircleImageView imageView = helper.getView(R.id.iv_item_avatar);
-        ImgLoadUtil.r(context, item.getPlayerPicUrl(), imageView);
+        ImgLoadUtil.loadAvatarImage(context, item.getPlayerPicUrl(), imageView);
         helper.setText(R.id.tv_item_name, item.getPlayerName());
 
         // Both branches set the name colour and the border, so a recycled row never keeps another

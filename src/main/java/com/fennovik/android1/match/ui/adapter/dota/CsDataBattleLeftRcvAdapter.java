@@ -36,14 +36,14 @@ public class CsDataBattleLeftRcvAdapter extends BaseMultiItemQuickAdapter<CsData
         final int itemViewType = holder.getItemViewType();
 
         if (itemViewType == ListItemType.TITLE) {
-            ImgLoadUtil.x(context, item.getHostLogo(),
+            ImgLoadUtil.loadIconImage(context, item.getHostLogo(),
                     (ImageView) holder.getView(R.id.iv_item_team_logo));
             // Not mirrored shows "VS" with the away logo. Mirrored shows the host name and makes
             // the away logo invisible, though it still takes space.
             if (!mirrored) {
                 holder.setText(R.id.tv_item_team_name, "VS");
                 holder.setVisible(R.id.iv_item_away_logo, true);
-                ImgLoadUtil.x(context, item.getAwayLogo(),
+                ImgLoadUtil.loadIconImage(context, item.getAwayLogo(),
                         (ImageView) holder.getView(R.id.iv_item_away_logo));
             } else {
                 holder.setText(R.id.tv_item_team_name, item.getHostName());
@@ -59,7 +59,7 @@ public class CsDataBattleLeftRcvAdapter extends BaseMultiItemQuickAdapter<CsData
             // Only the mirrored case fills the team logo and name, taken from the right-side
             // fields.
             if (mirrored) {
-                ImgLoadUtil.x(context, item.getRightLogo(),
+                ImgLoadUtil.loadIconImage(context, item.getRightLogo(),
                         (ImageView) holder.getView(R.id.iv_item_team_logo));
                 holder.setText(R.id.tv_item_team_name, item.getRightName());
             }

@@ -44,10 +44,10 @@ public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOu
 
     private void bindPlayerRow(BaseViewHolder helper, CsOutsPlayer item) {
         ImageView imageView = helper.getView(R.id.iv_cs_member_logo_left);
-        Glide.t(context)
-                .w(item.getPlayerPicUrl())
-                .W(R.mipmap.q_f)
-                .B0(imageView);
+        Glide.with(context)
+                .load(item.getPlayerPicUrl())
+                .placeholder(R.mipmap.q_f)
+                .into(imageView);
         // Concatenating with "" hands setText a String whatever getPlayerCnName returns.
         helper.setText(R.id.tv_cs_member_nickname,""+item.getPlayerCnName());
     }

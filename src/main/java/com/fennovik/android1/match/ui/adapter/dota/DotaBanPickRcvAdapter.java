@@ -91,7 +91,7 @@ public class DotaBanPickRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (holder instanceof ItemHolder) {
             ItemHolder vh = (ItemHolder) holder;
-            ImgLoadUtil.o(context, name, vh.heroAvatar, defaultImgId);
+            ImgLoadUtil.loadImageWithPlaceholder(context, name, vh.heroAvatar, defaultImgId);
 
             // Grayscale is applied only when colored is true and a hero name exists.
             if (!TextUtils.isEmpty(name) && colored) applyGrayscale(vh.heroAvatar);

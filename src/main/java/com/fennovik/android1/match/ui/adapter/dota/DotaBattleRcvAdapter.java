@@ -49,7 +49,7 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
     private void bindBattleRow(BaseViewHolder holder, DotaBattle item) {
         item.getItemColorIndex();
-        ImgLoadUtil.t(context, item.getHeroImg(), (ImageView) holder.getView(R.id.iv_battle_hero_logo));
+        ImgLoadUtil.loadIconImage(context, item.getHeroImg(), (ImageView) holder.getView(R.id.iv_battle_hero_logo));
         holder.setText(R.id.tv_battle_hero_name, item.getHeroName());
         // Each rate gets a "%" suffix, so 52.3 shows as "52.3%".
         holder.setText(R.id.tv_battle_role_type, item.getWRate() + "%");
@@ -63,10 +63,10 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
         holder.setText(R.id.tv_sl, StringChartEncrypt.sl);
         // isHostFlag selects the host side of matchInfo; otherwise the away side is used.
         if (item.isHostFlag()) {
-            ImgLoadUtil.x(context, matchInfo.getHostLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
+            ImgLoadUtil.loadIconImage(context, matchInfo.getHostLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
             holder.setText(R.id.tv_title_team_name, matchInfo.getHostName());
         } else {
-            ImgLoadUtil.x(context, matchInfo.getAwayLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
+            ImgLoadUtil.loadIconImage(context, matchInfo.getAwayLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
             holder.setText(R.id.tv_title_team_name, matchInfo.getAwayName());
         }
 

@@ -11,7 +11,7 @@ import com.fennovik.android1.common.data.bean.MatchInfo;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         fragments.add(DotaDataHistoryESportsFragment.newInstance(matchInfo));
         fragments.add(DotaDataRecentESportsFragment.newInstance(matchInfo));
 
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
 
         tabLayout.setViewPager(viewPager, title);
         tabLayout.setSnapOnTabClick(true);

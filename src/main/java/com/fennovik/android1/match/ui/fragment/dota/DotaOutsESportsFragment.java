@@ -18,7 +18,7 @@ import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
 import com.fennovik.android1.match.model.MatchStatus;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.cs.CsOutsSubESportsFragment;
 import com.fennovik.android1.rxjava.RxJavaUtils;
 import com.fennovik.android1.rxjava.task.RxAsyncTask;
@@ -181,7 +181,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         } else {
             tabLayout.setTabSpaceEqual(false);
         }
-        CommonVpStateAdapter pagerAdapter = new CommonVpStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // The offscreen limit equals the page count, so every battle page stays alive while
         // switching tabs.

@@ -252,8 +252,8 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         if(matchType == MatchEnum.DOTA.code){
             // Gold lead and XP are shown in thousands to one decimal to fit the "K" titles. For
             // example, 12345 becomes 12.3.
-            this.roundPercentLayout.setPieChart0(new PieInfo(ArithUtil.div(host.getGoldLead(),1000,1),ArithUtil.div(away.getGoldLead(),1000,1)));
-            this.roundPercentLayout.setPieChart1(new PieInfo(ArithUtil.div(host.getXpPer(),1000,1),ArithUtil.div(away.getXpPer(),1000,1)));
+            this.roundPercentLayout.setPieChart0(new PieInfo(ArithUtil.divide(host.getGoldLead(),"1000",1),ArithUtil.divide(away.getGoldLead(),"1000",1)));
+            this.roundPercentLayout.setPieChart1(new PieInfo(ArithUtil.divide(host.getXpPer(),"1000",1),ArithUtil.divide(away.getXpPer(),"1000",1)));
             this.roundPercentLayout.setPieChart2(new PieInfo(host.getTowers(),away.getTowers()));
             this.roundPercentLayout.setPieChart3(new PieInfo(host.getBarracks(),away.getBarracks()));
         } else if(matchType == MatchEnum.LOL.code){
@@ -266,7 +266,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         }else if(matchType == MatchEnum.KOG.code){
             // KOG order: gold in thousands, towers, then drakes and nashors, matching the KOG
             // titles.
-            this.roundPercentLayout.setPieChart0(new PieInfo(ArithUtil.div(host.getGoldLead(),1000,1),ArithUtil.div(away.getGoldLead(),1000,1)));
+            this.roundPercentLayout.setPieChart0(new PieInfo(ArithUtil.divide(host.getGoldLead(),"1000",1),ArithUtil.divide(away.getGoldLead(),"1000",1)));
             this.roundPercentLayout.setPieChart1(new PieInfo(host.getTowers(),away.getTowers()));
             this.roundPercentLayout.setPieChart2(new PieInfo(host.getDrakes(),away.getDrakes()));
             this.roundPercentLayout.setPieChart3(new PieInfo(host.getNashors(),away.getNashors()));
