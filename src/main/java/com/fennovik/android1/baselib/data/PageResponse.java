@@ -2,13 +2,16 @@ package com.fennovik.android1.baselib.data;
 
 import java.util.List;
 
+/**
+ * One page of a paged answer: its items, its number (from 1) and the number of pages.
+ */
 public class PageResponse<T> {
 
-    private List<Object> list;
+    private List<T> list;
     private int pageNum;
-    private String totalPage;
+    private int totalPage;
 
-    public List<Object> getList() {
+    public List<T> getList() {
         return list;
     }
 
@@ -16,7 +19,7 @@ public class PageResponse<T> {
         return pageNum;
     }
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 }

@@ -389,7 +389,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     @Override
     protected void initData() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             commonViewModel.finishOpenApp();
         }
     }
@@ -414,7 +414,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     }
     @Override
     protected void loadOnResume() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             commonViewModel.finishOpenApp();
         }
     }

@@ -20,10 +20,6 @@ public final class CompetitionHonorErrorForwarder implements OnError {
 		CompetitionTeamVM.dispatchHonorError(viewModel, info);
 	}
 
-	@Override
-	public void accept(Object result) throws Exception {
-		OnErrorDispatcher.dispatchResult(this, result);
-	}
 
 	@Override
 	public void accept(Throwable e) throws Exception {

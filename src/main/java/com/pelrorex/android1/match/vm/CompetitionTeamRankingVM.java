@@ -61,4 +61,13 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
     private void onRankingError(ErrorInfo errorInfo) throws Exception {
         rankings.setError(errorInfo.getCode(), errorInfo.getMessage());
     }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchRankingError(CompetitionTeamRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

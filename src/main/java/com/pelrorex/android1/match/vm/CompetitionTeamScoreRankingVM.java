@@ -96,4 +96,21 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
     private void onRankingTypesError(ErrorInfo errorInfo) throws Exception {
         rankingTypes.setError(errorInfo.getCode(), errorInfo.getMessage());
     }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchWorldRankingError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onWorldRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchRankingTypesError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingTypesError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -366,4 +366,69 @@ public class CompetitionTeamVM extends BaseViewModel {
     private void onHonorError(ErrorInfo errorInfo) throws Exception {
         honorStatistics.setError(errorInfo.getCode(), errorInfo.getMessage());
     }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchTeamInfoPageError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTeamInfoPageError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchTeamInfoTypedPageError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTeamInfoTypedPageError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchMembersError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMembersError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchPlayerInfoError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onPlayerInfoError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchRecentMatchesError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRecentMatchesError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchTeamDataError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTeamDataError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchTournamentsError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTournamentsError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchHonorError(CompetitionTeamVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onHonorError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

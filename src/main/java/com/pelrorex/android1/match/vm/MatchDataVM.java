@@ -104,4 +104,21 @@ public class MatchDataVM extends BaseViewModel {
     private void onTournamentMatchesError(ErrorInfo errorInfo) throws Exception {
         tournamentMatches.setError(errorInfo.getCode(), errorInfo.getMessage());
     }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchMatchDetailError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMatchDetailError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchTournamentMatchesError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTournamentMatchesError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

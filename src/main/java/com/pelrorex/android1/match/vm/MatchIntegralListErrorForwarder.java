@@ -20,10 +20,6 @@ public final class MatchIntegralListErrorForwarder implements OnError {
 		MatchIntegralVM.dispatchIntegralListError(viewModel, info);
 	}
 
-	@Override
-	public void accept(Object result) throws Exception {
-		OnErrorDispatcher.dispatchResult(this, result);
-	}
 
 	@Override
 	public void accept(Throwable e) throws Exception {

@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Routes errors to MatchListVM.handleFilterListError. Unlike the load and refresh forwarders, this
+ * Routes errors to MatchListVM.dispatchFilterListError. Unlike the load and refresh forwarders, this
  * one carries no refresh flag.
  */
 public final class MatchListErrorForwarder implements OnError {
@@ -17,13 +17,9 @@ public final class MatchListErrorForwarder implements OnError {
 
 	@Override
 	public final void handleError(ErrorInfo info) {
-		MatchListVM.handleFilterListError(viewModel, info);
+		MatchListVM.dispatchFilterListError(viewModel, info);
 	}
 
-	@Override
-	public void accept(Object result) throws Exception {
-		OnErrorDispatcher.dispatchResult(this, result);
-	}
 
 	@Override
 	public void accept(Throwable e) throws Exception {

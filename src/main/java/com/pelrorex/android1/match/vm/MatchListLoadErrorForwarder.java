@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Routes errors to MatchListVM.handleMatchListError. The refresh flag is fixed at construction and
+ * Routes errors to MatchListVM.dispatchMatchListError. The refresh flag is fixed at construction and
  * passed unchanged with every error.
  */
 public final class MatchListLoadErrorForwarder implements OnError {
@@ -22,13 +22,9 @@ public final class MatchListLoadErrorForwarder implements OnError {
 	public final void handleError(ErrorInfo info) {
 		// The refresh value is the one given to the constructor, not one read when the error
 		// arrives.
-		MatchListVM.handleMatchListError(viewModel, refresh, info);
+		MatchListVM.dispatchMatchListError(viewModel, refresh, info);
 	}
 
-	@Override
-	public void accept(Object result) throws Exception {
-		OnErrorDispatcher.dispatchResult(this, result);
-	}
 
 	@Override
 	public void accept(Throwable e) throws Exception {

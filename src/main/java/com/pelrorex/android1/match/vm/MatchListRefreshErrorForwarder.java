@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Routes errors to MatchListVM.handleMatchListFailed. The refresh flag is fixed at construction,
+ * Routes errors to MatchListVM.dispatchMatchListFailed. The refresh flag is fixed at construction,
  * so every error from one request reports the same flag.
  */
 public final class MatchListRefreshErrorForwarder implements OnError {
@@ -22,13 +22,9 @@ public final class MatchListRefreshErrorForwarder implements OnError {
 	public final void handleError(ErrorInfo info) {
 		// The refresh value is the one given to the constructor, not one read when the error
 		// arrives.
-		MatchListVM.handleMatchListFailed(viewModel, refresh, info);
+		MatchListVM.dispatchMatchListFailed(viewModel, refresh, info);
 	}
 
-	@Override
-	public void accept(Object result) throws Exception {
-		OnErrorDispatcher.dispatchResult(this, result);
-	}
 
 	@Override
 	public void accept(Throwable e) throws Exception {

@@ -379,7 +379,7 @@ public class MatchListVM extends BaseViewModel {
                     }
                 }).subscribeOn(
                         SchedulersUtils.getBackgroundScheduler()
-                ).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onMatchListSuccess(list), new MatchListRefreshErrorForwarderB(this, onlyLoading))
+                ).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onMatchListSuccess(list), new MatchListLoadErrorForwarder(this, onlyLoading))
         );
     }
 

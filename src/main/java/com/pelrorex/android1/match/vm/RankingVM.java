@@ -44,7 +44,7 @@ public class RankingVM extends BaseViewModel {
                 .a("id", leagueId)
                 .p(new ResponseListParser<MapRankingBean>() {
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onMapRankingLoaded(list), new RankingErrorForwarderB(this))
+                .subscribe(list -> onMapRankingLoaded(list), new MapRankingErrorForwarder(this))
         );
     }
 

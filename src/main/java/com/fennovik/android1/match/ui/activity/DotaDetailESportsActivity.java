@@ -35,7 +35,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     public static void launchWithBattle(Context context, String matchId, String tabName) {
-        launchDetail(context, matchId, "", null);
+        launchDetail(context, matchId, "", tabName);
     }
 
     /**

@@ -78,7 +78,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         viewModel.filterList.observe(this, new LiveDataObserver<List<MatchFilter>>() {
             @Override
             public void onError(int errCode, String errMsg) {
-                showPageError(ErrorUtil.getErrorMsg(errMsg));
+                showPageError(ErrorUtil.orDefaultMessage(errMsg));
             }
 
             @Override

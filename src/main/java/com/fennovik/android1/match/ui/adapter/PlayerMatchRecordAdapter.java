@@ -104,7 +104,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 percentLayout.setShowAll(true);
                 percentLayout.setLeftValue(DefaultV.b(record.kpr));
                 percentLayout.setRightValue(DefaultV.b(record.dpr));
-                percentLayout.g(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
+                percentLayout.setGradientColors(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
             } else {
                 helper.getView(R.id.cl_moba).setOnClickListener(v -> openMobaDetail(record, v));
                 helper.setGone(R.id.cl_moba, false);
@@ -133,7 +133,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                     helper.setText(R.id.tv_hero_level, DefaultV.b(record.statLevel));
                 }
                 PercentThreeColorLayout percentLayout = helper.getView(R.id.percent_kda);
-                percentLayout.h(record.statKill, record.statDeath, record.statAssists);
+                percentLayout.setValues(record.statKill, record.statDeath, record.statAssists);
                 // The equipment grid is bound only when the list is non-empty; otherwise
                 // rcv_equipment is left as it was.
                 if (record.equipmentImgList != null && !record.equipmentImgList.isEmpty()) {

@@ -32,7 +32,7 @@ public class RecentPercentRcvAdapter extends BaseQuickAdapter<HistoryPercent, Ba
         recentLayout.setLeftValue(percent.getLeft());
         recentLayout.setRightValue(percent.getRight());
         recentLayout.setShowValue(percent.isShowValue());
-        recentLayout.g(percent.getLeftStartColor(), percent.getLeftEndColor(), percent.getRightStartColor(), percent.getRightEndColor());
+        recentLayout.setGradientColors(percent.getLeftStartColor(), percent.getLeftEndColor(), percent.getRightStartColor(), percent.getRightEndColor());
         // The two center views exclude each other. Both visibilities are set on every bind so a
         // reused row never shows both. The select text is centerSelectStr and centerSelectNum
         // joined by ">".

@@ -117,13 +117,13 @@ public class ESportMatchRelateActivityDialog extends BaseActivity {
     private void openMatchDetail(String matchId, int matchType) {
         if (ViewUtil.isFastClick()) return;
         if (matchType == MatchEnum.CS.code) {
-            CsDetailESportsActivity.start(this, matchId);
+            CsDetailESportsActivity.launch(this, matchId);
         } else if (matchType == MatchEnum.DOTA.code) {
-            DotaDetailESportsActivity.start(this, matchId);
+            DotaDetailESportsActivity.launch(this, matchId);
         } else if (matchType == MatchEnum.KOG.code) {
-            KogDetailESportsActivity.start(this, matchId);
+            KogDetailESportsActivity.startMatch(this, matchId);
         } else if (matchType == MatchEnum.LOL.code) {
-            LolDetailESportsActivity.start(this, matchId);
+            LolDetailESportsActivity.startMatch(this, matchId);
         }
     }
 

@@ -99,7 +99,7 @@ public abstract class BaseMatchESportsFragment extends BaseRefreshESportsFragmen
     @Override
     public void showPageError(String msg) {
         if (getPlaceholderView() != null) {
-            getPlaceholderView().showError(ErrorUtil.getErrorMessage(msg));
+            getPlaceholderView().showError(ErrorUtil.orDefaultMessage(msg));
         }
         if (recyclerView != null) {
             recyclerView.setVisibility(View.INVISIBLE);

@@ -173,13 +173,13 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
 
         // With no rows, the adapter receives nulls instead of empty lists.
         if (rowItems.size() == 0) {
-            rankingAdapter.setTableData(null, null, null);
+            rankingAdapter.setAllData(null, null, null);
         } else {
-            rankingAdapter.setTableData(leftItems, titleItems, rowItems);
+            rankingAdapter.setAllData(leftItems, titleItems, rowItems);
         }
         // Titles, left items and content are each refreshed after new data is set.
-        rankingAdapter.refreshTitles();
-        rankingAdapter.refreshLeftItems();
+        rankingAdapter.refreshTop();
+        rankingAdapter.refreshLeft();
         rankingAdapter.refreshContent();
     }
 

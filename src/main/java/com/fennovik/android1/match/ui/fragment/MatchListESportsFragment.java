@@ -458,7 +458,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
                         placeholderView.setErrorImage(R.drawable.t_q7);
                         placeholderView.setRetryTVBg(R.drawable.z_j);
                     } else {
-                        showPageError(ErrorUtil.getErrorMsg(errMsg));
+                        showPageError(ErrorUtil.orDefaultMessage(errMsg));
                     }
                 }
             }

@@ -175,7 +175,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 15 * 1000);
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override

@@ -309,7 +309,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
     }
     private void observeLiveData() {
 
-        rankingVM.playerRankingLiveData.observe(this, new LiveDataObserver<List<CompetitionPlayerRankingBean>>() {
+        rankingVM.playerRankings.observe(this, new LiveDataObserver<List<CompetitionPlayerRankingBean>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);
@@ -379,7 +379,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
         // 初始化表格数据
         rowItems = new ArrayList<>();
         //请求数据
-        rankingVM.requestPlayerRanking(leagueId,sportId);
+        rankingVM.fetchPlayerRankings(leagueId,sportId);
     }
 
 

@@ -17,6 +17,6 @@ public final class DataHistoryErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CsDataHistoryVM.forwardHistoryError(vm, errorInfo);
+        CsDataHistoryVM.dispatchHistoryError(vm, errorInfo);
     }
 }

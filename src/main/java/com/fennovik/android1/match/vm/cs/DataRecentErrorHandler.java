@@ -17,6 +17,6 @@ public final class DataRecentErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CsDataRecentVM.forwardRecentError(vm, errorInfo);
+        CsDataRecentVM.dispatchRecentError(vm, errorInfo);
     }
 }

@@ -79,7 +79,7 @@ public class CsLogESportsFragment extends BaseMatchESportsFragment {
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);
                 finishRefresh();
-                String newMsg = ErrorUtil.getErrorMessage(msg);
+                String newMsg = ErrorUtil.orDefaultMessage(msg);
                 showPageError(newMsg);
             }
         });

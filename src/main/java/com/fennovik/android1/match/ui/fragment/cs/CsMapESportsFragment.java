@@ -125,7 +125,7 @@ public class CsMapESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                String newMsg = ErrorUtil.getErrorMessage(msg);
+                String newMsg = ErrorUtil.orDefaultMessage(msg);
                 showPageError(newMsg);
             }
         });

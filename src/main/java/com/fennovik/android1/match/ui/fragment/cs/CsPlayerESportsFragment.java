@@ -244,7 +244,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                     public void onError( int errorCode, @Nullable String errorMsg ) {
 
                         finishRefresh();
-                        showPageError( ErrorUtil.getErrorMsg( errorMsg ) );
+                        showPageError( ErrorUtil.orDefaultMessage( errorMsg ) );
 
                     }
                 }

@@ -76,7 +76,7 @@ public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
                     public void onError( int errorCode, @Nullable String errorMsg ) {
 
                         finishRefresh();
-                        showPageError( ErrorUtil.getErrorMsg( errorMsg ) );
+                        showPageError( ErrorUtil.orDefaultMessage( errorMsg ) );
 
                     }
                 }

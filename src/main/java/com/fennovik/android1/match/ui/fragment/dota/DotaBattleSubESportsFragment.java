@@ -77,7 +77,7 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String errMsg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getMessage(errMsg));
+                showPageError(ErrorUtil.orDefaultMessage(errMsg));
             }
         });
     }

@@ -117,7 +117,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
         });
         dotaVM.hostHistory.observe(this, new LiveDataObserver<List<DotaDataBattle>>() {
@@ -131,7 +131,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
         });
         dotaVM.awayHistory.observe(this, new LiveDataObserver<List<DotaDataBattle>>() {

@@ -72,7 +72,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String message) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(message));
+                showPageError(ErrorUtil.orDefaultMessage(message));
             }
 
             @Override

@@ -206,7 +206,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMsg(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
         });
     }

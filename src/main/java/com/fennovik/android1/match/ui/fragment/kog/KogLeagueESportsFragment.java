@@ -64,7 +64,7 @@ public class KogLeagueESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override

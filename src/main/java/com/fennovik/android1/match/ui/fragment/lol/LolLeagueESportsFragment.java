@@ -63,7 +63,7 @@ public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override
