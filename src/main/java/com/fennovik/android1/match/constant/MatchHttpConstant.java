@@ -63,6 +63,7 @@ public class MatchHttpConstant {
     public static final String TEAM_RESULT_LIST = "-esport-score/app/v1/team/result/list";
     public static final String TEAM_SCHEDULE_LIST = "-esport-score/app/v1/team/schedule/list";
     public static final String TEAM_TOURNAMENTS = "-esport-score/app/v1/team/tournaments";
+    public static final String TOURNAMENT_INTEGRAL = "-esport-score/app/v1/tournament/integral";
     public static final String TOURNAMENT_MATCH_LIST = "-esport-score/app/v1/tournament/match/list";
 
     /** The full URL of an e-sports path. */

@@ -1,6 +1,12 @@
 package com.fennovik.android1.match.model;
 
-public class MatchIntegral {
+import com.chad.library.adapternew.base.entity.MultiItemEntity;
+
+/**
+ * One row of a league's standings: a team's rank and record in a stage / group (item type 2), or
+ * the group's header (0) or column header (1) row.
+ */
+public class MatchIntegral implements MultiItemEntity {
 
     private String avgCount;
     private int itemType;
@@ -18,6 +24,7 @@ public class MatchIntegral {
         return avgCount;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }
@@ -56,5 +63,13 @@ public class MatchIntegral {
 
     public String getWinCount() {
         return winCount;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setShowStageName(String showStageName) {
+        this.showStageName = showStageName;
     }
 }

@@ -378,6 +378,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     @Override
     protected void bindViewEvents() {
         typeTab.setOnMatchTabSelectedListener(name -> onMatchTabSelected(name));
+        filterImage.setOnClickListener(v -> openFilter(""));
         LiveEventBus.get("key_esports_tab_change",String.class).observe(this,this::onEsportTabChange);
     }
 

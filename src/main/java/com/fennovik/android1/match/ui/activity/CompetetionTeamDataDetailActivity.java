@@ -117,7 +117,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
      */
     private void followIfPending() {
         if (pendingFollow && dataBean != null) {
-            matchVM.followTeam(dataBean.id, sportId, dataBean.isFollow == 0);
+            matchVM.loadStatusThree(dataBean.id, sportId, dataBean.isFollow == 0);
             pendingFollow = false;
         }
     }
@@ -143,7 +143,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
             pendingFollow = true;
             return;
         }
-        matchVM.followTeam(dataBean.id, sportId, dataBean.isFollow == 0);
+        matchVM.loadStatusThree(dataBean.id, sportId, dataBean.isFollow == 0);
 
     }
 

@@ -107,9 +107,9 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
             // hasFollow 0 means not followed and adds the match to the collection. Any other value
             // removes it.
             if (matchMainInfo.hasFollow == 0) {
-                commonMatchVM.addMatchCollection(sportId, matchMainInfo.matchId);
+                commonMatchVM.loadStatusOne(sportId, matchMainInfo.matchId);
             } else {
-                commonMatchVM.removeMatchCollection(sportId, matchMainInfo.matchId);
+                commonMatchVM.loadStatusTwo(sportId, matchMainInfo.matchId);
             }
         }
     }
@@ -205,7 +205,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
         if (!isRecentMatch){
             //收藏赛程
-            commonMatchVM.addCollectionResult.observe(this, new LiveDataObserver<String>() {
+            commonMatchVM.statusOne.observe(this, new LiveDataObserver<String>() {
                 @Override
                 public void onSuccess(String s) {
                     ToastUtils.show("收藏成功");
@@ -223,7 +223,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
             });
 
             //移除收藏赛程
-            commonMatchVM.removeCollectionResult.observe(this, new LiveDataObserver<String>() {
+            commonMatchVM.statusTwo.observe(this, new LiveDataObserver<String>() {
                 @Override
                 public void onSuccess(String s) {
                     ToastUtils.show("取消成功");
