@@ -87,6 +87,7 @@ public class ConfigId {
     public static String esportRocket() { return "esportRocket"; }
     public static String esportSc2() { return "esportSc2"; }
     public static String esportScore() { return "esportScore"; }
+    public static String esportData() { return "esportData"; }
     public static String esportSeason() { return "esportSeason"; }
     public static String esportSeasonRank() { return "esportSeasonRank"; }
     public static String esportSkin() { return "esportSkin"; }

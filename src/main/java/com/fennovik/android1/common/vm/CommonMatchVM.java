@@ -54,9 +54,9 @@ public class CommonMatchVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.MATCH_SURVEY_URL))
                 .a("matchId", matchId)
                 .q(MatchSurvey.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::postSurvey, (OnError) this::postSurveyError));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postSurvey, (OnError) this::postSurveyError));
     }
     private void postSurvey(MatchSurvey data) throws Exception {
         survey.setSuccess(data);
@@ -74,7 +74,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(this::postBooleanResult, (OnError) this::postBooleanError));
+                .subscribe(this::postBooleanResult, (OnError) this::postBooleanError));
     }
     private void postBooleanResult(String data) throws Exception {
         // Only the text "true", in any letter case, counts as true; a null body or any other text
@@ -104,7 +104,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(this::postStatusFour, (OnError) this::postStatusFourError));
+                .subscribe(this::postStatusFour, (OnError) this::postStatusFourError));
     }
     private void postStatusFour(String data) throws Exception {
         statusFour.setSuccess(data);
@@ -116,12 +116,12 @@ public class CommonMatchVM extends BaseViewModel {
     public void loadInteger(String matchId, int type) {
         onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.SET_MATCH_SURVEY_VOTE_URL))
                 .a("matchId", matchId)
-                .a("userId", LoginManager.getUserId())
+                .a("userId", LoginManager.getUserIdOrDefault())
                 .a("type", type)
                 .q(String.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> postInteger(type, data), (OnError) this::postIntegerError));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> postInteger(type, data), (OnError) this::postIntegerError));
     }
     /**
      * Publishes the vote type that was sent; the response body is ignored.
@@ -138,9 +138,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("game", game)
                 .a("matchId", matchId)
                 .q(String.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data ->postStatusOne(matchId, data), (OnError) this::postStatusOneError));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data ->postStatusOne(matchId, data), (OnError) this::postStatusOneError));
     }
     /**
      * Publishes the match id instead of the response, so observers know which match the call was
@@ -158,9 +158,9 @@ public class CommonMatchVM extends BaseViewModel {
                 .a("game", game)
                 .a("matchId", matchId)
                 .q(String.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> postStatusTwo(matchId, data), (OnError) this::postStatusTwoError));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> postStatusTwo(matchId, data), (OnError) this::postStatusTwoError));
     }
     /**
      * Same as postStatusOne, but for the cancel URL.
@@ -188,7 +188,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(this::postStatusThree, (OnError) this::postStatusThreeError));
+                .subscribe(this::postStatusThree, (OnError) this::postStatusThreeError));
     }
     private void postStatusThree(String data) throws Exception {
         statusThree.setSuccess(data);
@@ -213,7 +213,7 @@ public class CommonMatchVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.MATCH_DATA_URL))
                 .a("matchId", matchId)
                 .p(new ResponseParser<MatchInfo>() {})
-                .I(new Function<MatchInfo, MatchInfo>() {
+                .map(new Function<MatchInfo, MatchInfo>() {
                     @Override
                     public MatchInfo apply(MatchInfo matchInfo) throws Exception {
                         // This is set on every response that reaches this function, before the
@@ -233,9 +233,9 @@ public class CommonMatchVM extends BaseViewModel {
                         return matchInfo;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(matchInfo -> postMatchInfo(timeRefresh, matchInfo), (OnError) error -> postMatchInfoError(timeRefresh, error)));
+                .subscribeOn(SchedulersUtils.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(matchInfo -> postMatchInfo(timeRefresh, matchInfo), (OnError) error -> postMatchInfoError(timeRefresh, error)));
     }
 
     private void postMatchInfo(boolean timeRefresh, MatchInfo data) throws Exception {

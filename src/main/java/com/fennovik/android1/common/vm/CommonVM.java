@@ -53,7 +53,7 @@ public class CommonVM extends BaseViewModel {
                 .p(new ResponseParser<String>() {})
                 .subscribeOn(SchedulersUtils.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b0(CommonVM::commitAppStart, (OnError) CommonVM::commitAppStartError));
+                .subscribe(CommonVM::commitAppStart, (OnError) CommonVM::commitAppStartError));
     }
     /**
      * These handlers are static, so they hold no reference to this ViewModel.

@@ -191,6 +191,10 @@ public class MatchESportConfig extends BaseConfig {
         return isEnabled(ConfigId.esportVideo());
     }
 
+    public static boolean isESportDataEnabled() {
+        return isEnabled(ConfigId.esportData());
+    }
+
     public static boolean isESportScoreEnabled() {
         return isEnabled(ConfigId.esportScore());
     }

@@ -4,7 +4,7 @@ public class MatchFilter {
 
     private String leagueId;
     private String leagueName;
-    private String number;
+    private int number;
     private boolean selected;
 
     public String getLeagueId() {
@@ -15,7 +15,7 @@ public class MatchFilter {
         return leagueName;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
     }
 

@@ -152,7 +152,7 @@ public class DotaOutsPlayer implements MultiItemEntity {
 
     private int itemType;
 
-    public void setCamp(String camp) {
+    public void setCamp(int camp) {
         this.camp = camp;
     }
 

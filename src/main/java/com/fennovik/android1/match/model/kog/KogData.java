@@ -136,4 +136,20 @@ public class KogData implements MultiItemEntity {
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
+
+    public void setWinCount(String winCount) {
+        this.winCount = winCount;
+    }
+
+    public void setLoseCount(String loseCount) {
+        this.loseCount = loseCount;
+    }
+
+    public void setAvgCount(String avgCount) {
+        this.avgCount = avgCount;
+    }
+
+    public void setWRate(String wRate) {
+        this.wRate = wRate;
+    }
 }

@@ -39,8 +39,8 @@ public class MatchTipsActivity extends SystemBarActivity {
         ViewGroup.LayoutParams parames=statusBar.getLayoutParams();
         parames.height= StatusBarUtils.getStatusBarHeight(this);
         statusBar.setVisibility(View.VISIBLE);
-        ((TextView) getViewById(R.id.titlebar_title)).setText("APP内比赛信息设置");
-        getViewById(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        ((TextView) findView(R.id.titlebar_title)).setText("APP内比赛信息设置");
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
     }
 
     @Override

@@ -37,20 +37,20 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
     protected void initView() {
 
         View statusbar_new = findViewById(R.id.statusbar_new);
-        View tv_title_bar_sure = getViewById(R.id.tv_title_bar_sure);
+        View tv_title_bar_sure = findView(R.id.tv_title_bar_sure);
         tv_title_bar_sure.setVisibility(View.GONE);
         // The spacer takes the status bar height so the title bar sits below the status bar.
         statusbar_new.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         statusbar_new.setVisibility(View.VISIBLE);
-        GifImageView imageView = (GifImageView) getViewById(R.id.imageView);
-        TextView tx_tip = (TextView) getViewById(R.id.tx_tip);
+        GifImageView imageView = (GifImageView) findView(R.id.imageView);
+        TextView tx_tip = (TextView) findView(R.id.tx_tip);
 
         // Type 1, the default, shows the goal alert text. Any other value shows the push text.
         // Only sportType 2 picks the alternative image, and the default -1 falls to the other.
         int type = getIntent().getIntExtra("type", 1);
         int sportType = getIntent().getIntExtra("sportType", -1);
         if (type == 1) {
-            ((TextView) getViewById(R.id.titlebar_title)).setText("进球提示");
+            ((TextView) findView(R.id.titlebar_title)).setText("进球提示");
 
             tx_tip.setText("开启APP内事件提示，您将会在对应位置收到以下提示，不再错过比赛精彩瞬间。");
 
@@ -62,7 +62,7 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
 
         }else
         {
-            ((TextView) getViewById(R.id.titlebar_title)).setText("比赛推送");
+            ((TextView) findView(R.id.titlebar_title)).setText("比赛推送");
 
             tx_tip.setText("开启推送之后，我们将根据设置，第一时间为您呈现所关注比赛进程，您可在手机通知栏及时查阅。");
 
@@ -70,7 +70,7 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
 
         }
 
-        getViewById(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
 
     }
 

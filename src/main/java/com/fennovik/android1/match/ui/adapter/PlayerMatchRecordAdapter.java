@@ -169,7 +169,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         }
 
         private void openCsDetail(PlayerDetailMatchBattleInfo record, View v) {
-            CsDetailESportsActivity.g2(g(), record.matchId, record.battleId);
+            CsDetailESportsActivity.launchDetail(g(), record.matchId, record.battleId, null);
         }
 
     }
