@@ -116,7 +116,7 @@ public class CommonMatchVM extends BaseViewModel {
     public void loadInteger(String matchId, int type) {
         onScopeStart(getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.SET_MATCH_SURVEY_VOTE_URL))
                 .a("matchId", matchId)
-                .a("userId", LoginManager.getUid2())
+                .a("userId", LoginManager.getUserIdOrDefault())
                 .a("type", type)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.background())

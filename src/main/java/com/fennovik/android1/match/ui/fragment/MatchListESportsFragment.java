@@ -130,7 +130,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         filterHeaderView.setSelectDateListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 boolean isFuture = matchListType == 1;
                 showCalendarDialog(isFuture);
             }
@@ -210,7 +210,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     protected void initView() {
         // noticeEnabled picks which of the two cached adapters getAdapter returns. It must be set
         // before setupRecyclerView.
-        noticeEnabled = MatchNoticeManager.isNoticeEnabled();
+        noticeEnabled = MatchNoticeManager.isVerticalTypesetting();
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_refresh);
         recyclerView = (RecyclerView) findView(R.id.rcv_recycler);
         placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);
@@ -458,7 +458,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
                         placeholderView.setErrorImage(R.drawable.t_q7);
                         placeholderView.setRetryTVBg(R.drawable.z_j);
                     } else {
-                        showPageError(ErrorUtil.getErrorMsg(errMsg));
+                        showPageError(ErrorUtil.orDefaultMessage(errMsg));
                     }
                 }
             }

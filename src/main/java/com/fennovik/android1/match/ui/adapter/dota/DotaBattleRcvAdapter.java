@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rows of type ListItemType.b show a team heading from matchInfo. Other rows show one hero's
+ * Rows of type ListItemType.TITLE show a team heading from matchInfo. Other rows show one hero's
  * rates.
  */
 public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, BaseViewHolder> {
@@ -29,8 +29,8 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
     public DotaBattleRcvAdapter(Context context, MatchInfo matchInfo) {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_2);
-        addItemType(ListItemType.a, R.layout.r_z);
+        addItemType(ListItemType.TITLE, R.layout.r_2);
+        addItemType(ListItemType.ITEM, R.layout.r_z);
         this.context = context;
         // matchInfo must be non-null, since every heading row reads its logos and names.
         this.matchInfo = matchInfo;
@@ -40,7 +40,7 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
     protected void convert(@NotNull BaseViewHolder holder, DotaBattle item, int position) {
         if (item == null) return;
         final int itemViewType = holder.getItemViewType();
-        if (itemViewType == ListItemType.b) {
+        if (itemViewType == ListItemType.TITLE) {
             bindTitleRow(holder, item, position);
         } else {
             bindBattleRow(holder, item);
@@ -49,7 +49,7 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
     private void bindBattleRow(BaseViewHolder holder, DotaBattle item) {
         item.getItemColorIndex();
-        ImgLoadUtil.t(context, item.getHeroImg(), (ImageView) holder.getView(R.id.iv_battle_hero_logo));
+        ImgLoadUtil.loadIconImage(context, item.getHeroImg(), (ImageView) holder.getView(R.id.iv_battle_hero_logo));
         holder.setText(R.id.tv_battle_hero_name, item.getHeroName());
         // Each rate gets a "%" suffix, so 52.3 shows as "52.3%".
         holder.setText(R.id.tv_battle_role_type, item.getWRate() + "%");
@@ -63,10 +63,10 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
         holder.setText(R.id.tv_sl, StringChartEncrypt.sl);
         // isHostFlag selects the host side of matchInfo; otherwise the away side is used.
         if (item.isHostFlag()) {
-            ImgLoadUtil.x(context, matchInfo.getHostLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
+            ImgLoadUtil.loadIconImage(context, matchInfo.getHostLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
             holder.setText(R.id.tv_title_team_name, matchInfo.getHostName());
         } else {
-            ImgLoadUtil.x(context, matchInfo.getAwayLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
+            ImgLoadUtil.loadIconImage(context, matchInfo.getAwayLogo(), (ImageView) holder.getView(R.id.iv_title_team_logo));
             holder.setText(R.id.tv_title_team_name, matchInfo.getAwayName());
         }
 

@@ -18,7 +18,7 @@ import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
 import com.fennovik.android1.match.model.MatchStatus;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.cs.CsOutsSubESportsFragment;
 import com.fennovik.android1.rxjava.RxJavaUtils;
 import com.fennovik.android1.rxjava.task.RxAsyncTask;
@@ -112,7 +112,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindViewEvents() {
 
     }
 
@@ -158,7 +158,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         int battleIndex = -1;
         for (int i = 0; i < battleIds.size(); i++) {
             // One title per battle, numbered from 1: index 0 gets the first-round title.
-            titles.add("第" + NumUtil.toChinese(i + 1) + "局");
+            titles.add("第" + NumUtil.numToChinese(i + 1) + "局");
             Fragment fragment = createPageFragment(i);
             if(fragment != null){
                 fragments.add(fragment);
@@ -181,7 +181,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         } else {
             tabLayout.setTabSpaceEqual(false);
         }
-        CommonVpStateAdapter pagerAdapter = new CommonVpStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // The offscreen limit equals the page count, so every battle page stays alive while
         // switching tabs.

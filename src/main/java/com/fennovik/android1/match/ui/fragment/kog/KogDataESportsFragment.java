@@ -77,7 +77,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
             // header rows do not open the match detail
             if (item != null && item.getItemType() != ListItemType.HEADER) {
-                KogDetailESportsActivity.startMatch(getHostActivity(), item.getMatchId());
+                KogDetailESportsActivity.startMatch(getContext(), item.getMatchId());
             }
         });
     }
@@ -88,7 +88,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override
