@@ -9,6 +9,7 @@ import com.fennovik.android.xmsport.entity.AbnormalDevice;
 import com.fennovik.android.xmsport.entity.FlowConfig;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.api.bean.MatchTabBean;
 import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
@@ -21,6 +22,15 @@ import com.rxjava.rxlife.RxLife;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.disposables.Disposable;
+
+import network.errors.ApiCallbackErrorForwarder;
+import network.errors.ApiCallbackErrorLogger;
+import network.errors.ApiCallbackErrorRelay;
+import network.errors.MainApiErrorDispatcher;
+import network.errors.MainApiErrorHandler;
+import network.errors.MainApiErrorNotifier;
+import network.errors.MainApiErrorReporter;
+import network.errors.ScopeCallbackErrorForwarder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +61,11 @@ public class MainHttpApi extends BaseHttpApi {
         getApi(RxHttp.w(getBaseUrl() + ABNORMAL_DEVICE_REPORT))
                 .C(JsonUtil.toJson(abnormalDevice))
                 .q(String.class)
-                .b0(response -> callback.onSuccess(response),
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(response -> callback.onSuccess(response), new ApiCallbackErrorLogger(callback));
+    }
+
+    public static void handleAbnormalDeviceError(ApiCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -62,8 +75,11 @@ public class MainHttpApi extends BaseHttpApi {
         // The Disposable is returned so the caller can cancel the report.
         return getApi(RxHttp.u(getBaseUrl() + ACTIVE_USER_REPORT))
                 .t()
-                .b0(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorForwarder(callback));
+    }
+
+    public static void handleActiveUserError(ApiCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -72,7 +88,7 @@ public class MainHttpApi extends BaseHttpApi {
     public void getFlowConfig() {
         getApi(RxHttp.u(getBaseUrl() + GET_FLOW_CONFIG))
                 .q(FlowConfig.class)
-                .b0(flowConfig -> {
+                .subscribe(flowConfig -> {
                     // A null config writes nothing. The interval is stored in milliseconds as an
                     // int: 5 minutes becomes 300000. Values up to 35791 minutes fit.
                     if (flowConfig != null) {
@@ -85,8 +101,10 @@ public class MainHttpApi extends BaseHttpApi {
                         //主播粉丝数开关
                         SpUtil.putBoolean("anchor_fans_count_show", flowConfig.anchorFansCountShow == 1);
                     }
-                }, errorInfo -> {
-                });
+                }, new MainApiErrorDispatcher());
+    }
+
+    public static void handleFlowConfigError(ErrorInfo errorInfo) {
     }
 
     /**
@@ -99,8 +117,8 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("channel", AppUtils.getChannel())
                 .a("clientType", "1")
                 .q(MatchTabBean.class)
-                .N(SchedulersUtils.getScheduler())
-                .I(it -> {
+                .observeOn(SchedulersUtils.getScheduler())
+                .map(it -> {
                     if (it.getFootball() == null) {
                         it.setFootball(new ArrayList<>());
                     }
@@ -135,8 +153,11 @@ public class MainHttpApi extends BaseHttpApi {
                     }
                     return it;
                 })
-                .b0(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(callback::onSuccess, new ApiCallbackErrorRelay(callback));
+    }
+
+    public static void handleMatchTabError(ApiCallback<MatchTabBean> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -166,9 +187,12 @@ public class MainHttpApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + ACTIVATION_ACCESS_LOG))
                 .a("isMove", isMove)
                 .t()
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .as(RxLife.e(callback.getOwner()))
+                .b(callback::onSuccess, new ScopeCallbackErrorForwarder(callback));
+    }
+
+    public static void handleActivationLogError(ScopeCallback<String> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -182,9 +206,11 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", SpUtil.getString("SP_DEVICE_ID"))
                 .a("channelType", "ANDROID")
                 .q(String.class)
-                .b0(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
-                        errorInfo -> {
-                        });
+                .subscribe(response -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
+                        new MainApiErrorReporter());
+    }
+
+    public static void handleChannelNumError(ErrorInfo errorInfo) {
     }
 
     /**
@@ -207,13 +233,17 @@ public class MainHttpApi extends BaseHttpApi {
                     .a("regId", strOnly)
                     .g("agent", AppUtils.getChannel())
                     .q(String.class)
-                    .b0(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
-                            errorInfo -> Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode()));
+                    .subscribe(response -> Logan.A(response + "设备上报成功:" + finalStrOnly),
+                            new MainApiErrorNotifier());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
+    }
+
+    public static void handleOpenAppError(ErrorInfo errorInfo) {
+        Logan.A(errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode());
     }
 
     /**
@@ -228,8 +258,10 @@ public class MainHttpApi extends BaseHttpApi {
                 .a("deviceId", AppUtils.getDeviceId())
                 .g("agent", agentCode)
                 .q(String.class)
-                .b0(response -> {
-                }, errorInfo -> {
-                });
+                .subscribe(response -> {
+                }, new MainApiErrorHandler());
+    }
+
+    public static void handleAgentCodeError(ErrorInfo errorInfo) {
     }
 }

@@ -14,7 +14,7 @@ import com.fennovik.android.xmsport.TYDomainProviderConfig;
 import com.fennovik.android.xmsport.httpapi.SplashHttpApi;
 import com.fennovik.android.xmsport.imp.PushProxyManager;
 import com.fennovik.android.xmsport.ui.main.JgtyMainActivity;
-import com.fennovik.android.xmsport.utils.AppConfig;
+import com.fennovik.android1.common.baseapp.AppConfig;
 import com.fennovik.android.xmsport.utils.HuaweiAppmarketUtil;
 import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
@@ -160,7 +160,7 @@ public class InitDataManager {
 
                 // Type 1 fills setDatas and type 2 fills setMaterials. An empty list is stored as
                 // null, and a failure leaves the previous data in place.
-                matchHttpApi.getWorldCupList(1, new ApiCallback<List<WorldCupBean>>() {
+                matchHttpApi.getWorldCupBeans(1, new ApiCallback<List<WorldCupBean>>() {
                     @Override
                     public void onSuccess(List<WorldCupBean> hotLeagues) {
                         if (hotLeagues != null && hotLeagues.size() > 0) {
@@ -175,7 +175,7 @@ public class InitDataManager {
                     }
                 });
 
-                matchHttpApi.getWorldCupList(2, new ApiCallback<List<WorldCupBean>>() {
+                matchHttpApi.getWorldCupBeans(2, new ApiCallback<List<WorldCupBean>>() {
                     @Override
                     public void onSuccess(List<WorldCupBean> RouteLeagues) {
                         if (RouteLeagues != null && RouteLeagues.size() > 0) {
@@ -332,7 +332,7 @@ public class InitDataManager {
      */
     public static void initUmeng(final Application application) {
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
-            UmengUtil.init();
+            UmengUtil.initSdk();
         } else {
             UmengUtil.preInit();
         }
@@ -344,13 +344,13 @@ public class InitDataManager {
     public static void initShareSDK(final Application application) {
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
             if (DebugUtils.isDevEnv()) {
-                ShareManager.init(ShareManager.getDevConfig());
+                ShareManager.initialize(ShareManager.createPrimaryConfig());
             } else if (DebugUtils.isTestEnv()) {
-                ShareManager.init(ShareManager.getTestConfig());
+                ShareManager.initialize(ShareManager.createSecondaryConfig());
             } else if (DebugUtils.isProdEnv()) {
-                ShareManager.init(ShareManager.getProdConfig());
+                ShareManager.initialize(ShareManager.createTertiaryConfig());
             } else {
-                ShareManager.init(ShareManager.getDevConfig());
+                ShareManager.initialize(ShareManager.createPrimaryConfig());
             }
         }
     }

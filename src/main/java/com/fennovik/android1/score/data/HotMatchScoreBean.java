@@ -105,12 +105,12 @@ public class HotMatchScoreBean implements MultiItemEntity {
             match.hostTeamScore = bean.getHomeTeamScore();
             match.guestTeamScore = bean.getAwayTeamScore();
             match.status = bean.getStatus();
-            match.statusCode = bean.getStatusCode();
+            match.statusCode = com.fennovik.android1.baselib.utils.StringParser.parseInt(bean.getStatusCode(), 0);
             match.round = bean.getRoundType();
-            match.hasHot = bean.getIshot();
+            match.hasHot = bean.getIshot() ? 1 : 0;
             match.hostTeamLogo = bean.getHostTeamLogo();
             match.guestTeamLogo = bean.getGuestTeamLogo();
-            match.hasTips = bean.getHasTips();
+            match.hasTips = bean.getHasTips() ? 1 : 0;
             match.hasNews = bean.getHasProphecy();
             match.anchorImg = bean.getAnchorLogo();
             match.hasLiveSearch = bean.getHasLive();

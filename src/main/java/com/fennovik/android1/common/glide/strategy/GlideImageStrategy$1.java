@@ -26,7 +26,7 @@ class GlideImageStrategy$1 implements Runnable{
         try {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(model);
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // Integer.MIN_VALUE for both sizes is the value Glide uses for Target.SIZE_ORIGINAL.
             FutureTarget<Bitmap> futureTarget = requestBuilder.apply(requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             // get() blocks, so this runnable belongs on a background thread.

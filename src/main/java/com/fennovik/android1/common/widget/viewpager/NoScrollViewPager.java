@@ -1,15 +1,16 @@
 package com.fennovik.android1.common.widget.viewpager;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager that the user can swipe only after setScroll(true); pages still change in code. */
+/**
+ * A ViewPager whose pages change only by code (tabs) unless swiping is allowed.
+ */
 public class NoScrollViewPager extends ViewPager {
-    private boolean scroll = false;
+    private boolean scrollable;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -19,18 +20,17 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScroll(boolean scroll) {
-        this.scroll = scroll;
+    public void setScroll(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scroll && super.onTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 }

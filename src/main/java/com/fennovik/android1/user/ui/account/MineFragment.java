@@ -682,7 +682,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                if (!ChannelInfoManager.instance.isRechargeVisible()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                     return;
                 }
 
@@ -735,7 +735,7 @@ public class MineFragment extends BaseFragment {
         this.findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ChannelInfoManager.instance.isRechargeVisible()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                     return;
                 }
 
@@ -863,7 +863,7 @@ public class MineFragment extends BaseFragment {
                 if (data != null && data.size() > 0) {
                     // Rounds the banner corners with a radius of 24 px.
                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(24));
-                    ImgLoadUtil.loadImageWithOptions(getContext(), data.get(0).getImgUrl(),
+                    ImgLoadUtil.loadUrlImage(getContext(), data.get(0).getImgUrl(),
                             findViewById(R.id.tv_adviser), 0, requestOptions, true);
                     MineFragment.this.findViewById(R.id.tv_adviser).setOnClickListener(MineFragment::onBannerClick);
                     MineFragment.this.findViewById(R.id.tv_adviser).setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class MineFragment extends BaseFragment {
      * 打开在线客服
      */
     private void openOnlineService() {
-        ChannelInfoManager.instance.requestChannelInfo(new CallbackWithStatus() {
+        ChannelInfoManager.INSTANCE.requestChannelInfo(new CallbackWithStatus() {
             @Override
             public void onFailure(@Nullable Integer code, @Nullable String msg) {
                 // On failure the server message is toasted, or a default string when it is empty,
@@ -1195,7 +1195,7 @@ public class MineFragment extends BaseFragment {
         // With no network only a toast is shown. The loading dialog is shown after this check and
         // before the login check.
         if (!NetWorkUtils.isConnected()) {
-            ToastUtils.show(R.string.z_f);
+            ToastUtils.showStringResToast(R.string.z_f);
             return;
         }
 
@@ -1283,7 +1283,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void refreshWalletEnabled() {
-        walletEnabled = ChannelInfoManager.instance.isRechargeVisible();
+        walletEnabled = ChannelInfoManager.INSTANCE.isRechargeVisible();
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class MineFragment extends BaseFragment {
             usernameText.setText(info.getNickName());
             descText.setText("");
             if (shouldRefreshAvatar) {
-                ImgLoadUtil.loadAvatar(getContext(), info.getImg(),
+                ImgLoadUtil.loadImageWithPlaceholder(getContext(), info.getImg(),
                         avatarImage, R.drawable.e_er);
 
             }

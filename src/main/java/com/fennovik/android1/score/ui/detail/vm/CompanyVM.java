@@ -23,7 +23,7 @@ import com.fennovik.android1.common.baserx.RxScheduler;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.score.R;
-import com.fennovik.android1.score.utils.StringUtils;
+import com.fennovik.android1.common.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class CompanyVM extends BaseViewModel {
             comitBookList.add(bean);
         }
         comitBookReqBody.setComitBookList(comitBookList);
-        api.submitBookList(comitBookReqBody, new ScopeCallback<String>(this) {
+        api.updateUserBook(comitBookReqBody, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 LiveDataResult<String> result = new LiveDataResult<>();

@@ -33,8 +33,8 @@ import com.fennovik.android1.score.ui.match.manager.BasketballDataManager;
 import com.fennovik.android1.score.ui.match.manager.BasketballTimeManager;
 import com.fennovik.android1.score.ui.match.manager.FootballDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.vm.BaseScoreVM;
-import com.fennovik.android1.score.ui.match.scorelist.vm.MatchListOdsResponseFunction;
-import com.fennovik.android1.score.ui.match.scorelist.vm.MatchListPeriodAndStatsResponseFunction;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListOdsResponse;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RelateMatchConsumer;
 import com.fennovik.android1.score.utils.Constants;
@@ -113,15 +113,15 @@ public class MatchDetailVM extends BaseScoreVM {
         Observable<Integer> followStatusObservable = matchApi2
                 .getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl,matchId)))
                 .q(Integer.class)
-                .P(Observable.s());
+                .onErrorResumeNext(Observable.empty());
 
         Observable<MatchItemBean> focusedObservable = matchApi2
                 .getApi(RxHttp.u(MatchHttpApi.matchUrl))
                 .a("id", matchId)
                 .a("userId", BaseHttpApi.loadUserId())
                 .q(MatchItemBean.class);
-        Observable.K(followStatusObservable, focusedObservable)
-                .d(RxLife.e(this))
+        Observable.merge(followStatusObservable, focusedObservable)
+                .as(RxLife.e(this))
                 .c(this::handleFollowStatus,
                         this::onLoadError,
                         this::onLoadComplete);
@@ -146,7 +146,7 @@ public class MatchDetailVM extends BaseScoreVM {
         // A URL that is empty or the literal text "null" in any case means no stream is known yet,
         // so one is requested by vid. Otherwise the given URL is published unchanged.
         if (TextUtils.isEmpty(url) || "null".equalsIgnoreCase(url)) {
-            HashMap<String, Object> paramsVo = new HashMap<>();
+            HashMap<String, String> paramsVo = new HashMap<>();
             paramsVo.put("appid", "10002");
             paramsVo.put("vid", vid);
             paramsVo.put("time", String.valueOf(System.currentTimeMillis()));
@@ -159,7 +159,7 @@ public class MatchDetailVM extends BaseScoreVM {
             matchApi2.getApi(RxHttp.u(BaseAppConfig.getM3u8Url()))
                     .c(paramsVo)
                     .n(String.class)
-                    .d(RxLife.e(this))
+                    .as(RxLife.e(this))
                     .b(this::onVideoUrlResponse, this::onVideoUrlError);
         } else {
             videoPlayUrlLive.setSuccess(url);
@@ -203,7 +203,7 @@ public class MatchDetailVM extends BaseScoreVM {
         String today = TimeUtil.formatDate(new Date(),TimeUtil.DATE_PATTERN);
         params.put("date", today);
         params.put("sportType", sportType);
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.INSTANCE.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
         // userId is sent only for a positive uid. A null or zero uid leaves the request anonymous.
         if (BaseHttpApi.getUid() != null && BaseHttpApi.getUid() > 0) {
             params.put("userId", BaseHttpApi.getUid());
@@ -216,31 +216,31 @@ public class MatchDetailVM extends BaseScoreVM {
         int isComplete = 1;
         // isComplete drops to 0 only when finished match ids are cached for this sport. The ids
         // themselves are sent only when the status is also finished.
-        if (MatchListItemRepository.hasFinishMatchIds(sportType)) {
+        if (!MatchListItemRepository.getTodayMatchIds(sportType).isEmpty()) {
             isComplete = 0;
         }
         params.put("isComplete", isComplete);
         if (isComplete == 0 && isFinished) {
-            params.put("finishMatchIds", MatchListItemRepository.getFinishMatchIds(sportType));
+            params.put("finishMatchIds", MatchListItemRepository.getTodayMatchIds(sportType));
         }
 
         Observable<MatchRelateResponse> matchRelateObservable = matchApi2
                 .getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.leagueListUrl))
                 .a("leagueId", leagueId)
                 .q(MatchRelateResponse.class)
-                .e0(SchedulersUtils.workThread());
+                .subscribeOn(SchedulersUtils.workThread());
 
         Observable matchTimeObservable = fetchPeriodAndStats(params)
-                .P(Observable.G(MatchListPeriodAndStatsResponseFunction.getInstance()));
+                .onErrorResumeNext(Observable.just(new MatchListPeriodAndStatsResponse()));
 
         Observable matchOdsObservable = fetchOds(params)
-                .P(Observable.G(MatchListOdsResponseFunction.getInstance()));
+                .onErrorResumeNext(Observable.just(new MatchListOdsResponse()));
 
         Observable relateMatchResultObservable =
-                Observable.L(matchTimeObservable, matchOdsObservable, matchRelateObservable);
-        relateMatchResultObservable = relateMatchResultObservable.N(AndroidSchedulers.mainThread());
+                Observable.merge(matchTimeObservable, matchOdsObservable, matchRelateObservable);
+        relateMatchResultObservable = relateMatchResultObservable.observeOn(AndroidSchedulers.mainThread());
 
-        Disposable relateDis = relateMatchResultObservable.b0(new RelateMatchConsumer(this, matchId, sportType), new OnError() {
+        Disposable relateDis = relateMatchResultObservable.subscribe(new RelateMatchConsumer(this, matchId, sportType), new OnError() {
             @Override
             public void handleError(ErrorInfo error) throws Exception {
                 Logan.log("matchRelate--> onError, getThrowable=" + error.getThrowable());
@@ -337,7 +337,7 @@ public class MatchDetailVM extends BaseScoreVM {
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
                     // Cache key is "PushScore_" plus the match id, e.g. "PushScore_123".
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -359,7 +359,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -377,7 +377,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {
@@ -417,7 +417,7 @@ public class MatchDetailVM extends BaseScoreVM {
 
                 if (bean.sportId == 1) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
-                    Object data = dataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -436,7 +436,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     }
                 } else if (bean.sportId == 2) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
-                    Object data = basketballDataManager.getCacheMap().get("PushScore_" + bean.matchId);
+                    Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
                         if (data != null) {
                             PsScore psScore = (PsScore) data;
@@ -454,7 +454,7 @@ public class MatchDetailVM extends BaseScoreVM {
                         }
                     }
 
-                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.instance;
+                    BasketballTimeManager basketballTimeManager = BasketballTimeManager.INSTANCE;
                     String key = basketballTimeManager.buildKey(bean.matchId);
                     PsStatus status = basketballTimeManager.findStatus(key);
                     if (status != null) {

@@ -374,7 +374,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     protected void onOdsLoaded(MatchListOdsResponse response) {
-        HandlerNetResultHelper.handleOdsResult(this, response);
+        HandlerNetResultHelper.handleOddsResult(this, response);
     }
 
     protected void onPeriodStatsLoaded(MatchListPeriodAndStatsResponse response) {
@@ -614,7 +614,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
         if (scrollHotIcon != null) {
             scrollHotIcon.setOnClickListener((v) -> onScrollHotClick(v));
-            VibratorManager.instance.attachFeedback(scrollHotIcon, matchTypeTab);
+            VibratorManager.INSTANCE.attachFeedback(scrollHotIcon, matchTypeTab);
         }
     }
 
@@ -1007,7 +1007,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         super.onDestroyView();
         // The collect helper's subscriptions are disposed together with the view.
         if (collectHelper != null && collectHelper.getDisposables() != null) {
-            collectHelper.getDisposables().d();
+            collectHelper.getDisposables().clear();
         }
 
     }
@@ -1062,7 +1062,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     public RecyclerView.ItemDecoration createItemDecoration() {
         // The divider spacing is dp2px(4), drawn before the first row, between rows and after the
         // last row.
-        return new DividerItemDecoration(0, DisplayUtil.dp2px(4), 0, 0, 0).setDrawFirst(true).setDrawLast(true).setDrawInner(true);
+        return new DividerItemDecoration(0, DisplayUtil.dp2px(4), 0, 0, 0).setShowFirstDivider(true).setShowLastDivider(true).setShowMiddleDivider(true);
     }
 
 

@@ -85,7 +85,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
             } else {
                 count = matchList.size();
             }
-            LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(new AttentionCountEvent(count, getSportType(), isLeagueFiltered()));
+            LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(new AttentionCountEvent(count, getSportType(), getLeagueId()));
         } else {
             final List<MatchScheduleListItemBean> scheduleBeans = matchList;
             List<Integer> matchIds = new ArrayList<>();
@@ -131,7 +131,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     protected void loadNetData(RefreshType refreshType) {
         // This tab loads followed matches through followedVM instead of the shared request
         // parameters.
-        followedVM.loadFollowedMatches(getSportType(), getHeaderHeight(), isLeagueFiltered(), refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), hasLeagueFilter(), refreshType);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedVM.matchListLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
 
             @Override
             public void onError(int code, @Nullable String errorMsg) {

@@ -177,7 +177,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 public void doInUIThread(List<Integer> t) {
                     if (null != getAdapter()) {
                         for (Integer index : t) {
-                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.PAYLOAD_STATUS);
+                            getAdapter().notifyItemChanged(index, ScoreBasketballAdapter.changeTimePayload);
                         }
 
                     }
@@ -255,10 +255,10 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                         // The match id is cached before canShow is checked, so a match gets at
                         // most one popup attempt while its cache entry lasts, even if the popup
                         // was rejected.
-                        if (ScoreAnimationHelper.expiryCache.containsKey(score.getMatchId() + "")) {
+                        if (ScoreAnimationHelper.scoreExpiryMap.containsKey(score.getMatchId() + "")) {
                             return;
                         }
-                        ScoreAnimationHelper.expiryCache.put(score.getMatchId() + "", "");
+                        ScoreAnimationHelper.scoreExpiryMap.put(score.getMatchId() + "", "");
                         boolean isAttention = false;
                         // Sport type 2 matches getSportType(). isAttention is true when any
                         // followed item has this match id.
@@ -390,7 +390,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         Map<String, Object> map = ScoreListUtil.buildRequestParams(this, matchFilterConfig);
         // League parameters are added only when needLeagueFilter is set.
         if (needLeagueFilter) {
-            ScoreTabUtil.INSTANCE.appendLeagueParams(map);
+            ScoreTabUtil.INSTANCE.addLeagueParams(map);
         }
         return map;
     }
@@ -403,15 +403,15 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     public void onFilterConfigChanged(MatchEventFilterLeagueConfig config, boolean userDefault) {
         super.onFilterConfigChanged(config, userDefault);
         if (getSportType() == config.getSportType()) {
-            String tabKey = ScoreListUtil.getTabKey(getLeagueId2());
+            String tabKey = ScoreListUtil.getTabStatus(getLeagueId2());
 
             // A config applies only when its status maps to this tab's key. Here ids other than 10
             // and 21 give filter type 1, while the tab and init paths give 2.
-            if (tabKey.equals(ScoreListUtil.getStatusKey(config.getMacthFilterConfig().getStatus())) && !canRefreshOnEvent()) {
+            if (tabKey.equals(ScoreListUtil.getFilterStatus(config.getMacthFilterConfig().getStatus())) && !canRefreshOnEvent()) {
                 matchFilterConfig = config.getMacthFilterConfig();
                 // Only page types 0 and 2 push the config to MatchHomeDataManager.
                 if (0 == getPageType() || 2 == getPageType()) {
-                    MatchHomeDataManager.getInstance().updateFilterConfig(matchFilterConfig, System.currentTimeMillis());
+                    MatchHomeDataManager.getInstance().setCurrentFilter(matchFilterConfig, System.currentTimeMillis());
                 }
                 loadNetData(RefreshType.FILTER_LOADING);
                 if (matchFilterConfig.isAll) {
@@ -467,7 +467,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         matchFilterConfig.leagueIdList = null;
         matchFilterConfig.saveType = 1;
 
-        MatchFilterConstants.saveFilterConfig(getSportType(), getPageType(), matchFilterConfig);
+        MatchFilterConstants.saveConfig(getSportType(), getPageType(), matchFilterConfig);
 
 
         if (matchFilterConfig.isAll) {
@@ -501,7 +501,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         // On init the saved config always goes to MatchHomeDataManager, whatever the page type,
         // and loading starts before the filter type is set.
         matchFilterConfig = createFilterConfig();
-        MatchHomeDataManager.getInstance().updateFilterConfig(matchFilterConfig, System.currentTimeMillis());
+        MatchHomeDataManager.getInstance().setCurrentFilter(matchFilterConfig, System.currentTimeMillis());
         loadNetData(RefreshType.FILTER_LOADING);
         if (null != matchFilterConfig) {
             Log.d("matchFilterConfig", JSON.toJSONString(matchFilterConfig));
@@ -526,7 +526,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     @Override
     public int getHeaderHeight() {
-        return Constants.ScoreBasketballSet.INSTANCE.isEnabled() ?
+        return Constants.ScoreBasketballSet.Companion.isMatchSort() ?
                 1 : 2;
     }
 }

@@ -1,0 +1,26 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+import java.util.List;
+
+public class BtResultGiftData {
+    private List<Gift> giftList;
+    private String systemRk;
+    private String userEarnsAllQZ;
+
+    public List<Gift> getGiftList() {
+        return giftList;
+    }
+
+    public String getSystemRk() {
+        return systemRk;
+    }
+
+    public String getUserEarnsAllQZ() {
+        return userEarnsAllQZ;
+    }
+
+    public static class Gift {
+
+
+    }
+}

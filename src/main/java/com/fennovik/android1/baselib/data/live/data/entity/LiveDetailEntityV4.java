@@ -1,0 +1,228 @@
+package com.fennovik.android1.baselib.data.live.data.entity;
+
+import java.util.List;
+
+public class LiveDetailEntityV4 {
+    private String sportId;
+    private List<String> playDomains;
+    private String openingMessage;
+    private String chatId;
+    private String matchId;
+    private String h5addr;
+    private String roomId;
+    private String openingMessageStatus;
+    private String animUrl;
+    private String hasHighVideo;
+    private String playAddr;
+    private String stb;
+    private boolean test;
+    private String leagueId;
+    private String roomRecordId;
+    private String shareUrl;
+    private AnchorDetailBean anchorDetail;
+    private List<RecommendAnchorBean> noPlayRecommendList;
+    private String roomDesc;
+    private String hotCount;
+    private String anchorHot;
+    private String liveTitle;
+    private String vid;
+    private String isHide;
+    private String anchorId;
+    private String showImType;
+
+    public AnchorDetailBean getAnchorDetail() {
+        return anchorDetail;
+    }
+
+    public String getAnchorHot() {
+        return anchorHot;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public String getAnimUrl() {
+        return animUrl;
+    }
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public String getH5addr() {
+        return h5addr;
+    }
+
+    public String getHasHighVideo() {
+        return hasHighVideo;
+    }
+
+    public String getHotCount() {
+        return hotCount;
+    }
+
+    public String getIsHide() {
+        return isHide;
+    }
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public List<RecommendAnchorBean> getNoPlayRecommendList() {
+        return noPlayRecommendList;
+    }
+
+    public String getOpeningMessage() {
+        return openingMessage;
+    }
+
+    public String getOpeningMessageStatus() {
+        return openingMessageStatus;
+    }
+
+    public String getPlayAddr() {
+        return playAddr;
+    }
+
+    public List<String> getPlayDomains() {
+        return playDomains;
+    }
+
+    public String getRoomDesc() {
+        return roomDesc;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getRoomRecordId() {
+        return roomRecordId;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getShowImType() {
+        return showImType;
+    }
+
+    public String getSportId() {
+        return sportId;
+    }
+
+    public String getStb() {
+        return stb;
+    }
+
+    public boolean isTest() {
+        return test;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public static class RecommendAnchorBean {
+        private String nickname;
+        private String videoType;
+        private String leagueId;
+        private String liveHeadImage;
+        private String screenShotUrl;
+        private String liveImage;
+        private String anchorHot;
+
+        public String getAnchorHot() {
+            return anchorHot;
+        }
+
+        public String getLeagueId() {
+            return leagueId;
+        }
+
+        public String getLiveHeadImage() {
+            return liveHeadImage;
+        }
+
+        public String getLiveImage() {
+            return liveImage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getScreenShotUrl() {
+            return screenShotUrl;
+        }
+
+        public String getVideoType() {
+            return videoType;
+        }
+
+    }
+
+    public static class AnchorDetailBean {
+        private String headImageUrl;
+        private String userId;
+        private String roomId;
+        private String fansType;
+        private String fans;
+        private String nickname;
+        private String isRobot;
+        private String roomImg;
+        private String levelImg;
+
+        public String getFans() {
+            return fans;
+        }
+
+        public String getFansType() {
+            return fansType;
+        }
+
+        public void setFansType(String fansType) {
+            this.fansType = fansType;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
+        }
+
+        public String getIsRobot() {
+            return isRobot;
+        }
+
+        public String getLevelImg() {
+            return levelImg;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getRoomImg() {
+            return roomImg;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.fennovik.android1.common.im.entity;
+
+public class ChatMessageContent {
+    private String chatRoomId;
+    private String userId;
+    private int type;
+    private String enumItem;
+    private String content;
+    private String liveRoomId;
+
+    public void setChatRoomId(String chatRoomId) {
+        this.chatRoomId = chatRoomId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setEnumItem(String enumItem) {
+        this.enumItem = enumItem;
+    }
+
+    public void setLiveRoomId(String liveRoomId) {
+        this.liveRoomId = liveRoomId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
