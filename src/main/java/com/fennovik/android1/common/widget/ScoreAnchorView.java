@@ -79,7 +79,7 @@ public class ScoreAnchorView extends FrameLayout implements SkinCompatSupportabl
 
     public void setAnchor(String url) {
         // The image is requested at anchorSize square.
-        ImgLoadUtil.loadImage(getContext(), url, anchorView, anchorSize, anchorSize);
+        ImgLoadUtil.loadSizedImage(getContext(), url, anchorView, anchorSize, anchorSize);
     }
 
     public void setAnchor2(int res) {

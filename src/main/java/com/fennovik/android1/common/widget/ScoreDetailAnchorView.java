@@ -62,7 +62,7 @@ public class ScoreDetailAnchorView extends FrameLayout {
     }
 
     public void setAnchor(String url) {
-        ImgLoadUtil.loadImage(getContext(), url, anchorView, anchorSize, anchorSize);
+        ImgLoadUtil.loadSizedImage(getContext(), url, anchorView, anchorSize, anchorSize);
     }
 
 }
