@@ -15,6 +15,7 @@ import com.fennovik.android1.score.data.IndexHistoryData;
 import com.fennovik.android1.score.data.IndexHistoryItem;
 import com.fennovik.android1.score.data.MatchIndex;
 import com.fennovik.android1.score.utils.YPanTransformation;
+import com.fennovik.android1.common.api.bean.NewLableBean;
 import java.util.List;
 import java.util.Map;
 import android.text.Spannable;
@@ -2532,7 +2533,7 @@ public class MatchHttpApi extends BaseHttpApi {
         ).a("matchId",mid).a("listType", GreenAnchorFillerUtil.INSTANCE.getListType()).q( MatchAnchorGroup.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(matchAnchorGroup -> {
-                    deliverAnchorGroup(callback,matchAnchorGroup);
+                    deliverAnchorGroup1(callback,matchAnchorGroup);
                 }, new ApiCallbackErrorHandler(callback));
 
     }
@@ -2726,6 +2727,20 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public void getWorldCupBeans(int type, ApiCallback<List<WorldCupBean>> callback) {
         getApi(RxHttp.u(getBaseUrl() + matchLabelListUrl)).a("type", type).r(WorldCupBean.class).subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
+    }
+
+    /**
+     * The matches' hot tags, asked for when the app starts; a null callback (the start preload)
+     * only fetches them.
+     */
+    public Disposable requestMatchData(LifecycleCallback<List<String>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + hotTagUrl)).r(String.class)
+                .subscribe(list -> deliverLifecycleList(callback, list), (OnError) e -> reportLifecycleFailureIfAlive(callback, e));
+    }
+
+    /** The new labels (name and page) the app keeps; no owner is bound, as for getWorldCupBeans. */
+    public void getNewLableList(ApiCallback<List<NewLableBean>> callback) {
+        getApi(RxHttp.u(getBaseUrl() + labelListLetterUrl)).r(NewLableBean.class).subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     public Disposable getHalfFullInfos(Map<String, String> requestBody, ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
@@ -3489,7 +3504,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .b(new Consumer<MatchAnchorGroup>() {
                     @Override
                     public void accept(MatchAnchorGroup matchAnchorGroup) throws Exception {
-                        deliverLiveGroup(callback, matchAnchorGroup);
+                        deliverAnchorGroup2(callback, matchAnchorGroup);
                     }
                 }, new ApiCallbackErrorHandler(callback));
     }

@@ -5,8 +5,6 @@ package com.fennovik.android1.common.im;
  */
 public interface GetPushRoomId {
 
-    boolean isPushRoomId(String roomId);
-
     String getGlobalRoomId();
 
     String getLiveGlobalRoomId();

@@ -416,7 +416,7 @@ public class ImgLoadUtil {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        ImageEngine.saveImage(context, url, com.fennovik.android1.common.glide.utils.ImageUtils.getSaveDir(context), listener);
+        ImageEngine.saveImage(context, url, com.fennovik.android1.common.glide.utils.ImageUtils.getImagesDirPath(context), listener);
 
     }
 

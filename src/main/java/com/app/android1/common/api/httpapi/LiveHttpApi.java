@@ -580,7 +580,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .c(map)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(LiveDetailRecommendEntity.class)
-                .onErrorResumeNext(Observable.just(arrayList));
+                .onErrorReturnItem(arrayList);
     }
 
     public Disposable getLiveDetail(String str, Long l, String str2, ScopeCallback<LiveDetailEntityV4> scopeCallback) {
