@@ -39,4 +39,9 @@ public class MatchConfig extends BaseConfig {
     public static boolean isMatchRecommendEnabled() {
         return isEnabled(ConfigId.matchSchedule());
     }
+
+    /** Whether the score rows show odds: on unless the menu config turns it off. */
+    public static boolean isShowOdds() {
+        return getBoolean("matchShowOdds", true);
+    }
 }

@@ -79,7 +79,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
         ImgLoadUtil.loadImage(context, bean.guestTeamLogo, ivAwayLogo);
         ImgLoadUtil.loadImage(context, bean.hostTeamLogo, ivHomeLogo);
         //matchTime
-        tvMatchTime.setText(TimeUtils.formatTime(bean.matchTime, hourMinuteFormat));
+        tvMatchTime.setText(TimeUtils.formatTime(bean.matchTime, hourMinuteFormat.toPattern()));
         //ranking
         if (TextUtils.isEmpty(bean.guestTeamRank)) {
             // Both branches set text so a reused holder never keeps the previous row's rank. A

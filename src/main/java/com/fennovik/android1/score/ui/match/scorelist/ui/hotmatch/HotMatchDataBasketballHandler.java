@@ -88,7 +88,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         ImgLoadUtil.loadImage(context, bean.guestTeamLogo, ivAwayLogo);
         ImgLoadUtil.loadImage(context, bean.hostTeamLogo, ivHomeLogo);
         //matchTime
-        tvMatchTime.setText(TimeUtils.formatTime(bean.matchTime, hourMinuteFormat));
+        tvMatchTime.setText(TimeUtils.formatTime(bean.matchTime, hourMinuteFormat.toPattern()));
         //team rank
         if (TextUtils.isEmpty(bean.guestTeamRank)) {
             tvAwayRank.setText("");

@@ -97,7 +97,7 @@ public class HotMatchDataTennisHandler extends HotMatchDataHandler {
         //设置主队 图标
         ImgLoadUtil.loadMipmapImage(context, dataItem.hostTeamLogo, ivImgHomeTeam);
 
-        tvMatchTime.setText(TimeUtils.formatTime(dataItem.matchTime, timeFormat));
+        tvMatchTime.setText(TimeUtils.formatTime(dataItem.matchTime, timeFormat.toPattern()));
         String awayTeamRank = dataItem.guestTeamRank;
         // A rank such as "12" is shown as "[12]"; an empty or null rank clears the text so a
         // recycled view does not keep an old rank.
