@@ -1,0 +1,26 @@
+package com.fennovik.android1.score.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Null-safe texts of the score pages. */
+public class StringUtilsTest {
+
+    @Test
+    public void nullReadsAsEmpty() {
+        assertEquals("", StringUtils.a(null));
+        assertEquals("12", StringUtils.a("12"));
+        assertEquals("", StringUtils.nonNull(null));
+    }
+
+    @Test
+    public void blankAndTheWordNullAreEmpty() {
+        assertTrue(StringUtils.isEmpty(null));
+        assertTrue(StringUtils.isEmpty("  "));
+        assertTrue(StringUtils.isEmpty("null"));
+        assertFalse(StringUtils.isEmpty("0"));
+    }
+}
