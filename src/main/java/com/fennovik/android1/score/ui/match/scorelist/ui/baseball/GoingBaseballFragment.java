@@ -34,7 +34,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
      * 加载数据
      */
     @Override
-    protected void loadData(MatchScheduleTodayResponse response, RefreshType refreshType) {
+    protected void onScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // saveResponse must run before getItems so the items read back include this response. Both
         // run off the main thread, and only the display step returns to the UI thread.
         RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
@@ -47,7 +47,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
             @Override
             public void doInUIThread(List<MultiItemEntity> result) {
                 hidePageLoading();
-                displayResults(result, refreshType);
+                updateListData(result, refreshType);
             }
         });
     }
@@ -60,13 +60,13 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
         // instead of showing an empty list.
         if (list == null || list.size() == 0) {
             showPageLoading();
-            requestData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
         } else {
             // Clear first, so the adapter holds exactly the new list.
             getAdapter().getData().clear();
             getAdapter().getData().addAll(list);
             getAdapter().notifyDataSetChanged();
-            showContent();
+            checkEmptyState();
         }
     }
 
@@ -74,17 +74,17 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
      * 订阅数据变化
      */
     @Override
-    protected void observeData() {
-        viewModel.setup(getSportType(), getIndex());
-        viewModel.liveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+    protected void onInitDataLoaded() {
+        scoreListVM.loadScheduleItems(getSportType(), getIndex());
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
-                stopRefresh();
-                getRecyclerView().finishRefresh();
+                markInitialized();
+                getRefreshLayout().p();
                 if (list != null && list.size() > 0) {
                     updateList(list);
                 } else {
-                    showContent();
+                    checkEmptyState();
                 }
             }
         });
@@ -94,17 +94,17 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
      * 刷新数据
      */
     @Override
-    public void refresh(RefreshType type) {
-        // isTimerAllowed() returns false in this class, so every refresh goes to super.refresh.
-        if (isTimerAllowed() && isContentVisible() && type != RefreshType.TIMER_LOADING) {
-            observeData();
+    public void refreshData(RefreshType type) {
+        // shouldSkipInitialLoad() returns false in this class, so every refresh goes to super.refresh.
+        if (shouldSkipInitialLoad() && isInitialized() && type != RefreshType.TIMER_LOADING) {
+            onInitDataLoaded();
         } else {
-            super.refresh(type);
+            super.refreshData(type);
         }
     }
 
     @Override
-    protected boolean isTimerAllowed() {
+    protected boolean shouldSkipInitialLoad() {
         return false;
     }
 

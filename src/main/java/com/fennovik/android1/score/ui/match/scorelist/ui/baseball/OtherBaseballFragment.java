@@ -100,11 +100,11 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     private void onDataLoaded(RefreshType refreshType, List list) throws Exception {
         hidePageLoading();
-        displayResults(list, refreshType);
+        updateListData(list, refreshType);
 
 
         if (getIndex() == 2) {
-            if (!dateChanged && getFilterHeader() != null) {
+            if (!dateChanged && createHeaderView() != null) {
                 long matchTime = 0;
                 if (!ListUtil.isEmpty(list)) {
                     MultiItemEntity item = (MultiItemEntity) list.get(0);
@@ -144,13 +144,13 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    protected boolean isTimerAllowed() {
+    protected boolean shouldSkipInitialLoad() {
         return false;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadData(MatchScheduleTodayResponse response, RefreshType refreshType) {
+    protected void onScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // fetchMatches runs off the main thread; onDataLoaded and displayResults run on the main
         // thread.
         Observable.just(response)
@@ -169,7 +169,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         // requested. A null or empty list shows the loader and requests again.
         if (list == null || list.size() == 0) {
             showPageLoading();
-            requestData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
         } else {
             getAdapter().getData().addAll(list);
             getAdapter().notifyDataSetChanged();
@@ -178,13 +178,13 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
 
     @Override
-    protected void observeData() {
-        viewModel.setup(getSportType(), getIndex());
+    protected void onInitDataLoaded() {
+        scoreListVM.loadScheduleItems(getSportType(), getIndex());
 
-        viewModel.liveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
-                getRecyclerView().finishRefresh();
+                getRefreshLayout().p();
 
                 appendList(list);
             }
@@ -197,7 +197,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     public void selectDate(String date) {
         MatchFilterConstants.saveFilter(getSportType(), getPageType());
 
-        setPageState(1);
+        setFilterType(1);
 
         selectedDate = date;
     }
@@ -205,7 +205,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        if (getFilterHeader() != null) {
+        if (createHeaderView() != null) {
             if (getRecyclerView() != null) {
                 // Remove extra padding for this page
                 getRecyclerView().setPadding(0, 0, 0, 0);
@@ -214,7 +214,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             // Order matters. Clear the adapter before requestData, because observeData appends
             // results and the old date's items would otherwise stay. Setting dateChanged also
             // stops createRequestParams from adding the date range.
-            getFilterHeader().setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
+            createHeaderView().setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
                 @Override
                 public void onDateItemClick(FilterHeaderView.MatchDateBean bean, int position) {
                     dateIndex = position;
@@ -234,7 +234,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
                     MatchFilterConstants.saveFilter(getSportType(), getPageType());
 
-                    setPageState(1);
+                    setFilterType(1);
 
                     MatchHomeDataManager.getInstance().setCurrMatchTime(selectedDate);
                     if (getIndex() != 2) {
@@ -246,7 +246,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     getAdapter().notifyDataSetChanged();
 
                     showPageLoading();
-                    requestData(RefreshType.LOADING);
+                    loadNetData(RefreshType.LOADING);
 
                     // Saved as a string; displayResults reads it back with Integer.valueOf to
                     // restore the header position.
@@ -257,7 +257,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
             // Index 2 opens the picker in schedule mode. notifyDateChanged is called even when the
             // same date is picked again.
-            getFilterHeader().setSelectDateListener(new View.OnClickListener() {
+            createHeaderView().setSelectDateListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean isSchedule = false;
@@ -270,7 +270,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     ScoreListUtil.showDatePicker(getActivity(), isSchedule, new Utils.Callback<String>() {
                         @Override
                         public void onCall(String targetDate) {
-                            String oldDate = getSelectedDate();
+                            String oldDate = getTodayDate();
                             if (!oldDate.equals(targetDate)) {
                                 dateChanged = true;
                                 selectDate(targetDate);
@@ -285,11 +285,11 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     @Override
     @MainThread
-    protected void displayResults(List<MultiItemEntity> items, RefreshType refreshType) {
-        super.displayResults(items, refreshType);
-        // getFilterHeader() creates the header on first use, so it is non-null here. The work is
+    protected void updateListData(List<MultiItemEntity> items, RefreshType refreshType) {
+        super.updateListData(items, refreshType);
+        // createHeaderView() creates the header on first use, so it is non-null here. The work is
         // posted to the header's queue and runs after this call returns.
-        getFilterHeader().post(new Runnable() {
+        createHeaderView().post(new Runnable() {
             @Override
             public void run() {
                 // A saved date position takes priority over one derived from the items. The header
@@ -298,14 +298,14 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                 if (!TextUtils.isEmpty(tagIndex)) {
                     Integer position = Integer.valueOf(tagIndex);
                     if (position != dateIndex) {
-                        getFilterHeader().setScrollTopostion(position);
+                        createHeaderView().setScrollTopostion(position);
                         dateIndex = position;
-                        getFilterHeader().setScrollTopostion(position);
+                        createHeaderView().setScrollTopostion(position);
                     }
 
                 } else {
                     if (getIndex() == 2) {
-                        if (getFilterHeader() != null) {
+                        if (createHeaderView() != null) {
                             long timeInMilli = 0;
 
                             // Uses the first item's match time, or the current time when the list
@@ -320,7 +320,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                                 timeInMilli = System.currentTimeMillis();
                             }
 
-                            FilterHeaderView.MatchDateBean matchDateBean = getFilterHeader().findDateBean(timeInMilli);
+                            FilterHeaderView.MatchDateBean matchDateBean = createHeaderView().findDateBean(timeInMilli);
                             // When no header date matches the time, selectedDate and filterConfig
                             // are left unchanged.
                             if (matchDateBean != null) {
@@ -331,12 +331,12 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                                 MatchHomeDataManager.getInstance().setCurrMatchTime(selectedDate);
                             }
                         } else {
-                            getFilterHeader().setScrollTopostion(0);
+                            createHeaderView().setScrollTopostion(0);
                         }
                     } else {
                         // Every index other than 2 without a saved position scrolls the header to
                         // -1.
-                        getFilterHeader().setScrollTopostion(-1);
+                        createHeaderView().setScrollTopostion(-1);
                     }
                 }
 
@@ -349,8 +349,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
         super.initView();
         // Set before setDates, which reads it through getSelectedDate.
         selectedDate = TimeUtils.today();
-        if (getFilterHeader() != null) {
-            getFilterHeader().setVisibility(View.VISIBLE);
+        if (createHeaderView() != null) {
+            createHeaderView().setVisibility(View.VISIBLE);
 
             // Upcoming starts on the first date entry; finished starts on the last (DAY_COUNT -
             // 1).
@@ -361,14 +361,14 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
             }
 
             dateList = ScoreListUtil.buildDateList(getIndex(), ScoreListUtil.dateCount);
-            getFilterHeader().setDateList(dateList, getSelectedDate());
+            createHeaderView().setDateList(dateList, getTodayDate());
 
 
         }
     }
 
     @Override
-    public String getSelectedDate() {
+    public String getTodayDate() {
         return selectedDate;
     }
 
@@ -385,7 +385,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    public FilterHeaderView getFilterHeader() {
+    public FilterHeaderView createHeaderView() {
         // Created on first use and the same instance reused afterwards.
         if (filterHeader == null) {
             filterHeader = new FilterHeaderView(getContext());

@@ -91,7 +91,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadMatchData(MatchScheduleTodayResponse matchScheduleTodayResponse, RefreshType refreshType) {
+    protected void onScheduleLoaded(MatchScheduleTodayResponse matchScheduleTodayResponse, RefreshType refreshType) {
         Observable.just(matchScheduleTodayResponse)
                 .map(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
                 .subscribeOn(Schedulers.newThread())
@@ -152,11 +152,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     private void onScheduleLoaded(RefreshType refreshType, List<MultiItemEntity> list) throws Exception {
         hidePageLoading();
-        onDataLoaded(list, refreshType);
+        updateListData(list, refreshType);
     }
 
     @Override
-    protected void observeLiveData() {
+    protected void onInitDataLoaded() {
         scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
         scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
@@ -172,7 +172,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         // the current adapter data without clearing it.
         if (matchEntityList == null || matchEntityList.size() == 0) {
             showPageLoading();
-            loadData(RefreshType.LOADING);
+            loadNetData(RefreshType.LOADING);
         } else {
             getAdapter().getData().addAll(matchEntityList);
             getAdapter().notifyDataSetChanged();
@@ -182,12 +182,12 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     public void refreshData(RefreshType refreshType2) {
         // Timer refreshes, hidden pages and unchanged filters always take the base refresh path.
-        if (!shouldLoadData() || !isPageVisible() || refreshType2 == RefreshType.TIMER_LOADING) {
+        if (!shouldSkipInitialLoad() || !isInitialized() || refreshType2 == RefreshType.TIMER_LOADING) {
             super.refreshData(refreshType2);
         } else {
-            observeLiveData();
+            onInitDataLoaded();
             if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getUpdateTime()) {
-                observeLiveData();
+                onInitDataLoaded();
             } else {
                 super.refreshData(refreshType2);
             }
@@ -199,7 +199,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
      */
     public void changeDate(String selectedDate) {
         MatchFilterConstants.saveFilter(getSportType(), getPageType());
-        setPage(1);
+        setFilterType(1);
         this.selectedDate = selectedDate;
     }
 
@@ -227,7 +227,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     selectedDate = dateText;
 
                     MatchFilterConstants.saveFilter(getSportType(), getPageType());
-                    setPage(1);
+                    setFilterType(1);
 
                     MatchHomeDataManager.getInstance().setCurrMatchTime(selectedDate);
 
@@ -242,7 +242,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     getAdapter().getData().clear();
                     getAdapter().notifyDataSetChanged();
                     showPageLoading();
-                    loadData(RefreshType.LOADING);
+                    loadNetData(RefreshType.LOADING);
 
                     // Saved as a string under tag 4; onDataLoaded reads it back to restore the
                     // header position.
@@ -260,7 +260,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                             new Utils.Callback<String>() {
                                 @Override
                                 public void onCall(String selectDate) {
-                                    String oldSelectedDate = getSelectedDate();
+                                    String oldSelectedDate = getTodayDate();
                                     // Paging is reset only for a different date, but
                                     // handleDateSelected runs either way with both dates.
                                     if (!oldSelectedDate.equals(selectDate)) {
@@ -277,8 +277,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @MainThread
     @Override
-    protected void onDataLoaded(List<MultiItemEntity> result, RefreshType r) {
-        super.onDataLoaded(result, r);
+    protected void updateListData(List<MultiItemEntity> result, RefreshType r) {
+        super.updateListData(result, r);
         // Posted so the header work runs after the current main-thread message, once the list has
         // been updated.
         createHeaderView().post(new Runnable() {
@@ -349,17 +349,17 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             }
 
             dateList = ScoreListUtil.buildDateList(getLeagueId2(), ScoreListUtil.dateCount);
-            createHeaderView().setDateList(dateList, getSelectedDate());
+            createHeaderView().setDateList(dateList, getTodayDate());
         }
     }
 
     @Override
-    protected boolean shouldLoadData() {
+    protected boolean shouldSkipInitialLoad() {
         return ScoreListUtil.isFilterChanged(MatchHomeDataManager.getInstance().getPendingFilter(), getFilterConfig());
     }
 
     @Override
-    public String getSelectedDate() {
+    public String getTodayDate() {
         return selectedDate;
     }
 
