@@ -64,7 +64,6 @@ public class IndexHistoryData extends ResponseListBean<IndexHistoryItem> {
      * Overridden so that reads of the list go through DefaultV.a instead of returning the
      * inherited field directly.
      */
-    @Override
     public List<IndexHistoryItem> getList() {
         return DefaultV.a(list);
     }
@@ -117,7 +116,6 @@ public class IndexHistoryData extends ResponseListBean<IndexHistoryItem> {
         this.drawRate = drawRate;
     }
 
-    @Override
     public void setList(List<IndexHistoryItem> list) {
         this.list = list;
     }

@@ -150,7 +150,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         goalVibrationCheck.setOnCheckedChangeListener(listener);
         panScoreCheck.setOnCheckedChangeListener(listener);
 
-        R.id.ll_Language_switch.setOnClickListener(this);
+        findView(R.id.ll_Language_switch).setOnClickListener(this);
         findView(R.id.ll_match_push).setOnClickListener(this);
         findView(R.id.tipsOutApp).setOnClickListener(this);
         findView(R.id.ll_match_remain_tennis).setOnClickListener(this);
