@@ -2,6 +2,7 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,12 +14,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The author zone: an author's zone has his published materials, his subscribed ones and, on his
  * own zone only, the bought ones; someone who writes none has no published page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaterialZoneTest {
 
     @ClassRule
@@ -33,6 +36,7 @@ public class MaterialZoneTest {
 
     @Test
     public void anAuthorsOwnZoneHasAllThreePages() throws Exception {
+        MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment");
         MaterialTests.login(backend, "10001");
         PersonalInfo info = new com.google.gson.Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\",\"isProphecyAuthor\":1}", PersonalInfo.class);
         assertEquals(3, pages(info));
