@@ -43,7 +43,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/MATCH/MatchHomeESportsFragment")
 public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;

@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 比赛队伍详情
  */
-@Route
+@Route(path = "/MATCH/CompetetionTeamDataDetailActivity")
 public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
     private int sportId;
     private int leagueId;

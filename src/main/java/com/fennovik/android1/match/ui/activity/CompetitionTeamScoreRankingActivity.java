@@ -22,7 +22,7 @@ import java.util.List;
  * Ranking screen with one tab per enabled e-sport. Each tab is a
  * CompetitionTeamScoreRankingFragment keyed by that sport's MatchEnum code.
  */
-@Route
+@Route(path = "/MATCH/CompetitionTeamScoreRankingActivity")
 public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     /**
      * This is a field that setupTabs appends to, so a second setupTabs call would leave duplicate

@@ -22,7 +22,7 @@ import com.fennovik.android1.match.ui.fragment.dota.DotaOutsESportsFragment;
  * CS match detail. The base class reads the intent extras set here and shows the tabs built in
  * fillTabs.
  */
-@Route
+@Route(path = "/MATCH/CsDetailESportsActivity")
 public class CsDetailESportsActivity extends MatchDetailESportsActivity {
     /**
      * 打开赛事详情页

@@ -20,7 +20,7 @@ import com.fennovik.android1.match.ui.fragment.dota.DotaPlayerESportsFragment;
  * Dota match detail. The base class reads the intent extras set here and shows the tabs built in
  * fillTabs.
  */
-@Route
+@Route(path = "/MATCH/DotaDetailESportsActivity")
 public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

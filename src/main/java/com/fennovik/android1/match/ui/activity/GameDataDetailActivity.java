@@ -47,7 +47,7 @@ import java.util.List;
  * League detail: a header with logo, dates, prize pool and location, a follow toggle that edits
  * the followed-league list, and the tab pages.
  */
-@Route
+@Route(path = "/MATCH/GameDataDetailActivity")
 public class GameDataDetailActivity extends BaseESportsActivity {
     private ImageView topBgView;
     private NoScrollViewPager viewPager;

@@ -18,7 +18,7 @@ import com.fennovik.android1.match.ui.fragment.dota.DotaOutsESportsFragment;
  * Match detail screen for KOG. Every tab is optional and is only added when its MatchESportConfig
  * switch is on.
  */
-@Route
+@Route(path = "/MATCH/KogDetailESportsActivity")
 public class KogDetailESportsActivity extends MatchDetailESportsActivity {
     public static void startMatch(Context context, String matchId) {
         // Passes an empty battleId and a null tab, so the intent carries no "tabName" extra.

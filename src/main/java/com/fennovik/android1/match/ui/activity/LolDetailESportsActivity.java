@@ -21,7 +21,7 @@ import com.fennovik.android1.match.ui.fragment.lol.LolPlayerESportsFragment;
  * Match detail screen for LOL. Every tab is optional and is only added when its MatchESportConfig
  * switch is on.
  */
-@Route
+@Route(path = "/MATCH/LolDetailESportsActivity")
 public class LolDetailESportsActivity extends MatchDetailESportsActivity {
     public static void startMatch(Context context, String matchId) {
         // Passes an empty battleId and a null tab, so no "tabName" extra is written.

@@ -46,7 +46,7 @@ import java.util.List;
  * Player detail screen. It needs the "matchType", "playerId" and "teamId" extras, which start()
  * puts in, and it lets the user follow or unfollow the player and filter the stats by tournament.
  */
-@Route
+@Route(path = "/MATCH/PlayerDetailActivity")
 public class PlayerDetailActivity extends BaseESportsActivity {
 
     //传输类型

@@ -46,7 +46,7 @@ import java.util.List;
  * 赔率详情页面
  * 此处赔率分为综合赔率，传进来的数据是LIST<LIST>  其中一个LIST即为对应项的赔率数据
  */
-@Route
+@Route(path = "/MATCH/MatchOdsESportsFragment")
 public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     /**

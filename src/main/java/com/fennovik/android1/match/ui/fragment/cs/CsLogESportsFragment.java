@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Log tab of a CS match detail. It loads logs for the match id in the "MATCH_INFO" argument.
  */
-@Route
+@Route(path = "/MATCH/CsLogESportsFragment")
 public class CsLogESportsFragment extends BaseMatchESportsFragment {
 
     private CsLogAdapter adapter;

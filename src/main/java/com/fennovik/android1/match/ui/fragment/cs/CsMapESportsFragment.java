@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Map tab of a CS match detail. It loads maps for the match id in the "MATCH_INFO" argument.
  */
-@Route
+@Route(path = "/MATCH/CsMapESportsFragment")
 public class CsMapESportsFragment extends BaseMatchESportsFragment {
 
     private CsMapRcvAdapter adapter;

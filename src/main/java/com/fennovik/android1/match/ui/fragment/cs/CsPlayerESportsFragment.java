@@ -37,7 +37,7 @@ import java.util.List;
  * bottom list shows away players. The percent list shows the two selected players' stats side by
  * side.
  */
-@Route
+@Route(path = "/MATCH/CsPlayerESportsFragment")
 public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
     private MatchInfo matchInfo;

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the CS:GO leagues for a match. It reuses the Kog detail view model and league adapter,
  * with a CS:GO league type key.
  */
-@Route
+@Route(path = "/MATCH/CsgoLeagueESportsFragment")
 public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter leagueAdapter;

@@ -16,7 +16,7 @@ import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/MATCH/DotaDataESportsFragment")
 public class DotaDataESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 联赛赛程
  */
-@Route
+@Route(path = "/MATCH/DotaLeagueESportsFragment")
 public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter adapter;

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Dota外围
  */
-@Route
+@Route(path = "/MATCH/DotaOutsESportsFragment")
 public class DotaOutsESportsFragment extends BaseESportsFragment {
 
     MatchInfo matchInfo;

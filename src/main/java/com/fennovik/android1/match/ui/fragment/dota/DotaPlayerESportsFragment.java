@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 电竞app 赛事详情 DOTA2 选手数据
  */
-@Route
+@Route(path = "/MATCH/DotaPlayerESportsFragment")
 public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists match history from KogDetailVM.dataLive; tapping any row except a header opens that
  * match's detail screen.
  */
-@Route
+@Route(path = "/MATCH/KogDataESportsFragment")
 public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
     private KogDataRcvAdapter adapter;

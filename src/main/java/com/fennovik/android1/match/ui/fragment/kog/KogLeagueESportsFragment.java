@@ -20,7 +20,7 @@ import java.util.List;
  * Lists leagues of the "ES_League_Type_Kog" type from KogDetailVM.leagueLive. Its rows have no
  * click handling.
  */
-@Route
+@Route(path = "/MATCH/KogLeagueESportsFragment")
 public class KogLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter adapter;

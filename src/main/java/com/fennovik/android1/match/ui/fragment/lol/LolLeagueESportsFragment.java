@@ -20,7 +20,7 @@ import java.util.List;
  * Lists leagues of the "ES_League_Type_Lol" type, reusing the Kog league model, adapter and
  * KogDetailVM.leagueLive. Its rows have no click handling.
  */
-@Route
+@Route(path = "/MATCH/LolLeagueESportsFragment")
 public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter adapter;
