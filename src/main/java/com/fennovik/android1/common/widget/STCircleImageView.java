@@ -1,7 +1,6 @@
 package com.fennovik.android1.common.widget;
 
 import android.content.Context;
-<<<<<<< HEAD
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -24,29 +23,12 @@ public class STCircleImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
     private int borderWidth;
-=======
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.util.AttributeSet;
-
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.content.ContextCompat;
-
-/**
- * An avatar with a rounded border of the given width, colour and corner radius.
- */
-public class STCircleImageView extends AppCompatImageView {
-
-    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
->>>>>>> material
     private int cornerRadius;
 
     public STCircleImageView(Context context) {
         this(context, null);
     }
 
-<<<<<<< HEAD
     public STCircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -74,31 +56,11 @@ public class STCircleImageView extends AppCompatImageView {
 
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
-=======
-    public STCircleImageView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        borderPaint.setStyle(Paint.Style.STROKE);
-    }
-
-    public void setBorderColorRes(int colorRes) {
-        borderPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
-        invalidate();
-    }
-
-    public void setBorderWidth(int width) {
-        borderPaint.setStrokeWidth(width);
-        invalidate();
-    }
-
-    public void setCornerRadius(int radius) {
-        cornerRadius = radius;
->>>>>>> material
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-<<<<<<< HEAD
         float inset = borderWidth / 2f;
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = cornerRadius > 0 ? cornerRadius : Math.min(getWidth(), getHeight()) / 2f;
@@ -111,12 +73,6 @@ public class STCircleImageView extends AppCompatImageView {
         if (borderWidth > 0 && borderPaint.getColor() != 0) {
             borderPaint.setStrokeWidth(borderWidth);
             canvas.drawRoundRect(rect, radius, radius, borderPaint);
-=======
-        super.onDraw(canvas);
-        if (borderPaint.getStrokeWidth() > 0) {
-            float half = borderPaint.getStrokeWidth() / 2;
-            canvas.drawRoundRect(half, half, getWidth() - half, getHeight() - half, cornerRadius, cornerRadius, borderPaint);
->>>>>>> material
         }
     }
 }

@@ -1,20 +1,14 @@
 package com.fennovik.android1.common.widget;
 
 import android.content.Context;
-<<<<<<< HEAD
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-=======
-import android.util.AttributeSet;
-import android.view.View;
->>>>>>> material
 
 import androidx.annotation.Nullable;
 
 /**
-<<<<<<< HEAD
  * A row of tabs of equal width built from a {@link TabAdapter}. One tab is selected at a time; a
  * click on another tab (or setSelectItem) selects it and calls onItem, a click on the selected tab
  * calls onSelectedItem.
@@ -29,13 +23,6 @@ public class TabSelector<T> extends LinearLayout {
             buildTabs();
         }
     };
-=======
- * A Selector whose tabs come from a TabAdapter, which also draws their selected state.
- */
-public class TabSelector<T> extends Selector {
-
-    private TabAdapter<?> adapter;
->>>>>>> material
 
     public TabSelector(Context context) {
         this(context, null);
@@ -43,7 +30,6 @@ public class TabSelector<T> extends Selector {
 
     public TabSelector(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-<<<<<<< HEAD
         setOrientation(HORIZONTAL);
     }
 
@@ -115,43 +101,6 @@ public class TabSelector<T> extends Selector {
 
         /** The already selected tab was clicked again. */
         default void onSelectedItem(T item, int position) {
-=======
-    }
-
-    public void setAdapter(TabAdapter<?> adapter) {
-        this.adapter = adapter;
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View tab = adapter.getView(i, null, this);
-            tab.setOnClickListener(this);
-            addView(tab);
-        }
-        showSelection();
-    }
-
-    public int getCurrentItem() {
-        return getCurrentSelected();
-    }
-
-    @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        showSelection();
-    }
-
-    @Override
-    public void setSelectItemNoAction(int index) {
-        super.setSelectItemNoAction(index);
-        showSelection();
-    }
-
-    private void showSelection() {
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            adapter.setSelected(getChildAt(i), i == getCurrentSelected(), i);
->>>>>>> material
         }
     }
 }
