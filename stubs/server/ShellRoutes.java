@@ -1,11 +1,18 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The start path's routes of the backend stand-in: menu switches, resource / sign-key / flow / channel config,
- * server time, the IM tokens, the match tab list and the reports the shell sends (data in data/shell/).
+ * server time, the IM tokens, the match tab list, version, service settings, skins, start preloads and the
+ * reports the shell sends (data in data/shell/).
  */
 public class ShellRoutes implements Routes {
 
@@ -36,6 +43,33 @@ public class ShellRoutes implements Routes {
         s.get("-news/app/info/echat/url2", r -> s.data("shell", "channel_info"));
         // LiveHttpApi.getUserResources: what the logged-in user follows and books (kept in data/user/users.json)
         s.get("-usercenter/user/resources", r -> userResources(s, r));
+        // UpdateApi: the newest package of the asking channel (the app compares versions), its side-package switch
+        // and download address; data/shell/versions.json by channel
+        s.get("-support/v1/app/version/check", r -> channel(s, r, "package"));
+        s.get("-support/v1/app/sq/version", r -> channel(s, r, "sq"));
+        s.get("-support/app/update/request/download/url", r -> {
+            JsonObject pkg = channel(s, r, "package");
+            return pkg == null ? "" : pkg.get("url").getAsString();
+        });
+        // ServiceSettingManager, SkinUpdateManager: service settings and the skins offered
+        s.get("-support/v1/service/setting", r -> s.data("shell", "service_setting"));
+        s.get("-support/v1/skin/list", r -> s.data("shell", "skins"));
+        // MatchHttpApi start preload: the matches' hot tags and the new labels
+        s.get("-score/v1/app/match/hotTag", r -> s.data("shell", "hot_tags"));
+        s.get("-score/lable/list/letter", r -> s.data("shell", "new_labels"));
+        // StatisticShareNumManager: shares counted per address; the answer is the new count
+        s.any("-support/v1/share/report", r -> {
+            String url = String.valueOf(r.param("url"));
+            shares.put(url, shares.getOrDefault(url, 0) + 1);
+            return String.valueOf(shares.get(url));
+        });
+        // BehaviorReportManger: behaviour reports (one path per kind), kept in the order they came
+        for (String behaviour : new String[]{"-support/v1/behavior/home/tag", "-support/v1/behavior/float/close"}) {
+            s.any(behaviour, r -> {
+                behaviours.add(r.body());
+                return "";
+            });
+        }
         // reports: taken and acknowledged
         for (String report : new String[]{"-support/v1/support/app/install", "-support/app/open",
                 "-support/v1/add/agent/access/log", "-support/v1/activation/agent/access/log",
@@ -44,6 +78,15 @@ public class ShellRoutes implements Routes {
                 "-score/jpush/registration", "-support/client/live/source/bandwidth/report"}) {
             s.any(report, r -> "");
         }
+    }
+
+    private final Map<String, Integer> shares = new HashMap<>();
+    private final List<JsonElement> behaviours = new ArrayList<>();
+
+    /** The asking channel's entry of data/shell/versions.json (part: package or sq), null for another channel. */
+    private static JsonObject channel(BackendServer s, Request r, String part) {
+        JsonObject entry = s.object("shell", "versions").getAsJsonObject(String.valueOf(r.param("channel")));
+        return entry == null ? null : entry.getAsJsonObject(part);
     }
 
     private static JsonObject userResources(BackendServer s, Request r) {
