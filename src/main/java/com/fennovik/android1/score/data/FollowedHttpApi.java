@@ -114,7 +114,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // they are.
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getDomain() + RANDOM_ANCHOR_URL))
                 .q(com.fennovik.android1.anchor.RandomAnchorInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         info -> callback.onSuccess(info),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())
@@ -128,7 +128,7 @@ public class FollowedHttpApi extends BaseHttpApi {
         // Same as getAnchorHomeGuidInfo except for the path.
         return getApi(RxHttp.u(DomainCacheManager.getInstance().getDomain() + RANDOM_ANCHOR_URL1))
                 .q(com.fennovik.android1.anchor.RandomAnchorInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(
                         info -> callback.onSuccess(info),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())

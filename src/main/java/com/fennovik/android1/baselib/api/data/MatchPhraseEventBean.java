@@ -5,7 +5,7 @@ public class MatchPhraseEventBean {
     public int occurTime;
     public String content;
     public String statusName;
-    public String team;
+    public int team;
     public String scores;
     public String overTime;
     public String goalType;

@@ -10,6 +10,10 @@ public class PsBean {
     protected long updateTimestamp;
     private int sportId;
 
+    public int getMatchId() {
+        return matchId;
+    }
+
     public void setMatchId(int matchId) {
         this.matchId = matchId;
     }
