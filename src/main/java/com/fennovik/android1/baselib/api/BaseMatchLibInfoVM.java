@@ -75,7 +75,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
      * failure alike. It decrements before posting, so observers already see the reduced count.
      */
     private void loadSurveyDigital(String leagueId) {
-        onScopeStart(api.getSurveyDigital(leagueId, new ScopeCallback<SoccerSurveyDigital>(this) {
+        onScopeStart(api.getSoccerSurveyDigital(leagueId, new ScopeCallback<SoccerSurveyDigital>(this) {
             @Override
             public void onSuccess(SoccerSurveyDigital data) {
                 onRequestFinished();
@@ -120,7 +120,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
      * The subclass's convertBarStat produces the rows, not this class.
      */
     public void loadBarStat(String leagueId) {
-        onScopeStart(api.getBarStat(leagueId, new MatchTask() {
+        onScopeStart(api.getMatchLibInfoBarStat(leagueId, new MatchTask() {
             @Override
             public List<List<BarInfo>> apply(MatchLibInfoBarStat task) {
                 return convertBarStat(task);
@@ -145,7 +145,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     }
 
     public void loadMatchInfo(String leagueId) {
-        onScopeStart(api.getMatchInfo(leagueId, new ScopeCallback<MatchLibInfo>(this) {
+        onScopeStart(api.getMatchLibInfo(leagueId, new ScopeCallback<MatchLibInfo>(this) {
             @Override
             public void onSuccess(MatchLibInfo data) {
                 onRequestFinished();
@@ -188,7 +188,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
      * loadAllStats passes the league id here.
      */
     public void loadSeasonTeamStat(String scheduleTournamentId) {
-        onScopeStart(api.getSeasonTeamStat(scheduleTournamentId, new ScopeCallback<MatchLibInfoSeasonTeamStat>(this) {
+        onScopeStart(api.getMatchLibSeasonTeamStat(scheduleTournamentId, new ScopeCallback<MatchLibInfoSeasonTeamStat>(this) {
 
             @Override
             public void onSuccess(MatchLibInfoSeasonTeamStat data) {

@@ -3101,6 +3101,18 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
 
+    /** Follows the league as a hot tournament of the logged-in user (the league page's follow switch). */
+    public Disposable subscribeLifecycle(String leagueId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + addFollowHotTournamentUrl)).a("tournamentId", leagueId).a("userId", getUid())
+                .q(String.class).as(RxLife.d(callback.getOwner())).b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+    }
+
+    /** Stops following the league as a hot tournament. */
+    public Disposable unsubscribeLifecycle(String leagueId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + removeFollowHotTournamentUrl)).a("tournamentId", leagueId).a("userId", getUid())
+                .q(String.class).as(RxLife.d(callback.getOwner())).b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+    }
+
     /**
      * 移除热门赛事
      */
