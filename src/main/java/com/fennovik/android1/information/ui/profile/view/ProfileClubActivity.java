@@ -43,7 +43,7 @@ public class ProfileClubActivity extends ProfileBaseActivity {
     private int type = 2;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.x_e;
     }
 

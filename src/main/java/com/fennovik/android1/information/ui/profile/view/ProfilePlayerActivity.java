@@ -48,7 +48,7 @@ public class ProfilePlayerActivity extends ProfileBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.x_7;
     }
 

@@ -91,7 +91,7 @@ public class DataSubTotalFragment extends RvBaseFragment {
             }
             playerId = arguments.getString("playerId", "");
             viewModelClass = (Class) arguments.getSerializable("cls");
-            viewModel = getViewModel(viewModelClass);
+            viewModel = (DataSubTotalVM) getViewModel(viewModelClass);
             // setPlayerId is skipped when no view model was obtained.
             if (null != viewModel) {
                 viewModel.setPlayerId(playerId);
