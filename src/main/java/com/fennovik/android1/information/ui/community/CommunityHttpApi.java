@@ -128,6 +128,17 @@ public class CommunityHttpApi extends BaseHttpApi {
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
+    /**
+     * The form callers without a scope or lifecycle use (CircleDetailActivity,
+     * AnchorDynamicFragment): answers on the main thread and is not cancelled with a screen.
+     */
+    public Disposable judgeUserFreeze(ApiCallback<Boolean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + JUDGE_USER_FREEZE_URL))
+                .q(Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
     public Disposable likePost(String postId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + LIKE_POST_URL))
                 .a("postId", postId)
