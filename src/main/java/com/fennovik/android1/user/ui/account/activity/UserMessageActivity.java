@@ -132,10 +132,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 placeholderView.showContent();
                 refreshLayout.l();
                 if (body.getRecords() != null) {
-
-
-                    messages.addAll(messages);
-
+                    messages.addAll(body.getRecords());
                 }
                 adapter.notifyDataSetChanged();
 
@@ -311,7 +308,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.fennovik.android1.user.R(getRefreshHeader());
+        refreshLayout.R(getRefreshHeader());
         refreshLayout.P(getRefreshFooter());
 
         recyclerView = findViewById(R.id.recyclerView);
