@@ -161,7 +161,7 @@ public class HomeInformationFragment extends BaseFragment {
                             // still returns to page 0.
                             if (bean.getUrl().contains("event-project/home?templateId=12")) {//欧洲杯特殊处理
                                 String url = bean.getUrl();
-                                if (AppContext.getInstance().showEuropeanCup()) {
+                                if (AppContext.getApplication().showEuropeanCup()) {
                                     // Appended with "&" because the matched URL already carries a
                                     // query string.
                                     url += "&channelCode=" + AppUtils.getChannelCode();
@@ -189,7 +189,7 @@ public class HomeInformationFragment extends BaseFragment {
                 }
 
                 // The event name is the fixed prefix string followed by the tab title.
-                UmengUtil.onEvent(mContext, AppUtils.getString(R.string.o_x) + titles.get(position));
+                UmengUtil.simplePageEvent(mContext, AppUtils.getString(R.string.o_x) + titles.get(position));
 
 
                 try {

@@ -284,17 +284,17 @@ public class MainInformationFragment extends BaseRefreshFragment {
         // Names are matched exactly and case-sensitively. Each known name is kept only when its
         // own IndexInfoConfig switch is on, and any other name, including null, is always added.
         if ("英超".equals(name)) {
-            if (IndexInfoConfig.isInfoRankEnabled()) {
+            if (IndexInfoConfig.isInfoAuthorEnabled()) {
                 names.add(safeString(name));
                 fragments.add(InfoNewsListFragment.newInstance(id, lableType, safeString(categoryId), safeString(mediaType), safeString(sportType)));
             }
         } else if ("意甲".equals(name)) {
-            if (IndexInfoConfig.isInfoNoticeEnabled()) {
+            if (IndexInfoConfig.isInfoRankEnabled()) {
                 names.add(safeString(name));
                 fragments.add(InfoNewsListFragment.newInstance(id, lableType, safeString(categoryId), safeString(mediaType), safeString(sportType)));
             }
         } else if ("德甲".equals(name)) {
-            if (IndexInfoConfig.isInfoBundesligaEnabled()) {
+            if (IndexInfoConfig.isInfoShareEnabled()) {
                 names.add(safeString(name));
                 fragments.add(InfoNewsListFragment.newInstance(id, lableType, safeString(categoryId), safeString(mediaType), safeString(sportType)));
             }
@@ -324,7 +324,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                 fragments.add(InfoNewsListFragment.newInstance(id, lableType, safeString(categoryId), safeString(mediaType), safeString(sportType)));
             }
         } else if ("有料".equals(name)) {
-            if (IndexInfoConfig.isInfoYouliaoEnabled()) {
+            if (IndexInfoConfig.isInfoNoticeEnabled()) {
                 names.add(safeString(name));
                 fragments.add(InfoNewsListFragment.newInstance(id, lableType, safeString(categoryId), safeString(mediaType), safeString(sportType)));
             }

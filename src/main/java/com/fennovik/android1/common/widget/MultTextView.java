@@ -39,6 +39,12 @@ public class MultTextView<T> extends View {
         invalidate();
     }
 
+    /** The colour (not a resource id) of texts that carry none of their own. */
+    public void setDefTextColor(int color) {
+        defTextColor = color;
+        invalidate();
+    }
+
     public void setDefTextColorResId(int colorResId) {
         defTextColor = ContextCompat.getColor(getContext(), colorResId);
         invalidate();

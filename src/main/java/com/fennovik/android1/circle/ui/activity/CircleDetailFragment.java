@@ -60,7 +60,7 @@ public class CircleDetailFragment extends CommunityBaseFragment {
                 if (isVisibleToUser && recyclerView != null) {
                     try {
                         recyclerView.scrollToPosition(0);
-                        refreshLayout.autoRefresh();
+                        refreshLayout.j();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

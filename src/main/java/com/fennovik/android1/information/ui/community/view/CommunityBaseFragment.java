@@ -74,7 +74,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment {
 
     /** Loads the first page. */
     @Override
-    public void initData() {
+    protected void initData() {
         onRefresh();
     }
 

@@ -199,6 +199,6 @@ public class InfoHotHeaderHelper {
     private static void onBannerClick(final List<CommonBannerInfo> bannerData, Context context, View v, int position) {
         CommonBannerInfo bannerinfo = bannerData.get(position);
         // The context must be an Activity, otherwise this cast throws on tap.
-        BannerClickManager.handleBannerClick((Activity) context, bannerinfo);
+        BannerClickManager.onBannerClick((Activity) context, bannerinfo);
     }
 }

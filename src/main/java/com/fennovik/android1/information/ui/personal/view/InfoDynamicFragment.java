@@ -153,7 +153,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         // Only a transition to hidden stops playback; a visible call does nothing, and nothing
         // here resumes play.
         if (autoPlayPresenter != null && !isVisible) {
-            autoPlayPresenter.stopPlay();
+            autoPlayPresenter.release();
         }
     }
 
@@ -176,7 +176,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         setRetryListener();
         refreshLayout.F(false);
         //点赞效果
-        ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindPublishPraise(adapter, new ItemPraisePresenter(), goodView);
         //点赞
         LiveEventBus.get("KEY_INFO_LIKE", String.class).observe(this, this::onLikeEvent);
 

@@ -192,11 +192,11 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
                 if (LoginManager.getUserInfo() == null) {
                     ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getContext());
                 } else {
-                    CommunityLikeUtil.like(post.getId(), view, post, AnchorDynamicFragment.this);
+                    CommunityLikeUtil.toggleLike(post.getId(), view, post, AnchorDynamicFragment.this);
                 }
             } else if (view.getId() == R.id.rlShare) {
                 try {
-                    ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.buildShareTitle(post.getContent()), post.getWebShareUrl(), post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "3");
+                    ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(ShareTextUitl.truncateTitle(post.getContent()), post.getWebShareUrl(), post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "3");
                     ShareSdkUtils.shareInfo(getActivity(), shareSdkParamBean);
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -202,7 +202,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         showPageLoading();
         presenter.refresh();
         // Admin-only controls are enabled only when isNewsAdmin equals 1.
-        adapter.setNewsAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
+        adapter.setShowBlockButton(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
     }
 
     @Override
@@ -619,5 +619,14 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             }
 
         }
+    }
+
+    /** 创建一个片段对象，并传递一个可序列化对象 (read back as "params" when the page starts) */
+    public static PersonalPostCollectionFragment newInstance(ZoneParams params) {
+        PersonalPostCollectionFragment newFragment = new PersonalPostCollectionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("params", params);
+        newFragment.setArguments(bundle);
+        return newFragment;
     }
 }

@@ -384,7 +384,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         showPageLoading();
         presenter.refresh();
         // The admin flag is set only when getIsNewsAdmin() equals 1.
-        adapter.setNewsAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
+        adapter.setShowBlockButton(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
     }
 
 

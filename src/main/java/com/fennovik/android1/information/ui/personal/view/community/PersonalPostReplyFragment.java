@@ -349,7 +349,8 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
     protected void initData() {
         showPageLoading();
         presenter.refresh();
-        adapter.E(false);
+        // The adapter's own load-more stays off (BRVAH fork's E(false), setEnableLoadMore): the
+        // refresh layout pages this list, and the BRVAH stand-in has no load-more of its own.
     }
 
     @Override

@@ -53,7 +53,7 @@ public class InfoAuditActivity extends BaseRefreshActivity {
 
         // Bar colors follow the current skin. The dark branch uses color_181920 for both bars. The
         // other uses the status bar color and white.
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this).l0(false, 0.2f).i0(R.color.color_181920).Q(
                     R.color.color_181920).H();
 

@@ -179,7 +179,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
             }
         });
 
-        ItemPraiseAdapterHelper.bind(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindCollectionClicks(adapter, new ItemPraisePresenter(), goodView);
 
         // These observers are bound to this fragment's lifecycle and stop with it.
         LiveEventBus.get("KEY_INFO_REMOVE_COLLECT",String.class).observe(this, newsId -> removeCollectedNews(newsId));

@@ -154,7 +154,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
             }
         });
 
-        ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindCollectionClicks(adapter, new ItemPraisePresenter(), goodView);
 
         // These LiveEventBus observers are bound to this fragment's lifecycle, so they stop
         // receiving events after it is destroyed.
