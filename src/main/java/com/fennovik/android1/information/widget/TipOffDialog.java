@@ -41,7 +41,7 @@ public class TipOffDialog extends Dialog {
             TextView option = CommunityPostDeleteDialog.addOption(options, reasons.get(i).getReason());
             option.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onItemSelected(reasons.get(pos), pos);
+                    listener.onItemClick(reasons.get(pos), pos);
                 }
             });
         }

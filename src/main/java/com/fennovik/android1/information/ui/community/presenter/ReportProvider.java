@@ -105,7 +105,7 @@ public class ReportProvider implements IReportProvider {
         }
         dialog.setOnReasonSelectedListener(new com.fennovik.android1.common.widget.DialogInterface<ReportAuthorReason>() {
             @Override
-            public void onItemSelected(ReportAuthorReason item, int pos) {
+            public void onItemClick(ReportAuthorReason item, int pos) {
                 try {
                     dialog.dismiss();
                     // The dialog is dismissed first. A user who isn't logged in is sent to login
