@@ -84,7 +84,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
      * Params are set before refresh so the request uses the current rankType and timeRange. The
      * rule fetch runs on every reload alongside the list.
      */
-    private void loadData() {
+    protected void loadData() {
         showPageLoading();
         viewModel.setParams(rankType, timeRange);
 
@@ -124,7 +124,6 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
      * Does nothing until initView has assigned refreshLayout. The layout receives the flag values
      * first, and the flags change only afterwards.
      */
-    @Override
     protected void setupRefresh() {
         if (getRefreshLayout() != null) {
             getRefreshLayout().R(isRefreshEnabled());
@@ -166,7 +165,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         tabLayout.setOnMaterialClickListener(new MaterialTabLayout.onMaterialClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 // Only position 66 selects TEN. Every other position, including unexpected ones,
                 // falls back to WEEK.
                 switch (position) {
@@ -274,7 +273,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                                 rankingBean.userId + "",
                                 3);
                     } else if (id == R.id.flow_expert_attention) {
-                        VibratorManager.instance.vibrate();
+                        VibratorManager.INSTANCE.vibrate();
                         if (LoginManager.isLoggedIn()) {
                             long currentTime = System.currentTimeMillis();
                             //限制快速点击屏蔽多余点击事件 时间间隔为秒

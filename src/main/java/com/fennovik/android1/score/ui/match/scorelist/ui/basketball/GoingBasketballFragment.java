@@ -68,8 +68,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse matchScheduleResponse) {
                 // The response is fed into the shared manager first, and then the whole score list
                 // is read back from it.
-                BasketballDataManager.getInstance().handleScheduleResponse(matchScheduleResponse,refreshType);
-                List<MultiItemEntity> list=BasketballDataManager.getInstance().getScoreList();
+                BasketballDataManager.getInstance().parseResponse(matchScheduleResponse,refreshType);
+                List<MultiItemEntity> list=BasketballDataManager.getInstance().getGoingMatchList();
                 List<MultiItemEntity> filterList=new  ArrayList<>();
                 // With a league filter, only MatchScheduleScoreBean items of a matching league are
                 // kept and every other item type is dropped. Without a filter, the manager's list
@@ -123,9 +123,9 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     protected void onInitDataLoaded() {
         // Cached scores are shown first. An empty cache leads to the empty-state check rather than
         // to a network load.
-        scoreListVM.loadCachedScores(getSportType(), getLeagueId2());
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
 
-        scoreListVM.cachedScores.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> list) {
                 markInitialized();

@@ -64,7 +64,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         instance.setArguments(bundle);
         // Fields are set directly as well as in the bundle, so they hold values before onCreate
         // runs.
-        instance.index = index;
+        instance.tabIndex = index;
         instance.leagueId = leagueId;
         return instance;
     }
@@ -92,11 +92,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void loadMatchData(MatchScheduleTodayResponse matchScheduleTodayResponse, RefreshType refreshType) {
-        Observable.G(matchScheduleTodayResponse)
-                .I(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
-                .e0(Schedulers.d())
-                .N(AndroidSchedulers.mainThread())
-                .a0(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
+        Observable.just(matchScheduleTodayResponse)
+                .map(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
     }
 
     /**
@@ -109,11 +109,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         final List[] list = {null};
         if (getLeagueId2() == 2) {
             //即将开赛
-            list[0] = ScoreDataManager.parseUpcomingMatches(response2.uncoming);
+            list[0] = ScoreDataManager.convertUpcoming(response2.uncoming);
             // Unknown matches are appended only when the upcoming parse gave a list, so they never
             // appear on their own.
             if (list[0] != null) {
-                List<MultiItemEntity> temp = ScoreDataManager.parseUnknownMatches(response.unknown);
+                List<MultiItemEntity> temp = ScoreDataManager.convertUnknown(response.unknown);
                 if (temp != null) {
                     list[0].addAll(temp);
                 }
@@ -122,7 +122,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             //已完赛
             final CountDownLatch latch = new CountDownLatch(1);
             // The callback may run on another thread; the latch makes this method wait for it.
-            ScoreDataManager.parseFinishedMatches(response2.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+            ScoreDataManager.loadFinished(response2.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                 @Override
                 public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                     list[0] = multiItemEntities;
@@ -157,8 +157,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void observeLiveData() {
-        viewModel.loadCache(getSportType(), getLeagueId2());
-        viewModel.cacheData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
+        scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matchEntityList) {
                 getRefreshLayout().finishRefresh();
@@ -186,7 +186,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             super.refreshData(refreshType2);
         } else {
             observeLiveData();
-            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getFilterTime()) {
+            if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getUpdateTime()) {
                 observeLiveData();
             } else {
                 super.refreshData(refreshType2);
@@ -267,7 +267,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                                         dateChanged = true;
                                         changeDate(selectDate);
                                     }
-                                    ScoreListUtil.handleDateSelected(getLeagueId2(), OtherBasketballFragment.this, selectDate, oldSelectedDate);
+                                    ScoreListUtil.notifyDateChanged(getLeagueId2(), OtherBasketballFragment.this, selectDate, oldSelectedDate);
                                 }
                             });
                 }
@@ -291,7 +291,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     if (index != selectedIndex) {
                         createHeaderView().setScrollTopostion(index);
                         selectedIndex = index;
-                        createHeaderView().selectItem(index);
+                        createHeaderView().setScrollTopostion(index);
                     }
                 } else {
                     // With no saved index, the upcoming page selects the date of its first match.
@@ -349,7 +349,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             }
 
             dateList = ScoreListUtil.buildDateList(getLeagueId2(), ScoreListUtil.dateCount);
-            createHeaderView().setDates(dateList, getSelectedDate());
+            createHeaderView().setDateList(dateList, getSelectedDate());
         }
     }
 
