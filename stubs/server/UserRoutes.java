@@ -104,7 +104,7 @@ public class UserRoutes implements Routes {
             JsonObject user = user(s, r);
             JsonElement body = r.body();
             if (body != null && body.isJsonObject()) {
-                for (String key : body.getAsJsonObject().keySet()) user.add(key, body.getAsJsonObject().get(key));
+                for (String key : body.getAsJsonObject().keySet()) user.add("headImg".equals(key) ? "img" : key, body.getAsJsonObject().get(key));
             }
             return "";
         });
@@ -522,6 +522,7 @@ public class UserRoutes implements Routes {
         user.remove("smsCode");
         JsonObject answer = shown(user);
         answer.addProperty("token", s.login(user.get("uid").getAsString()));
+        answer.addProperty("tk", "tk-" + user.get("uid").getAsString());
         return answer;
     }
 

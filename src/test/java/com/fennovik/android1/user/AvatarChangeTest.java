@@ -1,0 +1,41 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The avatar change as the mine tab's avatar menu opens it (AlterUserIconActivity): the stand-in's
+ * avatars are offered; the one chosen becomes the user's avatar there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarChangeTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theChosenAvatarIsKept() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity");
+        UserTests.loginAs(backend, 10001);
+        Activity change = UserTests.start("com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity", new Intent());
+        RecyclerView icons = change.findViewById(R.id.rv_alter_user_icon_list);
+        Idle.until(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3, 10_000);
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1000, 1000);
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        change.findViewById(R.id.tv_center_alter_user_icon).performClick();
+        Idle.until(() -> UserTests.storedUser(backend, 10001).get("img").getAsString().endsWith("2.png"), 10_000);
+        assertEquals("https://img.example.com/avatar/2.png", UserTests.storedUser(backend, 10001).get("img").getAsString());
+    }
+}

@@ -1,0 +1,42 @@
+package com.fennovik.android1.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Find the password as the login screen's "forgot password" opens it (UserFindPassActivity): the
+ * SMS code the stand-in issued lets the user set a new password, which then logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theIssuedCodeSetsANewPassword() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserFindPassActivity");
+        Activity find = UserTests.start("com.fennovik.android1.user.ui.login.UserFindPassActivity", new Intent());
+        ((EditText) find.findViewById(R.id.cetInputPhone)).setText("13800000003");
+        find.findViewById(R.id.getAuthCode).performClick();
+        Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 10_000);
+        ((EditText) find.findViewById(R.id.cetAuthCode)).setText(UserTests.storedUser(backend, 10003).get("smsCode").getAsString());
+        find.findViewById(R.id.btSubmitForget).performClick();
+        Idle.until(() -> find.findViewById(R.id.etPass).isShown(), 10_000);
+        ((EditText) find.findViewById(R.id.etPass)).setText("newpass1");
+        ((EditText) find.findViewById(R.id.etAffirmNewPassword)).setText("newpass1");
+        find.findViewById(R.id.btSubmitReset).performClick();
+        Idle.until(() -> "newpass1".equals(UserTests.storedUser(backend, 10003).get("password").getAsString()), 10_000);
+        assertEquals("newpass1", UserTests.storedUser(backend, 10003).get("password").getAsString());
+    }
+}

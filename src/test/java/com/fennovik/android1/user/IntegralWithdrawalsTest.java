@@ -1,0 +1,31 @@
+package com.fennovik.android1.user;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The integral withdrawal records (WdListFragment): the user's withdrawals from the stand-in with
+ * their states.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralWithdrawalsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void showsTheWithdrawals() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.task.WdListFragment");
+        UserTests.loginAs(backend, 10001);
+        Fragment records = (Fragment) Class.forName("com.fennovik.android1.user.ui.task.WdListFragment").getDeclaredConstructor().newInstance();
+        FragmentActivity host = UserTests.host(records);
+        UserTests.waitForText(host.getWindow().getDecorView(), "2026-12-08 16:30:00");
+        UserTests.waitForText(host.getWindow().getDecorView(), "成功");
+    }
+}

@@ -1,0 +1,30 @@
+package com.fennovik.android1.user;
+
+import android.app.Activity;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My anchor page as the mine tab's menu opens it (ARouter "/USER/MyAnchorActivity"): the page and
+ * its list of followed anchors open for a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAnchorTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void opensTheAnchorPage() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.MyAnchorActivity");
+        UserTests.loginAs(backend, 10001);
+        UserTests.router().a("/USER/MyAnchorActivity").A();
+        Activity anchor = UserTests.startNext();
+        org.junit.Assert.assertEquals("com.fennovik.android1.user.ui.account.activity.MyAnchorActivity", anchor.getClass().getName());
+        org.junit.Assert.assertFalse(anchor.isFinishing());
+    }
+}
