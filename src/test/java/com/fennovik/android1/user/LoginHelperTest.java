@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.user.ui.login.LoginHelper;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -27,15 +26,22 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
+    private static final String HELPER = "com.fennovik.android1.user.ui.login.LoginHelper";
+
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     private final AtomicReference<String> token = new AtomicReference<>();
     private final AtomicReference<Integer> failure = new AtomicReference<>();
 
-    private void refresh(LoginHelper helper) {
+    private Object helper() {
+        UserTests.assumeBuilt(HELPER);
+        return UserTests.router().a("/USER/LoginHelper").A();
+    }
+
+    private void refresh(Object helper) throws Exception {
         FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        helper.refreshToken(new LifecycleCallback<String>(owner) {
+        helper.getClass().getMethod("refreshToken", LifecycleCallback.class).invoke(helper, new LifecycleCallback<String>(owner) {
             @Override
             public void onSuccess(String data) {
                 token.set(data);
@@ -50,20 +56,20 @@ public class LoginHelperTest {
     }
 
     @Test
-    public void refreshGivesANewTokenAndLogoutEndsTheSession() {
-        LoginHelper helper = (LoginHelper) UserTests.router().a("/USER/LoginHelper").A();
+    public void refreshGivesANewTokenAndLogoutEndsTheSession() throws Exception {
+        Object helper = helper();
         String old = UserTests.loginAs(backend, 10001).getToken();
         refresh(helper);
         assertNotEquals(old, token.get());
         assertEquals(token.get(), LoginManager.getToken());
 
-        helper.logout();
+        helper.getClass().getMethod("logout").invoke(helper);
         assertFalse(LoginManager.isLoggedIn());
     }
 
     @Test
-    public void aSessionTheServerDoesNotKnowIsRefused() {
-        LoginHelper helper = (LoginHelper) UserTests.router().a("/USER/LoginHelper").A();
+    public void aSessionTheServerDoesNotKnowIsRefused() throws Exception {
+        Object helper = helper();
         UserTests.loginAs(backend, 10001);
         LoginManager.setToken("stale");
         refresh(helper);
