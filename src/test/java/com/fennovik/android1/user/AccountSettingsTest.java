@@ -10,6 +10,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     @Test
     public void logoutAsksAndThenLogsOut() throws Exception {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AvatarChangeTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     @Test
     public void theChosenAvatarIsKept() throws Exception {

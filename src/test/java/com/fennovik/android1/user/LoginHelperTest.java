@@ -12,6 +12,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class LoginHelperTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     private final AtomicReference<String> token = new AtomicReference<>();
     private final AtomicReference<Integer> failure = new AtomicReference<>();

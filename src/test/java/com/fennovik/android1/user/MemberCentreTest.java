@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 public class MemberCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     @Test
     public void showsExperiencePrivilegesAndTasks() throws Exception {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PublicationsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     @Test
     public void showsTheMaterialTabs() throws Exception {

@@ -11,6 +11,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 public class UserLoginTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
+    }
 
     private Activity openLogin() throws Exception {
         UserTests.router().a("/USER/LoginRegisterActivity").A();

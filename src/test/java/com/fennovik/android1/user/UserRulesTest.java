@@ -12,12 +12,14 @@ import com.fennovik.android1.user.data.QzWdStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The checks the login, account and wallet screens rest on: phone numbers by area code, SMS codes,
  * passwords, bank card numbers, and the states orders and withdrawals are shown in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UserRulesTest {
 
     @Test

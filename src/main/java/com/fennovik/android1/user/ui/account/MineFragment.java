@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/USER$USER/AccountFragment")
 public class MineFragment extends BaseFragment {
     /**
      * One request helper is shared by every load and update call in this fragment.

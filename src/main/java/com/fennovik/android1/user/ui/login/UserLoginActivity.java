@@ -75,7 +75,7 @@ import org.jetbrains.annotations.Nullable;
  * sign-in. Presenter results arrive through the LiveData observers registered in bindEvent, and
  * the verification callbacks are set up in initView.
  */
-@Route
+@Route(path = "/USER/LoginRegisterActivity")
 public class UserLoginActivity extends SystemBarActivity {
 
     private ImageView passBackIcon;

@@ -23,7 +23,7 @@ import com.fennovik.android1.user.ui.login.UserLoginActivity;
 import java.util.HashMap;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/info_http_api_provider")
 public class UserProvider implements IUserProvider {
 
     private UserHttpApi userApi = new UserHttpApi();

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
  * Invite page. The screen's data is an InviteBean loaded through InviteVM, and the same InviteVM
  * instance is the template's view model.
  */
-@Route
+@Route(path = "/USER/AccountInviteActivity")
 public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
 
     private Button btnTx;

@@ -17,7 +17,7 @@ import com.fennovik.android1.user.ui.presenter.MyAnchorVM;
 /**
  * Hosts MyAnchorAttentionListFragment for the logged-in user's uid inside fl_container.
  */
-@Route
+@Route(path = "/USER/MyAnchorActivity")
 public class MyAnchorActivity extends BaseRefreshActivity {
     private ZV8Binding binding;
     private MyAnchorVM viewModel;

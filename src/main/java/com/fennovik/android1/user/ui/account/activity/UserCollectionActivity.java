@@ -18,7 +18,7 @@ import com.fennovik.android1.user.ui.account.fragment.UserCollectionFrament;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/USER/UserCollectionList")
 public class UserCollectionActivity extends SystemBarActivity {
     int type;
     long userId;

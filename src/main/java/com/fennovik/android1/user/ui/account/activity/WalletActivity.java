@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 钱包界面
  */
-@Route
+@Route(path = "/USER/WalletActivity")
 public class WalletActivity extends SystemBarActivity {
 
     private CommonTitleBar titleBar;

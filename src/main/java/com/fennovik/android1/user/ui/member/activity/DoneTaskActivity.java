@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-@Route
+@Route(path = "/USER/DoneTaskActivity")
 public class DoneTaskActivity extends BaseRefreshActivity {
     private ActivityDoneTaskBinding binding;
     private MemberVM viewModel;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/MyMemberActivity")
 public class MemberActivity extends BaseRefreshActivity {
     private MemberVM viewModel;
     private MemberGllayLoopAdapter loopAdapter;
