@@ -16,10 +16,12 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log in by phone and SMS code, as every "log in" link does (ARouter "/USER/LoginRegisterActivity"):
- * the code the stand-in issued logs the user in; a wrong code is refused and nobody is logged in.
+ * the code the stand-in issued logs the user in; a wrong code is refused and nobody is logged in;
+ * WeChat sign-in goes through the WeChat OpenSDK, which finds no WeChat app here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
@@ -67,5 +69,16 @@ public class UserLoginTest {
         Idle.run(1500);
         assertFalse(LoginManager.isLoggedIn());
         assertTrue("the issued code stays valid", UserTests.storedUser(backend, 10002).has("smsCode"));
+    }
+
+    @Test
+    public void weChatSignInWithoutTheWeChatAppLogsNobodyIn() throws Exception {
+        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserLoginActivity");
+        LoginManager.logout();
+        UserTests.router().a("/USER/LoginRegisterActivity").A();
+        Activity login = UserTests.startNext();
+        login.findViewById(R.id.iv_wechat_single).performClick();
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertFalse(LoginManager.isLoggedIn());
     }
 }
