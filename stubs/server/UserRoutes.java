@@ -295,14 +295,13 @@ public class UserRoutes implements Routes {
             return o;
         });
 
-        // --- collections (ids in the user's lists, items in data/user/content.json)
-        s.get("-news/app/personal/favorites", r -> collection(s, r, "favoriteNews", "news", "userId"));
-        s.get("-news/app/personal/footprint", r -> collection(s, r, "footprintNews", "news", "userId"));
-        s.get("-news/app/post/space/favorites", r -> collection(s, r, "favoritePosts", "posts", "authorId"));
-        s.get("-news/app/post/space/record", r -> collection(s, r, "postRecords", "posts", "authorId"));
-        s.get("-news/app/query/video/personal", r -> collection(s, r, "videos", "videos", "authorId"));
-        s.any("-news/app/news/favorites/removeConcerns/{id}", r -> uncollect(s, r, "favoriteNews"));
-        s.any("-news/app/post/favorites/removeConcerns/{id}", r -> uncollect(s, r, "favoritePosts"));
+        // --- collections: news and posts are the information part's (its data and its per-user lists in
+        // information/state, which its collect routes change); a user's list starts from users.json
+        s.get("-news/app/personal/favorites", r -> collection(s, r, "newsFavorites", "favoriteNews", "news", "userId"));
+        s.get("-news/app/personal/footprint", r -> collection(s, r, "footprints", "footprintNews", "news", "userId"));
+        s.get("-news/app/post/space/favorites", r -> collection(s, r, "postFavorites", "favoritePosts", "posts", "authorId"));
+        s.get("-news/app/post/space/record", r -> pageOf(r, posts(BackendServer.filter(s.array("information", "posts"), "userId", owner(s, r, "authorId").get("uid").getAsString()))));
+        s.get("-news/app/query/video/personal", r -> pageOf(r, BackendServer.filter(s.object("user", "content").getAsJsonArray("videos"), "userId", owner(s, r, "authorId").get("uid").getAsString())));
 
         // --- member centre
         s.get("-usercenter/experience/level", r -> {
@@ -471,24 +470,43 @@ public class UserRoutes implements Routes {
         return "";
     }
 
-    /** The items of content kind whose ids are in the user's list (the user of userKey, else the logged-in one), a page of them. */
-    private static JsonObject collection(BackendServer s, Request r, String list, String kind, String userKey) {
-        String uid = r.param(userKey);
-        JsonObject user = uid == null || uid.isEmpty() || "null".equals(uid) ? user(s, r) : user(s, uid);
+    /** The user named by parameter key, else the logged-in one. */
+    private static JsonObject owner(BackendServer s, Request r, String key) {
+        String uid = r.param(key);
+        return uid == null || uid.isEmpty() || "null".equals(uid) ? user(s, r) : user(s, uid);
+    }
+
+    /** A page of the items of the information part's dataset whose ids are in the user's list stateKey. */
+    private static JsonObject collection(BackendServer s, Request r, String stateKey, String seedKey, String dataset, String userKey) {
+        JsonObject user = owner(s, r, userKey);
+        String uid = user.get("uid").getAsString();
+        JsonObject lists = s.object("information", "state").getAsJsonObject(stateKey);
+        if (!lists.has(uid)) lists.add(uid, user.has(seedKey) ? user.getAsJsonArray(seedKey).deepCopy() : new JsonArray());
         JsonArray all = new JsonArray();
-        for (JsonElement id : user.getAsJsonArray(list)) {
-            JsonObject item = BackendServer.find(s.object("user", "content").getAsJsonArray(kind), "id", id.getAsString());
+        for (JsonElement id : lists.getAsJsonArray(uid)) {
+            JsonObject item = BackendServer.find(s.array("information", dataset), "id", id.getAsString());
             if (item != null) all.add(item);
         }
+        return pageOf(r, "posts".equals(dataset) ? posts(all) : all);
+    }
+
+    /** Posts as the collection lists read them (their date under createdDate). */
+    private static JsonArray posts(JsonArray posts) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : posts) {
+            JsonObject post = e.getAsJsonObject().deepCopy();
+            post.add("createdDate", post.get("postDate"));
+            out.add(post);
+        }
+        return out;
+    }
+
+    /** {"list": the page asked for, "pages"}. */
+    private static JsonObject pageOf(Request r, JsonArray all) {
         JsonObject o = new JsonObject();
         o.add("list", r.page(all));
         o.addProperty("pages", Math.max(1, (all.size() + r.pageSize() - 1) / r.pageSize()));
         return o;
-    }
-
-    private static Object uncollect(BackendServer s, Request r, String list) {
-        setMember(user(s, r), list, r.param("id"), false);
-        return "";
     }
 
     /** The order's state as the pay screen reads it; a newState other than null is set first. */
@@ -546,7 +564,7 @@ public class UserRoutes implements Routes {
             user.remove("password");
             user.remove("anchor");
             for (String list : new String[]{"followingAnchors", "bookMatchIds", "interestedMatchIds", "follows", "fans",
-                    "wdAccounts", "favoriteNews", "favoritePosts", "footprintNews", "postRecords", "videos"}) {
+                    "wdAccounts", "favoriteNews", "favoritePosts", "footprintNews"}) {
                 user.add(list, new JsonArray());
             }
             users.add(user);

@@ -35,7 +35,7 @@ public class CollectionsTest {
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/UserCollectionList").O("type", 1).P("userId", 10001L).A();
         Activity collections = UserTests.startNext();
-        UserTests.waitForText(collections.getWindow().getDecorView(), "焦点战前瞻");
-        assertTrue(UserTests.texts(collections.getWindow().getDecorView()).contains("转会观察"));
+        UserTests.waitForText(collections.getWindow().getDecorView(), "City win the derby");
+        assertTrue(UserTests.texts(collections.getWindow().getDecorView()).contains("Late goal"));
     }
 }
