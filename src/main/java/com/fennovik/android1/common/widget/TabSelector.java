@@ -1,14 +1,20 @@
 package com.fennovik.android1.common.widget;
 
 import android.content.Context;
+<<<<<<< HEAD
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+=======
+import android.util.AttributeSet;
+import android.view.View;
+>>>>>>> main
 
 import androidx.annotation.Nullable;
 
 /**
+<<<<<<< HEAD
  * A row of tabs of equal width built from a {@link TabAdapter}. One tab is selected at a time; a
  * click on another tab (or setSelectItem) selects it and calls onItem, a click on the selected tab
  * calls onSelectedItem.
@@ -23,6 +29,13 @@ public class TabSelector<T> extends LinearLayout {
             buildTabs();
         }
     };
+=======
+ * A Selector whose tabs come from a TabAdapter, which also draws their selected state.
+ */
+public class TabSelector<T> extends Selector {
+
+    private TabAdapter<?> adapter;
+>>>>>>> main
 
     public TabSelector(Context context) {
         this(context, null);
@@ -30,6 +43,7 @@ public class TabSelector<T> extends LinearLayout {
 
     public TabSelector(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+<<<<<<< HEAD
         setOrientation(HORIZONTAL);
     }
 
@@ -101,6 +115,43 @@ public class TabSelector<T> extends LinearLayout {
 
         /** The already selected tab was clicked again. */
         default void onSelectedItem(T item, int position) {
+=======
+    }
+
+    public void setAdapter(TabAdapter<?> adapter) {
+        this.adapter = adapter;
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tab = adapter.getView(i, null, this);
+            tab.setOnClickListener(this);
+            addView(tab);
+        }
+        showSelection();
+    }
+
+    public int getCurrentItem() {
+        return getCurrentSelected();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        showSelection();
+    }
+
+    @Override
+    public void setSelectItemNoAction(int index) {
+        super.setSelectItemNoAction(index);
+        showSelection();
+    }
+
+    private void showSelection() {
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            adapter.setSelected(getChildAt(i), i == getCurrentSelected(), i);
+>>>>>>> main
         }
     }
 }
