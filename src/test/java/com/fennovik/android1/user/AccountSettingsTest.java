@@ -10,11 +10,11 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -22,14 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
  * then ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AccountSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void logoutAsksAndThenLogsOut() throws Exception {

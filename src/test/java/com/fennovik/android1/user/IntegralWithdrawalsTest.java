@@ -5,25 +5,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.testing.BackendRule;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The integral withdrawal records (WdListFragment): the user's withdrawals from the stand-in with
  * their states.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class IntegralWithdrawalsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void showsTheWithdrawals() throws Exception {

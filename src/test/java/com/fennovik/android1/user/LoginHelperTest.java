@@ -12,12 +12,12 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,16 +26,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * session a new token (an unknown session is refused with its code), logout ends the session here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class LoginHelperTest {
     private static final String HELPER = "com.fennovik.android1.user.ui.login.LoginHelper";
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     private final AtomicReference<String> token = new AtomicReference<>();
     private final AtomicReference<Integer> failure = new AtomicReference<>();

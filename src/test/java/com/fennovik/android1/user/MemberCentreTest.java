@@ -4,25 +4,21 @@ import android.app.Activity;
 
 import com.fennovik.testing.BackendRule;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The member centre as the mine tab opens it (ARouter "/USER/MyMemberActivity"): the user's
  * experience, the levels' privileges and the open and done tasks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MemberCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void showsExperiencePrivilegesAndTasks() throws Exception {

@@ -7,25 +7,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.testing.BackendRule;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The mine tab, as the main screen makes it (ARouter "/USER$USER/AccountFragment"): logged out it
  * asks to log in; logged in it shows the user's name and balance from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MineTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void showsTheLoggedInUserAndTheLoggedOutPrompt() {

@@ -4,25 +4,21 @@ import android.app.Activity;
 
 import com.fennovik.testing.BackendRule;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * My anchor page as the mine tab's menu opens it (ARouter "/USER/MyAnchorActivity"): the page and
  * its list of followed anchors open for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MyAnchorTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void opensTheAnchorPage() throws Exception {

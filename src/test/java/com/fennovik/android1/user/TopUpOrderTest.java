@@ -11,24 +11,20 @@ import com.google.gson.JsonObject;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A top-up order as the wallet opens it (BallTkBuyActivity.start): an unpaid order reads unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class TopUpOrderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void anUnpaidOrderShowsUnpaid() throws Exception {

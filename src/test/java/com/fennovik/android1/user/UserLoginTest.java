@@ -11,11 +11,11 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,14 +24,10 @@ import org.robolectric.shadows.ShadowToast;
  * WeChat sign-in goes through the WeChat OpenSDK, which finds no WeChat app here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UserLoginTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     private Activity openLogin() throws Exception {
         UserTests.router().a("/USER/LoginRegisterActivity").A();

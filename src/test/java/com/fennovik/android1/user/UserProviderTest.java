@@ -9,25 +9,21 @@ import android.content.Intent;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The user module as other modules reach it (ARouter "/USER/info_http_api_provider"): logging out
  * through it ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UserProviderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void logoutEndsTheSession() throws Exception {

@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
@@ -29,7 +31,8 @@ import server.BackendServer;
 /**
  * What the user part's job tests share: skipping a job whose screens are not in the build yet
  * (they are reached by name), logging a user of the backend stand-in in as the app keeps it,
- * starting an activity as its caller does, and reading what a screen shows.
+ * starting an activity as its caller does, and reading what a screen shows. The tests run on a
+ * plain Application while JgtyApp is out of the build.
  */
 public final class UserTests {
     private UserTests() {
@@ -43,14 +46,23 @@ public final class UserTests {
         }
     }
 
-    /** ARouter as JgtyApp initialises it (on a first start it does so off the main thread). */
+    /**
+     * What the app's start does that the user screens rely on (the tests run on a plain
+     * Application): the preferences BaseApplication opens, the routes JgtyApp reads.
+     */
+    public static void appStarted() {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
     public static ARouter router() {
-        ARouter.e(RuntimeEnvironment.getApplication());
+        appStarted();
         return ARouter.getInstance();
     }
 
     /** Logs the stand-in's user uid in: a session on the server, the user and token kept by LoginManager. */
     public static UserInfo loginAs(BackendRule backend, long uid) {
+        appStarted();
         BackendServer server = backend.server();
         JsonObject user = BackendServer.find(server.array("user", "users"), "uid", uid).deepCopy();
         user.remove("password");
@@ -70,6 +82,7 @@ public final class UserTests {
     public static Activity start(String className, Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+        appStarted();
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
@@ -82,7 +95,8 @@ public final class UserTests {
 
     /** Shows fragment in an empty activity. */
     public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        appStarted();
+        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
     }

@@ -9,11 +9,11 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -21,14 +21,10 @@ import org.robolectric.shadows.ShadowToast;
  * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class WalletTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void appIsBuilt() {
-        UserTests.assumeBuilt("com.fennovik.android.xmsport.JgtyApp");
-    }
 
     @Test
     public void showsBalanceAndChannelsAndARechargeStaysUnpaid() throws Exception {
