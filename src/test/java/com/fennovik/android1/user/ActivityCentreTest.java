@@ -13,12 +13,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The activity centre as the mine tab's menu opens it (ActiveCenterListActivity): the activities
  * of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ActivityCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

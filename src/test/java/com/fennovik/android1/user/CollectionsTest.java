@@ -13,12 +13,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The collections as the mine tab opens them (ARouter "/USER/UserCollectionList", type 1): the news
  * the user collected, grouped by day.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CollectionsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -29,7 +31,7 @@ public class CollectionsTest {
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/UserCollectionList").O("type", 1).P("userId", 10001L).A();
         Activity collections = UserTests.startNext();
-        UserTests.waitForText(collections.getWindow().getDecorView(), "焦点战前瞻");
-        assertTrue(UserTests.texts(collections.getWindow().getDecorView()).contains("转会观察"));
+        UserTests.waitForText(collections.getWindow().getDecorView(), "City win the derby");
+        assertTrue(UserTests.texts(collections.getWindow().getDecorView()).contains("Late goal"));
     }
 }

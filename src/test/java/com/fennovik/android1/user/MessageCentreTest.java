@@ -9,12 +9,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The message centre as the mine tab opens it (UserMyMessageActivity): the likes and the system
  * messages the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MessageCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
