@@ -59,7 +59,17 @@ public class MicroVideoShareDialog extends Dialog {
                                  boolean preferAltChannel,
                                  boolean showExtraChannel,
                                  boolean isShowLinkShare) {
-        super(context, R.style.common_dialog);
+        this(context, param, preferAltChannel, showExtraChannel, isShowLinkShare, R.style.common_dialog);
+    }
+
+    /** theme: the dialog's style. */
+    public MicroVideoShareDialog(@NonNull Activity context,
+                                 ShareSdkParamBean param,
+                                 boolean preferAltChannel,
+                                 boolean showExtraChannel,
+                                 boolean isShowLinkShare,
+                                 int theme) {
+        super(context, theme);
         this.context = context;
         this.shareParam = param;
         this.preferAltChannel = preferAltChannel;
