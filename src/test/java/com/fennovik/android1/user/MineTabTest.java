@@ -11,12 +11,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The mine tab, as the main screen makes it (ARouter "/USER$USER/AccountFragment"): logged out it
  * asks to log in; logged in it shows the user's name and balance from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MineTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -15,11 +15,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A top-up order as the wallet opens it (BallTkBuyActivity.start): an unpaid order reads unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class TopUpOrderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

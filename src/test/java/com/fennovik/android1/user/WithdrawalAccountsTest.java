@@ -13,11 +13,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The withdrawal accounts (WdAccountListActivity.launch, Alipay): the bound account and its owner.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class WithdrawalAccountsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -1,31 +1,44 @@
 package com.fennovik.android1.common.widget;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tabs of a TabSelector: one view per item, and how a tab shows being selected.
+ * Supplies the tabs of a {@link TabSelector}: one view per item (getView) and how a tab view shows
+ * that it is selected (setSelected).
  */
-public abstract class TabAdapter<T> {
-
-    private List<T> data = new ArrayList<>();
+public abstract class TabAdapter<T> extends BaseAdapter {
+    private final List<T> list = new ArrayList<>();
 
     public void setData(List<T> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        list.clear();
+        if (data != null) {
+            list.addAll(data);
+        }
+        notifyDataSetChanged();
     }
 
+    public List<T> getList() {
+        return list;
+    }
+
+    @Override
     public int getCount() {
-        return data.size();
+        return list.size();
     }
 
+    @Override
     public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
+        return list.get(position);
     }
 
-    public abstract View getView(int position, View convertView, ViewGroup parent);
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 
     public abstract void setSelected(View tabView, boolean selected, int position);
 }

@@ -55,9 +55,9 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sort", "desc")
                 .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onWorldRankingSuccess, (OnError) this::onWorldRankingError)
         );
     }
@@ -84,9 +84,9 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .a("sportId", sportId)
                 .p(new ResponseListParser<CompetitionTeamWorldRankingType>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onRankingTypesSuccess, (OnError) this::onRankingTypesError)
         );
     }
@@ -95,5 +95,22 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
     }
     private void onRankingTypesError(ErrorInfo errorInfo) throws Exception {
         rankingTypes.setError(errorInfo.getCode(), errorInfo.getMessage());
+    }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchWorldRankingError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onWorldRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchRankingTypesError(CompetitionTeamScoreRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingTypesError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.config.match.MatchESportConfig;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsActivity;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Ranking screen with one tab per enabled e-sport. Each tab is a
  * CompetitionTeamScoreRankingFragment keyed by that sport's MatchEnum code.
  */
-@Route
+@Route(path = "/MATCH/CompetitionTeamScoreRankingActivity")
 public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     /**
      * This is a field that setupTabs appends to, so a second setupTabs call would leave duplicate
@@ -80,7 +80,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         if (!titles.isEmpty() && !list.isEmpty()) {
             int size = titles.size();
             if (size == list.size()) {
-                viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), list));
+                viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), list));
                 // The limit equals the page count (at most 4), so every page stays alive once it
                 // has been created.
                 viewPager.setOffscreenPageLimit(list.size());

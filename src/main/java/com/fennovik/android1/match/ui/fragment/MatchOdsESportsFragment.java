@@ -46,7 +46,7 @@ import java.util.List;
  * 赔率详情页面
  * 此处赔率分为综合赔率，传进来的数据是LIST<LIST>  其中一个LIST即为对应项的赔率数据
  */
-@Route
+@Route(path = "/MATCH/MatchOdsESportsFragment")
 public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     /**
@@ -99,7 +99,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
         TextView fhlText = findView(R.id.tv_fhl);
         fhlText.setText(StringChartEncrypt.fhl);
 
-        hideTopLayout();
+        indexLayout.setVisibility(View.GONE);
         initAdapters();
         // Reads matchInfo, so getIntentData must already have run. A missing host or away name
         // shows as the text "null", because the code concatenates it with "".
@@ -174,8 +174,8 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 // on error keeps polling alive after a failed request.
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 15 * 1000);
-                refreshFinish();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                finishRefresh();
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override
@@ -184,7 +184,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 // response, not after the previous request.
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 15 * 1000);
-                refreshFinish();
+                finishRefresh();
                 hidePageLoading();
                 if (data == null || data.isEmpty()) {
                     tabLayout.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void b(int position) {
                 // 震动
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 // Switching tabs closes the index view and shows the odds list again, in the same
                 // way as the close button.
                 indexLayout.setVisibility(View.GONE);

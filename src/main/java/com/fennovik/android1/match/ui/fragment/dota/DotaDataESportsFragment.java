@@ -11,12 +11,12 @@ import com.fennovik.android1.common.data.bean.MatchInfo;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/MATCH/DotaDataESportsFragment")
 public class DotaDataESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;
@@ -64,7 +64,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         fragments.add(DotaDataHistoryESportsFragment.newInstance(matchInfo));
         fragments.add(DotaDataRecentESportsFragment.newInstance(matchInfo));
 
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
 
         tabLayout.setViewPager(viewPager, title);
         tabLayout.setSnapOnTabClick(true);
@@ -72,7 +72,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         // The limit equals the page count, so both tabs stay in memory when the user switches
         // between them.
         viewPager.setOffscreenPageLimit(fragments.size());
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindViewEvents() {
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 电竞app 赛事详情 DOTA2 选手数据
  */
-@Route
+@Route(path = "/MATCH/DotaPlayerESportsFragment")
 public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -170,9 +170,9 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
         TextView tv_center_0 = headerView.findViewById(R.id.tv_center_0);
         tv_center_0.setVisibility(View.GONE);
 
-        ImgLoadUtil.loadIconImage(getActivityContext(), matchInfo.getHostLogo(), ivHostLogo);
+        ImgLoadUtil.loadIconImage(getContext(), matchInfo.getHostLogo(), ivHostLogo);
         tvHostName.setText(matchInfo.getHostName());
-        ImgLoadUtil.loadIconImage(getActivityContext(), matchInfo.getAwayLogo(), ivAwayLogo);
+        ImgLoadUtil.loadIconImage(getContext(), matchInfo.getAwayLogo(), ivAwayLogo);
         tvAwayName.setText(matchInfo.getAwayName());
 
     }
@@ -206,7 +206,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMsg(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
         });
     }
@@ -358,7 +358,7 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
     private void updateTabs(List<DotaPlayerRes> playerResList) {
         tabTitles.clear();
         for (DotaPlayerRes dotaPlayerRes : playerResList) {
-            tabTitles.add(NumUtil.formatNumber(dotaPlayerRes.getPosition()) + "号位");
+            tabTitles.add(NumUtil.numToChinese(dotaPlayerRes.getPosition()) + "号位");
         }
         // Up to five position tabs share the width equally. With more than five, each tab is sized
         // to its own title instead.

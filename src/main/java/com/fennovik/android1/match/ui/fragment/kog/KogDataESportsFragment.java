@@ -23,7 +23,7 @@ import java.util.List;
  * Lists match history from KogDetailVM.dataLive; tapping any row except a header opens that
  * match's detail screen.
  */
-@Route
+@Route(path = "/MATCH/KogDataESportsFragment")
 public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
     private KogDataRcvAdapter adapter;
@@ -77,7 +77,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
             // header rows do not open the match detail
             if (item != null && item.getItemType() != ListItemType.HEADER) {
-                KogDetailESportsActivity.startMatch(getHostActivity(), item.getMatchId());
+                KogDetailESportsActivity.startMatch(getContext(), item.getMatchId());
             }
         });
     }
@@ -88,7 +88,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override
