@@ -1953,7 +1953,8 @@ public class MatchHttpApi extends BaseHttpApi {
         // The endpoint comes from the behavior's own type, and the body is the behavior's upload
         // string as it stands. This call takes an ApiCallback, not a ScopeCallback, so no owner is
         // read from it.
-        return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + behavior.getBevaviorTypeName().getUpUrl()))
+        // The behaviour's type name is the last part of its upload path.
+        return getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + "/behavior/" + behavior.getBevaviorTypeName()))
                 .C(behavior.getUpStr())
                 .t()
                 .subscribe(callback::onSuccess, (OnError) info -> {

@@ -11,6 +11,10 @@ public class ResponseListBean<T> {
         return list;
     }
 
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
     public int getTotalPage() {
         return totalPage;
     }

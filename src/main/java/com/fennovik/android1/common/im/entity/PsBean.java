@@ -5,10 +5,14 @@ public class PsBean {
     public String serverId;
     public String dataTime;
     public String dataType;
-    private int matchId;
+    protected int matchId;
     private String messageId;
-    private long updateTimestamp;
+    protected long updateTimestamp;
     private int sportId;
+
+    public int getMatchId() {
+        return matchId;
+    }
 
     public void setMatchId(int matchId) {
         this.matchId = matchId;
