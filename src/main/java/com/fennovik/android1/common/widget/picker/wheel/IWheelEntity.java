@@ -1,6 +1,6 @@
 package com.fennovik.android1.common.widget.picker.wheel;
 
-/** A row of a wheel picker: the text the wheel shows for it. */
+/** An item a picker wheel shows: the text of its row. */
 public interface IWheelEntity {
     String getWheelText();
 }
