@@ -14,6 +14,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * then ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AccountSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

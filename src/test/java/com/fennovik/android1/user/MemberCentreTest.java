@@ -8,12 +8,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The member centre as the mine tab opens it (ARouter "/USER/MyMemberActivity"): the user's
  * experience, the levels' privileges and the open and done tasks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MemberCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -13,12 +13,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The user module as other modules reach it (ARouter "/USER/info_http_api_provider"): logging out
  * through it ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class UserProviderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -13,6 +13,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class WalletTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

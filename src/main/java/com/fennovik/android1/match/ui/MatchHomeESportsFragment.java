@@ -33,7 +33,7 @@ import com.fennovik.android1.match.base.BaseESportsFragment;
 import com.fennovik.android1.match.manager.ESportPushManager;
 import com.fennovik.android1.match.ui.activity.MatchFilterESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchNoticeConfigESportsActivity;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.MatchHomeSubESportsFragment;
 import com.fennovik.android1.match.util.MatchUtil;
 import com.fennovik.android1.match.widget.MatchTypeTab;
@@ -43,7 +43,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/MATCH/MatchHomeESportsFragment")
 public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;
@@ -107,14 +107,14 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     private void setupTabs() {
         int first = -1;//首个项目图标
         fragments = new ArrayList<>();
-        if (MatchESportConfig.isLolEnabled()) {
+        if (MatchESportConfig.isESportLolEnabled()) {
             tabNames.add(MatchEnum.LOL.desc);
             MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.LOL,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
             fragments.add(fragment);
             first = R.drawable.ic_match_lol;
         }
-        if (MatchESportConfig.isDotaEnabled()) {
+        if (MatchESportConfig.isESportDota2Enabled()) {
             tabNames.add(MatchEnum.DOTA.desc);
             MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.DOTA,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -124,7 +124,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
             }
 
         }
-        if (MatchESportConfig.isCsEnabled()){
+        if (MatchESportConfig.isESportCsEnabled()){
             tabNames.add(MatchEnum.CS.desc);
             MatchHomeSubESportsFragment fragment =MatchHomeSubESportsFragment.newInstance(MatchEnum.CS,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -133,7 +133,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
                 first= R.drawable.ic_match_cs;
             }
         }
-        if (MatchESportConfig.isKogEnabled()) {
+        if (MatchESportConfig.isESportKogEnabled()) {
             tabNames.add(MatchEnum.KOG.desc);
             MatchHomeSubESportsFragment fragment =MatchHomeSubESportsFragment.newInstance(MatchEnum.KOG,-1);
             fragment.setOnPageChangeListener(pageChangeListener);
@@ -151,7 +151,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
 
         selectedTabIcon.setImageResource(first);
 
-        CommonVpStateAdapter adapter=new CommonVpStateAdapter(getChildFragmentManager(),fragments);
+        CommonFragmentStateAdapter adapter=new CommonFragmentStateAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
         // The limit equals the page count, so every sport sub-page stays alive. For example, with
         // 4 enabled sports the limit is 4.
@@ -288,7 +288,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         sportName=name;
         LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
         switchToTab(name);
-        selectedTabIcon.setImageResource(MatchUtil.getSportIcon(name));
+        selectedTabIcon.setImageResource(MatchUtil.getMatchIconRes(name));
         handler.removeCallbacks(autoHideTask);
         handler.postDelayed(autoHideTask, delayMillis);
     }
@@ -303,7 +303,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         sportName=name;
         LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
         switchToTab(name);
-        selectedTabIcon.setImageResource(MatchUtil.getSportIcon(name));
+        selectedTabIcon.setImageResource(MatchUtil.getMatchIconRes(name));
         handler.removeCallbacks(autoHideTask);
         handler.postDelayed(autoHideTask, delayMillis);
     }
@@ -378,6 +378,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     @Override
     protected void bindViewEvents() {
         typeTab.setOnMatchTabSelectedListener(name -> onMatchTabSelected(name));
+        filterImage.setOnClickListener(v -> openFilter(""));
         LiveEventBus.get("key_esports_tab_change",String.class).observe(this,this::onEsportTabChange);
     }
 
@@ -389,7 +390,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     @Override
     protected void initData() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             commonViewModel.finishOpenApp();
         }
     }
@@ -414,7 +415,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     }
     @Override
     protected void loadOnResume() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             commonViewModel.finishOpenApp();
         }
     }

@@ -49,9 +49,9 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
                 .a("id", id)
                 .p(new ResponseListParser<CompetitionTeamRankingBean>() {
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onRankingSuccess, (OnError) this::onRankingError)
         );
     }
@@ -60,5 +60,14 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
     }
     private void onRankingError(ErrorInfo errorInfo) throws Exception {
         rankings.setError(errorInfo.getCode(), errorInfo.getMessage());
+    }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchRankingError(CompetitionTeamRankingVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onRankingError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

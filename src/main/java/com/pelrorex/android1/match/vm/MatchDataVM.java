@@ -40,9 +40,9 @@ public class MatchDataVM extends BaseViewModel {
                 .a("id", id)
                 .a("sportId", sportId)
                 .p(new ResponseParser<MatchDataItem>() {})
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onMatchDetailSuccess, (OnError) this::onMatchDetailError)
         );
     }
@@ -62,7 +62,7 @@ public class MatchDataVM extends BaseViewModel {
                 .a("userId", userId)
                 .p(new ResponseListParser<TournamentMatchListBean>() {
                 })
-                .I(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
+                .map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
                     @Override
                     public List<TournamentMatchListBean> apply(List<TournamentMatchListBean> tournamentMatchListBeans) throws Exception {
                         // A null list passes through as null, and an empty one becomes an empty
@@ -92,9 +92,9 @@ public class MatchDataVM extends BaseViewModel {
                         }
                     }
                 })
-                .e0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTournamentMatchesSuccess, (OnError) this::onTournamentMatchesError)
         );
     }
@@ -103,5 +103,22 @@ public class MatchDataVM extends BaseViewModel {
     }
     private void onTournamentMatchesError(ErrorInfo errorInfo) throws Exception {
         tournamentMatches.setError(errorInfo.getCode(), errorInfo.getMessage());
+    }
+
+    /** Static entries for the OnError forwarder classes, which cannot reach the private handlers. */
+    public static void dispatchMatchDetailError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onMatchDetailError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void dispatchTournamentMatchesError(MatchDataVM vm, ErrorInfo errorInfo) {
+        try {
+            vm.onTournamentMatchesError(errorInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

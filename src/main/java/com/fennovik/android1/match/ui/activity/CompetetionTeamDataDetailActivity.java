@@ -29,13 +29,13 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.utils.TimeUtil;
 import com.fennovik.android1.common.vm.CommonMatchVM;
-import com.fennovik.android1.common.widget.AppBarStateChangeListener;
+import com.fennovik.android1.circle.ui.widget.AppBarStateChangeListener;
 import com.fennovik.android1.common.widget.viewpager.NoScrollViewPager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsActivity;
 import com.fennovik.android1.match.model.CompetetionTeamInfoBean;
-import com.fennovik.android1.match.ui.adapter.CommonVpStateAdapter;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamDataFragment;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamInfoFragment;
 import com.fennovik.android1.match.ui.fragment.CompetetionTeamMatchFragment;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 比赛队伍详情
  */
-@Route
+@Route(path = "/MATCH/CompetetionTeamDataDetailActivity")
 public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
     private int sportId;
     private int leagueId;
@@ -85,7 +85,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
         fragments.add(CompetetionTeamDataFragment.newInstance(leagueId, sportId));
         fragments.add(CompetetionTeamMatchFragment.newInstance(leagueId, sportId));
         fragments.add(CompetetionTeamInfoFragment.newInstance(leagueId, sportId, teamInfos));
-        CommonVpStateAdapter mAdapter = new CommonVpStateAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentStateAdapter mAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not recreate them.
@@ -101,7 +101,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
             @Override
             public void onPageSelected(int position) {
                 // Vibrates on every tab change, including taps on the tab bar.
-                VibratorManager.Companion.vibrate();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
      */
     private void followIfPending() {
         if (pendingFollow && dataBean != null) {
-            matchVM.followTeam(dataBean.id, sportId, dataBean.isFollow == 0);
+            matchVM.loadStatusThree(dataBean.id, sportId, dataBean.isFollow == 0);
             pendingFollow = false;
         }
     }
@@ -143,7 +143,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
             pendingFollow = true;
             return;
         }
-        matchVM.followTeam(dataBean.id, sportId, dataBean.isFollow == 0);
+        matchVM.loadStatusThree(dataBean.id, sportId, dataBean.isFollow == 0);
 
     }
 

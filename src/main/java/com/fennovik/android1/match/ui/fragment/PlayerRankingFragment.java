@@ -47,8 +47,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
     private int filterMode = 0;
     @Override
     protected void observeEvent() {
-
-
+        observeLiveData();
     }
 
     private void initAdapter(){
@@ -308,10 +307,9 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
         sortAndShow(0, 0,allRankings);
 
     }
-    @Override
-    protected void observeLiveData() {
+    private void observeLiveData() {
 
-        rankingVM.playerRankingLiveData.observe(this, new LiveDataObserver<List<CompetitionPlayerRankingBean>>() {
+        rankingVM.playerRankings.observe(this, new LiveDataObserver<List<CompetitionPlayerRankingBean>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 super.onError(code, msg);
@@ -333,7 +331,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindViewEvents() {
         rankingAdapter .setTitleSelectListener((sortField, sortOrder) -> onSortChanged(sortField,sortOrder));
     }
 
@@ -381,7 +379,7 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
         // 初始化表格数据
         rowItems = new ArrayList<>();
         //请求数据
-        rankingVM.requestPlayerRanking(leagueId,sportId);
+        rankingVM.fetchPlayerRankings(leagueId,sportId);
     }
 
 

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One row per player with avatar and name. Rows of type ListItemType.b bind nothing.
+ * One row per player with avatar and name. Rows of type ListItemType.TITLE bind nothing.
  */
 public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOutsPlayer, BaseViewHolder> {
     private Context context;
     public CsMatchResultTeamAdapterLeft(Context context) {
         super(new ArrayList<>());
-        addItemType(ListItemType.b, R.layout.r_m);
-        addItemType(ListItemType.a, R.layout.r_r);
+        addItemType(ListItemType.TITLE, R.layout.r_m);
+        addItemType(ListItemType.ITEM, R.layout.r_r);
         this.context = context;
     }
     //重写此方法
@@ -31,7 +31,7 @@ public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOu
         if (item == null)return;
 
         final int itemViewType = helper.getItemViewType();
-        if (itemViewType ==ListItemType.b){
+        if (itemViewType ==ListItemType.TITLE){
             bindBlankRow(helper, item);
         }else {
             bindPlayerRow(helper, item);
@@ -44,10 +44,10 @@ public class CsMatchResultTeamAdapterLeft extends BaseMultiItemQuickAdapter<CsOu
 
     private void bindPlayerRow(BaseViewHolder helper, CsOutsPlayer item) {
         ImageView imageView = helper.getView(R.id.iv_cs_member_logo_left);
-        Glide.t(context)
-                .w(item.getPlayerPicUrl())
-                .W(R.mipmap.q_f)
-                .B0(imageView);
+        Glide.with(context)
+                .load(item.getPlayerPicUrl())
+                .placeholder(R.mipmap.q_f)
+                .into(imageView);
         // Concatenating with "" hands setText a String whatever getPlayerCnName returns.
         helper.setText(R.id.tv_cs_member_nickname,""+item.getPlayerCnName());
     }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Map tab of a CS match detail. It loads maps for the match id in the "MATCH_INFO" argument.
  */
-@Route
+@Route(path = "/MATCH/CsMapESportsFragment")
 public class CsMapESportsFragment extends BaseMatchESportsFragment {
 
     private CsMapRcvAdapter adapter;
@@ -125,7 +125,7 @@ public class CsMapESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                String newMsg = ErrorUtil.getErrorMessage(msg);
+                String newMsg = ErrorUtil.orDefaultMessage(msg);
                 showPageError(newMsg);
             }
         });

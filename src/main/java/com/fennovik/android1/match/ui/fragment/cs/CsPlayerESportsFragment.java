@@ -37,7 +37,7 @@ import java.util.List;
  * bottom list shows away players. The percent list shows the two selected players' stats side by
  * side.
  */
-@Route
+@Route(path = "/MATCH/CsPlayerESportsFragment")
 public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
     private MatchInfo matchInfo;
@@ -202,7 +202,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                         // state.
                         if ( data == null ) {
 
-                            showNoData();
+                            showPageEmpty();
                             contentLayout.setVisibility( View.GONE );
                             return;
 
@@ -225,7 +225,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                         // compared as an empty CsPlayer in buildPercentList.
                         if ( hostPlayers.isEmpty() && awayPlayers.isEmpty() ) {
 
-                            showNoData();
+                            showPageEmpty();
                             contentLayout.setVisibility( View.GONE );
 
                         } else {
@@ -244,7 +244,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
                     public void onError( int errorCode, @Nullable String errorMsg ) {
 
                         finishRefresh();
-                        showPageError( ErrorUtil.getErrorMsg( errorMsg ) );
+                        showPageError( ErrorUtil.orDefaultMessage( errorMsg ) );
 
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 联赛赛程
  */
-@Route
+@Route(path = "/MATCH/DotaLeagueESportsFragment")
 public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter adapter;
@@ -72,7 +72,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String message) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(message));
+                showPageError(ErrorUtil.orDefaultMessage(message));
             }
 
             @Override

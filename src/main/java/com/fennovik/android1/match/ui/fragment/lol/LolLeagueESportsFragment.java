@@ -20,7 +20,7 @@ import java.util.List;
  * Lists leagues of the "ES_League_Type_Lol" type, reusing the Kog league model, adapter and
  * KogDetailVM.leagueLive. Its rows have no click handling.
  */
-@Route
+@Route(path = "/MATCH/LolLeagueESportsFragment")
 public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter adapter;
@@ -63,7 +63,7 @@ public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageError(ErrorUtil.getErrorMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
 
             @Override
