@@ -1,5 +1,6 @@
 package com.fennovik.android1.information;
 
+import android.app.Application;
 import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
@@ -19,6 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * empty one refused), a circle's posts, and the collected posts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommunityJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -25,6 +27,16 @@ final class InfoScreens {
     private InfoScreens() {
     }
 
+    /**
+     * What the app's start does that these screens rely on (the tests run on a plain Application
+     * while JgtyApp is out of the build): the preferences BaseApplication opens, the routes JgtyApp
+     * reads.
+     */
+    static void appStarted() {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
     static Class<?> built(String name) {
         try {
             return Class.forName(name);
@@ -37,11 +49,13 @@ final class InfoScreens {
     @SuppressWarnings("unchecked")
     static Activity start(String activity, Intent intent) {
         Class<? extends Activity> cls = (Class<? extends Activity>) built(activity);
+        appStarted();
         return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)).setup().get();
     }
 
     /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
     static Fragment show(Object fragment) throws Exception {
+        appStarted();
         Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -51,6 +65,7 @@ final class InfoScreens {
 
     /** Logs uid in: the server's session, and the app's user with its token. */
     static void login(BackendRule backend, String uid) throws Exception {
+        appStarted();
         Class<?> userInfo = built("com.fennovik.android1.baselib.data.UserInfo");
         Object user = userInfo.getDeclaredConstructor().newInstance();
         userInfo.getField("uid").set(user, Long.valueOf(uid));

@@ -1,5 +1,6 @@
 package com.fennovik.android1.information;
 
+import android.app.Application;
 import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
@@ -21,6 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * news item's detail with its comments (reading, commenting, an empty comment, a missing item).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NewsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -1,5 +1,6 @@
 package com.fennovik.android1.information;
 
+import android.app.Application;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
 
@@ -12,12 +13,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The personal pages: an author's news zone and post zone, an anchor's dynamics, the news waiting
  * for review, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZoneJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
