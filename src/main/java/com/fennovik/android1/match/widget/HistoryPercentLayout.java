@@ -48,6 +48,23 @@ public class HistoryPercentLayout extends View {
         invalidate();
     }
 
+    /** The same with "#AARRGGBB" texts; a missing or malformed one keeps that colour as it was. */
+    public void setGradientColors(String leftStart, String leftEnd, String rightStart, String rightEnd) {
+        setGradientColors(color(leftStart, this.leftStart), color(leftEnd, this.leftEnd),
+                color(rightStart, this.rightStart), color(rightEnd, this.rightEnd));
+    }
+
+    static int color(String text, int fallback) {
+        if (text == null || text.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return android.graphics.Color.parseColor(text.startsWith("#") ? text : "#" + text);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
+    }
+
     public void setOnlyShowLeft(boolean onlyShowLeft) {
         this.onlyShowLeft = onlyShowLeft;
         invalidate();

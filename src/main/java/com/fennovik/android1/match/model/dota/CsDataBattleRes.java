@@ -24,4 +24,21 @@ public class CsDataBattleRes {
     public void setTotalHostBattleList(List<CsDataBattle> totalHostBattleList) {
         this.totalHostBattleList = totalHostBattleList;
     }
+
+
+    public List<CsDataBattle> getTotalHostBattleList() {
+        return totalHostBattleList;
+    }
+
+    public List<CsDataBattle> getTotalAwayBattleList() {
+        return totalAwayBattleList;
+    }
+
+    public void setHostBattleList(List<CsDataBattle> hostBattleList) {
+        this.hostBattleList = hostBattleList;
+    }
+
+    public void setAwayBattleList(List<CsDataBattle> awayBattleList) {
+        this.awayBattleList = awayBattleList;
+    }
 }

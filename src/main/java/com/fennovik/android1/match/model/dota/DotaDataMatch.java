@@ -133,4 +133,71 @@ public class DotaDataMatch implements MultiItemEntity {
     public int getItemType() {
         return itemType;
     }
+
+    private String homeTeamId;
+
+    public String getHomeTeamId() {
+        return homeTeamId;
+    }
+
+    public void setHomeTeamId(String homeTeamId) {
+        this.homeTeamId = homeTeamId;
+    }
+    private String matchTime;
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public void setMatchTime(String matchTime) {
+        this.matchTime = matchTime;
+    }
+
+    public void setHostWinFlag(int hostWinFlag) {
+        this.hostWinFlag = hostWinFlag;
+    }
+
+    public void setMatchTimeStr(String matchTimeStr) {
+        this.matchTimeStr = matchTimeStr;
+    }
+
+    public void setShowLeague(boolean showLeague) {
+        this.showLeague = showLeague;
+    }
+
+    public void setHostFlag(boolean hostFlag) {
+        this.hostFlag = hostFlag;
+    }
+
+    public void setTitleTeamName(String titleTeamName) {
+        this.titleTeamName = titleTeamName;
+    }
+
+    public void setTitleTeamLogo(String titleTeamLogo) {
+        this.titleTeamLogo = titleTeamLogo;
+    }
+
+    public void setMatchCount(String matchCount) {
+        this.matchCount = matchCount;
+    }
+
+    public void setWinCount(String winCount) {
+        this.winCount = winCount;
+    }
+
+    public void setDrawCount(String drawCount) {
+        this.drawCount = drawCount;
+    }
+
+    public void setFailCount(String failCount) {
+        this.failCount = failCount;
+    }
+
+    public void setShowFilterLeague(boolean showFilterLeague) {
+        this.showFilterLeague = showFilterLeague;
+    }
+
+    public void setFilterLeague(boolean filterLeague) {
+        this.filterLeague = filterLeague;
+    }
 }

@@ -89,6 +89,14 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
         return oldTime;
     }
 
+    /**
+     * The highlighted row is the total earnings one, whose label CompetetionTeamDataDetailActivity
+     * builds as "总" + StringChartEncrypt.jq; the keyword field the call named does not exist.
+     */
+    private static boolean isEarningsRow(CompetetionTeamInfoBean bean) {
+        return bean.leftText != null && bean.leftText.equals("\u603b" + StringChartEncrypt.jq);
+    }
+
     @Override
     protected void convert(@NotNull BaseViewHolder holder, CompetetionTeamInfoBean competetionTeamInfoBean) {
         if (competetionTeamInfoBean.titleType == 0) {
@@ -100,14 +108,14 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
             // A highlighted row uses the theme color in both modes. Only the color of other rows
             // depends on night mode.
             if (SkinUpdateManager.getInstance().isNightMode()) {
-                holder.setTextColor(R.id.tv_right_text, SkinCompatResources.getColor(getContext(), competetionTeamInfoBean.leftText.contains(StringChartEncrypt.highlightKeyword) ? R.color.color_theme_color : R.color.transparent90_white));
+                holder.setTextColor(R.id.tv_right_text, SkinCompatResources.getColor(getContext(), isEarningsRow(competetionTeamInfoBean) ? R.color.color_theme_color : R.color.transparent90_white));
             } else {
-                holder.setTextColor(R.id.tv_right_text, SkinCompatResources.getColor(getContext(), competetionTeamInfoBean.leftText.contains(StringChartEncrypt.highlightKeyword) ? R.color.color_theme_color : R.color.color_222222));
+                holder.setTextColor(R.id.tv_right_text, SkinCompatResources.getColor(getContext(), isEarningsRow(competetionTeamInfoBean) ? R.color.color_theme_color : R.color.color_222222));
             }
 
             // The same keyword test also picks the row background, so text color and background
             // always agree.
-            holder.setBackgroundResource(R.id.view_bg, competetionTeamInfoBean.leftText.contains(StringChartEncrypt.highlightKeyword) ? R.drawable.w_5 : R.drawable.x_4);
+            holder.setBackgroundResource(R.id.view_bg, isEarningsRow(competetionTeamInfoBean) ? R.drawable.w_5 : R.drawable.x_4);
         } else if (competetionTeamInfoBean.titleType == 1) {
             holder.setText(R.id.tv_title, "\u8d5b\u4e8b\u8363\u8a89");
             // The honors header shows "inspect more" and hides the filter tabs. The transfers

@@ -326,6 +326,21 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         return result;
     }
 
+    /** A 1dp gap under each match row; date headers sit flush against the row below. */
+    protected RecyclerView.ItemDecoration getItemDecoration() {
+        final int gap = Math.max(1, Math.round(getResources().getDisplayMetrics().density));
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull android.graphics.Rect outRect, @NonNull View view,
+                                       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+                if (holder != null && holder.getItemViewType() == com.fennovik.android1.match.constant.ListItemType.ITEM) {
+                    outRect.bottom = gap;
+                }
+            }
+        };
+    }
+
     /**
      * Both adapters are built lazily and kept, so toggling noticeEnabled back reuses the earlier
      * instance. Both route child clicks to handleItemChildClick.

@@ -72,9 +72,9 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
 
         // Children of a RecyclerView carry RecyclerView.LayoutParams, so this cast holds.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        // Every heading row except position 0 gets a top margin of CommondUtil.g(4).
+        // Every heading row except position 0 gets a top margin of CommondUtil.dpToPx(4).
         if (position != 0) {
-            layoutParams.topMargin = CommondUtil.g(4);
+            layoutParams.topMargin = CommondUtil.dpToPx(4);
         }
         // Assigning the params again makes the changed margin apply at the next layout.
         holder.itemView.setLayoutParams(layoutParams);
