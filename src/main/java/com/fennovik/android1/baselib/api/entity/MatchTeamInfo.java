@@ -1,6 +1,10 @@
 package com.fennovik.android1.baselib.api.entity;
 
-public class MatchTeamInfo {
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class MatchTeamInfo implements Serializable {
     private String matchTime;
     private String hostTeamNormalScore;
     private String hostTeamScore;
@@ -17,7 +21,7 @@ public class MatchTeamInfo {
     private String timeInterval;
     private String leagueId;
     private String asiaResult;
-    private String rateDetail;
+    private RateDetail rateDetail;
     private String hostCornerStr;
     private String hostTeamName;
     private String seasonId;
@@ -131,12 +135,56 @@ public class MatchTeamInfo {
         return rate;
     }
 
-    public String getRateDetail() {
+    public RateDetail getRateDetail() {
         return rateDetail;
     }
 
     public int getResult() {
         return result;
+    }
+
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setLeagueId(String leagueId) {
+        this.leagueId = leagueId;
+    }
+
+    public void setLeagueName(String leagueName) {
+        this.leagueName = leagueName;
+    }
+
+    public void setSeasonId(String seasonId) {
+        this.seasonId = seasonId;
+    }
+
+    public void setAsiaRate(String asiaRate) {
+        this.asiaRate = asiaRate;
+    }
+
+    public void setHostTeamId(String hostTeamId) {
+        this.hostTeamId = hostTeamId;
+    }
+
+    public void setHostTeamName(String hostTeamName) {
+        this.hostTeamName = hostTeamName;
+    }
+
+    public void setHostTeamLogo(String hostTeamLogo) {
+        this.hostTeamLogo = hostTeamLogo;
+    }
+
+    public void setGuestTeamId(String guestTeamId) {
+        this.guestTeamId = guestTeamId;
+    }
+
+    public void setGuestTeamName(String guestTeamName) {
+        this.guestTeamName = guestTeamName;
+    }
+
+    public void setGuestTeamLogo(String guestTeamLogo) {
+        this.guestTeamLogo = guestTeamLogo;
     }
 
     public void setResult(int result) {
@@ -151,7 +199,23 @@ public class MatchTeamInfo {
         return timeInterval;
     }
 
-    public static class WfBean {
+    /** Odds of the match by odds kind: "1" the handicap, "3" the over/under line. */
+    public static class RateDetail implements Serializable {
+        @SerializedName("1")
+        private WfBean _$1;
+        @SerializedName("3")
+        private WfBean _$3;
+
+        public WfBean get_$1() {
+            return _$1;
+        }
+
+        public WfBean get_$3() {
+            return _$3;
+        }
+    }
+
+    public static class WfBean implements Serializable {
         private String ovalue0;
         private String ovalueNum;
         private String ovalue0Num;
@@ -176,6 +240,14 @@ public class MatchTeamInfo {
 
         public int getTypeId() {
             return typeId;
+        }
+
+        public void setOvalueNum(String ovalueNum) {
+            this.ovalueNum = ovalueNum;
+        }
+
+        public void setOvalue0Slash(String ovalue0Slash) {
+            this.ovalue0Slash = ovalue0Slash;
         }
 
     }

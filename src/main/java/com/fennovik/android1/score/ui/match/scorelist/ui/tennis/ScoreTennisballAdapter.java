@@ -221,7 +221,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         .replace(" ", ""));
             }
             //2.赛事时间
-            helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.format(match.matchTime, matchTimeFormat));
+            helper.setText(R.id.hisfrMatchTimeTv, TimeUtils.formatTime(match.matchTime, matchTimeFormat.toPattern()));
 
             //3.主场
             String hostTeamFullName = match.hostTeamFullName;
@@ -263,13 +263,13 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             // Otherwise animated live is checked, and the fallback is the empty icon. Every branch
             // sets an image so recycled rows never keep a stale icon.
             if (match.isHasVideoLive() && match.getStatus() < 3) {
-                if (MatchTennisballConfig.isVideoLiveOpen(String.valueOf(match.leagueId))) {
+                if (MatchTennisballConfig.isTennisballEnabledForUser(String.valueOf(match.leagueId))) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.ic_live_video);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.ic_live_none);
                 }
             } else if (match.isHasAnimLive()) {
-                if (MatchTennisballConfig.isAnimLiveOpen()) {
+                if (MatchTennisballConfig.isTennisballLiveEnabled()) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.ic_live_anim);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.ic_live_none);
@@ -284,7 +284,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             // hasAnchor needs a positive anchor count and a non-empty image. When it holds, the
             // live-mode icon is hidden so the two badges never show together. INVISIBLE keeps the
             // anchor view's space in the layout.
-            if (MatchFootballConfig.isAnchorOpen()) {
+            if (MatchFootballConfig.isFootballLiveEnabled()) {
                 int status = match.getStatus();
                 String anchorImg = match.getAnchorImg();
                 boolean hasAnchor = match.getHasAnchor() > 0 && !TextUtils.isEmpty(anchorImg);
@@ -461,10 +461,10 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     if (match.hostGameScore != null && !match.hostGameScore.isEmpty()) {
                         if (!match.hostGameScore.equals(oldGuest) && !match.hostGameScore.equals("0")) {
                             playScoreFlash(guestScoreView, match);
-                            MatchAdapterHelper.showScorePush(tvHostRecent, match, 4);
+                            MatchAdapterHelper.startScoreAnimation(tvHostRecent, match, 4);
                         } else if (!oldHost.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
                             playScoreFlash(hostScoreView, match);
-                            MatchAdapterHelper.showScorePush(tvGuestRecent, match, 4);
+                            MatchAdapterHelper.startScoreAnimation(tvGuestRecent, match, 4);
                         }
                     }
                 }
@@ -517,7 +517,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
      */
     private void setTeamName(String team, TextView tv, ImageView ivGradient) {
         Constants.SportType companion = Constants.SportType.Companion;
-        TeamNameUtils.setTeamName(team, tv, 5, -1);
+        TeamNameUtils.setTeamNameText(team, tv, 5, -1);
 
     }
 
@@ -531,7 +531,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             return;
         }
         //盘口类型
-        int setType = StringParser.toInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
+        int setType = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         int type = matchDataBean.getType();
 
         if (type == 1 || type == 2) {
@@ -550,9 +550,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (oddsManager != null) {
-                        oddsManager.cancelAnim(upView);
-                        oddsManager.cancelAnim(centerView);
-                        oddsManager.cancelAnim(downView);
+                        oddsManager.resetTextColor(upView);
+                        oddsManager.resetTextColor(centerView);
+                        oddsManager.resetTextColor(downView);
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
@@ -604,12 +604,12 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 // Colours are worked out before saveOdds, so each value is compared with the one
                 // stored at the previous bind. Reversing these two calls would compare the odds
                 // with themselves.
-                int[] colorsArray = oddsManager.getOddsColors(match.getMatchId(), setType, upStr, centerStr, downStr);
-                oddsManager.setOddsColor(upView, colorsArray[0]);
-                oddsManager.setOddsColor(centerView, colorsArray[1]);
-                oddsManager.setOddsColor(downView, colorsArray[2]);
+                int[] colorsArray = oddsManager.computeTrendColors(match.getMatchId(), setType, upStr, centerStr, downStr);
+                oddsManager.flashTextColor(upView, colorsArray[0]);
+                oddsManager.flashTextColor(centerView, colorsArray[1]);
+                oddsManager.flashTextColor(downView, colorsArray[2]);
                 Logan.log("0xmatchhPush", "/gName=" + DefaultV.nonNull(match.getGuestTeamName()) + "/hName=" + DefaultV.nonNull(match.getHostTeamName()) + "/color1=" + colorsArray[0] + "/color2=" + colorsArray[1] + "/color3=" + colorsArray[2]);
-                oddsManager.saveOdds(match.getMatchId(), setType, upStr, centerStr, downStr);
+                oddsManager.updateOdds(match.getMatchId(), setType, upStr, centerStr, downStr);
             }
         }
     }
