@@ -326,7 +326,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         return result;
     }
 
-    /** A 1dp gap under each match row; date headers sit flush against the row below. */
+    /** A 1dp gap under each match row (types 0 and 1); date headers (type 2) sit flush against the row below. */
     protected RecyclerView.ItemDecoration getItemDecoration() {
         final int gap = Math.max(1, Math.round(getResources().getDisplayMetrics().density));
         return new RecyclerView.ItemDecoration() {
@@ -334,7 +334,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
             public void getItemOffsets(@NonNull android.graphics.Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-                if (holder != null && holder.getItemViewType() == com.fennovik.android1.match.constant.ListItemType.ITEM) {
+                if (holder != null && holder.getItemViewType() != 2) {
                     outRect.bottom = gap;
                 }
             }

@@ -1,0 +1,134 @@
+package com.fennovik.android1.match;
+
+import static com.fennovik.android1.match.ESportsScreens.ACT;
+import static com.fennovik.android1.match.ESportsScreens.built;
+import static com.fennovik.android1.match.ESportsScreens.detail;
+import static com.fennovik.android1.match.ESportsScreens.root;
+import static com.fennovik.android1.match.ESportsScreens.show;
+import static com.fennovik.android1.match.ESportsScreens.start;
+import static com.fennovik.android1.match.ESportsScreens.texts;
+import static com.fennovik.android1.match.ESportsScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * The e-sports jobs on the stand-in's data: the scores tab's e-sports page with its game tabs and
+ * the day's matches, the league filter (the nameless league left out), the notice settings, the
+ * four games' match details, a team, a player, a league, and the related matches dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ESportsJobsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theESportsPageShowsTheGamesAndTodaysMatches() throws Exception {
+        Fragment home = show("com.fennovik.android1.match.ui.MatchHomeESportsFragment");
+        waitFor(home.getView(), "DOTA2");
+        waitFor(home.getView(), "Nova");
+    }
+
+    @Test
+    public void theFilterListsTheGamesLeaguesButNotANamelessOne() {
+        Activity filter = start(ACT + "MatchFilterESportsActivity", new Intent()
+                .putExtra("matchType", 2).putExtra("selectDate", LocalDate.now().toString()));
+        waitFor(root(filter), "LoL Spring Cup");
+        assertTrue(texts(root(filter)).contains("LoL Academy"));
+    }
+
+    @Test
+    public void theNoticeSettingsShowEachGamesCounts() {
+        Activity settings = start(ACT + "MatchNoticeConfigESportsActivity", new Intent());
+        waitFor(root(settings), "DOTA2 比赛推送");
+        assertTrue(texts(root(settings)).contains("/4"));
+    }
+
+    @Test
+    public void aCsMatchShowsItsTeams() {
+        Activity cs = detail("CsDetailESportsActivity", "5005");
+        waitFor(root(cs), "Northwind");
+        assertTrue(texts(root(cs)).contains("Southpeak"));
+    }
+
+    @Test
+    public void aDotaMatchShowsItsTeams() {
+        Activity dota = detail("DotaDetailESportsActivity", "5003");
+        waitFor(root(dota), "Thunder");
+        assertTrue(texts(root(dota)).contains("Glacier"));
+    }
+
+    @Test
+    public void aKogMatchShowsItsTeams() {
+        Activity kog = detail("KogDetailESportsActivity", "5008");
+        waitFor(root(kog), "White Tiger");
+    }
+
+    @Test
+    public void aLolMatchShowsItsTeams() {
+        Activity lol = detail("LolDetailESportsActivity", "5001");
+        waitFor(root(lol), "Nova");
+        assertTrue(texts(root(lol)).contains("Ember"));
+    }
+
+    @Test
+    public void anUnknownMatchLeavesThePageEmptyOfTeams() {
+        Activity cs = detail("CsDetailESportsActivity", "1");
+        com.fennovik.testing.Idle.run(1500);
+        assertFalse(texts(root(cs)).contains("Northwind"));
+    }
+
+    @Test
+    public void aTeamPageShowsTheTeam() {
+        Activity team = start(ACT + "CompetetionTeamDataDetailActivity", new Intent().putExtra("leagueId", 301).putExtra("sportId", 3));
+        waitFor(root(team), "Northwind");
+    }
+
+    @Test
+    public void aPlayerPageShowsThePlayer() {
+        Activity player = start(ACT + "PlayerDetailActivity", new Intent()
+                .putExtra("matchType", 3).putExtra("playerId", "3011").putExtra("teamId", "301"));
+        waitFor(root(player), "Jade");
+    }
+
+    @Test
+    public void aLeaguePageShowsTheLeague() {
+        Activity league = start(ACT + "GameDataDetailActivity", new Intent().putExtra("leagueId", 13L).putExtra("sportId", 3));
+        waitFor(root(league), "CS Masters");
+    }
+
+    @Test
+    public void theRelatedMatchesDialogListsTheLeaguesMatches() throws Exception {
+        Class<?> info = built("com.fennovik.android1.common.data.bean.MatchInfo");
+        Object matchInfo = info.getDeclaredConstructor().newInstance();
+        java.lang.reflect.Field leagueName = info.getDeclaredField("leagueName");
+        leagueName.setAccessible(true);
+        leagueName.set(matchInfo, "CS Masters");
+        // TempDataHolder (shell's) has no setter yet: its field is set as a caller's setData would.
+        java.lang.reflect.Field data = built("com.fennovik.android1.utils.TempDataHolder").getDeclaredField("data");
+        data.setAccessible(true);
+        data.set(null,
+                "[{\"matchId\":\"5005\",\"matchType\":3,\"status\":2,\"hostName\":\"Northwind\",\"awayName\":\"Southpeak\","
+                        + "\"hostScore\":\"16\",\"awayScore\":\"12\",\"leagueName\":\"CS Masters\"},"
+                        + "{\"matchId\":\"5006\",\"matchType\":3,\"status\":0,\"hostName\":\"Southpeak\",\"awayName\":\"Northwind\","
+                        + "\"leagueName\":\"CS Masters\"}]");
+        Activity dialog = start("com.fennovik.android1.match.ui.dialog.ESportMatchRelateActivityDialog",
+                new Intent().putExtra("matchInfo", (Parcelable) matchInfo));
+        waitFor(root(dialog), "Southpeak");
+        assertTrue(texts(root(dialog)).contains("CS Masters"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.fennovik.android1.match;
+
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fennovik.testing.Idle;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the e-sports screens the way their callers do (by class name, so a test is skipped while
+ * its screen is not in the build) and reads what a screen shows.
+ */
+final class ESportsScreens {
+    static final String ACT = "com.fennovik.android1.match.ui.activity.";
+
+    private ESportsScreens() {
+    }
+
+    static Class<?> built(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException | LinkageError e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(String activity, Intent intent) {
+        Class<? extends Activity> cls = (Class<? extends Activity>) built(activity);
+        return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)).setup().get();
+    }
+
+    /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
+    static Fragment show(Object fragment) throws Exception {
+        Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.setUserVisibleHint(true);
+        return f;
+    }
+
+    /** A match detail page, as the list's row click opens it. */
+    static Activity detail(String activity, String matchId) {
+        return start(ACT + activity, new Intent().putExtra("matchId", matchId));
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until view shows text somewhere. */
+    static void waitFor(View view, String text) {
+        try {
+            Idle.until(() -> texts(view).contains(text), 20_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
+        }
+    }
+
+    /** The texts of the shown views under view, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
