@@ -65,7 +65,7 @@ public class WebViewJsManager {
             case 207:
                 RegisterActivitiesJsProvider registerActivities = (RegisterActivitiesJsProvider) ARouter.getInstance()
                         .build("/LIVE/RegisterActivitiesJsInterface").navigation();
-                registerActivities.attachWebView(context, webView);
+                registerActivities.attach(context, webView);
                 webView.addJavascriptInterface(registerActivities, registerActivities.getName());
                 break;
             default:

@@ -29,7 +29,6 @@ import com.fennovik.android1.baselib.utils.DefaultV;
 import com.fennovik.android1.baselib.utils.JsonUtils;
 import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.baselib.web.WebActivity;
-import com.fennovik.android1.cast.util.NetUtil;
 import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.android1.common.baseapp.AppContext;
 import com.fennovik.android1.common.callback.ApiCallback;
@@ -38,6 +37,7 @@ import com.fennovik.android1.common.glide.utils.ImageUtils;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.sharesdk.system.SystemShareUtil;
 import com.fennovik.android1.common.utils.BannerClickManager;
+import com.fennovik.android1.common.utils.NetWorkUtils;
 import com.fennovik.android1.common.utils.NavigationUtils;
 import com.fennovik.android1.common.vm.CommonHttpApi;
 import com.fennovik.android1.information.data.LiveVideoParams;
@@ -114,7 +114,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
 
     public static boolean saveBitmapToGallery(Context context,Bitmap bitmap) {
         boolean flag = false;
-        String sdCardDir = ImageUtils.getSaveDir(context);
+        String sdCardDir = ImageUtils.getImagesDirPath(context);
         String imgName = System.currentTimeMillis()+".png";
         File appDir = new File(sdCardDir,  imgName);
         try {
@@ -229,7 +229,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
 
     @JavascriptInterface
     public String getAPPUserId() {
-        return LoginManager.getUserId()+"";
+        return LoginManager.getUid2()+"";
     }
 
     @JavascriptInterface
@@ -241,7 +241,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             UserInfo info = LoginManager.getUserInfo();
             if (info != null) {
                 jsonObject.put("areaNo", info.getAreaNo());
-                jsonObject.put("phone", LoginManager.getPhone());
+                jsonObject.put("phone", LoginManager.getPhoneNum());
                 jsonObject.put("userId", info.getUid());
                 jsonObject.put("client_type", "android");
                 if (TextUtils.isEmpty(token)) {
@@ -266,7 +266,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             intentLive.setClass(context, comDetailClass);
             LiveParams liveParams = new LiveParams();
             liveParams.setAnchorId(anchorId);
-            intentLive.putExtra("params", liveParams);
+            intentLive.putExtra("params", gson.toJson(liveParams));
             intentLive.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intentLive);
         } catch (ClassNotFoundException e) {
@@ -344,7 +344,8 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goToModuleByBanner(String target, String id, String tag, String url, String title) {
         try {
-            BannerClickManager.onBannerClick((Activity) context, target, id, tag, url, title);
+            // target is the banner's relate type; web pages ("5") open the url, the others the id.
+            BannerClickManager.routeBannerClick((Activity) context, target, "", "5".equals(target) ? url : id, tag, "", title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,7 +383,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     public void login(String callback) {
         try {
             loginCallback = callback;
-            if (!LoginManager.isLogin()) {
+            if (!LoginManager.isLoggedIn()) {
                 ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation((Activity) context, 3000);
             }
         } catch (Exception e) {
@@ -392,7 +393,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
 
     @JavascriptInterface
     public void payAI(String id, String cost) {
-        if (NetUtil.isNetworkAvailable(context) && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(cost)) {
+        if (NetWorkUtils.isNetworkAvailable(context) && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(cost)) {
             ((BaseActivity)context).showDialogLoading();
             new CommonHttpApi().purchaseItem(Integer.valueOf(cost), Integer.valueOf(id),
                     new ApiCallback<Boolean>() {

@@ -6,6 +6,7 @@ import com.fennovik.android.IStringProcessorImpl;
 public class StringChartEncrypt {
 
     public static String aidh = IStringProcessorImpl.process("", "");
+    public static String tipText = IStringProcessorImpl.process("", "");
     public static String DETAIL_PREFIX = IStringProcessorImpl.process("", "");
 
     public static String da_x_q = IStringProcessorImpl.process("", "");

@@ -1,6 +1,9 @@
 package com.fennovik.android1.common.widget.dialog;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,14 +19,18 @@ import java.util.Locale;
  * The pop-up telling that followed matches start soon: each with its kick-off time and teams.
  */
 public class MatchPromptDialog extends BasePopupView {
-    private final LinearLayout list;
+    private LinearLayout list;
 
     public MatchPromptDialog(Context context) {
         super(context);
-        list = new LinearLayout(context);
+    }
+
+    @Override
+    protected View t(LayoutInflater inflater, ViewGroup group) {
+        list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xFFFFFFFF);
-        addView(list);
+        return list;
     }
 
     public void setViewDatas(List<MatchScheduleListItemBean> matches) {
