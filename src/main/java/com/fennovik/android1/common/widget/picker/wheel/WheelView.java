@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel to pick one of a list of items (shown with their toString), on a NumberPicker. The
+ * A wheel to pick one of a list of items (shown with their wheel text, else their toString), on a NumberPicker. The
  * styling calls (sizes, colours, divider, spacing) leave the NumberPicker's own look.
  */
 public class WheelView<T> extends NumberPicker {
@@ -27,7 +27,8 @@ public class WheelView<T> extends NumberPicker {
         this.data = data == null ? new ArrayList<>() : data;
         String[] labels = new String[Math.max(1, this.data.size())];
         for (int i = 0; i < this.data.size(); i++) {
-            labels[i] = String.valueOf(this.data.get(i));
+            T item = this.data.get(i);
+            labels[i] = item instanceof IWheelEntity ? ((IWheelEntity) item).getWheelText() : String.valueOf(item);
         }
         if (this.data.isEmpty()) {
             labels[0] = "";
