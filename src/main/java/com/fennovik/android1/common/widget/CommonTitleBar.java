@@ -38,6 +38,7 @@ public class CommonTitleBar extends RelativeLayout {
     private final ImageButton rightImageButton;
     private View leftCustomView;
     private View rightCustomView;
+    private View centerCustomView;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -141,6 +142,24 @@ public class CommonTitleBar extends RelativeLayout {
 
     public View getLeftCustomView() {
         return leftCustomView;
+    }
+
+    public View getCenterCustomView() {
+        return centerCustomView;
+    }
+
+    /** Shows the view in the middle in place of the title text. */
+    public void setCenterView(View view) {
+        if (centerCustomView != null && centerCustomView != view) {
+            removeView(centerCustomView);
+        }
+        centerCustomView = view;
+        centerTextView.setVisibility(GONE);
+        if (view.getParent() == null) {
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(CENTER_IN_PARENT);
+            addView(view, params);
+        }
     }
 
     public View getRightCustomView() {
