@@ -17,10 +17,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
-import com.fennovik.android1.common.dialog.LoadingNewDialog;
+import com.fennovik.android1.common.dialog.LoadingDialog;
 import com.fennovik.android1.common.receiver.ScreenStatusController;
 import com.fennovik.android1.common.receiver.ScreenStatusListener;
 import com.fennovik.android1.common.statusbar.StatusBarUtils;
+
+import java.lang.ref.WeakReference;
 
 
 /**
@@ -37,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private boolean lazyLoadFinish;
     private boolean shownOnce;
     private boolean pageLoadingEnabled = true;
-    private LoadingNewDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private ScreenStatusController screenStatusController;
 
     @Override
@@ -265,7 +267,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingNewDialog(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -275,6 +277,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /** The loading dialog; it shows no text, so the message is not shown. */
     public void showDialogLoading(String msg) {
         showDialogLoading();
+    }
+
+    /** The loading dialog once showDialogLoading has made it, to show a request's result in. */
+    public WeakReference<LoadingDialog> getLoadingDialog() {
+        return loadingDialog == null ? null : new WeakReference<>(loadingDialog);
     }
 
     public void hideDialogLoading() {
