@@ -55,6 +55,10 @@ public class LivePackData {
         return count;
     }
 
+    public void setCount(String count) {
+        this.count = count;
+    }
+
     public String getName() {
         return name;
     }
