@@ -43,10 +43,10 @@ public class InputTextMsgDialog extends android.app.Dialog {
         this.listener = listener;
     }
 
-    /** Opens the input; for emoji the soft keyboard stays closed. */
-    public void showInput(boolean emoji) {
-        getWindow().setSoftInputMode(emoji ? WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
-                : WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    /** Opens the input, with the soft keyboard for text, without it for emoji. */
+    public void showInput(boolean keyboard) {
+        getWindow().setSoftInputMode(keyboard ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                : WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         show();
         editText.requestFocus();
     }

@@ -23,21 +23,21 @@ public class LiveChatInputDialog extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /** Opens the input; for emoji (or a pack) the soft keyboard stays closed. */
-    public void showInput(boolean emoji) {
+    /** Opens the input, with the soft keyboard for text, without it for emoji. */
+    public void showInput(boolean keyboard) {
         chatLayout.setReplyNickName(null);
-        open(emoji);
+        open(keyboard);
     }
 
-    /** Opens the input replying to nickName. */
-    public void showReply(boolean emoji, String nickName) {
-        chatLayout.setReplyNickName(nickName);
-        open(emoji);
+    /** Opens the input replying to nickName (reply false: not replying). */
+    public void showReply(boolean reply, String nickName) {
+        chatLayout.setReplyNickName(reply ? nickName : null);
+        open(true);
     }
 
-    private void open(boolean emoji) {
-        getWindow().setSoftInputMode(emoji ? WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
-                : WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    private void open(boolean keyboard) {
+        getWindow().setSoftInputMode(keyboard ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                : WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         show();
         chatLayout.getInputEt().requestFocus();
     }
