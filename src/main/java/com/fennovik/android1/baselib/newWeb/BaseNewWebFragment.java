@@ -25,6 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public abstract class BaseNewWebFragment extends BaseFragment {
 
     private WebViewLifecycleManager lifecycleManager;
+    private boolean pageLoaded;
+    private boolean loadError;
 
     public abstract SmartRefreshLayout getSmartRefreshLayout();
 
@@ -57,11 +59,14 @@ public abstract class BaseNewWebFragment extends BaseFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageLoaded = false;
+                loadError = false;
                 hidePageLoading();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                pageLoaded = true;
                 if (getSmartRefreshLayout() != null) {
                     getSmartRefreshLayout().finishRefresh();
                 }
@@ -70,6 +75,7 @@ public abstract class BaseNewWebFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
+                    loadError = true;
                     showPageError(String.valueOf(error.getDescription()));
                 }
             }
@@ -140,6 +146,21 @@ public abstract class BaseNewWebFragment extends BaseFragment {
     /** Whether the WebView's back key goes back in its history. */
     protected boolean isBackKeyHandled() {
         return true;
+    }
+
+    /** Whether the current page has finished loading. */
+    public boolean isPageLoaded() {
+        return pageLoaded;
+    }
+
+    /** Whether the current page failed to load. */
+    public boolean isLoadError() {
+        return loadError;
+    }
+
+    /** Whether the page's scripts can run, so that the page can be asked to handle back. */
+    public boolean isJsBackEnabled() {
+        return getWebView() != null && getWebView().getSettings().getJavaScriptEnabled();
     }
 
     /** True when the WebView has no page to go back to. */

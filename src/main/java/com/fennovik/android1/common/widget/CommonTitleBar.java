@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.zalsabex.support.widget.SkinCompatSupportable;
+
 import com.fennovik.android1.baselib.R;
 
 /**
@@ -21,7 +23,7 @@ import com.fennovik.android1.baselib.R;
  * layout given in the attributes can stand in for the left or right part. Clicks go to the
  * listener with the action that was clicked.
  */
-public class CommonTitleBar extends RelativeLayout {
+public class CommonTitleBar extends RelativeLayout implements SkinCompatSupportable {
     public static final int ACTION_LEFT_TEXT = 1;
     public static final int ACTION_LEFT_BUTTON = 2;
     public static final int ACTION_RIGHT_TEXT = 3;
@@ -107,6 +109,23 @@ public class CommonTitleBar extends RelativeLayout {
 
     public void setCenterTitle(String title) {
         centerTextView.setText(title);
+    }
+
+    public void setCenterTextColor(int color) {
+        centerTextView.setTextColor(color);
+    }
+
+    public void setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
+
+    public void setRightImageResource(Drawable drawable) {
+        rightImageButton.setImageDrawable(drawable);
+    }
+
+    /** The bar keeps its colours; skinned subclasses take them from the skin. */
+    @Override
+    public void applySkin() {
     }
 
     public void setLeftImageResource(Drawable drawable) {

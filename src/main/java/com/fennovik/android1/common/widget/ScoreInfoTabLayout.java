@@ -19,6 +19,10 @@ public class ScoreInfoTabLayout extends SlidingTabLayout {
         super(context, attrs);
     }
 
+    public ScoreInfoTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setGradientIndicatorDrawable(Drawable drawable) {
         selectedIndicator = drawable;
         showIndicators();
