@@ -22,9 +22,35 @@ public class XPopup {
             return this;
         }
 
+        /** Whether a choice in the popup dismisses it. */
+        public Builder d(boolean dismissOnChoice) {
+            info.d = dismissOnChoice;
+            return this;
+        }
+
+        /** Whether the popup draws its own background. */
+        public Builder e(boolean ownBackground) {
+            info.e = ownBackground;
+            return this;
+        }
+
+        /** Whether the window has a navigation bar that the popup keeps clear of. */
+        public Builder g(boolean hasNavigationBar) {
+            info.g = hasNavigationBar;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popup) {
+            popup.a.d = info.d;
+            popup.a.e = info.e;
             popup.a.f = info.f;
+            popup.a.g = info.g;
             return popup;
+        }
+
+        /** The same as asCustom. */
+        public BasePopupView b(BasePopupView popup) {
+            return asCustom(popup);
         }
     }
 }

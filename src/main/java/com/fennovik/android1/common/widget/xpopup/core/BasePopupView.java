@@ -62,10 +62,19 @@ public abstract class BasePopupView extends FrameLayout {
             return this;
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
+        if (a.g) {
+            int id = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+            setPadding(0, 0, 0, id == 0 ? 0 : getResources().getDimensionPixelSize(id));
+        }
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
         p();
         return this;
+    }
+
+    /** The same as show. */
+    public BasePopupView y() {
+        return show();
     }
 
     /** Dismisses the popup. */
