@@ -20,6 +20,13 @@ public class AttentionLiveDialog extends BaseDialogFragment {
         this.liveDetail = liveDetail;
     }
 
+    /** Once followed, the dialog is not needed any more and closes. */
+    public void setFollowed(boolean followed) {
+        if (followed && isAdded()) {
+            dismiss();
+        }
+    }
+
     public void setCallBack(AttentionLiveDialogCallBack callBack) {
         this.callBack = callBack;
     }

@@ -77,6 +77,15 @@ public class ScoreAnchorView extends FrameLayout implements SkinCompatSupportabl
         animView.setVisibility(INVISIBLE);
     }
 
+    /** Shows the live animation; running when playing, except in night mode. */
+    public void b(boolean playing) {
+        wasPlaying = playing;
+        animView.setVisibility(VISIBLE);
+        if (animDrawable != null && playing && !SkinUpdateManager.getInstance().isNightMode()) {
+            animDrawable.start();
+        }
+    }
+
     public void setAnchor(String url) {
         // The image is requested at anchorSize square.
         ImgLoadUtil.loadSizedImage(getContext(), url, anchorView, anchorSize, anchorSize);

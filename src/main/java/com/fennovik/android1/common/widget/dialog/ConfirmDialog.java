@@ -18,6 +18,10 @@ public class ConfirmDialog extends CommonDialog {
         this.sureCallback = callback;
     }
 
+    public void setOnConfirmListener(SureCallback callback) {
+        setSureCallback(callback);
+    }
+
     @Override
     protected void onSureClick(View v) {
         if (sureCallback != null) {
