@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.baselib.web.interact.CommonJsInterface;
@@ -17,6 +16,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +33,7 @@ public class WebActivityTest {
 
     @Test
     public void nextPageOpensInWebActivityWithTheBridge() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         String url = backend.baseUrl() + "h5/next.html";
         CommonJsInterface bridge = new CommonJsInterface();
         bridge.attachWebView(app, null);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class NineGridViewTest {
             info.thumbnailUrl = "http://127.0.0.1/" + i + ".png";
             images.add(info);
         }
-        NineGridView grid = new NineGridView(ApplicationProvider.getApplicationContext());
+        NineGridView grid = new NineGridView(RuntimeEnvironment.getApplication());
         grid.setMaxSize(maxSize);
         grid.setAdapter(new NineGridViewClickAdapter(grid.getContext(), images));
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
