@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
- * Adapts an ApiCallback to OnError, handing errors to MatchHttpApi.forwardApiError.
+ * Adapts an ApiCallback to OnError, handing errors to MatchHttpApi.reportApiFailure1.
  */
 public final class ApiErrorForwarder implements OnError {
     public final ApiCallback callback;
@@ -15,7 +15,7 @@ public final class ApiErrorForwarder implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.forwardApiError(this.callback, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        MatchHttpApi.reportApiFailure1(this.callback, errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
- * Adapts a LifecycleCallback to OnError, handing errors to MatchHttpApi.forwardLifecycleError.
+ * Adapts a LifecycleCallback to OnError, handing errors to MatchHttpApi.reportLifecycleFailure.
  */
 public final class LifecycleErrorHandler implements OnError {
     public final LifecycleCallback callback;
@@ -15,7 +15,7 @@ public final class LifecycleErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.forwardLifecycleError(this.callback, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        MatchHttpApi.reportLifecycleFailure(this.callback, errorInfo);
     }
 }

@@ -574,7 +574,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * onFailed unchanged and in that order. Each is a separate copy, so editing one leaves the
      * others as they are. A null errorInfo throws here and onFailed is never reached.
      */
-    private static void failWithInfo(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
+    static void failWithInfo(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -955,7 +955,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * Unlike reportLifecycleFailureIfAlive, this does not check for null: a null callback throws
      * here.
      */
-    private static void reportLifecycleFailure(LifecycleCallback callback, ErrorInfo e) throws Exception {
+    static void reportLifecycleFailure(LifecycleCallback callback, ErrorInfo e) throws Exception {
         callback.onFailed(e.getErrorCode(), e.getErrorMsg());
     }
 
@@ -1016,7 +1016,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    private static void reportApiFailure1(ApiCallback callback, ErrorInfo e) throws Exception {
+    static void reportApiFailure1(ApiCallback callback, ErrorInfo e) throws Exception {
         callback.onFailed(e.getErrorCode(), e.getErrorMsg());
     }
 

@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.callback.ScopeCallback;
 
 /**
- * Adapts a ScopeCallback to OnError, handing errors to MatchHttpApi.relayScopeError.
+ * Adapts a ScopeCallback to OnError, handing errors to MatchHttpApi.failWithInfo.
  */
 public final class ScopeErrorRelay implements OnError {
     public final ScopeCallback callback;
@@ -15,7 +15,7 @@ public final class ScopeErrorRelay implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayScopeError(this.callback, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        MatchHttpApi.failWithInfo(this.callback, errorInfo);
     }
 }

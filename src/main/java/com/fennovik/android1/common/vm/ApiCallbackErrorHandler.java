@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Adapts an ApiCallback to OnError so that errors are routed to
- * CommonHttpApi.handlePurchaseFailure.
+ * CommonHttpApi.notifyPurchaseFailed.
  */
 public final class ApiCallbackErrorHandler implements OnError {
     public final ApiCallback callback;
@@ -17,8 +17,8 @@ public final class ApiCallbackErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonHttpApi.handlePurchaseFailure(this.callback, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        CommonHttpApi.notifyPurchaseFailed(this.callback, errorInfo);
     }
 
     /**

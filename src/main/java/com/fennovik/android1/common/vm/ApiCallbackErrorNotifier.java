@@ -6,7 +6,7 @@ import com.fennovik.android1.common.api.OnErrorDispatcher;
 import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
- * Adapts an ApiCallback to OnError so that errors are routed to CommonHttpApi.handleAuthFailure.
+ * Adapts an ApiCallback to OnError so that errors are routed to CommonHttpApi.onAuthFailed.
  */
 public final class ApiCallbackErrorNotifier implements OnError {
     public final ApiCallback callback;
@@ -16,8 +16,8 @@ public final class ApiCallbackErrorNotifier implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonHttpApi.handleAuthFailure(this.callback, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        CommonHttpApi.onAuthFailed(this.callback, errorInfo);
     }
 
     /**

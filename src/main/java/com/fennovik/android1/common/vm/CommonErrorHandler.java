@@ -6,12 +6,12 @@ import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
  * Holds no state, so any instance behaves the same. Errors go to
- * CommonVM.handleCommitAppStartError.
+ * CommonVM.commitAppStartError.
  */
 public final class CommonErrorHandler implements OnError {
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonVM.handleCommitAppStartError(errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        CommonVM.commitAppStartError(errorInfo);
     }
 
     /**

@@ -39,7 +39,7 @@ public class CommonHttpApi extends BaseHttpApi {
     /**
      * Passes the server error code and message to the callback unchanged.
      */
-    private static void onAuthFailed(ApiCallback<UserAuth> callback, ErrorInfo error) throws Exception {
+    static void onAuthFailed(ApiCallback<UserAuth> callback, ErrorInfo error) throws Exception {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -47,7 +47,7 @@ public class CommonHttpApi extends BaseHttpApi {
         callback.onSuccess(result);
     }
 
-    private static void notifyPurchaseFailed(ApiCallback<Boolean> callback, ErrorInfo error) throws Exception {
+    static void notifyPurchaseFailed(ApiCallback<Boolean> callback, ErrorInfo error) throws Exception {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 

@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * The flag is fixed at construction and passed unchanged to failMatchInfo with every error.
+ * The flag is fixed at construction and passed unchanged to postMatchInfoError with every error.
  */
 public final class CommonMatchFlaggedErrorHandler implements OnError {
     public final CommonMatchVM matchVM;
@@ -17,8 +17,8 @@ public final class CommonMatchFlaggedErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonMatchVM.failMatchInfo(this.matchVM, this.flag, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.matchVM.postMatchInfoError(this.flag, errorInfo);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Binds one CommonMatchVM so that an error can be routed to its static failStatusFour.
+ * Binds one CommonMatchVM so that an error can be routed to its postStatusFourError.
  */
 public final class CommonMatchStatusFourErrorHandler implements OnError {
     public final CommonMatchVM matchVM;
@@ -15,8 +15,8 @@ public final class CommonMatchStatusFourErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonMatchVM.failStatusFour(this.matchVM, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.matchVM.postStatusFourError(errorInfo);
     }
 
     /**

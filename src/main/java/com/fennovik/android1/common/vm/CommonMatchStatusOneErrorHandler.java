@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Binds one CommonMatchVM so that an error can be routed to its static failStatusOne.
+ * Binds one CommonMatchVM so that an error can be routed to its postStatusOneError.
  */
 public final class CommonMatchStatusOneErrorHandler implements OnError {
     public final CommonMatchVM matchVM;
@@ -15,8 +15,8 @@ public final class CommonMatchStatusOneErrorHandler implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        CommonMatchVM.failStatusOne(this.matchVM, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.matchVM.postStatusOneError(errorInfo);
     }
 
     /**

@@ -61,7 +61,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postSurvey(MatchSurvey data) throws Exception {
         survey.setSuccess(data);
     }
-    private void postSurveyError(ErrorInfo error) throws Exception {
+    void postSurveyError(ErrorInfo error) throws Exception {
         survey.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -82,7 +82,7 @@ public class CommonMatchVM extends BaseViewModel {
         boolean result = "true".equalsIgnoreCase(data);
         booleanResult.postSuccess(result);
     }
-    private void postBooleanError(ErrorInfo error) throws Exception {
+    void postBooleanError(ErrorInfo error) throws Exception {
         booleanResult.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -109,7 +109,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postStatusFour(String data) throws Exception {
         statusFour.setSuccess(data);
     }
-    private void postStatusFourError(ErrorInfo error) throws Exception {
+    void postStatusFourError(ErrorInfo error) throws Exception {
         statusFour.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -129,7 +129,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postInteger(int state, String data) throws Exception {
         integerData.setSuccess(state);
     }
-    private void postIntegerError(ErrorInfo error) throws Exception {
+    void postIntegerError(ErrorInfo error) throws Exception {
         integerData.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -149,7 +149,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postStatusOne(String matchId, String data) throws Exception {
         statusOne.setSuccess(matchId);
     }
-    private void postStatusOneError(ErrorInfo error) throws Exception {
+    void postStatusOneError(ErrorInfo error) throws Exception {
         statusOne.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -168,7 +168,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postStatusTwo(String matchId, String data) throws Exception {
         statusTwo.setSuccess(matchId);
     }
-    private void postStatusTwoError(ErrorInfo error) throws Exception {
+    void postStatusTwoError(ErrorInfo error) throws Exception {
         statusTwo.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -193,7 +193,7 @@ public class CommonMatchVM extends BaseViewModel {
     private void postStatusThree(String data) throws Exception {
         statusThree.setSuccess(data);
     }
-    private void postStatusThreeError(ErrorInfo error) throws Exception {
+    void postStatusThreeError(ErrorInfo error) throws Exception {
         statusThree.setError(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -246,7 +246,7 @@ public class CommonMatchVM extends BaseViewModel {
         }
         matchInfo.setSuccessWithTag(data, timeRefresh);
     }
-    private void postMatchInfoError(boolean timeRefresh, ErrorInfo error) throws Exception {
+    void postMatchInfoError(boolean timeRefresh, ErrorInfo error) throws Exception {
         Logan.log("getMatchInfo", error);
         // Errors carry the same timeRefresh tag as successes do.
         matchInfo.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), timeRefresh);

@@ -59,5 +59,5 @@ public class CommonVM extends BaseViewModel {
      * These handlers are static, so they hold no reference to this ViewModel.
      */
     private static void commitAppStart(String data) throws Exception {Logan.log("commitAppStart",data);}
-    private static void commitAppStartError(ErrorInfo error) throws Exception {Logan.log("commitAppStart",error);}
+    static void commitAppStartError(ErrorInfo error) throws Exception {Logan.log("commitAppStart",error);}
 }

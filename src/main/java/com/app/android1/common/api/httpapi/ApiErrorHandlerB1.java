@@ -24,6 +24,6 @@ public final class ApiErrorHandlerB1 implements  OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleApiErrorB1(this.callback, error);
+        this.callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 }

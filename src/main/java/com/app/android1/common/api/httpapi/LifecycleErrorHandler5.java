@@ -23,7 +23,7 @@ public final class LifecycleErrorHandler5 implements  OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleLifecycleError5(this.callback, error);
+    public final void handleError(ErrorInfo error) throws Exception {
+        LiveHttpApi.notifyLifecycleFailed11(this.callback, error);
     }
 }

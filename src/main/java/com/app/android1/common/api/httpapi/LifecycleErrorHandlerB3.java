@@ -23,7 +23,7 @@ public final class LifecycleErrorHandlerB3 implements  OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleLifecycleErrorB3(this.callback, error);
+    public final void handleError(ErrorInfo error) throws Exception {
+        LiveHttpApi.notifyLifecycleFailed11(this.callback, error);
     }
 }

@@ -1425,7 +1425,7 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onSuccess(btBalance);
     }
 
-    private static void notifyScopeFailed1(ScopeCallback scopeCallback, ErrorInfo errorInfo) throws Exception {
+    static void notifyScopeFailed1(ScopeCallback scopeCallback, ErrorInfo errorInfo) throws Exception {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1654,7 +1654,7 @@ public class LiveHttpApi extends BaseHttpApi {
         lifecycleCallback.onSuccess(list);
     }
 
-    private static void notifyLifecycleFailed11(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) throws Exception {
+    static void notifyLifecycleFailed11(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) throws Exception {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 

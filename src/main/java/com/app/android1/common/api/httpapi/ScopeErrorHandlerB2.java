@@ -23,7 +23,7 @@ public final class ScopeErrorHandlerB2 implements  OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleScopeErrorB2(this.callback, error);
+    public final void handleError(ErrorInfo error) throws Exception {
+        LiveHttpApi.notifyScopeFailed1(this.callback, error);
     }
 }

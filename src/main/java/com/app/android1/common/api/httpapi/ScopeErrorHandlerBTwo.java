@@ -23,7 +23,7 @@ public final class ScopeErrorHandlerBTwo implements  OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleScopeErrorBTwo(this.callback, error);
+    public final void handleError(ErrorInfo error) throws Exception {
+        LiveHttpApi.notifyScopeFailed1(this.callback, error);
     }
 }

@@ -23,7 +23,7 @@ public final class ScopeErrorHandlerD0 implements  OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo error) {
-        LiveHttpApi.handleScopeErrorD0(this.callback, error);
+    public final void handleError(ErrorInfo error) throws Exception {
+        LiveHttpApi.notifyScopeFailed1(this.callback, error);
     }
 }
