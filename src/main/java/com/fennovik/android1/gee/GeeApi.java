@@ -28,7 +28,7 @@ public class GeeApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + validateCheckV4Url))
                 .C(new Gson().toJson(validateCheck))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess, new GeeErrorHandler(callback));
     }
 

@@ -66,10 +66,10 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo, BaseViewH
         }
         imageView.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_title,item.getTitle());
-        helper.setText(R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.toInt(item.getLikeCount())));
-        helper.setText(R.id.tv_browse_num,NumberFormat.formatCount(StringParser.toInt(item.getPageViews())));
+        helper.setText(R.id.tv_dianzan_num, NumberFormat.formatWan(StringParser.toInt(item.getLikeCount())));
+        helper.setText(R.id.tv_browse_num,NumberFormat.formatWan(StringParser.toInt(item.getPageViews())));
         // Passes the same width and height as the view so the loaded image matches its size.
-        ImgLoadUtil.loadWithSize(mContext,item.getCoverPicture(),imageView,getRandomDrawable(),imageWidth,layoutParams.height);
+        ImgLoadUtil.loadSizedImageWithPlaceholder(mContext,item.getCoverPicture(),imageView,getRandomDrawable(),imageWidth,layoutParams.height);
 
 
 

@@ -41,7 +41,7 @@ public class MicroVideoReleaseAdapter extends BaseQuickAdapter<MicroVideo, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, MicroVideo item, int index) {
-        helper.setText(R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.toInt(item.getLikeCount())));
+        helper.setText(R.id.tv_dianzan_num, NumberFormat.formatWan(StringParser.toInt(item.getLikeCount())));
         ImageView imageView = helper.getView(R.id.iv_thumb);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         int videoWidth = item.getWidth();
@@ -57,13 +57,13 @@ public class MicroVideoReleaseAdapter extends BaseQuickAdapter<MicroVideo, BaseV
         }
         imageView.setLayoutParams(layoutParams);
         String coverPicture = item.getCoverPicture();
-        ImgLoadUtil.loadWithPlaceholder(mContext,coverPicture,imageView,getRandomDrawable());
+        ImgLoadUtil.loadImageWithPlaceholder(mContext,coverPicture,imageView,getRandomDrawable());
         //已删除时显示标记
         helper.setGone(R.id.iv_danmage,item.isDeleted());
         // A blurred copy of the same cover is loaded into iv_blur only for landscape items.
         if (isHorizontalScreen){
             ImageView imageViewBlur = helper.getView(R.id.iv_blur);
-            ImgLoadUtil.loadBlur(mContext,coverPicture,imageViewBlur,20);
+            ImgLoadUtil.loadBlurredImage(mContext,coverPicture,imageViewBlur,20);
 
         }
     }

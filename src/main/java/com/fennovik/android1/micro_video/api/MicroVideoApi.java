@@ -65,7 +65,7 @@ public class MicroVideoApi extends BaseHttpApi {
         // null id is formatted as the text "null" in the path.
         getApi(RxHttp.v(String.format(likeUrl, id)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeLikeSuccess(callback, response),
                         new GlobalErrorHandler(callback));
     }
@@ -82,9 +82,9 @@ public class MicroVideoApi extends BaseHttpApi {
         id = id == null ? "" : id;
         return getApi(RxHttp.v(String.format(unlikeUrl,id)))
                 .n(Response.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiUnlikeSuccess(callback, response),
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiUnlikeSuccess(callback, response),
                         new GreenQueryErrorHandler(callback));
     }
 
@@ -98,7 +98,7 @@ public class MicroVideoApi extends BaseHttpApi {
     public Disposable attentionUser(String authorId, ScopeCallback<Response> callback) {
         return getApi(RxHttp.v(String.format(attentionUrl, authorId)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> callback.onSuccess(response),
                         new AttentionErrorHandler(callback));
     }
@@ -109,7 +109,7 @@ public class MicroVideoApi extends BaseHttpApi {
     public void addFavorite(String newsId, ScopeCallback<Response> callback) {
         getApi(RxHttp.v(String.format(favoritesUrl, newsId)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> callback.onSuccess(response),
                         new FavoriteErrorHandler(callback));
     }
@@ -123,9 +123,9 @@ public class MicroVideoApi extends BaseHttpApi {
         newsId = newsId == null ? "" : newsId;
         return getApi(RxHttp.v(String.format(removeConcernsUrl, newsId)))
                 .n(Response.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(response -> reportApiRemoveFavoriteSuccess(callback, response),
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> reportApiRemoveFavoriteSuccess(callback, response),
                         new ScopeCallbackFailureHandler(callback));
     }
 
@@ -139,7 +139,7 @@ public class MicroVideoApi extends BaseHttpApi {
     public void deleteNews(String authorId, ScopeCallback<Response> callback) {
         getApi(RxHttp.v(String.format(deleteUrl, authorId)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeDeleteSuccess(callback, response),
                         new ApiCallbackErrorHandler(callback));
     }
@@ -159,7 +159,7 @@ public class MicroVideoApi extends BaseHttpApi {
                 .c(urlParameter)
                 .a("notIds", ids)
                 .q(MicroVideoResponse.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> reportScopeVideosSuccess(callback, response),
                         new VideoPageErrorHandler(callback));
     }
@@ -177,9 +177,9 @@ public class MicroVideoApi extends BaseHttpApi {
         return getApi(RxHttp.u(getBaseUrl() + personalVideoUrl))
                 .c(params)
                 .q(MicroVideoResponse.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         new LifecycleCallbackFailureHandler(callback));
     }
 
@@ -195,7 +195,7 @@ public class MicroVideoApi extends BaseHttpApi {
         callback.onFailed(i.a(), i.b());
     }
 
-    private static void reportApiError(ApiCallback callback, ErrorInfo i) throws Exception {
+    private static void reportApiFailure(ApiCallback callback, ErrorInfo i) throws Exception {
         callback.onFailed(i.a(), i.b());
     }
 
@@ -282,7 +282,7 @@ public class MicroVideoApi extends BaseHttpApi {
 
     public static void onApiError(ApiCallback callback, ErrorInfo info) {
         try {
-            reportApiError(callback, info);
+            reportApiFailure(callback, info);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -318,7 +318,7 @@ public class MicroVideoApi extends BaseHttpApi {
     public Disposable cancelAttention(String authorId, ScopeCallback<Response> callback) {
         return getApi(RxHttp.v(String.format(cancelAttentionUrl, authorId)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> callback.onSuccess(response),
                         new CancelAttentionErrorHandler(callback));
     }
@@ -329,7 +329,7 @@ public class MicroVideoApi extends BaseHttpApi {
     public Disposable recordViews(String id, ScopeCallback<Response> callback) {
         return getApi(RxHttp.u(String.format(microViewsUrl, id)))
                 .n(Response.class)
-                .d(RxLife.e(callback.getOwner()))
+                .as(RxLife.e(callback.getOwner()))
                 .b(response -> callback.onSuccess(response),
                         new ViewsErrorHandler(callback));
     }
@@ -346,11 +346,11 @@ public class MicroVideoApi extends BaseHttpApi {
         // through getApi.
         RxHttp.u(url)
                 .l(destPath)
-                .N(AndroidSchedulers.mainThread())
-                .r(progress -> reportDownloadProgress(lifeCallback, progress))
-                .v(Progress::f)
-                .I(Progress::d)
-                .d(RxLife.a(lifeCallback.getOwner()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(progress -> reportDownloadProgress(lifeCallback, progress))
+                .filter(Progress::f)
+                .map(Progress::d)
+                .as(RxLife.a(lifeCallback.getOwner()))
                 .b(s -> reportDownloadSuccess(lifeCallback, s),
                         throwable -> reportDownloadError(lifeCallback, throwable));
     }

@@ -54,7 +54,7 @@ public class LoveAnimationView extends RelativeLayout {
         final ImageView heartImageView = new ImageView(context);
 
         // 设置布局参数
-        int heartWidth = DisplayUtil.dpToPx(100.0F);
+        int heartWidth = DisplayUtil.dp2px(100.0F);
         // Keeps the drawable's 300:252 aspect ratio, so a 300px width gives 252px height.
         int heartHeight = heartWidth * 252 / 300;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(heartWidth, heartHeight);

@@ -2409,4 +2409,23 @@ public class LiveHttpApi extends BaseHttpApi {
     private static void deliverScope15(ScopeCallback scopeCallback, NotificationCount notificationCount) throws Exception {
         scopeCallback.onSuccess(notificationCount);
     }
+
+    // Failure bodies of the request chains, for the error-handler classes beside this one.
+    public static void handleApiErrorB1(ApiCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleLifecycleError5(LifecycleCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleLifecycleErrorB3(LifecycleCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleLifecycleErrorC1(LifecycleCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeError0(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeError1(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeError4(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorB0(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorB2(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorBTwo(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorC4(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorC5(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorCTwo(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorD0(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorD2(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorD3(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
+    public static void handleScopeErrorD4(ScopeCallback callback, ErrorInfo error) { callback.onFailed(error.getErrorCode(), error.getErrorMsg()); }
 }

@@ -1,0 +1,9 @@
+package com.fennovik.android1.xweb.interceptor;
+
+/**
+ * Decides whether a resource url may go through the cache.
+ */
+public interface ResourceInterceptor {
+
+    boolean a(String url);
+}

@@ -1,0 +1,14 @@
+package com.fennovik.android1.xweb.interceptor;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+/**
+ * Answers a WebView's resource request from the cache; null lets the WebView load it.
+ */
+public interface WebViewRequestInterceptor {
+
+    WebResourceResponse a(WebResourceRequest request);
+
+    WebResourceResponse b(String url);
+}

@@ -1,0 +1,19 @@
+package com.fennovik.android1.xweb.util;
+
+import android.util.Log;
+
+public class XWebLog {
+
+    private static final String TAG = "XWeb";
+
+    public static void a(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    /** Logs only when the given flag is set. */
+    public static void b(String msg, boolean enabled) {
+        if (enabled) {
+            Log.d(TAG, msg);
+        }
+    }
+}
