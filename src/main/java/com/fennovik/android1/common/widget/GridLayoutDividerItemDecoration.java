@@ -8,15 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Gaps of the given dp between the cells of a GridLayoutManager list, none at its outer edges.
- */
+/** Even gaps of spaceDp between the cells of a grid, none at its outer edges. */
 public class GridLayoutDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;
 
-    public GridLayoutDividerItemDecoration(Context context, int dp) {
-        space = (int) (dp * context.getResources().getDisplayMetrics().density);
+    public GridLayoutDividerItemDecoration(Context context, int spaceDp) {
+        space = (int) (spaceDp * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -26,6 +24,6 @@ public class GridLayoutDividerItemDecoration extends RecyclerView.ItemDecoration
         int column = position % spanCount;
         outRect.left = column * space / spanCount;
         outRect.right = space - (column + 1) * space / spanCount;
-        outRect.top = position < spanCount ? 0 : space;
+        outRect.top = position >= spanCount ? space : 0;
     }
 }

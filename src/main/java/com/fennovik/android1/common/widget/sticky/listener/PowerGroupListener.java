@@ -2,23 +2,32 @@ package com.fennovik.android1.common.widget.sticky.listener;
 
 import android.view.View;
 
-import sticky.header.StickyGroupHelper;
-
 /**
- * Gives the sticky decoration each row's group: rows with the same name share one header, drawn
- * from the view that getGroupView returns.
+ * Tells a PowerfulStickyDecoration each row's group name (rows with the same name in a row form a
+ * group) and the header view of a group. Some callers name them getGroupTitle / createHeaderView.
  */
 public interface PowerGroupListener {
 
-    String getGroupName(int position);
+    default String getGroupName(int position) {
+        return getGroupTitle(position);
+    }
 
-    View getGroupView(int position);
+    default View getGroupView(int position) {
+        return createHeaderView(position);
+    }
 
-    default void bindHeaderView(View headerView, int position, View clickView) {
-        StickyGroupHelper.bindHeaderView(this, headerView, position, clickView);
+    default String getGroupTitle(int position) {
+        return null;
+    }
+
+    default View createHeaderView(int position) {
+        return null;
     }
 
     default View getHeaderView(int position) {
-        return StickyGroupHelper.getHeaderView(this, position);
+        return null;
+    }
+
+    default void bindHeaderView(View headerView, int position, View clickView) {
     }
 }
