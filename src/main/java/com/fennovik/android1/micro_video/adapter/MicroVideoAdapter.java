@@ -14,7 +14,7 @@ import com.dueeeke.videoplayer.player.DKVideoView;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
-import com.fennovik.android1.common.widget.FollowLayout1;
+import com.fennovik.android1.common.widget.FollowLayout;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
 import com.fennovik.android1.information.utils.StringUtils;
@@ -51,7 +51,7 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo, BaseViewHold
         ImageView ivMore = helper.getView(R.id.ivMore);
         ImageView ivAvatar = helper.getView(R.id.ivAvatar);
         TextView tvNickname = helper.getView(R.id.tvNickname);
-        FollowLayout1 followAttention = helper.getView(R.id.follow_attention);
+        FollowLayout followAttention = helper.getView(R.id.follow_attention);
         followAttention.setTextTheme( 2);
         TextView tvVideoTitle = helper.getView(R.id.tvVideoTitle);
         DKVideoView dkVideoView = helper.getView(R.id.dkVideoView);
