@@ -41,6 +41,10 @@ public class AnchorHotInfoItem {
         return hostTeamName;
     }
 
+    public void setHostTeamName(String hostTeamName) {
+        this.hostTeamName = hostTeamName;
+    }
+
     public String getHostTeamLogo() {
         return hostTeamLogo;
     }
@@ -53,6 +57,10 @@ public class AnchorHotInfoItem {
         return guestTeamName;
     }
 
+    public void setGuestTeamName(String guestTeamName) {
+        this.guestTeamName = guestTeamName;
+    }
+
     public String getGuestTeamLogo() {
         return guestTeamLogo;
     }
@@ -61,7 +69,7 @@ public class AnchorHotInfoItem {
         return guestTeamScore;
     }
 
-    public boolean isUserIsAppointment() {
+    public boolean getUserIsAppointment() {
         return userIsAppointment;
     }
 

@@ -15,6 +15,7 @@ public class ConfigId {
     public static String anchorFlagI() { return "anchorFlagI"; }
     public static String anchorFlagJ() { return "anchorFlagJ"; }
     public static String anchorTab() { return "anchorTab"; }
+    public static String registerMoney() { return "registerMoney"; }
     public static String anchorZoneId() { return "anchorZoneId"; }
     public static String baseballAlert() { return "baseballAlert"; }
     public static String baseballForUser() { return "baseballForUser"; }

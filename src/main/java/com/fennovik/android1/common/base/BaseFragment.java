@@ -254,6 +254,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /** The empty text with a button (the retry button, given btnText) that leads back home. */
+    public void showPageEmptyAndGoBackHomePage(String msg, String btnText) {
+        if (getPlaceholderView() != null) {
+            getPlaceholderView().setRetryTVText(btnText);
+            getPlaceholderView().showError(msg);
+        }
+    }
+
     public void showPageError(String msg) {
         if (getPlaceholderView() != null) {
             getPlaceholderView().showError(msg);

@@ -45,4 +45,8 @@ public class AnchorConfig extends BaseConfig {
     public static boolean isAnchorFlagJ() {
         return BaseConfig.isSwitchOn(ConfigId.anchorFlagJ());
     }
+
+    public static boolean isRegisterMoneyEnabled() {
+        return BaseConfig.isSwitchOn(ConfigId.registerMoney());
+    }
 }

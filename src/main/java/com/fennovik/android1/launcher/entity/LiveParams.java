@@ -31,6 +31,10 @@ public class LiveParams {
         this.anchorId = anchorId;
     }
 
+    public int getFlag() {
+        return flag;
+    }
+
     public void setFlag(int flag) {
         this.flag = flag;
     }

@@ -91,10 +91,10 @@ class AnchorLiveFlipperAdapter(datas:List<AnchorHotInfoItem>):
   }
   class BannerViewHolder(convertView: View) :
     RecyclerView.ViewHolder(convertView) {
-    val teamNameView: TextView = convertView.findViewById(R.id.tv_team_name)
-    val photoView: STCircleImageView = convertView.findViewById(R.id.iv_photo)
+    val teamNameView: TextView = convertView.findViewById<TextView>(R.id.tv_team_name)!!
+    val photoView: STCircleImageView = convertView.findViewById<STCircleImageView>(R.id.iv_photo)!!
 
-    val contentView: TextView = convertView.findViewById(R.id.tv_content)
-    private val containerView: RelativeLayout = convertView.findViewById(R.id.rl_container)
+    val contentView: TextView = convertView.findViewById<TextView>(R.id.tv_content)!!
+    private val containerView: RelativeLayout = convertView.findViewById<RelativeLayout>(R.id.rl_container)!!
   }
 }

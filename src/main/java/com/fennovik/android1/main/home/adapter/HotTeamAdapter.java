@@ -190,9 +190,9 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 TextView scoreView = groupVH.rootView.findViewById(R.id.tv_score);
                 TextView team2NameView = groupVH.rootView.findViewById(R.id.tv_team2);
 
-                ImgLoadUtil.loadCircleImage(context, hotInfoItem.getLeagueLogo(), teamLogoView);
-                ImgLoadUtil.loadCircleImage(context, hotInfoItem.getHostTeamLogo(), team1LogoView);
-                ImgLoadUtil.loadCircleImage(context, hotInfoItem.getGuestTeamLogo(), team2LogoView);
+                ImgLoadUtil.loadDefaultImage(context, hotInfoItem.getLeagueLogo(), teamLogoView);
+                ImgLoadUtil.loadDefaultImage(context, hotInfoItem.getHostTeamLogo(), team1LogoView);
+                ImgLoadUtil.loadDefaultImage(context, hotInfoItem.getGuestTeamLogo(), team2LogoView);
 
                 teamNameView.setText(hotInfoItem.getLeagueName());
                 team1NameView.setText(hotInfoItem.getHostTeamName());
@@ -201,7 +201,7 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 scoreView.setText(hotInfoItem.getHostTeamScore() + "-" + hotInfoItem.getGuestTeamScore());
                 // The anchor head is loaded only when a current anchor exists.
                 if (hotInfoItem.getCurrentAnchor() != null) {
-                    ImgLoadUtil.loadCircleImage(context, hotInfoItem.getCurrentAnchor().getHeadImageUrl(), anchorHeadView);
+                    ImgLoadUtil.loadDefaultImage(context, hotInfoItem.getCurrentAnchor().getHeadImageUrl(), anchorHeadView);
                 }
             }
         }

@@ -256,7 +256,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             if (item instanceof CommonBannerInfo) {
                 CommonBannerInfo info = (CommonBannerInfo) item;
                 info.setShowWebViewRightView(true);
-                BannerClickManager.handleClick(getActivity(), info);
+                BannerClickManager.onBannerClick(getActivity(), info);
             }
         });
 
@@ -424,7 +424,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             public void onPageSelected(int position) {
 
                 try {
-                    UmengUtil.onEvent(getContext(), "首页-直播-" + AnchorHomeFragment.this.tabNames.get(position));
+                    UmengUtil.simplePageEvent(getContext(), "首页-直播-" + AnchorHomeFragment.this.tabNames.get(position));
                     // Tabs whose group has a tournament id hide the main tab shadow and show the
                     // tab guide 500 ms later, which leaves time for the tab strip to settle before
                     // its location is read. The catch below keeps a bad index or a null list from

@@ -233,8 +233,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             }
         }
         initRefreshLayout()
-        setPullEnabled(true)
-        setTapReloadEnabled(false)
+        setRefreshEnabled(true)
         // 顶部视频区域
         initVideoPlayer()
         initTabViews()
@@ -544,7 +543,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         // Each item gets two ChildAnchor entries appended, true then false, that share the same
         // anchorList. childAnchors must be an ArrayList at runtime, or the cast throws. Items with
         // userIsAppointment == true are also collected for the followed-teams tab.
-        viewModel?.getAnchorLives()?.observe(this) { result ->
+        viewModel?.anchorLives?.observe(this) { result ->
             if (result.isSuccessed) {
                 val list = result.data as List<AnchorHotInfoItem>
                 userAppointedItems.clear()
@@ -750,7 +749,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         ivTypeTab2: ImageView,
         it: View
     ) {
-        if (viewModel?.isLogin() == true) {
+        if (viewModel?.isLogin == true) {
             viewModel?.fetchAnchorLives()
             tabType = 2
             tvTypeName.text = "我关注的球队"
@@ -775,7 +774,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         ivTypeTab2: ImageView,
         it: View
     ) {
-        if (viewModel?.isLogin() == true) {
+        if (viewModel?.isLogin == true) {
             viewModel?.fetchAnchorLives()
             tabType = 2
             tvTypeName.text = "我关注的球队"
@@ -835,7 +834,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         super.initVM()
         viewModel = getViewModel(AnchorLiveVM::class.java)
         // A missing tournamentId becomes the string "null" through toString().
-        viewModel?.setTournamentId(tournamentId.toString())
+        viewModel?.tournamentId = tournamentId.toString()
     }
 
 
@@ -874,7 +873,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 changeResolution(playUrl)
             }
             val header = HashMap<String, String>()
-            header.put("Referer", DomainCacheManager.getInstance().videoPlayUrl)
+            header.put("Referer", DomainCacheManager.getInstance().domain)
             url = videoManager?.getDefaultResolution()
             playVideo(url, header)
         } else {

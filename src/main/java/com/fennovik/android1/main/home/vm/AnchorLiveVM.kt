@@ -38,7 +38,7 @@ class AnchorLiveVM(application: Application) :
         api.getTournamentLives(tournamentId, object : ScopeCallback<AnchorHotInfo>(this) {
             override fun onSuccess(data: AnchorHotInfo?) {
                 LogUtil.b("======getAnchorLives==onSuccess=====" + data)
-                resultData.successed = true
+                resultData.isSuccessed = true
                 // A null or empty response becomes an empty list, so observers never receive null
                 // data.
                 if (data == null || data.isEmpty()) {
@@ -53,7 +53,7 @@ class AnchorLiveVM(application: Application) :
                 LogUtil.b("======getAnchorLives==onFailed=====" + errorMsg)
                 // A failure also posts an empty list marked successed, so it looks the same as an
                 // empty success.
-                resultData.successed = true
+                resultData.isSuccessed = true
                 resultData.data = java.util.ArrayList()
                 anchorLives.postValue(resultData)
             }

@@ -984,7 +984,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 videoManager.onPlayError(videoUrl);
             }
             Map<String, String> headers = new HashMap<>();
-            headers.put("Referer", DomainCacheManager.d().k());
+            headers.put("Referer", DomainCacheManager.getInstance().getDomain());
             playUrl(videoManager.getDefaultResolution(), headers);
         }
     }
@@ -2011,7 +2011,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 viewModel.fetchVideoUrl(vid);
             }else {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Referer", DomainCacheManager.d().k());
+                headers.put("Referer", DomainCacheManager.getInstance().getDomain());
                 this.playUrl(videoManager.getDefaultResolution(),headers);
             }
         }

@@ -268,7 +268,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void reportUmengEvent(String event, String eventName) {
         if (LoginManager.getUserInfo() != null) {
-            UmengUtil.onEvent(mContext, "", "直播id: " + roomParams.getMatchId(), -1, event, eventName);
+            UmengUtil.eventClick(mContext, "", "直播id: " + roomParams.getMatchId(), -1, event, eventName);
         }
     }
 
@@ -647,7 +647,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             showToastMsgShort("发送礼物失败");
                         }
                     } else {
-                        UmengUtil.onEvent(LiveChatFragment.this.getActivity(), "", "直播id: " + roomParams.getMatchId(), -1, "AJ_live_sendgift", "直播间-礼物页-赠送");
+                        UmengUtil.eventClick(LiveChatFragment.this.getActivity(), "", "直播id: " + roomParams.getMatchId(), -1, "AJ_live_sendgift", "直播间-礼物页-赠送");
                     }
                     //刷新礼物数据
                     UserInfo userInfo = LoginManager.getUserInfo();
