@@ -12,6 +12,10 @@ public class MatchAnchorGroup {
         return matchList;
     }
 
+    public void setMatchList(List<MatchLiveAnchor> matchList) {
+        this.matchList = matchList;
+    }
+
     public List<AnchorInfo> getOtherMatchList() {
         return otherMatchList;
     }

@@ -11,6 +11,7 @@ import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.manager.LoginManager;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rxhttp.RxHttp;
@@ -96,6 +97,15 @@ public class BaseHttpApi {
         return getApi(RxHttp.u(url))
                 .c(params)
                 .q(cls)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
+    }
+
+    /** As getRequest, with the data as a list of cls. */
+    public <T> Disposable getRequestList(String url, Map<String, String> params, Class<T> cls, ApiCallback<List<T>> callback) {
+        return getApi(RxHttp.u(url))
+                .c(params)
+                .r(cls)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }

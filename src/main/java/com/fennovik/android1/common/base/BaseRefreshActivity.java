@@ -1,7 +1,7 @@
 package com.fennovik.android1.common.base;
 
+import com.fennovik.android1.common.smartrefresh.CustomClassicsFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -62,7 +62,14 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
     }
 
     protected RefreshFooter createRefreshFooter() {
-        return new ClassicsFooter(this);
+        return new CustomClassicsFooter(this);
+    }
+
+    /** The footer's text while a page loads. */
+    public void setLoadingText(String text) {
+        if (getRefreshLayout() != null && getRefreshLayout().getRefreshFooter() instanceof CustomClassicsFooter) {
+            ((CustomClassicsFooter) getRefreshLayout().getRefreshFooter()).setTextLoading(text);
+        }
     }
 
     protected RefreshHeader getRefreshHeader() {

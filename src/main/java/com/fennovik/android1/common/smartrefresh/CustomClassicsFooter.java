@@ -10,6 +10,7 @@ public class CustomClassicsFooter extends ClassicsFooter {
     private String textNothing;
     private Integer textNothingColor;
     private int normalColor;
+    private String textLoading;
 
     public CustomClassicsFooter(Context context) {
         this(context, null);
@@ -31,6 +32,18 @@ public class CustomClassicsFooter extends ClassicsFooter {
         textNothingColor = color;
         if (mNoMoreData) {
             mTitleText.setTextColor(color);
+        }
+    }
+
+    public void setTextLoading(String text) {
+        textLoading = text;
+    }
+
+    @Override
+    public void onLoading(boolean loading) {
+        super.onLoading(loading);
+        if (loading && !mNoMoreData && textLoading != null) {
+            mTitleText.setText(textLoading);
         }
     }
 

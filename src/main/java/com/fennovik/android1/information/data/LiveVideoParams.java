@@ -50,6 +50,10 @@ public class LiveVideoParams implements Serializable {
         return thumbUrl;
     }
 
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
     public String getTitle() {
         return title;
     }

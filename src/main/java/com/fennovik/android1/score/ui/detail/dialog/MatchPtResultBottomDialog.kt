@@ -90,7 +90,7 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         ptvFive = view.findViewById(R.id.ptvFive)
 
 
-        view.findViewById<TextView>(R.id.tv_title_name2).setText(StringChartEncrypt.yc03)
+        view.findViewById<TextView>(R.id.tv_title_name2)?.setText(StringChartEncrypt.yc03)
         tv_title_name?.setText(StringChartEncrypt.yc02)
     }
 }

@@ -267,13 +267,13 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             resultDialog = new MatchPtResultBottomDialog(getContext());
             popupView = new XPopup.Builder(getContext())
                     .e(true)
-                    .b(resultDialog);
+                    .asCustom(resultDialog);
         }
 
         resultDialog.setViewByData(bean);
 
         if (!popupView.q()) {
-            popupView.y();
+            popupView.show();
         }
     }
 }
