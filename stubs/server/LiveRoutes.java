@@ -71,6 +71,15 @@ public class LiveRoutes implements Routes {
         });
         // the anchors live in a group (liveType is the group id): AnchorMatchFrament
         s.get("anonymous/v6/app/live/list", r -> BackendServer.filter(s.array("live", "anchors"), "liveType", r.param("liveType")));
+        // the anchors of a tournament's page (AnchorLiveFragment), or all anchors without one, as a ResponseListBean
+        s.get("anonymous/new/app/live/list", r -> {
+            String tournamentId = r.param("tournamentId");
+            JsonArray anchors = tournamentId == null ? s.array("live", "anchors") : BackendServer.filter(s.array("live", "anchors"), "leagueId", tournamentId);
+            JsonObject o = r.pageObject(anchors);
+            o.addProperty("totalCount", anchors.size());
+            o.addProperty("totalPage", o.get("pageCount").getAsInt());
+            return o;
+        });
         // the recommended anchors of the "all" page, as a ResponseListBean (list, totalCount, totalPage)
         s.get("anonymous/new/app/live/list/v2", r -> {
             JsonObject o = r.pageObject(s.array("live", "anchors"));

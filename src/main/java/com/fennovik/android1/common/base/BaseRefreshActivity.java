@@ -72,6 +72,13 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         }
     }
 
+    /** The footer's text once there is nothing more to load. */
+    public void setNoMoreDataText(String text) {
+        if (getRefreshLayout() != null && getRefreshLayout().getRefreshFooter() instanceof CustomClassicsFooter) {
+            ((CustomClassicsFooter) getRefreshLayout().getRefreshFooter()).setTextNothing(text);
+        }
+    }
+
     protected RefreshHeader getRefreshHeader() {
         return createRefreshHeader();
     }

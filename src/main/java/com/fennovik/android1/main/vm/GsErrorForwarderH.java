@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Routes errors to onUserFailedCallback with the owner. Results and throwables go through
+ * Routes errors to handleUserError with the owner. Throwables go through
  * OnErrorDispatcher.
  */
 public final class GsErrorForwarderH implements OnError {
@@ -18,13 +18,9 @@ public final class GsErrorForwarderH implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        GsVM.onUserFailedCallback(this.owner, errorInfo);
+        GsVM.handleUserError(this.owner, errorInfo);
     }
 
-    @Override
-    public void accept(Object data) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, data);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

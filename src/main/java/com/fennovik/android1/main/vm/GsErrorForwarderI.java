@@ -5,7 +5,7 @@ import com.fennovik.android1.common.api.OnError;
 import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
- * Routes errors to onIndexFailedCallback with the owner. Results and throwables go through
+ * Routes errors to handleIndexError with the owner. Throwables go through
  * OnErrorDispatcher.
  */
 public final class GsErrorForwarderI implements OnError {
@@ -17,13 +17,9 @@ public final class GsErrorForwarderI implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        GsVM.onIndexFailedCallback(this.owner, errorInfo);
+        GsVM.handleIndexError(this.owner, errorInfo);
     }
 
-    @Override
-    public void accept(Object data) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, data);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -59,9 +59,9 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
         //联赛
         helper.setText(R.id.tv_league, item.getLeagueName());
         //主队logo
-        ImgLoadUtil.M(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
+        ImgLoadUtil.loadIconImage(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
         //客队logo
-        ImgLoadUtil.M(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
+        ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
         //主队名称
         helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getHostTeamName(), 7));
         //客队名称
@@ -142,14 +142,14 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
                     helper.setGone(R.id.iv_anchor2, anchors.size() > 1);
                     helper.setGone(R.id.iv_anchor3, anchors.size() > 2);
                     if (anchors.size() == 1) {
-                        ImgLoadUtil.G(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
                     } else if (anchors.size() == 2) {
-                        ImgLoadUtil.G(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
-                        ImgLoadUtil.G(mContext, anchors.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
                     } else if (anchors.size() >= 3) {
-                        ImgLoadUtil.G(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
-                        ImgLoadUtil.G(mContext, anchors.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
-                        ImgLoadUtil.G(mContext, anchors.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
+                        ImgLoadUtil.loadAvatarImage(mContext, anchors.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
                     }
 
                 }

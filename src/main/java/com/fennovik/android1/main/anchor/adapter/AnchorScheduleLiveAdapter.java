@@ -30,8 +30,8 @@ public class AnchorScheduleLiveAdapter extends BaseQuickAdapter<AnchorScheduleLi
         TextView tvTitle = helper.getView(R.id.tvTitle);
 
 
-        ImgLoadUtil.B(mContext, item.getScreenShotUrl(), img, R.mipmap.liebiao_bg);
-        ImgLoadUtil.G(mContext, item.getHeadImageUrl(), ivAvatar);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getScreenShotUrl(), img, R.mipmap.liebiao_bg);
+        ImgLoadUtil.loadAvatarImage(mContext, item.getHeadImageUrl(), ivAvatar);
         tvNickname.setText(item.getNickName());
 
         // Prefer browseNum, fall back to scanCount, and use "0" when both are null or empty, so
@@ -44,7 +44,7 @@ public class AnchorScheduleLiveAdapter extends BaseQuickAdapter<AnchorScheduleLi
         tvTitle.setText(item.getTitle());
 
         ImageView voiceAnimationView = helper.getView(R.id.voiceAnimationView);
-        ImgLoadUtil.j(mContext, R.drawable.e_yv, voiceAnimationView);
+        ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_yv, voiceAnimationView);
 
         Resources res = helper.itemView.getContext().getResources();
         // The cast assumes the list uses a GridLayoutManager.

@@ -21,7 +21,7 @@ public class AnchorScheduleNewsAdapter extends BaseQuickAdapter<AnchorScheduleNe
     @Override
     protected void convert(BaseViewHolder helper, AnchorScheduleNews item, int position) {
         helper.setText(R.id.tvTitle, item.getTitle());
-        ImgLoadUtil.K(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.IvImg));
+        ImgLoadUtil.loadCoverImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.IvImg));
 
         // Only media type 1 shows the play icon.
         helper.getView(R.id.IvPlay).setVisibility(

@@ -57,9 +57,9 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
         if (StringParser.m(item.getSportType()) == 2) {
             //主客队左右互换
             //主队logo
-            ImgLoadUtil.M(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
+            ImgLoadUtil.loadIconImage(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
             //客队logo
-            ImgLoadUtil.M(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
+            ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
             //客队名称
             helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getGuestTeamName(), 7));
             //主队名称
@@ -93,9 +93,9 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
             }
         } else {
             //主队logo
-            ImgLoadUtil.M(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
+            ImgLoadUtil.loadIconImage(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
             //客队logo
-            ImgLoadUtil.M(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
+            ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
             //主队名称
             helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getHostTeamName(), 7));
             //客队名称

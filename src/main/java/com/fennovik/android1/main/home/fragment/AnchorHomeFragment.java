@@ -235,7 +235,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     if (TextUtils.isEmpty(group.getTournamentId())) {
                         fragments.add(AnchorMatchFrament.newInstance(liveGroupId, liveGroupName));
                     } else {
-                        fragments.add(AnchorLiveFragment.newInstance(group.getTournamentId(), false, liveGroupName));
+                        fragments.add(AnchorLiveFragment.createInstance(group.getTournamentId(), false, liveGroupName));
                     }
                 }
             }

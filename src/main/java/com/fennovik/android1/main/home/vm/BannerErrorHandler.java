@@ -6,7 +6,7 @@ import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
  * Sends recommend-load errors through dispatchRecommendError to the private onRecommendError,
- * which calls onResultBack(false). Both accept overloads go through OnErrorDispatcher.
+ * which calls onResultBack(false). Throwables go through OnErrorDispatcher.
  */
 public final class BannerErrorHandler implements OnError {
     public final  BaseAnchorRecommendVM vm;
@@ -20,9 +20,6 @@ public final class BannerErrorHandler implements OnError {
         BaseAnchorRecommendVM.dispatchRecommendError(vm, errorInfo);
     }
 
-    @Override
-    public void accept(Object result) throws Exception { OnErrorDispatcher.dispatchResult(this, result);
-    }
 
     @Override
     public void accept(Throwable error) throws Exception { OnErrorDispatcher.dispatchError(this, error);}

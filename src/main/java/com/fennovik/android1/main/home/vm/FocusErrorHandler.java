@@ -6,7 +6,7 @@ import com.fennovik.android1.common.api.OnErrorDispatcher;
 
 /**
  * Sends errors of the combined follow and recommend load to focusData through
- * dispatchFocusDataError. Results and throwables both pass through OnErrorDispatcher.
+ * dispatchFocusDataError. Throwables pass through OnErrorDispatcher.
  */
 public final class FocusErrorHandler implements OnError {
     public final  BaseAnchorRecommendVM vm;
@@ -20,9 +20,6 @@ public final class FocusErrorHandler implements OnError {
         BaseAnchorRecommendVM.dispatchFocusDataError(vm, errorInfo);
     }
 
-    @Override
-    public void accept(Object result) throws Exception { OnErrorDispatcher.dispatchResult(this, result);
-    }
 
     @Override
     public void accept(Throwable error) throws Exception { OnErrorDispatcher.dispatchError(this, error);}

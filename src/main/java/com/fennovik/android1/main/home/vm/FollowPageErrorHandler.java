@@ -20,9 +20,6 @@ public final class FollowPageErrorHandler implements OnError {
         BaseAnchorRecommendVM.dispatchFollowPageError(vm, errorInfo);
     }
 
-    @Override
-    public void accept(Object result) throws Exception { OnErrorDispatcher.dispatchResult(this, result);
-    }
 
     @Override
     public void accept(Throwable error) throws Exception { OnErrorDispatcher.dispatchError(this, error);}

@@ -184,7 +184,7 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
 
     }
 
-    private void refreshList() {
+    protected void refreshList() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -14,11 +14,6 @@ public final class LiveChatErrorHandler implements OnError {
         LiveChatVM.checkError(errorInfo);
     }
 
-    @Override
-    public void accept(Object o) throws Exception {
-        // Both accept overloads hand over to the dispatcher.
-        OnErrorDispatcher.dispatchResult(this, o);
-    }
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -245,7 +245,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
         super.initView();
         // Pull-to-refresh and load more are both turned off below, so results only change through
         // updateSearch.
-        stateLayout.setEmptyImage(R.drawable.z_nv);
+        placeholder.setEmptyImage(R.drawable.z_nv);
         //禁用刷新
         setRefreshEnabled(false);
         //禁用加载更多

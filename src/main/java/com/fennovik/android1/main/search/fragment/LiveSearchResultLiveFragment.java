@@ -140,7 +140,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
         // Results are laid out in two columns.
         recyclerView.setLayoutManager(RecyclerViewLayoutManagerUtil.createGridLayoutManager(getContext(), 2));
 
-        stateLayout.setEmptyImage(R.drawable.z_nv);
+        placeholder.setEmptyImage(R.drawable.z_nv);
         //禁用刷新
         setRefreshEnabled(false);
         //禁用加载更多

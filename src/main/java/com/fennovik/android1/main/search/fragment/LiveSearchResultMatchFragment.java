@@ -130,7 +130,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
     @Override
     protected void initView() {
         super.initView();
-        stateLayout.setEmptyImage(R.drawable.z_nv);
+        placeholder.setEmptyImage(R.drawable.z_nv);
         //禁用刷新
         setRefreshEnabled(false);
         //禁用加载更多

@@ -106,7 +106,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
     @Override
     protected void initView() {
         super.initView();
-        stateLayout.setEmptyImage(R.drawable.ic_empty_search);
+        placeholder.setEmptyImage(R.drawable.ic_empty_search);
         // Pull-to-refresh and load-more are both off; new results are requested through search().
         setLoadMoreEnable(false);
         setRefreshEnable(false);

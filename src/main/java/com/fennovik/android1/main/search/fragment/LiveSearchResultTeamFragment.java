@@ -107,12 +107,12 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
     @Override
     protected void initView() {
         super.initView();
-        // The cast requires contentLayout's parent to give it FrameLayout.LayoutParams. The list
+        // The cast requires refreshLayout's parent to give it FrameLayout.LayoutParams. The list
         // gets a 10dp top margin.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) refreshLayout.getLayoutParams();
         lp.topMargin = DisplayUtil.dp2px(10.0F);
-        contentLayout.setLayoutParams(lp);
-        stateLayout.setEmptyImage(R.drawable.ic_empty_search);
+        refreshLayout.setLayoutParams(lp);
+        placeholder.setEmptyImage(R.drawable.ic_empty_search);
         // Pull-to-refresh and load-more are both off.
         setLoadMoreEnable(false);
         setRefreshEnable(false);

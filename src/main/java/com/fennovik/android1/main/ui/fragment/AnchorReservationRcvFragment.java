@@ -329,7 +329,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
         }
         selectDialog = new AnchorReservationSelectDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void r(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Exceptions while launching are logged and ignored. The dialog is dismissed
                 // before the launch.
                 try {

@@ -154,7 +154,7 @@ public class BtWRateFragment extends BaseRefreshFragment {
                 }
                 // 下注结果处理
                 if(result.isSuccessed()){
-                    ToastUtils.show(LiveConstant.BET_SUCCESS_TIP);
+                    ToastUtils.show(LiveConstant.successText);
                     // 关闭下注窗口
                     if(betDialog != null){
                         betDialog.dismissAllowingStateLoss();
@@ -354,7 +354,7 @@ public class BtWRateFragment extends BaseRefreshFragment {
         LiveBtManager.updateMoneyViews(leftNum,rightNum,btInfo.getTotalLeftMoney(),btInfo.getTotalRightMoney());
         
         // 总数
-        totalNum.setText(LiveConstant.PARTICIPANT_PREFIX + String.valueOf(btInfo.getGameCount()) + "人");
+        totalNum.setText(LiveConstant.joinText + String.valueOf(btInfo.getGameCount()) + "人");
         // Both sides are summed before dividing, e.g. 1050 + 950 = 2000 is shown as 20.
         totalCoin.setText("合计" + String.valueOf((btInfo.getTotalLeftMoney() + btInfo.getTotalRightMoney()) /
                                                  100) + "球钻");
@@ -425,7 +425,7 @@ public class BtWRateFragment extends BaseRefreshFragment {
                 rightResult.setVisibility(View.VISIBLE);
                 rightResult.setImageResource(R.drawable.ic_bt_result_lose);
                 rightConfirmLayout.setBackgroundResource(R.drawable.bg_bt_confirm_right);
-                centerResult.setText(LiveConstant.STATUS_SETTLED_TEXT);
+                centerResult.setText(LiveConstant.alreadyText);
                 leftConfirmLayout.setEnabled(false);
                 rightConfirmLayout.setEnabled(false);
                 leftNum.setSelected(true);
@@ -442,7 +442,7 @@ public class BtWRateFragment extends BaseRefreshFragment {
                 rightResult.setVisibility(View.VISIBLE);
                 rightResult.setImageResource(R.drawable.ic_bt_result_win);
                 rightConfirmLayout.setBackgroundResource(R.drawable.bg_bt_confirm_win);
-                centerResult.setText(LiveConstant.STATUS_SETTLED_TEXT);
+                centerResult.setText(LiveConstant.alreadyText);
                 leftConfirmLayout.setEnabled(false);
                 rightConfirmLayout.setEnabled(false);
                 leftNum.setSelected(false);
@@ -454,7 +454,7 @@ public class BtWRateFragment extends BaseRefreshFragment {
                 rightRate.setVisibility(View.VISIBLE);
                 leftResult.setVisibility(View.INVISIBLE);
                 rightResult.setVisibility(View.INVISIBLE);
-                centerResult.setText(LiveConstant.STATUS_DEFAULT_TEXT);
+                centerResult.setText(LiveConstant.stopText);
                 leftConfirmLayout.setBackgroundResource(R.drawable.bg_bt_confirm_left);
                 rightConfirmLayout.setBackgroundResource(R.drawable.bg_bt_confirm_right);
                 leftConfirmLayout.setEnabled(false);

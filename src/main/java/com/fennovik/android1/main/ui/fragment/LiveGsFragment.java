@@ -68,7 +68,7 @@ public class LiveGsFragment extends BaseFragment {
     @Override
     protected void initView() {
         binding.b.setBackground(SkinCompatResources.g(binding.b.getContext(), R.drawable.r_3));
-        binding.b.setItems(LiveConstant.GS_TITLE, "记录");
+        binding.b.setItems(LiveConstant.jcText, "记录");
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(GsFragment.newInstance(matchId));
         fragments.add(GsRecordFragment.newInstance());

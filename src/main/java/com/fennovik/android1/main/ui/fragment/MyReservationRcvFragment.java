@@ -407,7 +407,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else {
             // 数据已全部加载
             if (dataResult.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().finishLoadMoreWithNoMoreData();
+                getRefreshLayout().o();
             }
         }
     }
