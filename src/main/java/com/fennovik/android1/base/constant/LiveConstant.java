@@ -29,4 +29,6 @@ public class LiveConstant {
     public static String jcOnly = StringChartEncrypt.jc;
     public static String alreadyText = "已" + StringChartEncrypt.js;
     public static final String hbBall = StringChartEncrypt.hb + "球钻";
+    /** The title of the activity web page (RegisterInfoWebActivity). */
+    public static final String THE_HONE_TITLE = "活动详情";
 }

@@ -73,7 +73,7 @@ public class AnchorDialog extends Dialog {
      */
     private void onCancelClick(View view) {
         if (listener != null) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             listener.cancel();
         }
     }

@@ -97,7 +97,7 @@ public class AnchorMatchTypeTab extends FrameLayout {
         // The order of these checks fixes the tab order: football, basketball, tennis, baseball,
         // skipping hidden ones. For example, with basketball hidden, tennis becomes tab 2 and uses
         // index 1.
-        if (AnchorSortConfig.isFootballShown()) {
+        if (AnchorSortConfig.isSortFlagC()) {
             tabCount++;
             tabNames.add("足球");
             // setViewState draws selectedIcons on tabs that are not selected and unselectedIcons
@@ -105,19 +105,19 @@ public class AnchorMatchTypeTab extends FrameLayout {
             selectedIcons.add(R.drawable.ic_match_tab_football);
             unselectedIcons.add(R.drawable.ic_match_tab_football_checked);
         }
-        if (AnchorSortConfig.isBasketballShown()) {
+        if (AnchorSortConfig.isSortFlagD()) {
             tabCount++;
             tabNames.add("篮球");
             selectedIcons.add(R.drawable.ic_match_tab_basketball);
             unselectedIcons.add(R.drawable.ic_match_tab_basketball_checked);
         }
-        if (AnchorSortConfig.isTennisShown()) {
+        if (AnchorSortConfig.isSortFlagE()) {
             tabCount++;
             tabNames.add("网球");
             selectedIcons.add(R.drawable.ic_match_tab_tennis);
             unselectedIcons.add(R.drawable.ic_match_tab_tennis_checked);
         }
-        if (AnchorSortConfig.isBaseballShown()) {
+        if (AnchorSortConfig.isSortFlagF()) {
             tabCount++;
             tabNames.add("棒球");
             selectedIcons.add(R.drawable.ic_match_tab_baseball);

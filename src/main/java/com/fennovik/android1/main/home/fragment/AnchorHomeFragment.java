@@ -1166,7 +1166,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 tabLayout.t(viewPager, tabNames);
                 tabLayout.onPageSelected(defaultIndex);
 
-                VibratorManager.instance.attachFeedback(tabLayout);
+                VibratorManager.INSTANCE.attachFeedback(tabLayout);
 
                 // 延迟设置分页缓存页数为全部页面
                 handler.postDelayed(new Runnable() {

@@ -144,7 +144,7 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
         tabLayout.setTabWidth(width);
 
         tabLayout.t(viewPager, titles);
-        VibratorManager.instance.attachFeedback(tabLayout);
+        VibratorManager.INSTANCE.attachFeedback(tabLayout);
         // Shows the keyword with the cursor at its end. A null or empty keyword leaves the input
         // blank and the clear button in its layout state.
         if (!TextUtils.isEmpty(keyword)) {

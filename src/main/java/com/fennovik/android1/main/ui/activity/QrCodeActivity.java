@@ -249,7 +249,7 @@ public class QrCodeActivity extends AppCompatActivity {
 	}
 
 	private void pickAlbumImage() {
-		AlbumVideoWrap.openAlbum(this, 9, new AlbumVideoCall() {
+		AlbumVideoWrap.pickImages(this, 9, new AlbumVideoCall() {
 			@Override
 			public void onResult(ArrayList<String> filePathList, ArrayList<Uri> uriList, List<Item> albumItems) {
 				QrCodeActivity.this.analyzeAlbumImage(filePathList);

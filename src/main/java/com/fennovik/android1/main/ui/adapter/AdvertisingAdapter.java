@@ -29,7 +29,7 @@ public class AdvertisingAdapter extends BaseQuickAdapter<CommonBannerInfo, BaseV
         ImageView img = helper.getView(R.id.iv_advertising_icon);
         ImageView imgDel = helper.getView(R.id.iv_advertising_del);
         // The image is always requested at 60dp by 60dp.
-        ImgLoadUtil.loadImageWithSize(mContext, item.getImgUrl(), img, DisplayUtil.dp2px(60.0F), DisplayUtil.dp2px(60.0F));
+        ImgLoadUtil.loadSizedImage(mContext, item.getImgUrl(), img, DisplayUtil.dp2px(60.0F), DisplayUtil.dp2px(60.0F));
         imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, Base
                 R.drawable.e_er, DisplayUtil.dp2px(40.0F), DisplayUtil.dp2px(40.0F));
 
         ImageView imgLevel = helper.getView(R.id.iv_rank_level);
-        ImgLoadUtil.loadImageWithSize(mContext, item.getLevelLogo(), imgLevel, DisplayUtil.dp2px(41.0F), DisplayUtil.dp2px(24.0F));
+        ImgLoadUtil.loadSizedImage(mContext, item.getLevelLogo(), imgLevel, DisplayUtil.dp2px(41.0F), DisplayUtil.dp2px(24.0F));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvName.getLayoutParams();
         // The name's start margin is 8dp only when the fans text is hidden and there is no level
         // logo. Otherwise it is 2dp.

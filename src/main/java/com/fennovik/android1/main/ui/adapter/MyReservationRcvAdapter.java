@@ -58,7 +58,7 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         // Taps on the reservation button and on the anchor area are sent to the adapter's
         // child-click listener, not the row click.
         helper.addOnClickListener(R.id.tvReservation, R.id.layoutAnchors);
-        VibratorManager.instance.attachFeedback(helper.getView(R.id.tvReservation));
+        VibratorManager.INSTANCE.attachFeedback(helper.getView(R.id.tvReservation));
 
 
         /**

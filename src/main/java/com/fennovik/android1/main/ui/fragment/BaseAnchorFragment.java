@@ -55,7 +55,7 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
      */
     protected void requestLiveInfo(String matchId) {
         BaseHttpApi httpApi = new LiveHttpApi();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("matchId", matchId);
 
         httpApi.getRequest(BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.addBrownUrl, params, String.class, new LifecycleCallback<String>(BaseAnchorFragment.this) {

@@ -117,7 +117,7 @@ public class LiveGsFragment extends BaseFragment {
             }
         });
         binding.b.setOnItemClickListener(this::selectPage);
-        VibratorManager.instance.attachFeedback(binding.b);
+        VibratorManager.INSTANCE.attachFeedback(binding.b);
     }
 
     private void selectPage(int position) {

@@ -98,7 +98,7 @@ MyAttentionRcvFragment extends BaseRcvFragment
             AttentionEntity data = (AttentionEntity) adapter.getData().get(position);
             int id = view.getId();
             if (id == R.id.layout_follow){
-                VibratorManager.instance.vibrate();
+                VibratorManager.INSTANCE.vibrate();
                 if(data.isFollow()){//取消关注
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
