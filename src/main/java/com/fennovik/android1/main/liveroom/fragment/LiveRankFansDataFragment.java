@@ -183,7 +183,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankEx1.setText(isEmpty ? "壕气 " + StringUtils.formatAmount(rankStr) : "");
         updateNameMargin(rankName1, isEmpty);
         updateAttentionMargin(attention1, isEmpty);
-        ImgLoadUtil.loadAvatar(mContext, rankBean.getHeadImageUrl(), rankHeader1, R.drawable.ic_default_avatar);
+        ImgLoadUtil.loadImageWithResPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader1, R.drawable.ic_default_avatar);
         // isShow "1" takes precedence and sets state 0. Otherwise fansType "1" gives state 1 and
         // anything else gives state 2.
         if (rankBean.getIsShow().equals("1")) {
@@ -204,7 +204,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankEx2.setText(isEmpty ? "壕气 " + StringUtils.formatAmount(rankStr) : "");
         updateNameMargin(rankName2, isEmpty);
         updateAttentionMargin(attention2, isEmpty);
-        ImgLoadUtil.loadAvatar(mContext, rankBean.getHeadImageUrl(), rankHeader2, R.drawable.ic_default_avatar);
+        ImgLoadUtil.loadImageWithResPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader2, R.drawable.ic_default_avatar);
         if (rankBean.getIsShow().equals("1")) {
             attention2.setAttentionIsTop(0);
         } else {
@@ -223,7 +223,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         rankEx3.setText(isEmpty ? "壕气 " + StringUtils.formatAmount(rankStr) : "");
         updateNameMargin(rankName3, isEmpty);
         updateAttentionMargin(attention3, isEmpty);
-        ImgLoadUtil.loadAvatar(mContext, rankBean.getHeadImageUrl(), rankHeader3, R.drawable.ic_default_avatar);
+        ImgLoadUtil.loadImageWithResPlaceholder(mContext, rankBean.getHeadImageUrl(), rankHeader3, R.drawable.ic_default_avatar);
         if (rankBean.getIsShow().equals("1")) {
             attention3.setAttentionIsTop(0);
         } else {

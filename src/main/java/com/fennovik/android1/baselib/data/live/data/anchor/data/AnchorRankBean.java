@@ -11,6 +11,15 @@ public class AnchorRankBean {
     private String anchorId;
     private String isShow;
 
+    public AnchorRankBean() {
+    }
+
+    /** A place holder of the ranks: a name and an anchor id such as "-100" (no real anchor). */
+    public AnchorRankBean(String nickname, String anchorId) {
+        this.nickname = nickname;
+        this.anchorId = anchorId;
+    }
+
     public String getAnchorId() {
         return anchorId;
     }

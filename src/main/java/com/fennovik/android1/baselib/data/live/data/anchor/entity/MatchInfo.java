@@ -20,6 +20,12 @@ public class MatchInfo {
     private boolean userIsAppointment;
     private String anchorId;
     private boolean last;
+    private boolean enableAppointment;
+
+    /** Whether the match can still be booked. */
+    public boolean enableAppointment() {
+        return enableAppointment;
+    }
 
     public String getAnchorId() {
         return anchorId;
@@ -95,10 +101,5 @@ public class MatchInfo {
 
     public void setUserIsAppointment(boolean userIsAppointment) {
         this.userIsAppointment = userIsAppointment;
-    }
-
-    public static class AnchorInfo2 {
-
-
     }
 }
