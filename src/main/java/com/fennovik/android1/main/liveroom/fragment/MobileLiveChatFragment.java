@@ -40,7 +40,6 @@ public class MobileLiveChatFragment extends BaseRefreshFragment {
             params = new LiveRoomParams();
     }
 
-    @Override
     protected boolean disableDispatchEvent() {
         return false;
     }

@@ -156,7 +156,6 @@ public class MobileLiveInfoFragment extends BaseRefreshFragment {
         liveInfoVM.stopTimer();
     }
     
-    @Override
     protected boolean disableDispatchEvent() {
         return false;
     }

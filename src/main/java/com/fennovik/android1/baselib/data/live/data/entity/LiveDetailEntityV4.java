@@ -125,6 +125,11 @@ public class LiveDetailEntityV4 {
         return openingMessageStatus;
     }
 
+    /** The anchor is live: the room has an address to play. */
+    public boolean canPlay() {
+        return playAddr != null && !playAddr.isEmpty();
+    }
+
     public String getPlayAddr() {
         return playAddr;
     }
