@@ -446,7 +446,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             ProjectionManger.getInstance().setPlayUrl(lastShareUrl);
         }
 
-        if (!LoginManager.isLogin() && loginLimitManager != null) {
+        if (!LoginManager.isLoggedIn() && loginLimitManager != null) {
             loginLimitManager.startTiming();
         }
     }
@@ -614,7 +614,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         String imDownloadUrl = AndroidSpUtils.getString("SP_IM_DOWNLOAD_URL", "");
         // The QR download view is set up only for a logged-in user, a room that is not green live,
         // and a stored download URL.
-        if (LoginManager.isLogin() && liveParams.getIsGreenLive() == 0 && !TextUtils.isEmpty(imDownloadUrl)) {
+        if (LoginManager.isLoggedIn() && liveParams.getIsGreenLive() == 0 && !TextUtils.isEmpty(imDownloadUrl)) {
             if (!imDownloadUrl.startsWith("http://") && !imDownloadUrl.startsWith("https://")) {
                 if (!imDownloadUrl.contains("www")) {
                     imDownloadUrl = "https://www." + imDownloadUrl;
@@ -1272,7 +1272,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
             @Override
             public boolean onChangeDefinition(String definitionName) {
-                if (!LoginManager.isLogin()) {
+                if (!LoginManager.isLoggedIn()) {
                     ToastUtils.showToast("请登录后设置分辨率");
                 } else {
                     if (definitionChange != null) {
@@ -1425,7 +1425,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     protected void initData() {
         showPageLoading();
         viewModel.loadRoomDetail(liveParams.getAnchorId());
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             viewModel.refreshWealth();
         }
     }
@@ -1579,7 +1579,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         }
     };
     private void onFollowClick(View view) {
-        if(!LoginManager.isLogin()){
+        if(!LoginManager.isLoggedIn()){
             NavigationUtils.toLogin(this);
         }else {
             if(PCLiveVM.isSelf(roomParams.getAnchorUserId())){
@@ -1672,7 +1672,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             }
             videoView.start();
         }
-        if (!LoginManager.isLogin() && loginLimitManager != null) {
+        if (!LoginManager.isLoggedIn() && loginLimitManager != null) {
             loginLimitManager.startTiming();
         }
         ProjectionManger.getInstance().setPlayUrl(lastShareUrl);
@@ -1994,7 +1994,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             videoManager = new LiveVideoManager();
             videoManager.changeResolution(playAddr);
             String resolutionUrl;
-            if (!LoginManager.isLogin()) {
+            if (!LoginManager.isLoggedIn()) {
                 resolutionUrl = videoManager.getResolutionUrl("高清");
                 if (TextUtils.isEmpty(resolutionUrl)) {
                     resolutionUrl = videoManager.getResolutionUrl("原画质");

@@ -1360,7 +1360,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     private void updateInputHint() {
         // Three hint states: logged out (tinted login prompt), muted (also closes an open input
         // dialog), normal.
-        if (!LoginManager.isLogin()) { //没登录
+        if (!LoginManager.isLoggedIn()) { //没登录
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(TextTinter.tint("登录", SkinCompatResources.getColor(getContext(), com.fennovik.android1.main.R.color.color_theme_color)));
             ssb.append("发弹幕参与主播互动");
@@ -1863,7 +1863,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             public void onLongChatClick(ChatMsgBody msg, int type, int position) {
                 // Reply is offered only to logged-in, unmuted users, and not on messages whose
                 // nickname equals the user's own.
-                if (LoginManager.isLogin() && !isMuted()
+                if (LoginManager.isLoggedIn() && !isMuted()
                         && !msg.getNickName().equals(LoginManager.getUserInfo().getNickName()) && chatInputDialog != null) {
                     replyToMsg = msg;
                     chatInputDialog.showReply(true, msg.getNickName());
@@ -1874,7 +1874,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatInputView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!LoginManager.isLogin()) { //没登录
+                if (!LoginManager.isLoggedIn()) { //没登录
                     ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getActivity(), 3000);
                     return;
                 }
