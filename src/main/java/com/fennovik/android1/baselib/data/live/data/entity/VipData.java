@@ -11,6 +11,15 @@ public class VipData {
     private String talk;
     private boolean horn;
     private String seat;
+    private int picResId;
+
+    public int getPicResId() {
+        return picResId;
+    }
+
+    public void setPicResId(int picResId) {
+        this.picResId = picResId;
+    }
 
     public void setBroadCast(String broadCast) {
         this.broadCast = broadCast;

@@ -1,6 +1,6 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class VipHomeParam {
+public class VipHomeParam implements java.io.Serializable {
     private String anchorName;
     private String chatId;
     private String tabName;
