@@ -100,7 +100,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
                 livePlay.setAnchor(imgAnchor);
             }
             if (2 == bean.getStatus()) {
-                livePlay.b(true);
+                livePlay.stopAnimation(true);
             }
             // The anchor view and the live-mode icon are shown one at a time.
             if (hasAnchor) {

@@ -60,7 +60,7 @@ public class BubblePopup {
                 // The bubble shifts 8dp left and up by 2.3 anchor heights. For example, a 40px
                 // anchor gives yoff -92, which lifts the bubble about 1.3 heights above the
                 // anchor's top.
-                popupWindow.showAsDropDown(anchor, -ScreenUtils.dp2px(anchor.getContext(), 8.0F), (int) -(anchor.getHeight() * 2.3));
+                popupWindow.showAsDropDown(anchor, -ScreenUtils.dpToPixelsRounded(anchor.getContext(), 8.0F), (int) -(anchor.getHeight() * 2.3));
             }
         });
     }

@@ -131,7 +131,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     protected void loadNetData(RefreshType refreshType) {
         // This tab loads followed matches through followedVM instead of the shared request
         // parameters.
-        followedVM.loadSchedule(getSportType(), getHeaderHeight(), hasLeagueFilter(), refreshType);
+        followedVM.loadSchedule(getSportType(), getHeaderHeight(), getLeagueId(), refreshType);
     }
 
     @Override

@@ -160,13 +160,13 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             // The video icon takes precedence over the animation icon, but only while status is
             // below 3. Otherwise the animation flag is checked next.
             if (hasVideoLive && bean.getStatus() < 3) {
-                if (MatchBaseballConfig.isVideoLiveOpen(String.valueOf(bean.leagueId))) {
+                if (MatchBaseballConfig.isBaseballEnabledForUser(String.valueOf(bean.leagueId))) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.s_6);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.e_3b);
                 }
             } else if (hasAnimLive) {
-                if (MatchBaseballConfig.isAnimLiveOpen()) {
+                if (MatchBaseballConfig.isBaseballLiveEnabled()) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.s_7);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.e_3b);
