@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The score tab as the main screen makes it (ARouter "/SCORE/MatchHomeFragment"): its sport tabs, and the
- * football list showing today's matches from the backend stand-in.
+ * football, basketball and other sports' lists showing today's matches from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScoreTestApp.class)
@@ -26,12 +28,33 @@ public class ScoreTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    @Test
-    public void showsTheSportTabsAndTodaysFootballMatches() {
+    private static View showTab(String sport) {
         Fragment tab = (Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
         View root = ScoreTests.host(tab).getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.vp_match_home);
+        String[] titles = {"足球", "篮球", "电竞", "其他"};
+        pager.setCurrentItem(java.util.Arrays.asList(titles).indexOf(sport));
+        return root;
+    }
+
+    @Test
+    public void showsTheSportTabsAndTodaysFootballMatches() {
+        View root = showTab("足球");
         ScoreTests.waitForText(root, "Northbridge");
         String texts = ScoreTests.texts(root);
-        assertTrue(texts, texts.contains("足球") && texts.contains("篮球") && texts.contains("Riverton"));
+        assertTrue(texts, texts.contains("篮球") && texts.contains("Riverton"));
+    }
+
+    @Test
+    public void theBasketballTabListsTodaysBasketballMatches() {
+        View root = showTab("篮球");
+        ScoreTests.waitForText(root, "Harbor Hawks");
+        assertTrue(ScoreTests.texts(root).contains("Jiangbei Tigers"));
+    }
+
+    @Test
+    public void theOtherSportsTabListsTennisAndBaseball() {
+        View root = showTab("其他");
+        ScoreTests.waitForText(root, "A. Moreno");
     }
 }

@@ -39,6 +39,7 @@ import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.config.match.MatchFootballConfig;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.ui.match.filter.MatchFilterActivity;
 import com.fennovik.android1.score.common.event.AttentionCountEvent;
 import com.fennovik.android1.score.common.event.MatchAttentionEvent;
 import com.fennovik.android1.score.common.event.MatchCollectEvent;
@@ -413,6 +414,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
         slidingTabLayout.setSnapOnTabClick(true);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         filterButton = (ImageView) findView(R.id.ivMatchFilter);
+        filterButton.setOnClickListener(v -> MatchFilterActivity.start(getActivity(), getScoreType(),
+                MatchHomeDataManager.getInstance().getCurrMatch().state, MatchHomeDataManager.getInstance().getCurrMatch().time, ""));
         View setView = findView(R.id.tvSet);
         // INVISIBLE keeps the view's layout space, unlike GONE.
         setView.setVisibility(isSettingsVisible() ?

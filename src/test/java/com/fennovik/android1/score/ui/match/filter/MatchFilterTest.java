@@ -1,0 +1,42 @@
+package com.fennovik.android1.score.ui.match.filter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.ScoreTestApp;
+import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The match filter as the football list's filter button opens it: the day's leagues to choose from. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScoreTestApp.class)
+public class MatchFilterTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void theFilterButtonOpensTheLeaguesOfTheDay() {
+        Fragment tab = (Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+        View root = ScoreTests.host(tab).getWindow().getDecorView();
+        Idle.until(() -> root.findViewById(R.id.ivMatchFilter) != null, 10_000);
+        root.findViewById(R.id.ivMatchFilter).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View filter = Robolectric.buildActivity(MatchFilterActivity.class, next).setup().get().getWindow().getDecorView();
+        ScoreTests.waitForText(filter, "英超");
+        ScoreTests.waitForText(filter, "西甲");
+    }
+}

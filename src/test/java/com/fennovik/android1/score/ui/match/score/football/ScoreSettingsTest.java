@@ -1,0 +1,38 @@
+package com.fennovik.android1.score.ui.match.score.football;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fennovik.android1.score.ScoreTestApp;
+import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.android1.score.ui.match.score.ScoreUtils;
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Football score settings as a list's settings button opens them: the stored odds company from the book list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScoreTestApp.class)
+public class ScoreSettingsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void footballSettingsShowTheDefaultOddsCompany() {
+        ScoreTests.appStarted();
+        ScoreUtils.startSetActivity(1, RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(ScoreFootballSetActivity.class, next).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ScoreTests.waitForText(root, "Book One");
+    }
+}

@@ -1,0 +1,34 @@
+package com.fennovik.android1.score.ui.match.scorelist.ui.hotmatch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.fennovik.android1.score.ScoreTestApp;
+import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.testing.BackendRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The hot matches list (no league chosen): today's matches of every sport from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScoreTestApp.class)
+public class HotMatchListTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void listsTodaysMatchesOfEverySport() {
+        ScoreTests.appStarted();
+        HotMatchListFragment fragment = new HotMatchListFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 0);
+        fragment.setArguments(args);
+        View root = ScoreTests.host(fragment).getWindow().getDecorView();
+        ScoreTests.waitForText(root, "Northbridge");
+        ScoreTests.waitForText(root, "Harbor Hawks");
+    }
+}
