@@ -22,15 +22,8 @@ public class XPopup {
             return this;
         }
 
-        /** Whether the popup draws its own background. */
-        public Builder e(boolean ownBackground) {
-            info.e = ownBackground;
-            return this;
-        }
-
         public BasePopupView asCustom(BasePopupView popup) {
             popup.a.f = info.f;
-            popup.a.e = info.e;
             return popup;
         }
     }

@@ -267,13 +267,13 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             resultDialog = new MatchPtResultBottomDialog(getContext());
             popupView = new XPopup.Builder(getContext())
                     .e(true)
-                    .asCustom(resultDialog);
+                    .b(resultDialog);
         }
 
         resultDialog.setViewByData(bean);
 
         if (!popupView.q()) {
-            popupView.show();
+            popupView.y();
         }
     }
 }
