@@ -1,0 +1,93 @@
+package com.fennovik.android1.score.ui.detail;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
+import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
+import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Match detail jobs on the stand-in's data: the pages a list row opens (RouterIntent's extras
+ * matchId and sportType) show the match, and the tips tab the football page builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreDetailJobsTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    private static View open(Class<? extends Activity> page, int matchId, int sportType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
+                .putExtra("matchId", matchId).putExtra("sportType", sportType);
+        return Robolectric.buildActivity(page, intent).setup().get().getWindow().getDecorView();
+    }
+
+    private static View show(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host.getWindow().getDecorView();
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static void waitFor(View view, String text) {
+        try {
+            Idle.until(() -> texts(view).contains(text), 20_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
+        }
+    }
+
+    @Test
+    public void theFootballPageShowsTheMatch() {
+        View page = open(JgtyFbActivity.class, 9001, 1);
+        waitFor(page, "Northbridge");
+        waitFor(page, "Eastport");
+    }
+
+    @Test
+    public void theBasketballPageShowsTheMatch() {
+        View page = open(BasketballMatchActivity.class, 9101, 2);
+        waitFor(page, "Harbor Hawks");
+        waitFor(page, "Desert Suns");
+    }
+
+    @Test
+    public void theTipsTabShowsBothTeamsPoints() {
+        View tips = show(MatchTipsFragment.newInstance(9001, "Northbridge", "Eastport"));
+        waitFor(tips, "主队近5场4胜");
+        waitFor(tips, "客场3连败");
+    }
+
+    @Test
+    public void aMatchWithoutTipsShowsNone() {
+        View tips = show(MatchTipsFragment.newInstance(9002, "Riverton", "Lakeside"));
+        Idle.run(1500);
+        assertFalse(texts(tips).contains("主队近5场4胜"));
+    }
+}
