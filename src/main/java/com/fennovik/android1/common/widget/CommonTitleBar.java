@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.zalsabex.support.widget.SkinCompatSupportable;
+
 import com.fennovik.android1.baselib.R;
 
 /**
@@ -21,7 +23,7 @@ import com.fennovik.android1.baselib.R;
  * layout given in the attributes can stand in for the left or right part. Clicks go to the
  * listener with the action that was clicked.
  */
-public class CommonTitleBar extends RelativeLayout {
+public class CommonTitleBar extends RelativeLayout implements SkinCompatSupportable {
     public static final int ACTION_LEFT_TEXT = 1;
     public static final int ACTION_LEFT_BUTTON = 2;
     public static final int ACTION_RIGHT_TEXT = 3;
@@ -38,6 +40,7 @@ public class CommonTitleBar extends RelativeLayout {
     private final ImageButton rightImageButton;
     private View leftCustomView;
     private View rightCustomView;
+    private View centerCustomView;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -108,6 +111,23 @@ public class CommonTitleBar extends RelativeLayout {
         centerTextView.setText(title);
     }
 
+    public void setCenterTextColor(int color) {
+        centerTextView.setTextColor(color);
+    }
+
+    public void setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
+
+    public void setRightImageResource(Drawable drawable) {
+        rightImageButton.setImageDrawable(drawable);
+    }
+
+    /** The bar keeps its colours; skinned subclasses take them from the skin. */
+    @Override
+    public void applySkin() {
+    }
+
     public void setLeftImageResource(Drawable drawable) {
         leftImageButton.setImageDrawable(drawable);
     }
@@ -141,6 +161,24 @@ public class CommonTitleBar extends RelativeLayout {
 
     public View getLeftCustomView() {
         return leftCustomView;
+    }
+
+    public View getCenterCustomView() {
+        return centerCustomView;
+    }
+
+    /** Shows the view in the middle in place of the title text. */
+    public void setCenterView(View view) {
+        if (centerCustomView != null && centerCustomView != view) {
+            removeView(centerCustomView);
+        }
+        centerCustomView = view;
+        centerTextView.setVisibility(GONE);
+        if (view.getParent() == null) {
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(CENTER_IN_PARENT);
+            addView(view, params);
+        }
     }
 
     public View getRightCustomView() {
