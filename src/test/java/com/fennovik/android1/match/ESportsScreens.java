@@ -1,7 +1,5 @@
 package com.fennovik.android1.match;
 
-import static org.junit.Assume.assumeTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,8 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the e-sports screens the way their callers do (by class name, so a test is skipped while
- * its screen is not in the build) and reads what a screen shows.
+ * Starts the e-sports screens the way their callers do (by class name) and reads what a screen shows.
  */
 final class ESportsScreens {
     static final String ACT = "com.fennovik.android1.match.ui.activity.";
@@ -30,8 +27,7 @@ final class ESportsScreens {
         try {
             return Class.forName(name);
         } catch (ClassNotFoundException | LinkageError e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
