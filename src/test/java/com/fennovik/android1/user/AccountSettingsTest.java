@@ -29,9 +29,8 @@ public class AccountSettingsTest {
 
     @Test
     public void logoutAsksAndThenLogsOut() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.AccountSettingActivity");
         UserTests.loginAs(backend, 10001);
-        Activity settings = UserTests.start("com.fennovik.android1.user.ui.account.activity.AccountSettingActivity", new Intent());
+        Activity settings = UserTests.start(com.fennovik.android1.user.ui.account.activity.AccountSettingActivity.class, new Intent());
         settings.findViewById(R.id.tv_user_exit_login).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_sure).performClick();

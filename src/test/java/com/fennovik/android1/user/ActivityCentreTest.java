@@ -27,9 +27,8 @@ public class ActivityCentreTest {
 
     @Test
     public void showsTheActivities() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity");
         UserTests.loginAs(backend, 10001);
-        Activity centre = UserTests.start("com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity", new Intent());
+        Activity centre = UserTests.start(com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity.class, new Intent());
         UserTests.waitForText(centre.getWindow().getDecorView(), "周末竞猜活动");
     }
 }

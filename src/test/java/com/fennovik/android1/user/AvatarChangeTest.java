@@ -28,9 +28,8 @@ public class AvatarChangeTest {
 
     @Test
     public void theChosenAvatarIsKept() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity");
         UserTests.loginAs(backend, 10001);
-        Activity change = UserTests.start("com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity", new Intent());
+        Activity change = UserTests.start(com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity.class, new Intent());
         RecyclerView icons = change.findViewById(R.id.rv_alter_user_icon_list);
         Idle.until(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3, 10_000);
         icons.measure(0, 0);

@@ -27,10 +27,9 @@ public class CollectionsTest {
 
     @Test
     public void showsTheCollectedNews() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserCollectionActivity");
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/UserCollectionList").O("type", 1).P("userId", 10001L).A();
-        Activity collections = UserTests.startNext();
+        Activity collections = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.UserCollectionActivity.class);
         UserTests.waitForText(collections.getWindow().getDecorView(), "City win the derby");
         assertTrue(UserTests.texts(collections.getWindow().getDecorView()).contains("Late goal"));
     }

@@ -26,8 +26,7 @@ public class FaqTest {
 
     @Test
     public void showsTheProblemTopics() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserFeedbackActivity");
-        Activity faq = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserFeedbackActivity", new Intent().putExtra("type", 1));
+        Activity faq = UserTests.start(com.fennovik.android1.user.ui.account.activity.UserFeedbackActivity.class, new Intent().putExtra("type", 1));
         UserTests.waitForText(faq.getWindow().getDecorView(), "账号问题");
         assertTrue(UserTests.texts(faq.getWindow().getDecorView()).contains("充值问题"));
     }

@@ -27,8 +27,7 @@ public class FindPasswordTest {
 
     @Test
     public void theIssuedCodeSetsANewPassword() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserFindPassActivity");
-        Activity find = UserTests.start("com.fennovik.android1.user.ui.login.UserFindPassActivity", new Intent());
+        Activity find = UserTests.start(com.fennovik.android1.user.ui.login.UserFindPassActivity.class, new Intent());
         ((EditText) find.findViewById(R.id.cetInputPhone)).setText("13800000003");
         find.findViewById(R.id.getAuthCode).performClick();
         Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 10_000);

@@ -27,9 +27,8 @@ public class FollowsTest {
 
     @Test
     public void showsTheFansAndFollowsOneBack() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserAttentionActivity");
         UserTests.loginAs(backend, 10002);
-        Activity follows = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserAttentionActivity", new Intent()
+        Activity follows = UserTests.start(com.fennovik.android1.user.ui.account.activity.UserAttentionActivity.class, new Intent()
                 .putExtra("clickType", 2).putExtra("indexType", 0).putExtra("userId", "10002"));
         UserTests.waitForText(follows.getWindow().getDecorView(), "Kim");
         assertTrue(UserTests.texts(follows.getWindow().getDecorView()).contains("Alex"));

@@ -23,9 +23,8 @@ public class IntegralWithdrawalsTest {
 
     @Test
     public void showsTheWithdrawals() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.task.WdListFragment");
         UserTests.loginAs(backend, 10001);
-        Fragment records = (Fragment) Class.forName("com.fennovik.android1.user.ui.task.WdListFragment").getDeclaredConstructor().newInstance();
+        Fragment records = new com.fennovik.android1.user.ui.task.WdListFragment();
         FragmentActivity host = UserTests.host(records);
         UserTests.waitForText(host.getWindow().getDecorView(), "2026-12-08 16:30:00");
         UserTests.waitForText(host.getWindow().getDecorView(), "成功");

@@ -27,10 +27,9 @@ public class InviteTest {
 
     @Test
     public void showsTheInvitePage() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.AccountInviteActivity");
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/AccountInviteActivity").U("uid", "10001").A();
-        Activity invite = UserTests.startNext();
+        Activity invite = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.AccountInviteActivity.class);
         UserTests.waitForText(invite.getWindow().getDecorView(), "邀请好友");
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.user.ui.login.LoginHelper;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -28,22 +29,19 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LoginHelperTest {
-    private static final String HELPER = "com.fennovik.android1.user.ui.login.LoginHelper";
-
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     private final AtomicReference<String> token = new AtomicReference<>();
     private final AtomicReference<Integer> failure = new AtomicReference<>();
 
-    private Object helper() {
-        UserTests.assumeBuilt(HELPER);
-        return UserTests.router().a("/USER/LoginHelper").A();
+    private LoginHelper helper() {
+        return (LoginHelper) UserTests.router().a("/USER/LoginHelper").A();
     }
 
-    private void refresh(Object helper) throws Exception {
+    private void refresh(LoginHelper helper) {
         FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        helper.getClass().getMethod("refreshToken", LifecycleCallback.class).invoke(helper, new LifecycleCallback<String>(owner) {
+        helper.refreshToken(new LifecycleCallback<String>(owner) {
             @Override
             public void onSuccess(String data) {
                 token.set(data);
@@ -59,19 +57,19 @@ public class LoginHelperTest {
 
     @Test
     public void refreshGivesANewTokenAndLogoutEndsTheSession() throws Exception {
-        Object helper = helper();
+        LoginHelper helper = helper();
         String old = UserTests.loginAs(backend, 10001).getToken();
         refresh(helper);
         assertNotEquals(old, token.get());
         assertEquals(token.get(), LoginManager.getToken());
 
-        helper.getClass().getMethod("logout").invoke(helper);
+        helper.logout();
         assertFalse(LoginManager.isLoggedIn());
     }
 
     @Test
     public void aSessionTheServerDoesNotKnowIsRefused() throws Exception {
-        Object helper = helper();
+        LoginHelper helper = helper();
         UserTests.loginAs(backend, 10001);
         LoginManager.setToken("stale");
         refresh(helper);

@@ -22,10 +22,9 @@ public class MemberCentreTest {
 
     @Test
     public void showsExperiencePrivilegesAndTasks() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.member.activity.MemberActivity");
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/MyMemberActivity").A();
-        Activity member = UserTests.startNext();
+        Activity member = UserTests.startNext(com.fennovik.android1.user.ui.member.activity.MemberActivity.class);
         UserTests.waitForText(member.getWindow().getDecorView(), "120");
         UserTests.waitForText(member.getWindow().getDecorView(), "专属头像框");
         UserTests.waitForText(member.getWindow().getDecorView(), "绑定手机");

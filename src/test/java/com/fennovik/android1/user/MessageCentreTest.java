@@ -23,9 +23,8 @@ public class MessageCentreTest {
 
     @Test
     public void showsTheMessages() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserMyMessageActivity");
         UserTests.loginAs(backend, 10001);
-        Activity messages = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserMyMessageActivity", new Intent());
+        Activity messages = UserTests.start(com.fennovik.android1.user.ui.account.activity.UserMyMessageActivity.class, new Intent());
         UserTests.waitForText(messages.getWindow().getDecorView(), "Sam");
     }
 }

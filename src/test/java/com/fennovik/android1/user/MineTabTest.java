@@ -25,12 +25,11 @@ public class MineTabTest {
 
     @Test
     public void showsTheLoggedInUserAndTheLoggedOutPrompt() {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.MineFragment");
-        FragmentActivity loggedOut = UserTests.host((Fragment) UserTests.router().a("/USER$USER/AccountFragment").A());
+        FragmentActivity loggedOut = UserTests.host((com.fennovik.android1.user.ui.account.MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A());
         UserTests.waitForText(loggedOut.getWindow().getDecorView(), "点击登录");
 
         UserTests.loginAs(backend, 10001);
-        FragmentActivity activity = UserTests.host((Fragment) UserTests.router().a("/USER$USER/AccountFragment").A());
+        FragmentActivity activity = UserTests.host((com.fennovik.android1.user.ui.account.MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A());
         UserTests.waitForText(activity.getWindow().getDecorView(), "Alex");
         assertTrue(UserTests.texts(activity.getWindow().getDecorView()).contains("120.5"));
     }

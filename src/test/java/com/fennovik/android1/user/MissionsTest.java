@@ -26,9 +26,8 @@ public class MissionsTest {
 
     @Test
     public void showsTheMissions() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.mission.MissionDetailsActivity");
         UserTests.loginAs(backend, 10001);
-        Activity missions = UserTests.start("com.fennovik.android1.mission.MissionDetailsActivity", new Intent());
+        Activity missions = UserTests.start(com.fennovik.android1.mission.MissionDetailsActivity.class, new Intent());
         UserTests.waitForText(missions.getWindow().getDecorView(), "观看直播");
         assertTrue(UserTests.texts(missions.getWindow().getDecorView()).contains("0/2"));
     }

@@ -22,10 +22,9 @@ public class MyAnchorTest {
 
     @Test
     public void opensTheAnchorPage() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.MyAnchorActivity");
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/MyAnchorActivity").A();
-        Activity anchor = UserTests.startNext();
+        Activity anchor = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.MyAnchorActivity.class);
         org.junit.Assert.assertEquals("com.fennovik.android1.user.ui.account.activity.MyAnchorActivity", anchor.getClass().getName());
         org.junit.Assert.assertFalse(anchor.isFinishing());
     }

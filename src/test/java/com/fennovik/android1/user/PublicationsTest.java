@@ -23,9 +23,8 @@ public class PublicationsTest {
 
     @Test
     public void showsTheMaterialTabs() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.UserMyMaterialActivity");
         UserTests.loginAs(backend, 10001);
-        Activity materials = UserTests.start("com.fennovik.android1.user.ui.account.activity.UserMyMaterialActivity", new Intent());
+        Activity materials = UserTests.start(com.fennovik.android1.user.ui.account.activity.UserMyMaterialActivity.class, new Intent());
         UserTests.waitForText(materials.getWindow().getDecorView(), "购买");
     }
 }

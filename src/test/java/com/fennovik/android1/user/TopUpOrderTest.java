@@ -28,7 +28,6 @@ public class TopUpOrderTest {
 
     @Test
     public void anUnpaidOrderShowsUnpaid() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.tk.BallTkBuyActivity");
         UserTests.loginAs(backend, 10001);
         JsonObject order = new JsonObject();
         order.addProperty("payOrderId", "R1");
@@ -40,7 +39,7 @@ public class TopUpOrderTest {
         JsonObject wallet = backend.server().object("user", "wallet");
         if (!wallet.has("orders")) wallet.add("orders", new JsonArray());
         wallet.getAsJsonArray("orders").add(order);
-        Activity buy = UserTests.start("com.fennovik.android1.user.ui.tk.BallTkBuyActivity", new Intent().putExtra("payOrderId", "R1"));
+        Activity buy = UserTests.start(com.fennovik.android1.user.ui.tk.BallTkBuyActivity.class, new Intent().putExtra("payOrderId", "R1"));
         UserTests.waitForText(buy.getWindow().getDecorView(), "待支付");
     }
 }

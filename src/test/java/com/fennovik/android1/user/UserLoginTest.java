@@ -31,7 +31,7 @@ public class UserLoginTest {
 
     private Activity openLogin() throws Exception {
         UserTests.router().a("/USER/LoginRegisterActivity").A();
-        Activity login = UserTests.startNext();
+        Activity login = UserTests.startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
         assertEquals("com.fennovik.android1.user.ui.login.UserLoginActivity", login.getClass().getName());
         ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
         ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13800000002");
@@ -47,7 +47,6 @@ public class UserLoginTest {
 
     @Test
     public void theIssuedCodeLogsIn() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserLoginActivity");
         LoginManager.logout();
         Activity login = openLogin();
         submit(login, UserTests.storedUser(backend, 10002).get("smsCode").getAsString());
@@ -57,7 +56,6 @@ public class UserLoginTest {
 
     @Test
     public void aWrongCodeIsRefused() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserLoginActivity");
         LoginManager.logout();
         Activity login = openLogin();
         String issued = UserTests.storedUser(backend, 10002).get("smsCode").getAsString();
@@ -69,10 +67,9 @@ public class UserLoginTest {
 
     @Test
     public void weChatSignInWithoutTheWeChatAppLogsNobodyIn() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.login.UserLoginActivity");
         LoginManager.logout();
         UserTests.router().a("/USER/LoginRegisterActivity").A();
-        Activity login = UserTests.startNext();
+        Activity login = UserTests.startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
         login.findViewById(R.id.iv_wechat_single).performClick();
         Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
         assertFalse(LoginManager.isLoggedIn());

@@ -27,12 +27,11 @@ public class UserProviderTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.presenter.UserProvider");
         UserTests.loginAs(backend, 10001);
-        Object provider = UserTests.router().a("/USER/info_http_api_provider").A();
+        com.fennovik.android1.user.ui.presenter.UserProvider provider = (com.fennovik.android1.user.ui.presenter.UserProvider) UserTests.router().a("/USER/info_http_api_provider").A();
         androidx.fragment.app.FragmentActivity owner = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        provider.getClass().getMethod("setLifecycleOwner", androidx.lifecycle.LifecycleOwner.class).invoke(provider, owner);
-        provider.getClass().getMethod("logout").invoke(provider);
+        provider.setLifecycleOwner(owner);
+        provider.logout();
         assertEquals(false, com.fennovik.android1.common.manager.LoginManager.isLoggedIn());
     }
 }

@@ -1,6 +1,6 @@
 package com.fennovik.android1.user;
 
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,21 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * What the user part's job tests share: skipping a job whose screens are not in the build yet
- * (they are reached by name), logging a user of the backend stand-in in as the app keeps it,
+ * What the user part's job tests share: logging a user of the backend stand-in in as the app keeps it,
  * starting an activity as its caller does, and reading what a screen shows. The tests run on a
  * plain Application while JgtyApp is out of the build.
  */
 public final class UserTests {
     private UserTests() {
-    }
-
-    /** Skips the test unless every class named is in the build. */
-    public static void assumeBuilt(String... classNames) {
-        for (String name : classNames) {
-            assumeTrue(name + " is not in the build yet",
-                    UserTests.class.getClassLoader().getResource(name.replace('.', '/') + ".class") != null);
-        }
     }
 
     /**
@@ -79,18 +70,17 @@ public final class UserTests {
     }
 
     /** Starts the activity named, with intent's extras, through to resumed. */
-    public static Activity start(String className, Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         appStarted();
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
-    /** The activity the app asked to start last, started through to resumed (null when none). */
-    public static Activity startNext() throws ClassNotFoundException {
+    /** The activity the app asked to start last, which must be cls, started through to resumed. */
+    public static <T extends Activity> T startNext(Class<T> cls) {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : start(next.getComponent().getClassName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
     }
 
     /** Shows fragment in an empty activity. */

@@ -28,9 +28,8 @@ public class WalletTest {
 
     @Test
     public void showsBalanceAndChannelsAndARechargeStaysUnpaid() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.WalletActivity");
         UserTests.loginAs(backend, 10001);
-        Activity wallet = UserTests.start("com.fennovik.android1.user.ui.account.activity.WalletActivity", new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
+        Activity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
         UserTests.waitForText(wallet.getWindow().getDecorView(), "微信支付");
         UserTests.waitForText(wallet.getWindow().getDecorView(), "120.5");
 

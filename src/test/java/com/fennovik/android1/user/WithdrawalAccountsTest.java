@@ -26,9 +26,8 @@ public class WithdrawalAccountsTest {
 
     @Test
     public void showsTheBoundAccount() throws Exception {
-        UserTests.assumeBuilt("com.fennovik.android1.user.ui.account.activity.WdAccountListActivity");
         UserTests.loginAs(backend, 10001);
-        Activity accounts = UserTests.start("com.fennovik.android1.user.ui.account.activity.WdAccountListActivity", new Intent().putExtra("bindType", 1));
+        Activity accounts = UserTests.start(com.fennovik.android1.user.ui.account.activity.WdAccountListActivity.class, new Intent().putExtra("bindType", 1));
         UserTests.waitForText(accounts.getWindow().getDecorView(), "张三");
     }
 }

@@ -395,19 +395,19 @@ public class UserLoginActivity extends SystemBarActivity {
         showDialogLoading(getString(R.string.user_login_loading));
         authProvider = new AuthProvider(this, platform, new AuthListener() {
             @Override
-            public void onAuthFailed(int platform, int errorCode, String errorMsg) {
+            public void onFailure(int platform, int errorCode, String errorMsg) {
                 hideDialogLoading();
                 // Falls back to the generic auth-failed text when the provider gives no message.
                 showToastMsgShort(TextUtils.isEmpty(errorMsg) ? AppUtils.getString(R.string.user_auth_failed) : errorMsg);
             }
 
             @Override
-            public void onAuthCancel(int platform) {
+            public void onCancel(int platform) {
                 hideDialogLoading();
             }
 
             @Override
-            public void onAuthSuccess(int platform, AuthInfo authInfo) {
+            public void onSuccess(int platform, AuthInfo authInfo) {
                 presenter.checkThirdLogin(authInfo, platform);
             }
         });

@@ -122,7 +122,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
                                 // fills two of the fields.
                                 ShareSdkParamBean bean = new ShareSdkParamBean(StringChartEncrypt.user_d_q_chang_xiang, inviteUrl,
                                         TextUtils.isEmpty(ruleExplain) ? "" : ruleExplain, filePath, inviteUrl, getUid(),"0");
-                                ShareSdkUtils.share(AccountInviteActivity.this, bean);
+                                ShareSdkUtils.shareInfo(AccountInviteActivity.this, bean);
                             }
 
                             @Override
