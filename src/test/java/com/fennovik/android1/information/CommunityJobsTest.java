@@ -14,6 +14,11 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.fennovik.testing.BackendRule;
+import com.fennovik.android1.circle.ui.activity.CircleDetailActivity;
+import com.fennovik.android1.information.ui.community.view.CollectionActivity;
+import com.fennovik.android1.information.ui.community.view.CommunityHomeFragment;
+import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
+import com.fennovik.android1.information.ui.community.view.TopicDetailActivity;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
@@ -34,14 +39,14 @@ public class CommunityJobsTest {
     public static final BackendRule backend = new BackendRule();
 
     @Test
-    public void theCommunityShowsTheHotPosts() throws Exception {
-        Fragment community = show("com.fennovik.android1.information.ui.community.view.CommunityHomeFragment");
+    public void theCommunityShowsTheHotPosts() {
+        Fragment community = show(new CommunityHomeFragment());
         waitFor(community.getView(), "Who wins the cup final this weekend?");
     }
 
     @Test
-    public void aPostShowsItsRepliesAndTakesANewOne() throws Exception {
-        Activity topic = start("com.fennovik.android1.information.ui.community.view.TopicDetailActivity", new Intent().putExtra("topicId", "3001"));
+    public void aPostShowsItsRepliesAndTakesANewOne() {
+        Activity topic = start(TopicDetailActivity.class, new Intent().putExtra("topicId", "3001"));
         waitFor(topic.getWindow().getDecorView(), "City, no doubt.");
         login(backend, "10002");
         ((EditText) topic.findViewById(R.id.et_comment)).setText("See you there");
@@ -50,29 +55,29 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aNewPostIsPublishedAndAnEmptyOneRefused() throws Exception {
+    public void aNewPostIsPublishedAndAnEmptyOneRefused() {
         login(backend, "10001");
-        Activity publish = start("com.fennovik.android1.information.ui.community.view.CommunityNewActivity", new Intent());
+        Activity publish = start(CommunityNewActivity.class, new Intent());
         publish.findViewById(R.id.tv_publish).performClick();
         Idle.run(200);
         assertEquals(publish.getString(R.string.info_comment_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_content)).setText("First post from the app");
         publish.findViewById(R.id.tv_publish).performClick();
         Idle.until(publish::isFinishing, 20_000);
-        Fragment community = show("com.fennovik.android1.information.ui.community.view.CommunityHomeFragment");
+        Fragment community = show(new CommunityHomeFragment());
         waitFor(community.getView(), "First post from the app");
     }
 
     @Test
     public void aCircleShowsItsPosts() {
-        Activity circle = start("com.fennovik.android1.circle.ui.activity.CircleDetailActivity", new Intent().putExtra("circle_id", 2L));
+        Activity circle = start(CircleDetailActivity.class, new Intent().putExtra("circle_id", 2L));
         waitFor(circle.getWindow().getDecorView(), "Best rookie season you have seen?");
     }
 
     @Test
-    public void theCollectedPostsAreListed() throws Exception {
+    public void theCollectedPostsAreListed() {
         login(backend, "10002");
-        Activity collection = start("com.fennovik.android1.information.ui.community.view.CollectionActivity", new Intent().putExtra("INDEXT", 1));
+        Activity collection = start(CollectionActivity.class, new Intent().putExtra("INDEXT", 1));
         Idle.run(500);
         waitFor(collection.getWindow().getDecorView(), collection.getString(R.string.collection_tab_posts));
     }

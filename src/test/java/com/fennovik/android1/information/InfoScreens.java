@@ -1,7 +1,5 @@
 package com.fennovik.android1.information;
 
-import static org.junit.Assume.assumeTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -20,8 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the data tab's screens the way the app does (by class name, so a test is skipped while its
- * screen is not in the build), logs a user in, and reads what a screen shows.
+ * Starts the data tab's screens the way the app does, logs a user in, and reads what a screen shows.
  */
 final class InfoScreens {
     private InfoScreens() {
@@ -37,26 +36,14 @@ final class InfoScreens {
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
-    static Class<?> built(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException | LinkageError e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
+    static Activity start(Class<? extends Activity> activity, Intent intent) {
+        appStarted();
+        return Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity)).setup().get();
     }
 
-    @SuppressWarnings("unchecked")
-    static Activity start(String activity, Intent intent) {
-        Class<? extends Activity> cls = (Class<? extends Activity>) built(activity);
+    /** Shows fragment in an activity, as a shown tab. */
+    static Fragment show(Fragment f) {
         appStarted();
-        return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)).setup().get();
-    }
-
-    /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
-    static Fragment show(Object fragment) throws Exception {
-        appStarted();
-        Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
@@ -64,13 +51,12 @@ final class InfoScreens {
     }
 
     /** Logs uid in: the server's session, and the app's user with its token. */
-    static void login(BackendRule backend, String uid) throws Exception {
+    static void login(BackendRule backend, String uid) {
         appStarted();
-        Class<?> userInfo = built("com.fennovik.android1.baselib.data.UserInfo");
-        Object user = userInfo.getDeclaredConstructor().newInstance();
-        userInfo.getField("uid").set(user, Long.valueOf(uid));
-        userInfo.getField("token").set(user, backend.server().login(uid));
-        built("com.fennovik.android1.common.manager.LoginManager").getMethod("setUserInfo", userInfo).invoke(null, user);
+        UserInfo user = new UserInfo();
+        user.uid = Long.valueOf(uid);
+        user.token = backend.server().login(uid);
+        LoginManager.setUserInfo(user);
     }
 
     /** Waits until view shows text somewhere. */

@@ -16,6 +16,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.fennovik.testing.BackendRule;
+import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
+import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
+import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
@@ -36,33 +39,31 @@ public class NewsJobsTest {
     public static final BackendRule backend = new BackendRule();
 
     @Test
-    public void theDataTabShowsTheLibraryTheNewsAndTheCommunity() throws Exception {
-        Fragment tab = show("com.fennovik.android1.information.HomeInformationFragment");
+    public void theDataTabShowsTheLibraryTheNewsAndTheCommunity() {
+        Fragment tab = show(new HomeInformationFragment());
         waitFor(tab.getView(), "Community");
         assertTrue(texts(tab.getView()).contains("News"));
         waitFor(tab.getView(), "Premier League");
     }
 
     @Test
-    public void theNewsFeedHasTheServersTabsAndItsNews() throws Exception {
-        Fragment feed = show("com.fennovik.android1.information.MainInformationFragment");
+    public void theNewsFeedHasTheServersTabsAndItsNews() {
+        Fragment feed = show(new MainInformationFragment());
         waitFor(feed.getView(), "Basketball");
         waitFor(feed.getView(), "City win the derby 2-1");
     }
 
     @Test
-    public void aNewsListShowsItsCategoryPageByPage() throws Exception {
-        Fragment list = (Fragment) InfoScreens.built("com.fennovik.android1.information.ui.home.view.InfoNewsListFragment")
-                .getMethod("newInstance", String.class, int.class, String.class, String.class, String.class)
-                .invoke(null, "3", 0, "3", "0", "2");
+    public void aNewsListShowsItsCategoryPageByPage() {
+        Fragment list = InfoNewsListFragment.newInstance("3", 0, "3", "0", "2");
         show(list);
         waitFor(list.getView(), "Rookie scores 40 in the opener");
         assertTrue(!texts(list.getView()).contains("City win the derby"));
     }
 
     @Test
-    public void aNewsDetailShowsItsCommentsAndTakesANewOne() throws Exception {
-        Activity detail = start("com.fennovik.android1.information.ui.detail.NewsTextDetailActivity", new Intent().putExtra("NEWS_ID", "1001"));
+    public void aNewsDetailShowsItsCommentsAndTakesANewOne() {
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
         waitFor(detail.getWindow().getDecorView(), "What a finish!");
         assertTrue(texts(detail.getWindow().getDecorView()).contains("City win the derby 2-1"));
 
@@ -79,13 +80,13 @@ public class NewsJobsTest {
 
     @Test
     public void aMissingNewsItemShowsTheErrorPage() {
-        Activity detail = start("com.fennovik.android1.information.ui.detail.NewsTextDetailActivity", new Intent().putExtra("NEWS_ID", "9999"));
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "9999"));
         waitFor(detail.getWindow().getDecorView(), "This news item is not available");
     }
 
     @Test
     public void aVideoDetailOffersToPlayTheVideo() {
-        Activity detail = start("com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity", new Intent().putExtra("NEWS_ID", "1004"));
+        Activity detail = start(NewsVideoDetailActivity.class, new Intent().putExtra("NEWS_ID", "1004"));
         waitFor(detail.getWindow().getDecorView(), "Highlights: five goals in the cup tie");
         assertTrue(texts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.info_play)));
     }

@@ -7,7 +7,11 @@ import static com.fennovik.android1.information.InfoScreens.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew;
+import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,7 +31,7 @@ public class ZoneJobsTest {
 
     @Test
     public void anAuthorsPageShowsTheirZones() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20001").putExtra("type", 0));
         waitFor(page.getWindow().getDecorView(), "Pitch Reporter");
         waitFor(page.getWindow().getDecorView(), "City win the derby 2-1");
@@ -35,29 +39,28 @@ public class ZoneJobsTest {
 
     @Test
     public void thePostZoneOpensOnTheAuthorsPosts() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20002").putExtra("type", 1));
         waitFor(page.getWindow().getDecorView(), "Best rookie season you have seen?");
     }
 
     @Test
     public void anAnchorsPageShowsTheirDynamics() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20001").putExtra("type", 4));
         waitFor(page.getWindow().getDecorView(), "Who wins the cup final this weekend?");
     }
 
     @Test
     public void theAuditListShowsTheNewsWaitingForReview() {
-        Activity audit = start("com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity", new Intent().putExtra("userId", "10001"));
+        Activity audit = start(InfoAuditActivity.class, new Intent().putExtra("userId", "10001"));
         waitFor(audit.getWindow().getDecorView(), "Pending: the transfer window guide");
     }
 
     @Test
-    public void theInformationProviderIsFoundByItsRoute() throws Exception {
-        Class<?> arouter = InfoScreens.built("com.alibaba.android.arouter.launcher.ARouter");
-        Object postcard = arouter.getMethod("build", String.class).invoke(arouter.getMethod("getInstance").invoke(null), "/INFORMATION/info_http_api_provider");
-        Object provider = postcard.getClass().getMethod("navigation").invoke(postcard);
-        org.junit.Assert.assertTrue(InfoScreens.built("com.fennovik.android1.routerApi.IInfoHttpAPIProvider").isInstance(provider));
+    public void theInformationProviderIsFoundByItsRoute() {
+        InfoScreens.appStarted();
+        Object provider = ARouter.d().a("/INFORMATION/info_http_api_provider").A();
+        org.junit.Assert.assertTrue(provider instanceof IInfoHttpAPIProvider);
     }
 }
