@@ -266,6 +266,9 @@ public class InformationRoutes implements Routes {
         s.get("-news/app/circle/hot/circles", r -> s.data(P, "circles"));
         s.get("-news/app/circle/circle/info", r -> BackendServer.find(s.array(P, "circles"), "id", r.param("circleId")));
         s.get("-news/app/circle/posts", r -> page(r, postsOf(s, r, "circleId", r.param("circleId"))));
+        // club profile pages: a club's current season and its basics
+        s.get("-score/profile/club/season", r -> club(s, r.param("teamId")));
+        s.get("-score/profile/club/info", r -> club(s, r.param("teamId")));
         // the data tab's match library: league groups of a sport (and continent)
         s.get("-score/v10/followTournament/all", r -> {
             JsonArray groups = BackendServer.filter(s.array(P, "match_lib"), "sportId", r.param("sportId"));
@@ -487,5 +490,11 @@ public class InformationRoutes implements Routes {
             if (item != null) out.add("news".equals(dataset) ? newsView(s, item, viewer) : postView(s, item, viewer));
         }
         return out;
+    }
+
+    private static JsonObject club(BackendServer s, String teamId) {
+        JsonObject club = BackendServer.find(s.array(P, "clubs"), "teamId", teamId);
+        if (club == null) throw new BackendServer.Reply(404, "This club is not available", null);
+        return club;
     }
 }

@@ -1,6 +1,6 @@
 package com.fennovik.android1.information;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * empty one refused), a circle's posts, and the collected posts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class CommunityJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

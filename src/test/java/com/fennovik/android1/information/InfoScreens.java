@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -26,13 +25,8 @@ final class InfoScreens {
     private InfoScreens() {
     }
 
-    /**
-     * What the app's start does that these screens rely on (the tests run on a plain Application
-     * while JgtyApp is out of the build): the preferences BaseApplication opens, the routes JgtyApp
-     * reads.
-     */
+    /** What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the routes. */
     static void appStarted() {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 

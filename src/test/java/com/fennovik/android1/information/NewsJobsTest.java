@@ -1,6 +1,6 @@
 package com.fennovik.android1.information;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
+import com.fennovik.android1.information.ui.home.view.InfoHotListFragment;
 import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
 import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
 import com.fennovik.testing.Idle;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * news item's detail with its comments (reading, commenting, an empty comment, a missing item).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class NewsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -59,6 +60,13 @@ public class NewsJobsTest {
         show(list);
         waitFor(list.getView(), "Rookie scores 40 in the opener");
         assertTrue(!texts(list.getView()).contains("City win the derby"));
+    }
+
+    @Test
+    public void theHotListShowsTheTopNewsAndTheRest() {
+        Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
+        waitFor(hot.getView(), "City win the derby 2-1");
+        waitFor(hot.getView(), "Late goal keeps the title race open");
     }
 
     @Test

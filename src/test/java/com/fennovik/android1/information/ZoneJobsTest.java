@@ -1,17 +1,22 @@
 package com.fennovik.android1.information;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 import com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew;
 import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,7 +29,7 @@ import org.robolectric.annotation.Config;
  * for review, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class ZoneJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -55,6 +60,15 @@ public class ZoneJobsTest {
     public void theAuditListShowsTheNewsWaitingForReview() {
         Activity audit = start(InfoAuditActivity.class, new Intent().putExtra("userId", "10001"));
         waitFor(audit.getWindow().getDecorView(), "Pending: the transfer window guide");
+    }
+
+    @Test
+    public void aClubPageShowsTheClubAndAnUnknownOneStaysBlank() {
+        Activity club = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
+        waitFor(club.getWindow().getDecorView(), "South United");
+        Activity unknown = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "999"));
+        Idle.run(1000);
+        assertEquals("", ((TextView) unknown.findViewById(R.id.tvClubName)).getText().toString());
     }
 
     @Test
