@@ -85,7 +85,7 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo, BaseViewHold
             ivMore.setVisibility(View.GONE);
         }
         // getUser() is dereferenced three times, so every item needs a non-null user.
-        ImgLoadUtil.loadAvatar(mContext, microVideo.getUser().getHeadImgUrl(), ivAvatar);
+        ImgLoadUtil.loadAvatarImage(mContext, microVideo.getUser().getHeadImgUrl(), ivAvatar);
         tvNickname.setText(microVideo.getUser().getNickname());
         followAttention.setSelected(microVideo.getUser().isAttentionStatus());
         tvVideoTitle.setText(microVideo.getTitle());
