@@ -1,8 +1,11 @@
 package com.fennovik.android1.material;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
+import com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivity;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -22,20 +25,19 @@ import org.robolectric.annotation.Config;
  * the hit-rate ranking lists every expert.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class ExpertRankTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     @Test
-    public void theHitRateRankingListsTheExperts() throws Exception {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivity");
+    public void theHitRateRankingListsTheExperts() {
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MaterialTests.built("com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil")
-                .getMethod("openRecommendList", Activity.class, int.class).invoke(null, caller, 1);
+        NavigateToDetailUtil.openRecommendList(caller, 1);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        Activity ranks = MaterialTests.start(intent.getComponent().getClassName(), intent);
+        assertEquals(MaterialExpertListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity ranks = MaterialTests.start(MaterialExpertListActivity.class, intent);
 
         MaterialTests.waitForAnyList(ranks.getWindow().getDecorView(), 3);
     }

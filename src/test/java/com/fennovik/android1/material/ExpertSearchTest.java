@@ -1,6 +1,7 @@
 package com.fennovik.android1.material;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
+import com.fennovik.android1.material.view.ui.activity.MaterialSpecialSearchActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
  * Expert search: the hot searches show first; searching a name lists the experts whose name holds it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class ExpertSearchTest {
 
     @ClassRule
@@ -27,7 +28,7 @@ public class ExpertSearchTest {
 
     @Test
     public void hotSearchesThenResults() {
-        Activity search = MaterialTests.start("com.fennovik.android1.material.view.ui.activity.MaterialSpecialSearchActivity", new Intent());
+        Activity search = MaterialTests.start(MaterialSpecialSearchActivity.class, new Intent());
         MaterialTests.waitForRows(search.getWindow().getDecorView(), R.id.rvHot, 2);
 
         EditText input = search.findViewById(R.id.etInput);

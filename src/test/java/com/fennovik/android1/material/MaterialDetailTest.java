@@ -1,8 +1,9 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.activity.MaterialDetailActivity;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -26,20 +27,17 @@ import org.robolectric.shadows.ShadowToast;
  * a like counts once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialDetailTest {
 
-    private static final String DETAIL = "com.fennovik.android1.material.view.ui.activity.MaterialDetailActivity";
-
-    @ClassRule
+        @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     private Activity open(String id) {
-        MaterialTests.built(DETAIL);
         MaterialTests.login(backend, "10001");
         Intent intent = new Intent();
         intent.putExtra("params", new MaterialDetailParams(id));
-        Activity activity = MaterialTests.start(DETAIL, intent);
+        Activity activity = MaterialTests.start(MaterialDetailActivity.class, intent);
         Idle.until(() -> ((TextView) activity.findViewById(R.id.tv_content)).getText().length() > 0, 10000);
         return activity;
     }

@@ -1,8 +1,9 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.home.MaterialHomeFragment;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
  * football materials load; the basketball tab lists the basketball ones.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialHomeTest {
 
     @ClassRule
@@ -30,8 +31,7 @@ public class MaterialHomeTest {
 
     @Test
     public void ranksAndListsBySport() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialHomeFragment");
-        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        AppCompatActivity activity = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
         View root = activity.getWindow().getDecorView();
 
         RecyclerView ranks = MaterialTests.waitForRows(root, R.id.rv_material_rank, 3);

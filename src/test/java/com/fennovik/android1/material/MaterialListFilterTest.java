@@ -2,7 +2,7 @@ package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * order (2 newest first).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialListFilterTest {
 
     @ClassRule

@@ -1,8 +1,9 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.home.MaterialMatchNewFragment;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennovik.android1.information.R;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
  * the match in its params (LiveScoreFootballFragment); it lists that match's materials only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialMatchListTest {
 
     @ClassRule
@@ -28,11 +29,10 @@ public class MaterialMatchListTest {
 
     @Test
     public void listsTheMaterialsOfTheMatch() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialMatchNewFragment");
         MaterialParams params = new MaterialParams();
         params.setMatchId("3001");
         params.setSportType("1");
-        Object fragment = MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
+        MaterialMatchNewFragment fragment = (MaterialMatchNewFragment) MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
         AppCompatActivity activity = MaterialTests.host(fragment);
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
@@ -40,10 +40,9 @@ public class MaterialMatchListTest {
 
     @Test
     public void aMatchWithoutMaterialsShowsNone() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialMatchNewFragment");
         MaterialParams params = new MaterialParams();
         params.setMatchId("9999");
-        Object fragment = MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
+        MaterialMatchNewFragment fragment = (MaterialMatchNewFragment) MaterialTests.router().build("/MATERIAL/MaterialMatchFragment").S("params", params).navigation();
         AppCompatActivity activity = MaterialTests.host(fragment);
 
         com.fennovik.testing.Idle.run(1500);

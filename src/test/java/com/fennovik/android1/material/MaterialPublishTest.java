@@ -1,10 +1,11 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.activity.MaterialPublishActivityNew;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -29,20 +30,17 @@ import org.robolectric.annotation.Config;
  * opens with the new material; a title with a banned word is flagged and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialPublishTest {
 
-    private static final String PUBLISH = "com.fennovik.android1.material.view.ui.activity.MaterialPublishActivityNew";
-
-    @ClassRule
+        @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     private Activity fill(String title) {
-        MaterialTests.built(PUBLISH);
         MaterialTests.login(backend, "10001");
         Intent intent = new Intent();
         intent.putExtra("params", new MaterialPublishParams().setMatch(new MaterialPublishMatch("3001", "1")).setFromMatchSelect(true));
-        Activity activity = MaterialTests.start(PUBLISH, intent);
+        Activity activity = MaterialTests.start(MaterialPublishActivityNew.class, intent);
         Idle.until(() -> activity.findViewById(R.id.tv_publish).getVisibility() == View.VISIBLE
                 && ((ViewGroup) activity.findViewById(R.id.selector_qz)).getChildCount() > 0, 10000);
         ((EditText) activity.findViewById(R.id.et_input_title)).setText(title);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.material.entity.MaterialLabel;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * level label).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialRulesTest {
 
     @Test

@@ -1,7 +1,5 @@
 package com.fennovik.android1.material;
 
-import static org.junit.Assume.assumeTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
@@ -24,18 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the material tests share: logging in on the backend stand-in, hosting a fragment as the
- * screens that open it do, and finding classes by name (a screen not in the build yet skips).
+ * screens that open it do, and starting activities.
  */
 final class MaterialTests {
     private MaterialTests() {
     }
 
-    /**
-     * What the app's start does that these screens rely on (the tests run on a plain Application):
-     * the preferences BaseApplication opens, the routes JgtyApp reads.
-     */
+    /** What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the routes. */
     static void appStarted() {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
@@ -50,26 +43,15 @@ final class MaterialTests {
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":" + uid + ",\"token\":\"" + token + "\",\"nickName\":\"Alex\"}", UserInfo.class));
     }
 
-    static Class<?> built(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(className + " is not in the build yet", false);
-            return null;
-        }
-    }
-
     static AppCompatActivity host(Object fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) fragment).commitNow();
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
-    static Activity start(String className, Intent intent) {
-        Class<? extends Activity> cls = (Class<? extends Activity>) built(className);
+    static Activity start(Class<? extends Activity> cls, Intent intent) {
         appStarted();
-        intent.setClassName("com.fennovik.android", className);
+        intent.setClassName("com.fennovik.android", cls.getName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 

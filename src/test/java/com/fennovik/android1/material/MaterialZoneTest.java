@@ -1,8 +1,9 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,29 +22,26 @@ import org.robolectric.annotation.Config;
  * own zone only, the bought ones; someone who writes none has no published page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MaterialZoneTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    private int pages(PersonalInfo info) throws Exception {
-        Class<?> zone = MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment");
-        Object fragment = zone.getMethod("newInstance", PersonalInfo.class).invoke(null, info);
-        AppCompatActivity activity = MaterialTests.host(fragment);
+    private int pages(PersonalInfo info) {
+        AppCompatActivity activity = MaterialTests.host(MaterialZoneFragment.newInstance(info));
         return ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount();
     }
 
     @Test
-    public void anAuthorsOwnZoneHasAllThreePages() throws Exception {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment");
+    public void anAuthorsOwnZoneHasAllThreePages() {
         MaterialTests.login(backend, "10001");
         PersonalInfo info = new com.google.gson.Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\",\"isProphecyAuthor\":1}", PersonalInfo.class);
         assertEquals(3, pages(info));
     }
 
     @Test
-    public void someoneElseWhoWritesNoneHasOnlySubscriptions() throws Exception {
+    public void someoneElseWhoWritesNoneHasOnlySubscriptions() {
         PersonalInfo info = new com.google.gson.Gson().fromJson("{\"id\":\"20003\",\"userId\":\"20003\",\"isProphecyAuthor\":0}", PersonalInfo.class);
         assertEquals(1, pages(info));
     }

@@ -1,8 +1,11 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import com.fennovik.android1.material.view.ui.fragemnt.MaterialPublishFragment;
+import com.fennovik.android1.material.view.ui.home.MaterialConsumeFragment;
+import com.fennovik.android1.material.view.ui.home.MaterialSubscribeFragment;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.android1.information.http.InforMationHttpApi;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config;
  * never completes, so none) and an author's published ones ("/INFORMATION/MaterialPublishFragment").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class MyMaterialsTest {
 
     @ClassRule
@@ -34,7 +37,6 @@ public class MyMaterialsTest {
 
     @Test
     public void subscribedAreTheFollowedExpertsMaterials() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialSubscribeFragment");
         MaterialTests.login(backend, "10001");
         boolean[] followed = new boolean[1];
         new InforMationHttpApi().postAttention(20001, new ApiCallback<AttentionResult>() {
@@ -50,18 +52,17 @@ public class MyMaterialsTest {
         Idle.until(() -> followed[0], 10000);
         MaterialParams params = new MaterialParams();
         params.setUserId("10001");
-        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).navigation());
+        AppCompatActivity activity = MaterialTests.host((MaterialSubscribeFragment) MaterialTests.router().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).navigation());
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
     }
 
     @Test
     public void nothingIsBought() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.home.MaterialConsumeFragment");
         MaterialTests.login(backend, "10001");
         MaterialParams params = new MaterialParams();
         params.setUserId("10001");
-        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialConsumeFragment").S("params", params).navigation());
+        AppCompatActivity activity = MaterialTests.host((MaterialConsumeFragment) MaterialTests.router().build("/INFORMATION/MaterialConsumeFragment").S("params", params).navigation());
 
         Idle.run(1500);
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -69,10 +70,9 @@ public class MyMaterialsTest {
 
     @Test
     public void anAuthorsPublishedMaterialsBySport() {
-        MaterialTests.built("com.fennovik.android1.material.view.ui.fragemnt.MaterialPublishFragment");
         PersonalInfo author = new PersonalInfo();
         author.setUserId("20001");
-        AppCompatActivity activity = MaterialTests.host(MaterialTests.router().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", author).navigation());
+        AppCompatActivity activity = MaterialTests.host((MaterialPublishFragment) MaterialTests.router().build("/INFORMATION/MaterialPublishFragment").S("personalInfo", author).navigation());
 
         MaterialTests.waitForRows(activity.getWindow().getDecorView(), R.id.recyclerView, 2);
         activity.findViewById(R.id.tv_sport_basketball).performClick();

@@ -1,6 +1,7 @@
 package com.fennovik.android1.material;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
+import com.fennovik.android1.material.view.ui.activity.TopicChatConversationActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * open one closes the list to open over the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class TopicChatTest {
 
     @ClassRule
@@ -33,7 +34,7 @@ public class TopicChatTest {
 
     @Test
     public void roomsByCategoryAndAClosedRoomRefuses() {
-        Activity rooms = MaterialTests.start("com.fennovik.android1.material.view.ui.activity.TopicChatConversationActivity", new Intent());
+        Activity rooms = MaterialTests.start(TopicChatConversationActivity.class, new Intent());
         RecyclerView list = MaterialTests.waitForRows(rooms.getWindow().getDecorView(), R.id.rvCircle, 5);
 
         clickRow(list, 4);
