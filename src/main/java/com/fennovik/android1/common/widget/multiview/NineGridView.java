@@ -1,11 +1,17 @@
 package com.fennovik.android1.common.widget.multiview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -42,7 +48,17 @@ public class NineGridView extends ViewGroup {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final int index = i;
             imageView.setOnClickListener(v -> adapter.onImageItemClick(getContext(), this, index, images));
-            Glide.with(imageView).load(images.get(i).getThumbnailUrl()).into(imageView);
+            Glide.with(imageView).load(images.get(i).getThumbnailUrl()).into(new CustomTarget<Drawable>() {
+                @Override
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    imageView.setImageDrawable(resource);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+            });
             addView(imageView);
         }
         requestLayout();
