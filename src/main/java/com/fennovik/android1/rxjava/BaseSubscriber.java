@@ -20,6 +20,10 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
         onFailure(RxExceptionHandler.handle(e));
     }
 
+    @Override
+    public void onComplete() {
+    }
+
     public abstract void onResult(T t);
 
     public abstract void onFailure(RxException e);

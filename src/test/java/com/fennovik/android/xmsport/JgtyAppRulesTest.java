@@ -3,18 +3,18 @@ package com.fennovik.android.xmsport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -30,24 +30,17 @@ import server.BackendServer;
  * Rules JgtyApp sets up at start: a response with code 9530 while a user is logged in (the account
  * was signed in elsewhere) posts the server's message as KEY_LOGOUT_CODE_9530__; RxJava's global
  * error handler drops network and interrupt errors, hands NullPointer / IllegalArgument /
- * IllegalState errors to the thread's uncaught handler and only logs the rest. (Skipped while
- * JgtyApp is not in the build.)
+ * IllegalState errors to the thread's uncaught handler and only logs the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JgtyAppRulesTest {
 
-    @Rule
-    public final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void shellIsBuilt() {
-        assumeTrue("JgtyApp is not in the build yet", JgtyAppRulesTest.class.getClassLoader()
-                .getResource("com/fennovik/android/xmsport/JgtyApp.class") != null);
-    }
-
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Test
     public void code9530WhileLoggedInPostsTheLogout() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof JgtyApp);
         backend.server().get("-test/session", r -> {
             throw new BackendServer.Reply(9530, "signed in on another device", null);
         });

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +14,7 @@ import com.fennovik.android.R;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start path: SplashActivity shows the agreement on first start; agreeing stores
  * KEY_AGREEMENT_STATE and opens JgtyMainActivity, disagreeing closes the app; once stored, the
- * next start goes to the main screen without asking. (The shell's classes are found by name, so
- * the test is skipped while they are not in the build.)
+ * next start goes to the main screen without asking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAgreementTest {
 
     private static final String MAIN = "com.fennovik.android.xmsport.ui.main.JgtyMainActivity";
 
-    @Rule
-    public final BackendRule backend = new BackendRule();
-
-    @BeforeClass
-    public static void shellIsBuilt() {
-        assumeTrue("JgtyApp is not in the build yet", SplashAgreementTest.class.getClassLoader()
-                .getResource("com/fennovik/android/xmsport/JgtyApp.class") != null);
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Test
     public void agreeingStoresTheAgreementAndOpensTheMainScreen() throws Exception {
@@ -77,16 +68,8 @@ public class SplashAgreementTest {
         assertEquals(MAIN, nextStarted().getComponent().getClassName());
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity startSplash() {
-        Class<? extends Activity> splash;
-        try {
-            splash = (Class<? extends Activity>) Class.forName("com.fennovik.android.xmsport.ui.splash.SplashActivity");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the start path is not in the build yet", false);
-            return null;
-        }
-        return Robolectric.buildActivity(splash).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     private static Intent nextStarted() {
