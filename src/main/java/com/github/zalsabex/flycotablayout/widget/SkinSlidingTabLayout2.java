@@ -67,7 +67,7 @@ public class SkinSlidingTabLayout2 extends ScoreInfoTabLayout implements SkinCom
         }
         if (textUnselectColorResId != 0) {
             int color = SkinCompatResources.c(getContext(), textUnselectColorResId);
-            setTextUnselectColor(color);
+            setTextUnSelectColor(color);
         }
     }
 
