@@ -21,6 +21,6 @@ public class HookedClickListenerProxy implements View.OnClickListener {
         if (wrappedListener != null) {
             wrappedListener.onClick(v);
         }
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
     }
 }

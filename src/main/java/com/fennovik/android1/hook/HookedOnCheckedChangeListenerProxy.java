@@ -24,6 +24,6 @@ public class HookedOnCheckedChangeListenerProxy implements CompoundButton.OnChec
         }
         // Fires on every checked-state change, including programmatic setChecked calls, not only
         // on taps.
-        VibratorManager.instance.vibrate();
+        VibratorManager.INSTANCE.vibrate();
     }
 }

@@ -109,7 +109,7 @@ public class VipHomeActivity extends SystemBarActivity {
                             float tabWidth = DisplayUtil.getScreenWidth(getContext()) * 1.0f / tabNames.size();
                             tabLayout.setTabWidth(tabWidth);
                             tabLayout.t(viewPager, tabNames);
-                            VibratorManager.instance.attachFeedback(tabLayout);
+                            VibratorManager.INSTANCE.attachFeedback(tabLayout);
                             // Vip info is pushed into the pages before a tab is chosen.
                             refreshFragments();
                             selectCurrentTab();
