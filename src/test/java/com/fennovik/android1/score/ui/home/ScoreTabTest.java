@@ -7,15 +7,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fennovik.android.xmsport.ui.vm.MainVM;
 import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
 import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,7 +34,7 @@ public class ScoreTabTest {
     public static final BackendRule backend = new BackendRule();
 
     private static View showTab(String sport) {
-        Fragment tab = (Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+        Fragment tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
         View root = ScoreTests.host(tab).getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.vp_match_home);
         String[] titles = {"足球", "篮球", "电竞", "其他"};
@@ -54,6 +59,9 @@ public class ScoreTabTest {
 
     @Test
     public void theOtherSportsTabListsTennisAndBaseball() {
+        // the main screen's start loads the sport tabs (tennis, baseball under "other")
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
         View root = showTab("其他");
         ScoreTests.waitForText(root, "A. Moreno");
     }
