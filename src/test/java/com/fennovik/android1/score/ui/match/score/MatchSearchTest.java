@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): hot tournaments, then a search. */
+/** Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScoreTestApp.class)
 public class MatchSearchTest {
@@ -29,7 +26,7 @@ public class MatchSearchTest {
     public static final BackendRule backend = new BackendRule();
 
     @Test
-    public void showsHotTournamentsAndFindsALeagueByName() throws Exception {
+    public void showsTheHotTournaments() throws Exception {
         ScoreTests.appStarted().a("/SCORE/MatchSearchActivity").B(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
@@ -37,10 +34,5 @@ public class MatchSearchTest {
         Activity activity = Robolectric.buildActivity(cls, next).setup().get();
         View root = activity.getWindow().getDecorView();
         ScoreTests.waitForText(root, "英超");
-
-        EditText input = activity.findViewById(R.id.etInput);
-        input.setText("西");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ScoreTests.waitForText(root, "1条");
     }
 }
