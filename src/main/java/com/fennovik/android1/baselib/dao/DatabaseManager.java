@@ -77,6 +77,10 @@ public class DatabaseManager {
         deliver(() -> getDatabase().matchPeriodAndStatsEntityDao().queryByMatchIds(matchIds), callback);
     }
 
+    public void saveStaticInfo(MatchStaticInfoEntity entity, DatabaseCallback<Long> callback) {
+        deliver(() -> getDatabase().matchStaticInfoEntityDao().insert(entity), callback);
+    }
+
     public void queryStaticInfoByMatchId(long matchId, DatabaseCallback<List<MatchStaticInfoEntity>> callback) {
         deliver(() -> getDatabase().matchStaticInfoEntityDao().queryByMatchId(matchId), callback);
     }
