@@ -1,0 +1,98 @@
+package com.fennovik.android1.micro_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.callback.LifecycleCallback;
+import com.fennovik.android1.common.livedata.LiveDataResult;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
+import com.fennovik.android1.micro_video.bean.MicroVideo;
+import com.fennovik.android1.micro_video.presenter.MicroVideoReleasePresenter;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * What a zone's video pages rest on: a user's works, likes and favorites from the server, with the
+ * total the tab title shows; only one's own video can be deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MicroVideoReleasePresenterTest {
+
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    private String outcome = "";
+
+    @Before
+    public void login() {
+        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        String token = backend.server().login("10001");
+        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
+    }
+
+    private MicroVideoReleasePresenter page(int type) {
+        MicroVideoReleasePresenter presenter = new MicroVideoReleasePresenter(RuntimeEnvironment.getApplication());
+        presenter.setType(type);
+        presenter.setUserId("10001");
+        presenter.refresh();
+        Idle.until(() -> presenter.refreshData.getValue() != null, 10000);
+        return presenter;
+    }
+
+    @Test
+    public void worksLikesAndFavoritesOfAUser() {
+        MicroVideoReleasePresenter works = page(1);
+        LiveDataResult<List<MicroVideo>> result = works.refreshData.getValue();
+        assertEquals(2, result.getData().size());
+        assertEquals(2, works.getTotalCount());
+        List<MicroVideo> likes = page(2).refreshData.getValue().getData();
+        assertEquals(1, likes.size());
+        assertTrue(likes.get(0).isDeleted());
+        assertEquals(2, page(3).refreshData.getValue().getData().size());
+    }
+
+    private void delete(String id) {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        outcome = "";
+        page(1).deleteMicroVideo(id, new LifecycleCallback<String>(screen) {
+            @Override
+            public void onSuccess(String msg) {
+                outcome = "deleted";
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                outcome = "failed " + code;
+            }
+        });
+        Idle.until(() -> !outcome.isEmpty(), 10000);
+    }
+
+    @Test
+    public void onlyOnesOwnVideoCanBeDeleted() {
+        delete("9003");
+        assertEquals("failed 403", outcome);
+        delete("9002");
+        assertEquals("deleted", outcome);
+        assertEquals(1, page(1).refreshData.getValue().getData().size());
+    }
+}
