@@ -62,7 +62,7 @@ public class MicroVideoReleasePresenterTest {
     public void worksLikesAndFavoritesOfAUser() {
         MicroVideoReleasePresenter works = page(1);
         LiveDataResult<List<MicroVideo>> result = works.refreshData.getValue();
-        assertEquals(2, result.getData().size());
+        assertEquals(result.getErrorCode() + " " + result.getErrorMsg(), 2, result.getData().size());
         assertEquals(2, works.getTotalCount());
         List<MicroVideo> likes = page(2).refreshData.getValue().getData();
         assertEquals(1, likes.size());
