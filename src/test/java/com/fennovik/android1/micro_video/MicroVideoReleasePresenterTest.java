@@ -8,6 +8,7 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.manager.LoginManager;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import rxhttp.RxHttp;
+
 /**
  * What a zone's video pages rest on: a user's works, likes and favorites from the server, with the
  * total the tab title shows; only one's own video can be deleted.
@@ -44,7 +47,9 @@ public class MicroVideoReleasePresenterTest {
 
     @Before
     public void login() {
+        // the app's start steps these requests rest on: preferences, and relative urls against the server
         AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
     }

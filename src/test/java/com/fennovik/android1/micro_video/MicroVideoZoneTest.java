@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.android1.information.R;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import rxhttp.RxHttp;
+
 /**
  * The micro-video zone of a user's page (works, likes and, on one's own page, favorites) and the
  * feed tab, on the backend stand-in's videos.
@@ -48,6 +51,7 @@ public class MicroVideoZoneTest {
     public void appStarted() {
         AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
     }
