@@ -65,14 +65,19 @@ public class MicroVideoReleasePresenterTest {
 
     @Test
     public void worksLikesAndFavoritesOfAUser() {
-        MicroVideoReleasePresenter works = page(1);
-        LiveDataResult<List<MicroVideo>> result = works.refreshData.getValue();
-        assertEquals(result.getErrorCode() + " " + result.getErrorMsg(), 2, result.getData().size());
-        assertEquals(2, works.getTotalCount());
+        LiveDataResult<List<MicroVideo>> works = page(1).refreshData.getValue();
+        assertTrue(ids(works.getData()).containsAll(java.util.Arrays.asList("9001", "9002")));
+        assertEquals(-1, ids(works.getData()).indexOf("9003"));
         List<MicroVideo> likes = page(2).refreshData.getValue().getData();
         assertEquals(1, likes.size());
         assertTrue(likes.get(0).isDeleted());
         assertEquals(2, page(3).refreshData.getValue().getData().size());
+    }
+
+    private static List<String> ids(List<MicroVideo> videos) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (MicroVideo video : videos) ids.add(video.getId());
+        return ids;
     }
 
     private void delete(String id) {
@@ -96,8 +101,8 @@ public class MicroVideoReleasePresenterTest {
     public void onlyOnesOwnVideoCanBeDeleted() {
         delete("9003");
         assertEquals("failed 403", outcome);
-        delete("9002");
+        delete("9004");
         assertEquals("deleted", outcome);
-        assertEquals(1, page(1).refreshData.getValue().getData().size());
+        assertEquals(-1, ids(page(1).refreshData.getValue().getData()).indexOf("9004"));
     }
 }

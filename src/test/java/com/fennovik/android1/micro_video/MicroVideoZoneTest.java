@@ -73,8 +73,8 @@ public class MicroVideoZoneTest {
         AppCompatActivity activity = host(MicroVideoZoneFragment.newInstance(me));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        // the works page is the one shown: the user's two videos
-        List<MicroVideo> works = rows(pager.findViewById(R.id.recyclerView), 2);
+        // the works page is the one shown: the user's three videos
+        List<MicroVideo> works = rows(pager.findViewById(R.id.recyclerView), 3);
         assertEquals("9001", works.get(0).getId());
     }
 
@@ -90,6 +90,6 @@ public class MicroVideoZoneTest {
     @Test
     public void feedTabShowsTheVideos() {
         AppCompatActivity activity = host(MicroVideoHomeFragment.newInstance());
-        assertEquals(3, rows(activity.findViewById(R.id.recyclerView), 3).size());
+        assertEquals(4, rows(activity.findViewById(R.id.recyclerView), 4).size());
     }
 }

@@ -43,12 +43,16 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo> {
         onScopeStart(api.loadPersonalVideos(params, getScopeCallback()));
     }
 
-    /** The server's message goes to onSuccess. */
+    /** The server's message goes to onSuccess; a refusal (any code but 200) to onFailed. */
     public void deleteMicroVideo(String id, LifecycleCallback<String> callback) {
         api.deleteNews(id, new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response data) {
-                callback.onSuccess(data.c());
+                if (data.a() == 200) {
+                    callback.onSuccess(data.c());
+                } else {
+                    callback.onFailed(data.a(), data.c());
+                }
             }
 
             @Override
