@@ -1,13 +1,22 @@
 package com.fennovik.android1.information;
 
-import android.app.Application;
+import com.fennovik.testing.BaseStartApp;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+import com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew;
+import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,14 +29,14 @@ import org.robolectric.annotation.Config;
  * for review, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseStartApp.class)
 public class ZoneJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
     @Test
     public void anAuthorsPageShowsTheirZones() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20001").putExtra("type", 0));
         waitFor(page.getWindow().getDecorView(), "Pitch Reporter");
         waitFor(page.getWindow().getDecorView(), "City win the derby 2-1");
@@ -35,29 +44,37 @@ public class ZoneJobsTest {
 
     @Test
     public void thePostZoneOpensOnTheAuthorsPosts() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20002").putExtra("type", 1));
         waitFor(page.getWindow().getDecorView(), "Best rookie season you have seen?");
     }
 
     @Test
     public void anAnchorsPageShowsTheirDynamics() {
-        Activity page = start("com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew",
+        Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20001").putExtra("type", 4));
         waitFor(page.getWindow().getDecorView(), "Who wins the cup final this weekend?");
     }
 
     @Test
     public void theAuditListShowsTheNewsWaitingForReview() {
-        Activity audit = start("com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity", new Intent().putExtra("userId", "10001"));
+        Activity audit = start(InfoAuditActivity.class, new Intent().putExtra("userId", "10001"));
         waitFor(audit.getWindow().getDecorView(), "Pending: the transfer window guide");
     }
 
     @Test
-    public void theInformationProviderIsFoundByItsRoute() throws Exception {
-        Class<?> arouter = InfoScreens.built("com.alibaba.android.arouter.launcher.ARouter");
-        Object postcard = arouter.getMethod("build", String.class).invoke(arouter.getMethod("getInstance").invoke(null), "/INFORMATION/info_http_api_provider");
-        Object provider = postcard.getClass().getMethod("navigation").invoke(postcard);
-        org.junit.Assert.assertTrue(InfoScreens.built("com.fennovik.android1.routerApi.IInfoHttpAPIProvider").isInstance(provider));
+    public void aClubPageShowsTheClubAndAnUnknownOneStaysBlank() {
+        Activity club = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
+        waitFor(club.getWindow().getDecorView(), "South United");
+        Activity unknown = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "999"));
+        Idle.run(1000);
+        assertEquals("", ((TextView) unknown.findViewById(R.id.tvClubName)).getText().toString());
+    }
+
+    @Test
+    public void theInformationProviderIsFoundByItsRoute() {
+        InfoScreens.appStarted();
+        Object provider = ARouter.d().a("/INFORMATION/info_http_api_provider").A();
+        org.junit.Assert.assertTrue(provider instanceof IInfoHttpAPIProvider);
     }
 }
