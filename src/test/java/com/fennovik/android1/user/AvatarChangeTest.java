@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * avatars are offered; the one chosen becomes the user's avatar there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class AvatarChangeTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * the user collected, grouped by day.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class CollectionsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

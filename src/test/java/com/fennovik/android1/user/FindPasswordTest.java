@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * SMS code the stand-in issued lets the user set a new password, which then logs in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class FindPasswordTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * their states.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class IntegralWithdrawalsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

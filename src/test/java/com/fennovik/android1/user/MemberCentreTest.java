@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
  * experience, the levels' privileges and the open and done tasks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MemberCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

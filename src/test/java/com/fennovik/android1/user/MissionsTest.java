@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * The missions screen: the money and ticket missions grouped by mission, from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MissionsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * of the material part.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class PublicationsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
