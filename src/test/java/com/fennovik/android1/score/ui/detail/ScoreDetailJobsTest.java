@@ -15,6 +15,7 @@ import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Match detail jobs on the stand-in's data: the pages a list row opens (RouterIntent's extras
  * matchId and sportType) show the match, and the tips tab the football page builds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
 public class ScoreDetailJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

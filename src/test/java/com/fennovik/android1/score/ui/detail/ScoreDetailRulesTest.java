@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.fennovik.android1.score.ui.detail.dialog.MatchPtResultBottomDialog;
 import com.fennovik.android1.score.ui.detail.fragment.FBComparatorFragment;
+import com.fennovik.testing.BaseStartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +18,7 @@ import java.util.List;
 
 /** Rules the match detail pages rest on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
 public class ScoreDetailRulesTest {
 
     private static List<String> numbers(int n) {
