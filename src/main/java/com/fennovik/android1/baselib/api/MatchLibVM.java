@@ -260,7 +260,7 @@ public class MatchLibVM extends BaseViewModel {
         } else {
             region = names[regionIndex];
         }
-        this.httpApi.getRegionMatchLibGroups(region, (typeIndex + 1) + "", new ScopeCallback<List<MatchLibGroup>>(this) {
+        this.httpApi.getMatchLibGroups(region, (typeIndex + 1) + "", new ScopeCallback<List<MatchLibGroup>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<MatchLibGroup>> liveDataResult = new LiveDataResult<>();

@@ -6,17 +6,17 @@ public class MatchLibGroup {
     public boolean isESport;
     public int id;
     public String sportId;
-    public boolean isFollow;
+    /** 1 followed, 0 not. */
+    public int isFollow;
     private List<MatchLib> list;
     private String cnName;
-    private boolean follow;
 
     public String getCnName() {
         return cnName;
     }
 
     public boolean isFollow() {
-        return follow;
+        return isFollow == 1;
     }
 
     public List<MatchLib> getList() {
