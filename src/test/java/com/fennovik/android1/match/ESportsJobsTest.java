@@ -23,8 +23,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import com.fennovik.testing.BaseStartApp;
 
 /**
  * The e-sports jobs on the stand-in's data: the scores tab's e-sports page with its game tabs and
@@ -32,6 +34,7 @@ import java.time.LocalDate;
  * four games' match details, a team, a player, a league, and the related matches dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
 public class ESportsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

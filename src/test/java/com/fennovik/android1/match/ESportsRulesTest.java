@@ -12,11 +12,14 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import com.fennovik.testing.BaseStartApp;
 
 /** The match states the rows switch on, and the filter's picked leagues kept per game and day. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
 public class ESportsRulesTest {
     @Test
     public void statesByCodeWithUnknownAsNotStarted() {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.fennovik.testing.BaseStartApp;
 
 /** The bar colours the percent rows get as texts: with or without "#", a bad or missing one keeps the default. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
 public class HistoryPercentLayoutTest {
     @Test
     public void colourTexts() {
