@@ -12,6 +12,7 @@ import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.baselib.entity.MatchLib;
 import com.fennovik.android1.common.utils.OnSingleClickListener;
+import com.fennovik.android1.common.utils.StringUtils;
 
 /**
  * Shows league entries with a name and logo; tapping one opens its match library detail.
@@ -31,7 +32,7 @@ public class MatchLibleagueAdapter extends BaseQuickAdapter<MatchLib, BaseViewHo
             public void onSingleClick(View view) {
                 // mContext must be an Activity. Tournament and season ids are passed as decimal
                 // strings.
-                ActivityLauncher.launchMatchLibDetail((Activity) MatchLibleagueAdapter.this.mContext, new MatchLibDetailParams(matchLib.getSportType(), "" + matchLib.getTournamentId(), "" + matchLib.getSeasonId()));
+                ActivityLauncher.launchMatchLibDetail((Activity) MatchLibleagueAdapter.this.mContext, new MatchLibDetailParams(StringUtils.toInt(matchLib.getSportType()), "" + matchLib.getTournamentId(), "" + matchLib.getSeasonId()));
             }
         });
     }
