@@ -142,8 +142,7 @@ public class MatchLibVM extends BaseViewModel {
                         }
                     }
                     if (matchLib == null || matchLib.isFollow() != matchLibGroup.isFollow()) {
-                        // The group flag is an int, 1 for followed and 0 otherwise.
-                        matchLibGroup.isFollow = (matchLib == null || !matchLib.isFollow()) ? 0 : 1;
+                        matchLibGroup.isFollow = matchLib != null && matchLib.isFollow();
                         changed = true;
                     }
                 } else {
