@@ -142,8 +142,7 @@ public class MatchLibVM extends BaseViewModel {
                         }
                     }
                     if (matchLib == null || matchLib.isFollow() != matchLibGroup.isFollow()) {
-                        // The group flag is an int, 1 for followed and 0 otherwise.
-                        matchLibGroup.isFollow = (matchLib == null || !matchLib.isFollow()) ? 0 : 1;
+                        matchLibGroup.isFollow = matchLib != null && matchLib.isFollow();
                         changed = true;
                     }
                 } else {
@@ -260,7 +259,7 @@ public class MatchLibVM extends BaseViewModel {
         } else {
             region = names[regionIndex];
         }
-        this.httpApi.getRegionMatchLibGroups(region, (typeIndex + 1) + "", new ScopeCallback<List<MatchLibGroup>>(this) {
+        this.httpApi.getMatchLibGroups(region, (typeIndex + 1) + "", new ScopeCallback<List<MatchLibGroup>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<MatchLibGroup>> liveDataResult = new LiveDataResult<>();
