@@ -183,6 +183,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** orientation: LinearLayout.VERTICAL or HORIZONTAL, the way the footer's wrapper stacks its views. */
+    public int addFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null) {
+            mFooterLayout = newWrapLayout(footer.getContext());
+        }
+        mFooterLayout.setOrientation(orientation);
+        return addFooterView(footer, index);
+    }
+
     public int setFooterView(View footer) {
         removeAllFooterView();
         return addFooterView(footer);

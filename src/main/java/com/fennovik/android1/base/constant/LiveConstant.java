@@ -13,6 +13,8 @@ public class LiveConstant {
             "\"免费高清赛事，专家推单分析,\" +\n" +
             " \"看英超，分"+ StringChartEncrypt.hb+"，撩主播\"";
     public static final String encryptedText = StringChartEncrypt.string_encrypt3;
+    public static final String EXCLUDED_CIRCLE_NAME = StringChartEncrypt.excludedCircleName;
+    public static final String CIRCLE_FILTER_KEYWORD = StringChartEncrypt.circleFilterKeyword;
     public static String ballTitle = StringChartEncrypt.hb + "球钻";
     public static final String readyToReceive = "大家快去领" + StringChartEncrypt.hb + "啊！";
     /**

@@ -142,7 +142,7 @@ public class MatchLibVM extends BaseViewModel {
                         }
                     }
                     if (matchLib == null || matchLib.isFollow() != matchLibGroup.isFollow()) {
-                        matchLibGroup.isFollow = matchLib != null && matchLib.isFollow();
+                        matchLibGroup.isFollow = matchLib != null && matchLib.isFollow() ? 1 : 0;
                         changed = true;
                     }
                 } else {

@@ -7,6 +7,8 @@ public class StringChartEncrypt {
 
     public static String aidh = IStringProcessorImpl.process("", "");
     public static String tipText = IStringProcessorImpl.process("", "");
+    public static String excludedCircleName = IStringProcessorImpl.process("", "");
+    public static String circleFilterKeyword = IStringProcessorImpl.process("", "");
     public static String DETAIL_PREFIX = IStringProcessorImpl.process("", "");
 
     public static String da_x_q = IStringProcessorImpl.process("", "");

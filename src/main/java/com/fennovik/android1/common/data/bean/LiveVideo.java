@@ -1,7 +1,13 @@
 package com.fennovik.android1.common.data.bean;
 
 public class LiveVideo {
-    public String Range;
+    /** Bitrate tiers in kbps: smooth, standard, high and ultra definition. */
+    public static class Range {
+        public static final RangeL ld = new RangeL(0, 500);
+        public static final RangeL sd = new RangeL(501, 1000);
+        public static final RangeL hd = new RangeL(1001, 2000);
+        public static final RangeL ud = new RangeL(2001, Long.MAX_VALUE);
+    }
 
     public static class OnDefinitionChangeListener {
 

@@ -238,7 +238,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
     }
 
     private void onNewsResult(LiveDataResult<List<InfoNews>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<InfoNews> list = res.getData();
             if (list != null) {
 
@@ -250,14 +250,14 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
 
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);
     }
 
     private void onPostResult(LiveDataResult<List<CommunityPost>> res) {
-        if (res != null && res.isSuccess()) {
+        if (res != null && res.isSuccessed()) {
             List<CommunityPost> list = res.getData();
             if (list != null) {
 
@@ -270,7 +270,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             }
         }
 
-        String rtn = res != null ? res.getMessage() : "";
+        String rtn = res != null ? res.getErrorMsg() : "";
         rtn = TextUtils.isEmpty(rtn) ? "网络出了小差，连接失败~" : rtn;
 
         refreshPageState(rtn);

@@ -146,7 +146,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
      * exception ends filtering and leaves the remaining items in the list.
      */
     public void removeBlockedPosts(List<CommunityPost> data){
-        if (!IndexCommunityConfig.isCommunityEnabled()) {
+        if (!IndexCommunityConfig.isCommunityListEnabled()) {
             try {
                 Iterator<CommunityPost> iterator = data.iterator();
                 while (iterator.hasNext()){

@@ -81,7 +81,7 @@ public class MyAnchorListActivity extends BaseRefreshActivity {
 		tabLayout.t(viewPager, titles);
 		tabLayout.setCurrentTab(0);
 
-		VibratorManager.INSTANCE.bindTabLayout(tabLayout);
+		VibratorManager.INSTANCE.attachFeedback(tabLayout);
 	}
 
 	@Override

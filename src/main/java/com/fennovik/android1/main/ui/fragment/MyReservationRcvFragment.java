@@ -277,10 +277,10 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                         // 变更状态，发送通知
                         if (isAppointed) {
                             // 已预约，则取消预约
-                            UserResourceRepository.removeBookMatchId(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                            UserResourceRepository.removeBookMatchId(StringParser.parseInt(matchInfo.getMatchId()));
                         } else {
                             // 未预约，则添加预约
-                            UserResourceRepository.addBookMatchId(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                            UserResourceRepository.addBookMatchId(StringParser.parseInt(matchInfo.getMatchId()));
                         }
                         view.setEnabled(true);
                         showToastMsgShort(isAppointed ? "取消成功" : "预约成功");
@@ -336,8 +336,8 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
 
                     // Only ids not yet in the local booked set are added and broadcast, so
                     // repeated refreshes don't re-post known bookings.
-                    if (!UserResourceRepository.isMatchBooked(StringUtils.nullToEmpty(info.getMatchId()))) {
-                        UserResourceRepository.addBookMatchId(StringUtils.nullToEmpty(info.getMatchId()));
+                    if (!UserResourceRepository.isMatchBooked(StringParser.parseInt(info.getMatchId()))) {
+                        UserResourceRepository.addBookMatchId(StringParser.parseInt(info.getMatchId()));
                         Intent intent = new Intent();
                         intent.putExtra("key_appointment_match_id", info.getMatchId());
                         intent.putExtra("key_appointment_match_state", info.isUserIsAppointment());

@@ -23,8 +23,7 @@ import com.fennovik.android1.score.ui.detail.widget.PtTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class MatchPtResultFragment : BaseRefreshFragment() {
-    var refreshLayout: SmartRefreshLayout? = null
-        private set
+    private var refreshLayout: SmartRefreshLayout? = null
     private var memberLevelView: TextView? = null
     private var resultView: TextView? = null
     private var titleView: TextView? = null

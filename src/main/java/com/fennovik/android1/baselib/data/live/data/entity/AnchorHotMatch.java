@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import com.fennovik.android1.anchor.AnchorInfo;
+
 import java.util.List;
 
 public class AnchorHotMatch {
@@ -73,12 +75,4 @@ public class AnchorHotMatch {
         this.userIsAppointment = userIsAppointment;
     }
 
-    public static class AnchorInfo {
-
-        public static class MarkItem {
-
-
-        }
-
-    }
 }

@@ -1,9 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.anchor.data;
 
 import com.fennovik.android1.baselib.data.live.data.anchor.entity.MatchInfo;
+import com.fennovik.android1.common.data.bean.ResponseListBean;
 
-import java.util.List;
-
-public class MatchAppointment {
-    public List<MatchInfo> list;
+public class MatchAppointment extends ResponseListBean<MatchInfo> {
 }
