@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the score lists' job tests share: the start steps of the app the score screens rely on (they run on
- * ScoreTestApp while JgtyApp is out of the build), a fragment shown in an activity, the texts on screen.
+ * BaseStartApp while JgtyApp is out of the build), a fragment shown in an activity, the texts on screen.
  */
 public final class ScoreTests {
     private ScoreTests() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.fennovik.android1.baselib.provider.ISettingProvider;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.utils.SpUtil;
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -27,7 +26,7 @@ import java.nio.charset.StandardCharsets;
  * backend stand-in keeps them are copied into the app's settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class SettingProviderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennovik.android.xmsport.ui.vm.MainVM;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.testing.BackendRule;
@@ -28,7 +27,7 @@ import org.robolectric.annotation.Config;
  * football, basketball and other sports' lists showing today's matches from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class ScoreTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.fennovik.android1.score.R;
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The match filter as the football list's filter button opens it: the day's leagues to choose from. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MatchFilterTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

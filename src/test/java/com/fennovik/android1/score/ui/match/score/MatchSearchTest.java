@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MatchSearchTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

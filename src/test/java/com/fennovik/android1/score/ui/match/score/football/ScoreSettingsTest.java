@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.ui.match.score.ScoreUtils;
 import com.fennovik.testing.BackendRule;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** Football score settings as a list's settings button opens them: the stored odds company from the book list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class ScoreSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -3,7 +3,6 @@ package com.fennovik.android1.score.ui.match.scorelist.ui.hotmatch;
 import android.os.Bundle;
 import android.view.View;
 
-import com.fennovik.android1.score.ScoreTestApp;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 
@@ -15,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 /** The hot matches list (no league chosen): today's matches of every sport from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScoreTestApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class HotMatchListTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
