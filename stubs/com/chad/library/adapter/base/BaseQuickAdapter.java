@@ -185,11 +185,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** orientation: LinearLayout.VERTICAL or HORIZONTAL, the way the footer's wrapper stacks its views. */
     public int addFooterView(View footer, int index, int orientation) {
-        if (mFooterLayout == null) {
-            mFooterLayout = newWrapLayout(footer.getContext());
-        }
+        int at = addFooterView(footer, index);
         mFooterLayout.setOrientation(orientation);
-        return addFooterView(footer, index);
+        return at;
     }
 
     public int setFooterView(View footer) {
