@@ -163,6 +163,10 @@ public class ConfigId {
     public static String myYouliao() { return "myYouliao"; }
     public static String otherMatch() { return "otherMatch"; }
     public static String rankTab() { return "rankTab"; }
+    public static String liveMatchCard() { return "liveMatchCard"; }
+    public static String liveChatTab() { return "liveChatTab"; }
+    public static String liveGsTab() { return "liveGsTab"; }
+    public static String liveMaterialTab() { return "liveMaterialTab"; }
     public static String settingIcon() { return "settingIcon"; }
     public static String sortFlagC() { return "sortFlagC"; }
     public static String sortFlagD() { return "sortFlagD"; }

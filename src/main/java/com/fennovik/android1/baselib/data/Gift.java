@@ -36,6 +36,46 @@ public class Gift {
     private boolean cbStatus;
     private String animationUrl;
     private String imgUrl;
+    private String anchorLevelUrl;
+    private int envelopeType;
+    private boolean anchor;
+    private String anchorName;
+
+    public void setAnchorLevelUrl(String anchorLevelUrl) {
+        this.anchorLevelUrl = anchorLevelUrl;
+    }
+
+    public void setEnvelopeType(int envelopeType) {
+        this.envelopeType = envelopeType;
+    }
+
+    public void setAnchor(boolean anchor) {
+        this.anchor = anchor;
+    }
+
+    public void setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getContentStr() {
+        return contentStr;
+    }
+
+    public String getMountName() {
+        return mountName;
+    }
 
     public void setAnchorId(String anchorId) {
         this.anchorId = anchorId;

@@ -21,6 +21,12 @@ public class ShareSdkParamBean {
     private String miniProgramPath;
     private String miniProgramId;
     private boolean enableSystemShare;
+    private boolean showPoster;
+    private boolean showWechat;
+    private boolean showMoments;
+    private boolean showQQ;
+    private String shareText;
+    private String h5Url;
 
     /**
      * MicroVideoShareDialog overwrites this with the generated short url once a non-empty one
@@ -160,5 +166,29 @@ public class ShareSdkParamBean {
      * Empty form for setter-style building, as showShareDemo does.
      */
     public ShareSdkParamBean() {
+    }
+
+    public void setShowPoster(boolean showPoster) {
+        this.showPoster = showPoster;
+    }
+
+    public void setShowWechat(boolean showWechat) {
+        this.showWechat = showWechat;
+    }
+
+    public void setShowMoments(boolean showMoments) {
+        this.showMoments = showMoments;
+    }
+
+    public void setShowQQ(boolean showQQ) {
+        this.showQQ = showQQ;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
     }
 }

@@ -47,4 +47,23 @@ public class AnchorDetailConfig extends BaseConfig {
         // Falls back to an empty string when nothing has been stored.
         return SpUtil.getString("privateLink", "");
     }
+    /** 直播间赛事卡 */
+    public static boolean isMatchCardOpen() {
+        return BaseConfig.isSwitchOn(ConfigId.liveMatchCard());
+    }
+
+    /** 直播间聊天tab */
+    public static boolean isChatOpen() {
+        return BaseConfig.isSwitchOn(ConfigId.liveChatTab());
+    }
+
+    /** 直播间竞猜tab */
+    public static boolean isGsOpen() {
+        return BaseConfig.isSwitchOn(ConfigId.liveGsTab());
+    }
+
+    /** 直播间有料tab */
+    public static boolean isMaterialOpen() {
+        return BaseConfig.isSwitchOn(ConfigId.liveMaterialTab());
+    }
 }

@@ -43,6 +43,10 @@ public class LiveParams {
         return from;
     }
 
+    public void setFrom(int from) {
+        this.from = from;
+    }
+
     public int getIsGreenLive() {
         return isGreenLive;
     }

@@ -35,7 +35,7 @@ public class ChatMsgBody {
     public String roomRecordId;
     public String leftUrl;
     @Ignore
-    public LivePackData tag;
+    public Object tag;
     public String sendSide;
     public boolean mute;
     public String animationUrl;
@@ -145,7 +145,7 @@ public class ChatMsgBody {
         return historyMsg;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
@@ -329,11 +329,11 @@ public class ChatMsgBody {
         this.sufLink = sufLink;
     }
 
-    public LivePackData getTag() {
+    public Object getTag() {
         return tag;
     }
 
-    public void setTag(LivePackData tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 

@@ -9,9 +9,8 @@ public class LiveVideo {
         public static final RangeL ud = new RangeL(2001, Long.MAX_VALUE);
     }
 
-    public static class OnDefinitionChangeListener {
-
-
+    public interface OnDefinitionChangeListener {
+        boolean onChange(String definitionName, int type);
     }
 
     public static class Definition {

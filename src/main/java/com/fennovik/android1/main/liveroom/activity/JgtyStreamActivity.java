@@ -111,6 +111,7 @@ import com.fennovik.android1.config.ConfigId;
 import com.fennovik.android1.config.anchor.AnchorDetailConfig;
 import com.fennovik.android1.config.api.CommonApi;
 import com.fennovik.android1.information.data.MaterialParams;
+import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
 import com.fennovik.android1.launcher.LiveLauncher;
 import com.fennovik.android1.launcher.entity.LiveParams;
 import com.fennovik.android1.launcher.entity.LiveRoomParams;
@@ -572,7 +573,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
     private void releasePlayer() {
 
-        UmengUtil.onLiveEvent(mContext, roomParams.getMatchId(), 0, "live");
+        UmengUtil.pageEvent(mContext, roomParams.getMatchId(), 0, "live");
 
         viewModel.stopTimer();
         if (loginLimitManager != null) {
@@ -626,7 +627,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             if (imDownloadUrl.endsWith("/")) {
                 imDownloadUrl = imDownloadUrl.substring(0, imDownloadUrl.length() - 1);
             }
-            String qrCodeUrl = imDownloadUrl + "?channel=" + LoginManager.getChannel();
+            String qrCodeUrl = imDownloadUrl + "?channel=" + AppUtils.getChannel();
             String logo = AndroidSpUtils.getString("SP_IM_DOWNLOAD_LOGO", "");
             String location = AndroidSpUtils.getString("SP_IM_DOWNLOAD_LOCATION", "");
             String text = AndroidSpUtils.getString("SP_IM_DOWNLOAD_TEXT", "");
@@ -825,9 +826,9 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         }
 
         //主播私聊
-        if (AnchorDetailConfig.isPrivateChatOpen()) {
+        if (AnchorDetailConfig.isShowPrivateChat()) {
             tabNames.add("私聊");
-            adapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateChatParams()));
+            adapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateLink()));
         }
 
         //主播
@@ -1051,7 +1052,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
      */
     protected void followAnchor() {
         if (LoginManager.getUserInfo() != null) {
-            if (PCLiveVM.isSelf(roomParams.getAnchorUserId())) {
+            if (NavigateToDetailUtil.isSelf(roomParams.getAnchorUserId())) {
                 return;
             }
             viewModel.follow(roomParams.getAnchorUserId());
@@ -1153,8 +1154,8 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
     protected void loadAvatar(String headImage, int w, int h, ImageView imageHead) {
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.e_er)
-                .j(R.drawable.e_er).override(w, h);
-        ImgLoadUtil.loadWithOptions(mContext, headImage, imageHead, R.drawable.e_er, options);
+                .error(R.drawable.e_er).override(w, h);
+        ImgLoadUtil.loadImageWithOptions(mContext, headImage, imageHead, R.drawable.e_er, options);
     }
 
 
@@ -1580,9 +1581,9 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     };
     private void onFollowClick(View view) {
         if(!LoginManager.isLoggedIn()){
-            NavigationUtils.toLogin(this);
+            NavigationUtils.navigateToLogin(this);
         }else {
-            if(PCLiveVM.isSelf(roomParams.getAnchorUserId())){
+            if(NavigateToDetailUtil.isSelf(roomParams.getAnchorUserId())){
                 return;
             }
             if (view.isSelected()) {

@@ -256,7 +256,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (msg == null || isActivityGone()) {
             return;
         }
-        Gift gift = LiveAnimManager.Builder.fromBroadcastMsg(msg, roomParams.getAnchorId());
+        Gift gift = LiveAnimManager.Builder.fromChatMsg(msg, roomParams.getAnchorId());
         LiveEventBus.get("KEY_LIVE_BROADCAST_" + roomParams.getLiveUUID(), Gift.class).post(gift);
     }
 
@@ -453,12 +453,12 @@ public class LiveChatFragment extends BaseRefreshFragment {
         ImageView ivGiftGif = (ImageView) vChatInput.findViewById(com.fennovik.android1.main.R.id.iv_gift_gif);
         // With a skin applied, a different gif is used and the input bar is set to 52dp high.
         if (SkinUpdateManager.getInstance().isSkinApplied()) {
-            ImgLoadUtil.loadGif(mContext, com.fennovik.android1.main.R.drawable.i_n, ivGiftGif);
+            ImgLoadUtil.loadResourceImage(mContext, com.fennovik.android1.main.R.drawable.i_n, ivGiftGif);
             ViewGroup.LayoutParams layoutParams = vChatInput.getLayoutParams();
             layoutParams.height = CommondUtil.dpToPx(52);
             vChatInput.setLayoutParams(layoutParams);
         } else {
-            ImgLoadUtil.loadGif(mContext, com.fennovik.android1.main.R.drawable.i_f, ivGiftGif);
+            ImgLoadUtil.loadResourceImage(mContext, com.fennovik.android1.main.R.drawable.i_f, ivGiftGif);
         }
         barrageSettingIcon = (ImageView) findView(com.fennovik.android1.main.R.id.iv_barrage_setting);
         refreshAnimPref();
