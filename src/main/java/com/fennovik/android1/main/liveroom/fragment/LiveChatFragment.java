@@ -1439,7 +1439,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (commonDialog == null) {
             // The text is fixed when the dialog is first created. The sure button checks
             // canRecharge again before opening the wallet.
-            if (!ChannelInfoManager.INSTANCE.canRecharge()) {
+            if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                 commonDialog = new CommonDialog(mContext, "", "球钻余额不足", true);
             } else {
                 commonDialog = new CommonDialog(mContext, "立即充值", "球票余额不足,请前往充值");
@@ -1460,7 +1460,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             public void sure() {
                 if (commonDialog != null) {
                     commonDialog.dismiss();
-                    if (!ChannelInfoManager.INSTANCE.canRecharge()) {
+                    if (!ChannelInfoManager.INSTANCE.isRechargeVisible()) {
                         return;
                     }
                     RouterIntent.openWallet(getActivity());
@@ -2036,7 +2036,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void startPolling() {
-        PollingTimeHelper.INSTANCE.register(pollingInner);
+        PollingTimeHelper.INSTANCE.addCallBack(pollingInner);
     }
 
     private PollingInner pollingInner = new PollingInner(this);
@@ -2807,7 +2807,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 recentMsgs.flush();
             }
         }
-        PollingTimeHelper.INSTANCE.unregister(pollingInner);
+        PollingTimeHelper.INSTANCE.removeCallBack(pollingInner);
         // Unregister comes before nulling, so the registry never holds a null callback.
         pollingInner = null;
         if (lifecycleHandler != null) {

@@ -12,4 +12,7 @@ public interface SendMsgCallback {
     void onSuccess(ChatMsgBody msgBody);
 
     void onFailed(ChatMsgBody msgBody, int code, String msg);
+
+    /** The message is taken out of the list (it was not accepted). */
+    void onDelete(ChatMsgBody msgBody);
 }

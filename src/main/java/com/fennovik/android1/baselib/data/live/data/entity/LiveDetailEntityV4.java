@@ -175,6 +175,7 @@ public class LiveDetailEntityV4 {
     }
 
     public static class RecommendAnchorBean {
+        private String anchorId;
         private String nickname;
         private String videoType;
         private String leagueId;
@@ -182,6 +183,10 @@ public class LiveDetailEntityV4 {
         private String screenShotUrl;
         private String liveImage;
         private String anchorHot;
+
+        public String getAnchorId() {
+            return anchorId;
+        }
 
         public String getAnchorHot() {
             return anchorHot;
