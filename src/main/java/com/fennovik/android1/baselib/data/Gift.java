@@ -185,6 +185,10 @@ public class Gift {
         this.nobleLevel = nobleLevel;
     }
 
+    public void setNum(int num) {
+        this.num = String.valueOf(num);
+    }
+
     public void setNum(String num) {
         this.num = num;
     }
