@@ -13,6 +13,7 @@ public class LiveRoutes implements Routes {
 
     @Override
     public void register(BackendServer s) {
+        new LiveGuessRoutes().register(s);
         s.get("v2.0/live/multi/group", r -> s.data("live", "groups"));
         s.get("-news/banner/find/position", r -> banners(s, r));
         s.get("-news/v2/banner/find/position", r -> banners(s, r));

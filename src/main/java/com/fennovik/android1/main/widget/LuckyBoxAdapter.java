@@ -69,9 +69,9 @@ public class LuckyBoxAdapter extends BaseQuickAdapter<LuckyBox, BaseViewHolder> 
             iv.setScaleX(1.5f);
             iv.setScaleY(1.5f);
             if (item.isLast()) {
-                ImgLoadUtil.loadDrawable(mContext, R.drawable.z_vy, iv);
+                ImgLoadUtil.loadResourceImage(mContext, R.drawable.z_vy, iv);
             } else {
-                ImgLoadUtil.loadDrawable(mContext, R.drawable.z_vj, iv);
+                ImgLoadUtil.loadResourceImage(mContext, R.drawable.z_vj, iv);
             }
         } else {
             iv.setScaleX(1f);

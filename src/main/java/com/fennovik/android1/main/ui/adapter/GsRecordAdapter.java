@@ -138,7 +138,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
         switch (item.getTypeId()) {
             case "1":
             case "121":
-                tvPlayType.setText1((GsBtManager.handicapTitle) + (firstPlay ? "" : String.format("（%s）", item.getBttingScore())));
+                tvPlayType.setText1((GsBtManager.fullCourtRangeLabel) + (firstPlay ? "" : String.format("（%s）", item.getBttingScore())));
                 String score = item.getOdsIndex();
                 // An away-team pick passes the value through invertSign before display.
                 if ("客队".equals(item.getBttingItem())) {
@@ -155,7 +155,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
                 break;
             case "2":
             case "128":
-                tvPlayType.setText1((GsBtManager.winnerTitle) + (firstPlay ? "" : String.format("（%s）", item.getBttingScore())));
+                tvPlayType.setText1((GsBtManager.fullCourtLabel) + (firstPlay ? "" : String.format("（%s）", item.getBttingScore())));
                 tvPlayType.setText2(null);
                 break;
             case "3":

@@ -80,7 +80,7 @@ public class ExchangeFragment extends BaseFragment {
         binding.quickLink.setText("快速" + StringChartEncrypt.jc);
         showPageLoading();
         binding.quickLink.setOnClickListener(this::onCancelClick);
-        ticketBinding = binding.ticketItem.getRoot();
+        ticketBinding = binding.ticketItem;
         {
             // 默认信息
             ticketBinding.valueText.setTypeface(TextSpanHelper.getTypeface());
@@ -88,7 +88,7 @@ public class ExchangeFragment extends BaseFragment {
             ticketBinding.subLabelText.setText("余票");
             ticketBinding.unitText.setText("张");
         }
-        coinBinding = binding.coinItem.getRoot();
+        coinBinding = binding.coinItem;
         {
             // 默认信息
             coinBinding.valueText.setTypeface(TextSpanHelper.getTypeface());

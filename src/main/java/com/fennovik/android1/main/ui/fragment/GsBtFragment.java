@@ -486,7 +486,7 @@ public class GsBtFragment extends BaseFragment {
 
     private void updateMatchInfo(LiveDataResult result) {
         if (result.isSuccessed()) {
-            MatchItemBean matchItem = viewModel.matchLiveData.getResultData();
+            MatchItemBean matchItem = viewModel.matchLiveData.getData();
             if (matchItem == null) {
                 return;
             }
@@ -573,7 +573,7 @@ public class GsBtFragment extends BaseFragment {
         betMode = 1;
         // The exchange entry is enabled only in diamond mode. deactivateDiamondTab disables it
         // again.
-        binding.diamondTab.setTabStyle(R.drawable.t_75, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.z_z);
+        binding.diamondTab.applyTheme(R.drawable.t_75, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.z_z);
         deactivateTicketTab();
         enableBetButton();
         binding.currencyText.setText("钻石");
@@ -583,7 +583,7 @@ public class GsBtFragment extends BaseFragment {
 
     private void selectTicketMode() {
         betMode = 2;
-        binding.ticketTab.setTabStyle(R.drawable.t_7m, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.z_z);
+        binding.ticketTab.applyTheme(R.drawable.t_7m, R.color.colo_67B6FF, R.color.color_67B6FF, R.drawable.z_z);
         deactivateDiamondTab();
         binding.currencyText.setText("球票");
         // Must come after deactivateDiamondTab, which hides the hint.
@@ -607,13 +607,13 @@ public class GsBtFragment extends BaseFragment {
     }
 
     private void deactivateDiamondTab() {
-        binding.diamondTab.setTabStyle(R.drawable.t_7p, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.z_2);
+        binding.diamondTab.applyTheme(R.drawable.t_7p, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.z_2);
         disableBetButton();
         binding.ticketHintText.setVisibility(View.GONE);
     }
 
     private void deactivateTicketTab() {
-        binding.ticketTab.setTabStyle(R.drawable.t_7g, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.z_2);
+        binding.ticketTab.applyTheme(R.drawable.t_7g, R.color.skin_new_text_2c2a29_e6ffffff, R.color.skin_9ba7bd_66ffffff, R.drawable.z_2);
     }
 
     private void enableBetButton() {

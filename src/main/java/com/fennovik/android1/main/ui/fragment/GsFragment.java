@@ -134,8 +134,8 @@ public class GsFragment extends BaseRefreshFragment {
 
         // The match is read only when details arrive. A match that loads later reaches the adapter
         // on the next details result.
-        if (viewModel.matchLiveData.getResultData() != null) {
-            adapter.setMatchItem(viewModel.matchLiveData.getResultData());
+        if (viewModel.matchLiveData.getData() != null) {
+            adapter.setMatchItem(viewModel.matchLiveData.getData());
         }
 
         if (result.isSuccessed()) {

@@ -297,8 +297,8 @@ public class GsRecordFragment
     @Override
     protected
     void initView() {
-        binding.g.setTabText("已" + StringChartEncrypt.js);
-        binding.h.setTabText("未" + StringChartEncrypt.js);
+        binding.g.setText("已" + StringChartEncrypt.js);
+        binding.h.setText("未" + StringChartEncrypt.js);
         initRefreshLayout();
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);

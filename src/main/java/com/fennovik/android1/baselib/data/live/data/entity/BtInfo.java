@@ -9,7 +9,7 @@ public class BtInfo {
     private String hostLogo;
     private int totalLeftMoney;
     private String guestLogo;
-    private String status;
+    private int status;
     private int type;
     private float rightOds;
     private float leftOds;
@@ -58,7 +58,7 @@ public class BtInfo {
         this.rightOds = rightOds;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import com.fennovik.android1.baselib.data.Gift;
+
 import java.util.List;
 
 public class BtResultGiftData {
@@ -19,8 +21,4 @@ public class BtResultGiftData {
         return userEarnsAllQZ;
     }
 
-    public static class Gift {
-
-
-    }
 }

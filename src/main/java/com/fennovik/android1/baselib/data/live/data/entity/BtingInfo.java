@@ -1,23 +1,25 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
+import java.math.BigDecimal;
+
 public class BtingInfo {
     private int stAmount;
-    private String bttingAmount;
-    private String od;
+    private BigDecimal bttingAmount;
+    private BigDecimal od;
     private String sportId;
     private String bttingItem;
     private String st;
-    private String bttingType;
+    private Integer bttingType;
     private String typeId;
     private String bttingTime;
-    private String match;
+    private Match match;
     private String odsIndex;
     private String bttingScore;
     private String matchStatus;
     private String bttingNo;
     private String bttingAmountString;
 
-    public String getBttingAmount() {
+    public BigDecimal getBttingAmount() {
         return bttingAmount;
     }
 
@@ -41,11 +43,11 @@ public class BtingInfo {
         return bttingTime;
     }
 
-    public String getBttingType() {
+    public Integer getBttingType() {
         return bttingType;
     }
 
-    public String getMatch() {
+    public Match getMatch() {
         return match;
     }
 
@@ -57,7 +59,7 @@ public class BtingInfo {
         this.matchStatus = matchStatus;
     }
 
-    public String getOd() {
+    public BigDecimal getOd() {
         return od;
     }
 

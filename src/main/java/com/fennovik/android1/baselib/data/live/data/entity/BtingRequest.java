@@ -1,11 +1,15 @@
 package com.fennovik.android1.baselib.data.live.data.entity;
 
-public class BtingRequest {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BtingRequest implements Parcelable {
     private String bttingAmount;
     private int acceptOdsChange;
     private String od;
     private String odIndex;
-    private String matchId;
+    private int matchId;
+    private int sportId;
     private String clientType;
     private String bttingItem;
     private int bttingType;
@@ -41,8 +45,20 @@ public class BtingRequest {
         this.clientType = clientType;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
+    }
+
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setSportId(int sportId) {
+        this.sportId = sportId;
+    }
+
+    public void setOd(String od) {
+        this.od = od;
     }
 
     public String getOd() {
@@ -68,4 +84,55 @@ public class BtingRequest {
     public void setTypeId(String typeId) {
         this.typeId = typeId;
     }
+
+    public BtingRequest() {
+    }
+
+    protected BtingRequest(Parcel in) {
+        bttingAmount = in.readString();
+        acceptOdsChange = in.readInt();
+        od = in.readString();
+        odIndex = in.readString();
+        matchId = in.readInt();
+        sportId = in.readInt();
+        clientType = in.readString();
+        bttingItem = in.readString();
+        bttingType = in.readInt();
+        typeId = in.readString();
+        anchorId = in.readString();
+        playType = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bttingAmount);
+        dest.writeInt(acceptOdsChange);
+        dest.writeString(od);
+        dest.writeString(odIndex);
+        dest.writeInt(matchId);
+        dest.writeInt(sportId);
+        dest.writeString(clientType);
+        dest.writeString(bttingItem);
+        dest.writeInt(bttingType);
+        dest.writeString(typeId);
+        dest.writeString(anchorId);
+        dest.writeString(playType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BtingRequest> CREATOR = new Creator<BtingRequest>() {
+        @Override
+        public BtingRequest createFromParcel(Parcel in) {
+            return new BtingRequest(in);
+        }
+
+        @Override
+        public BtingRequest[] newArray(int size) {
+            return new BtingRequest[size];
+        }
+    };
 }
