@@ -207,7 +207,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
             tvPlayResult.setText2(StringParser.formatAmount(item.getStAmount()));
         } else if (TextUtils.equals(item.getSt(), "1")) {
             ivResult.setVisibility(View.GONE);
-            tvCancelOrder.setVisibility(View.GONE);
+            tvCancelOrder.setVisibility(View.VISIBLE);
             if (TextUtils.equals(item.getMatchStatus(), "1")) {
                 enableOrderButton(tvCancelOrder, item);
             } else {

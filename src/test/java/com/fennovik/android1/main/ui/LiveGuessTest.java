@@ -1,0 +1,99 @@
+package com.fennovik.android1.main.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennovik.android1.baselib.data.live.data.entity.BtingRequest;
+import com.fennovik.android1.main.R;
+import com.fennovik.android1.main.ui.fragment.GsBtFragment;
+import com.fennovik.android1.main.ui.fragment.LiveGsFragment;
+import com.fennovik.android1.user.UserTests;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.BaseStartApp;
+import com.fennovik.testing.Idle;
+import com.google.gson.JsonArray;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live room's guessing tab (LiveGsFragment, as JgtyStreamActivity adds it for the room's match): the
+ * match's odds rows; a tapped odds cell hands its pick to the room ("KEY_GS_BT"), whose bet slip
+ * (GsBtFragment) places the bet; the records page lists the user's settled bets and cancels an open one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseStartApp.class)
+public class LiveGuessTest {
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    @Test
+    public void aTappedOddsCellBecomesABet() {
+        UserTests.loginAs(backend, 10001);
+        List<BtingRequest> picks = new ArrayList<>();
+        LiveEventBus.get("KEY_GS_BT", BtingRequest.class).observeForever(picks::add);
+        FragmentActivity room = UserTests.host(LiveGsFragment.newInstance("9001"));
+        View root = room.getWindow().getDecorView();
+        UserTests.waitForText(root, "Northbridge");
+        UserTests.waitForText(root, "Eastport");
+
+        JsonArray records = backend.server().array("live", "guess_records");
+        int placed = records.size();
+        BigDecimal balance = UserTests.storedUser(backend, 10001).get("validBalance").getAsBigDecimal();
+        root.findViewById(R.id.odvHomeJi).performClick();
+        Idle.until(() -> !picks.isEmpty(), 5_000);
+        assertEquals("主队", picks.get(0).getBttingItem());
+        assertEquals(9001, picks.get(0).getMatchId());
+
+        // what the room's showBtFragment does with the pick
+        room.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GsBtFragment.newInstance(picks.get(0)), "Gs_Bt").commitNow();
+        EditText amount = root.findViewById(R.id.et_bt_amount);
+        amount.setText("20");
+        root.findViewById(R.id.tv_bt_submit).performClick();
+        Idle.until(() -> records.size() == placed + 1, 5_000);
+        assertEquals(0, balance.subtract(new BigDecimal(20)).compareTo(
+                UserTests.storedUser(backend, 10001).get("validBalance").getAsBigDecimal()));
+    }
+
+    @Test
+    public void recordsListSettledBetsAndCancelAnOpenOne() {
+        UserTests.loginAs(backend, 10001);
+        FragmentActivity room = UserTests.host(LiveGsFragment.newInstance("9002"));
+        View root = room.getWindow().getDecorView();
+        UserTests.waitForText(root, "记录");
+        View recordsTab = findText(root, "记录");
+        recordsTab.performClick();
+        UserTests.waitForText(root, "Westfield");
+
+        root.findViewById(R.id.tv_gs_unsettled).performClick();
+        UserTests.waitForText(root, "GS1003");
+        JsonArray records = backend.server().array("live", "guess_records");
+        int open = records.size();
+        root.findViewById(R.id.tvCancelOrder).performClick();
+        Idle.until(() -> records.size() == open - 1, 5_000);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
