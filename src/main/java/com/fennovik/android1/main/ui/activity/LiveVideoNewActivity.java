@@ -203,7 +203,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
 				// The suspension window is hidden only for player state 11 and shown again for
 				// every other player state.
 				if (11 == playerState) {
-					SuspensionWindow.getInstance().hide(LiveVideoNewActivity.this);
+					SuspensionWindow.getInstance().hideIfGranted(LiveVideoNewActivity.this);
 				} else {
 					SuspensionWindow.getInstance().show(LiveVideoNewActivity.this);
 				}
