@@ -103,11 +103,34 @@ public class LiveRoutes implements Routes {
             o.addProperty("totalCount", mine.size());
             return o;
         });
+        // a live room's detail in three parts (data/live/rooms.json); the recommendation lists the other rooms on air
+        s.get("anonymous/v1/room/basic/info", r -> room(s, r).get("basic"));
+        s.get("anonymous/v1/room/pull/info", r -> room(s, r).get("pull"));
+        s.get("anonymous/v2/room/recommend/info", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("live", "rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!room.get("anchorId").getAsString().equals(r.param("anchorId")) && room.getAsJsonObject("pull").has("playAddr")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("anchorId", room.get("anchorId").getAsString());
+                    item.add("nickname", room.getAsJsonObject("basic").getAsJsonObject("anchorDetail").get("nickname"));
+                    item.add("liveTitle", room.getAsJsonObject("pull").get("liveTitle"));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }
 
     private static JsonArray banners(BackendServer s, Request r) {
         return BackendServer.filter(s.array("live", "banners"), "position", r.param("position"));
+    }
+
+    private static JsonObject room(BackendServer s, Request r) {
+        JsonObject room = BackendServer.find(s.array("live", "rooms"), "anchorId", r.param("anchorId"));
+        if (room == null) throw new BackendServer.Reply(404, "no such room", null);
+        return room;
     }
 }
