@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.baselib.data.live.data.entity.BtingRequest;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.ui.fragment.GsBtFragment;
 import com.fennovik.android1.main.ui.fragment.LiveGsFragment;
@@ -30,6 +31,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import rxhttp.RxHttp;
+
 /**
  * The live room's guessing tab (LiveGsFragment, as JgtyStreamActivity adds it for the room's match): the
  * match's odds rows; a tapped odds cell hands its pick to the room ("KEY_GS_BT"), whose bet slip
@@ -41,9 +44,15 @@ public class LiveGuessTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    /** The app's start (JgtyApp) resolves relative request paths against the server setting. */
+    private static void loggedIn() {
+        UserTests.loginAs(backend, 10001);
+        RxHttp.B(BaseHttpApi::getBaseUrl);
+    }
+
     @Test
     public void aTappedOddsCellBecomesABet() {
-        UserTests.loginAs(backend, 10001);
+        loggedIn();
         List<BtingRequest> picks = new ArrayList<>();
         LiveEventBus.get("KEY_GS_BT", BtingRequest.class).observeForever(picks::add);
         FragmentActivity room = UserTests.host(LiveGsFragment.newInstance("9001"));
@@ -72,20 +81,28 @@ public class LiveGuessTest {
 
     @Test
     public void recordsListSettledBetsAndCancelAnOpenOne() {
-        UserTests.loginAs(backend, 10001);
+        loggedIn();
         FragmentActivity room = UserTests.host(LiveGsFragment.newInstance("9002"));
         View root = room.getWindow().getDecorView();
         UserTests.waitForText(root, "记录");
         View recordsTab = findText(root, "记录");
         recordsTab.performClick();
-        UserTests.waitForText(root, "Westfield");
+        shows(root, "Westfield");
 
         root.findViewById(R.id.tv_gs_unsettled).performClick();
-        UserTests.waitForText(root, "GS1003");
+        shows(root, "GS1003");
         JsonArray records = backend.server().array("live", "guess_records");
         int open = records.size();
         root.findViewById(R.id.tvCancelOrder).performClick();
         Idle.until(() -> records.size() == open - 1, 5_000);
+    }
+
+    private static void shows(View root, String text) {
+        try {
+            UserTests.waitForText(root, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + UserTests.texts(root), e);
+        }
     }
 
     private static View findText(View view, String text) {
