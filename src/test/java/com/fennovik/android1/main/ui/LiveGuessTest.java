@@ -1,6 +1,7 @@
 package com.fennovik.android1.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class LiveGuessTest {
         Idle.until(() -> !picks.isEmpty(), 5_000);
         assertEquals("主队", picks.get(0).getBttingItem());
         assertEquals(9001, picks.get(0).getMatchId());
+        assertEquals("121", picks.get(0).getTypeId());
 
         // what the room's showBtFragment does with the pick
         room.getSupportFragmentManager().beginTransaction()
@@ -87,7 +89,8 @@ public class LiveGuessTest {
         UserTests.waitForText(root, "记录");
         View recordsTab = findText(root, "记录");
         recordsTab.performClick();
-        shows(root, "Westfield");
+        shows(root, "GS1001");
+        assertFalse(UserTests.texts(root).contains("GS1003"));
 
         root.findViewById(R.id.tv_gs_unsettled).performClick();
         shows(root, "GS1003");
