@@ -157,7 +157,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager{
         String appName = AppUtils.getAppName();
         String shareContent = AppUtils.getString(R.string.q_e, appName,appName)+"分"+ StringChartEncrypt.hb+"，撩主播";
 
-        ShareSdkUtils.share(activity, new ShareSdkParamBean(
+        ShareSdkUtils.shareInfo(activity, new ShareSdkParamBean(
                 shareContent,
                 viewModel.getBannerInfo().getLink(),
                 shareContent,

@@ -45,7 +45,7 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, Base
                 .setText(R.id.tv_rank_fans, "人气" + StringUtils.formatCount(item.getExperience()));
 
         ImageView imgHead = helper.getView(R.id.iv_rank_header);
-        ImgLoadUtil.loadImageWithPlaceholderAndSize(mContext, item.getHeadImageUrl(), imgHead,
+        ImgLoadUtil.loadSizedImageWithPlaceholder(mContext, item.getHeadImageUrl(), imgHead,
                 R.drawable.e_er, DisplayUtil.dp2px(40.0F), DisplayUtil.dp2px(40.0F));
 
         ImageView imgLevel = helper.getView(R.id.iv_rank_level);

@@ -54,6 +54,6 @@ public class AnchorHotAdapter extends BaseQuickAdapter<AnchorHot, BaseViewHolder
             imageSize = (int) AppUtils.getDimension(R.dimen.dp_40);
         }
 
-        ImgLoadUtil.loadHeadImageWithSize(helper.itemView.getContext(), item.getHeadImageUrl(), img, imageSize, imageSize);
+        ImgLoadUtil.loadDefaultSizedImage(helper.itemView.getContext(), item.getHeadImageUrl(), img, imageSize, imageSize);
     }
 }

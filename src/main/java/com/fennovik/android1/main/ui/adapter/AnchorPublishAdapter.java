@@ -9,6 +9,7 @@ import com.fennovik.android1.common.glide.utils.ImageUtils;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.main.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -31,17 +32,17 @@ public class AnchorPublishAdapter extends BaseMultiItemQuickAdapter<CommunityIma
         // binds nothing but the layout.
         if (type == 1002 && item.type == 1002) {
             helper.addOnClickListener(R.id.image_del);
-            ImgLoadUtil.loadLocalImage(mContext, item.filePath,(ImageView) helper.getView(R.id.image));
+            ImgLoadUtil.loadFileImage(mContext, new File(item.filePath),(ImageView) helper.getView(R.id.image), 0);
         } else if (type == 1001 && item.type == 1001) {
             helper.addOnClickListener(R.id.image_del);
-            // A null mimeType loads the file as a still image without checking for GIF. getItem()
+            // A null mimeType loads the file without checking for GIF. getItem()
             // must be non-null for type 1001.
             if(item.getItem().mimeType == null) {
-                ImgLoadUtil.loadLocalImage(mContext, item.filePath,(ImageView) helper.getView(R.id.image));
+                ImgLoadUtil.loadFileImage(mContext, new File(item.filePath),(ImageView) helper.getView(R.id.image), 0);
             } else if(ImageUtils.isGif(item.filePath)) { //是否是gif
-                ImgLoadUtil.loadLocalGif(mContext, item.filePath,(ImageView) helper.getView(R.id.image));
+                ImgLoadUtil.loadFileImage(mContext, new File(item.filePath),(ImageView) helper.getView(R.id.image), 0);
             } else {
-                ImgLoadUtil.loadLocalImage(mContext, item.filePath,(ImageView) helper.getView(R.id.image));
+                ImgLoadUtil.loadFileImage(mContext, new File(item.filePath),(ImageView) helper.getView(R.id.image), 0);
             }
         } else if (type == 1003) {
             helper.addOnClickListener(R.id.image_add);

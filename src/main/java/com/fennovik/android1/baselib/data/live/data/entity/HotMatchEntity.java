@@ -4,7 +4,7 @@ public class HotMatchEntity {
     private String hostTeamName;
     private String thumbVid;
     private String sportId;
-    private String matchId;
+    private long matchId;
     private String guestTeamName;
 
     public String getGuestTeamName() {
@@ -15,7 +15,7 @@ public class HotMatchEntity {
         return hostTeamName;
     }
 
-    public String getMatchId() {
+    public long getMatchId() {
         return matchId;
     }
 

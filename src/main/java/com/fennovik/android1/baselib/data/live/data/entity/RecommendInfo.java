@@ -5,7 +5,7 @@ public class RecommendInfo {
     private int type;
     private String appImage;
     private String anchorId;
-    private String matchId;
+    private long matchId;
     private int matchType;
 
     public int getType() {
@@ -20,7 +20,7 @@ public class RecommendInfo {
         return anchorId;
     }
 
-    public String getMatchId() {
+    public long getMatchId() {
         return matchId;
     }
 
