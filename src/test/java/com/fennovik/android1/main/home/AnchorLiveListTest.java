@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * empty page with its way back home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class AnchorLiveListTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -13,6 +13,7 @@ import com.fennovik.testing.Idle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import java.util.List;
  * a failed part is left out, and the groups come ordered by level (banners before hot matches).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LiveHomeGroupsTest {
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import java.util.List;
  * InitDataManager does) and preloads the live home's parts from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LivePreloadTest {
 
     @ClassRule

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.fennovik.android1.main.ui.activity.TheHornActivity;
 import com.fennovik.android1.user.UserTests;
 import com.fennovik.testing.BackendRule;
 
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
  * review state, dates as yyyy/MM/dd, and a horn without a date kept as it came.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class HornHistoryTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -28,7 +29,7 @@ public class HornHistoryTest {
     public void listsTheUsersHorns() throws Exception {
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/LIVE/TheHornActivity").A();
-        Activity horns = UserTests.startNext();
+        Activity horns = UserTests.startNext(TheHornActivity.class);
         View root = horns.getWindow().getDecorView();
         UserTests.waitForText(root, "A horn whose date was not kept");
         String texts = UserTests.texts(root);
