@@ -44,12 +44,12 @@ class MatchScoreMapper implements Function<List<SearchScheduleListItemBean>, Obj
                 MatchListItemRepository.loadItemsByIds(matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchListItemEntity>>() {
                     @Override
                     public void onSuccess(HashMap<Integer, MatchListItemEntity> data) {
-                        MatchHttpApi.syncMatchListItems(beans,data);
+                        MatchHttpApi.bindMatchEntity(beans,data);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        MatchHttpApi.syncMatchListItems(beans,null);
+                        MatchHttpApi.bindMatchEntity(beans,null);
                     }
                 });
             }

@@ -295,6 +295,13 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
         }
     }
 
+    /** The host changed what the page shows (e.g. the season): a page whose view exists loads again. */
+    public void initDataExt() {
+        if (getView() != null) {
+            initData();
+        }
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         networkReceiver = new NetWorkStateReceiver();

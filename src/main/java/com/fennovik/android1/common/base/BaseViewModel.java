@@ -12,6 +12,7 @@ import com.fennovik.android1.common.livedata.LiveDataWrap;
 import com.rxjava.rxlife.RxLife;
 import com.rxjava.rxlife.Scope;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -65,6 +66,24 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
                     ErrorInfo error = new ErrorInfo(throwable);
                     liveData.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
+    }
+
+    /** As getEntity, for a list of cls. */
+    protected <T> void getEntityList(Map<String, Object> params, String url, LiveDataWrap<List<T>> liveData, Class<T> cls) {
+        onScopeStart(RxHttp.u(url).c(params).r(cls)
+                .as(RxLife.e(this))
+                .b(liveData::setSuccess, throwable -> {
+                    ErrorInfo error = new ErrorInfo(throwable);
+                    liveData.setError(error.getErrorCode(), error.getErrorMsg());
+                }));
+    }
+
+    /** As getEntity, for a list of cls handed to onSuccess, or the request's error to onError. */
+    protected <T> void getEntityList(Map<String, Object> params, String url, Function1<List<T>, ?> onSuccess,
+                                     Function1<rxhttp.wrapper.entity.ErrorInfo, ?> onError, Class<T> cls) {
+        onScopeStart(RxHttp.u(url).c(params).r(cls)
+                .as(RxLife.e(this))
+                .b(onSuccess::invoke, throwable -> onError.invoke(new rxhttp.wrapper.entity.ErrorInfo(throwable))));
     }
 
     /** Sends params to url (JSON POST); the answer is not needed. */

@@ -8,9 +8,4 @@ public class BasketballPromotionChart {
     public List<BasketballPromotionEntity> getPromotionList() {
         return promotionList;
     }
-
-    public static class BasketballPromotionEntity {
-
-
-    }
 }

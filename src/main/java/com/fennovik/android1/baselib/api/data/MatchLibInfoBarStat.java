@@ -38,9 +38,4 @@ public class MatchLibInfoBarStat {
     public List<MatchLibInfoBarStatItem> getWin() {
         return win;
     }
-
-    public static class MatchLibInfoBarStatItem {
-
-
-    }
 }

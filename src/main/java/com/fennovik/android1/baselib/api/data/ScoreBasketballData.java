@@ -5,18 +5,13 @@ import java.util.List;
 public class ScoreBasketballData {
     public String groupName;
     private List<Promotion> promotionsList;
-    private List statList;
+    private List<ScoreDataBean> statList;
 
     public List<Promotion> getPromotionsList() {
         return promotionsList;
     }
 
-    public List getStatList() {
+    public List<ScoreDataBean> getStatList() {
         return statList;
-    }
-
-    public static class Promotion {
-
-
     }
 }

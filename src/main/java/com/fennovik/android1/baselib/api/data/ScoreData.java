@@ -14,9 +14,4 @@ public class ScoreData {
     public List<Promotion> getPromotions() {
         return promotions;
     }
-
-    public static class Promotion {
-
-
-    }
 }

@@ -15,11 +15,6 @@ public final class ErrorInfoDisplayHandler implements OnError {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, o);
-    }
-
-    @Override
     public void accept(Throwable e) throws Exception {
         OnErrorDispatcher.dispatchError(this, e);
     }

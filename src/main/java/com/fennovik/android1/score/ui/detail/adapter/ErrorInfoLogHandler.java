@@ -16,11 +16,6 @@ public final class ErrorInfoLogHandler implements OnError {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        OnErrorDispatcher.dispatchResult(this, o);
-    }
-
-    @Override
     public void accept(Throwable e) throws Exception {
         OnErrorDispatcher.dispatchError(this, e);
     }

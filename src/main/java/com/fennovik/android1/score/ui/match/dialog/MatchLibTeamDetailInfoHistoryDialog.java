@@ -55,7 +55,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         // The host must be MatchLibTeamDetailActivity, or the cast throws ClassCastException. Its
         // teamInfo must also already hold a value, because the logo is read from it here.
         MatchLibTeamDetailActivity activity= (MatchLibTeamDetailActivity) getActivity();
-      ImgLoadUtil.loadTeamLogo(getContext(),activity.getTeamDetailVM().teamInfo.get().getLogoUrl(),(ImageView) findView(R.id.tv_logo));
+      ImgLoadUtil.loadImage(getContext(),activity.getViewModel().baseInfo.getData().getLogoUrl(),(ImageView) findView(R.id.tv_logo));
     }
 
     @Override

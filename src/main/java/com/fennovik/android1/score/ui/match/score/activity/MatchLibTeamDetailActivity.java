@@ -388,7 +388,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     dialog.setTeamSeasons(seasons)
       .setSelectedTeamSeason(selectedSeason)
       .setSeasonSelectListener((season) -> applySeason(season))
-      .show(getSupportFragmentManager());
+      .showDialog(getSupportFragmentManager());
   }
 
   /**
@@ -396,7 +396,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
    * untouched. Server-driven updates (showToast false) are applied regardless of login.
    */
   private void updateFollowState(boolean followed, boolean showToast) {
-    if (!LoginManager.isLogin() && showToast) {
+    if (!LoginManager.isLoggedIn() && showToast) {
       ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(this, 3000);
       return;
     }

@@ -88,7 +88,7 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     dialog.setTeamSeasons(seasonList)
       .setSelectedTeamSeason(selectedSeason)
       .setSeasonSelectListener(this::onYearPicked)
-      .show(getSupportFragmentManager());
+      .showDialog(getSupportFragmentManager());
   }
 
   public int getStatusBarHeight() {

@@ -94,7 +94,7 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BasketBallPlayerDetailActivity.start(mContext,item.getTeamOrPlayerId(),true);
+                        BasketBallPlayerDetailActivity.open(mContext,item.getTeamOrPlayerId(),true);
                     }
                 });
             }
@@ -124,7 +124,7 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View vie) {
-                        BasketBallPlayerDetailActivity.start(mContext,item.getTeamOrPlayerId(),true);
+                        BasketBallPlayerDetailActivity.open(mContext,item.getTeamOrPlayerId(),true);
                     }
                 });
             }

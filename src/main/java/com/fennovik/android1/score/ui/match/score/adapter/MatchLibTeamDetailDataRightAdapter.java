@@ -65,7 +65,7 @@ public class MatchLibTeamDetailDataRightAdapter extends BaseMultiItemQuickAdapte
                 container.removeAllViews();
 
                 // Each header cell is 50dp wide, converted to pixels for the screen density.
-                int w = DisplayUtil.dpToPx(50.0F);
+                int w = DisplayUtil.dp2px(50.0F);
                 if (item.getItemType() == 1) {
                     // The 14 here must match the length of str and the tv_1..tv_14 cells in player
                     // rows.

@@ -104,7 +104,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
                 // each bind.
                 container.removeAllViews();
 
-                int w = DisplayUtil.dpToPx(50.0F);
+                int w = DisplayUtil.dp2px(50.0F);
                 if (item.getItemType() == 1) {
                     // The 13 here must match the length of str and the tv_1..tv_13 player cells.
                     for (int ii = 0; ii < 13; ii++) {

@@ -102,7 +102,7 @@ public class MatchLibTeamRcvAdapter extends BaseQuickAdapter<MatchLibBest, BaseV
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BasketBallPlayerDetailActivity.start(mContext,
+                    BasketBallPlayerDetailActivity.open(mContext,
                             String.valueOf(item.getTeamOrPlayerId()), false);
                 }
             });

@@ -469,7 +469,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         dialog.setRoundInfoList(roundInfos)
                 .setSelection(groupIndex, roundIndex, boIndex)
                 .setRoundSelectListener((groupIdx, roundIdx, boIdx) -> onRoundSelected(dialog, groupIdx, roundIdx, boIdx));
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     public static MatchLibScheduleFragment newInstance(String seasonId, int type) {
