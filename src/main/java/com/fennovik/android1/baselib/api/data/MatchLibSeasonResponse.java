@@ -1,9 +1,11 @@
 package com.fennovik.android1.baselib.api.data;
 
-public class MatchLibSeasonResponse {
-    private String seasons;
+import java.util.List;
 
-    public String getSeasons() {
+public class MatchLibSeasonResponse {
+    private List<MatchLibSeason> seasons;
+
+    public List<MatchLibSeason> getSeasons() {
         return seasons;
     }
 }

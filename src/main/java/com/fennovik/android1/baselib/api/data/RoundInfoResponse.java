@@ -3,7 +3,7 @@ package com.fennovik.android1.baselib.api.data;
 import java.util.List;
 
 public class RoundInfoResponse {
-    private List groupRoundBo;
+    private List<RoundInfo> groupRoundBo;
     private String round;
     private String groupId;
     private int selectLevel;
@@ -17,7 +17,7 @@ public class RoundInfoResponse {
         return groupName;
     }
 
-    public List getGroupRoundBo() {
+    public List<RoundInfo> getGroupRoundBo() {
         return groupRoundBo;
     }
 

@@ -7,6 +7,14 @@ public class ScoreBasketballData {
     private List<Promotion> promotionsList;
     private List<ScoreDataBean> statList;
 
+    public ScoreBasketballData() {
+    }
+
+    public ScoreBasketballData(String groupName, List<ScoreDataBean> statList) {
+        this.groupName = groupName;
+        this.statList = statList;
+    }
+
     public List<Promotion> getPromotionsList() {
         return promotionsList;
     }

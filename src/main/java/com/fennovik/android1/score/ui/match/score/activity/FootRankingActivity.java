@@ -95,7 +95,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
     protected void initView() {
         // This must run before sportType is read below. Otherwise the initial empty string would
         // always select the basketball layout.
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -169,7 +169,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
             // The limit equals the page count, so every created page is kept and switching tabs
             // does not rebuild it.
             binding.viewPager.setOffscreenPageLimit(fragments.size());
-            binding.tabLayout.setViewPager(binding.viewPager, titles);
+            binding.tabLayout.t(binding.viewPager, titles);
             // defaultTab is 0, so the screen opens on the first tab.
             binding.viewPager.setCurrentItem(defaultTab);
         }

@@ -147,7 +147,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 hidePageLoading();
                 hideDialogLoading();
                 finishRefresh();
-                if (liveDataResult.isSuccess()) {
+                if (liveDataResult.isSuccessed()) {
                     roundInfoResponse = liveDataResult.getData();
                     if (roundInfoResponse == null || roundInfoResponse.getGroupRoundBo() == null || roundInfoResponse.getGroupRoundBo().size() == 0) {
                         roundContainer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
                     viewModel.loadSchedule(seasonId, groupId, round, boId, sportType);
                 } else {
-                    showPageError(liveDataResult.getErrorMessage());
+                    showPageError(liveDataResult.getErrorMsg());
                     roundContainer.setVisibility(View.GONE);
                 }
             }
@@ -208,7 +208,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
-                if (liveDataResult.isSuccess()) {
+                if (liveDataResult.isSuccessed()) {
 
                     matches.clear();
                     scheduleMatchResponse = liveDataResult.getData();
@@ -240,7 +240,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     }
                     refreshAdapter();
                 } else {
-                    showPageError(liveDataResult.getErrorMessage());
+                    showPageError(liveDataResult.getErrorMsg());
                 }
             }
         });

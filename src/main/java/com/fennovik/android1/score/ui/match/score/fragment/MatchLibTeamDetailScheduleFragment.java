@@ -246,7 +246,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 textView.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_selected));
                 seasonId = matchLibTeamTabSelect.getSeasonIdArray();
-                viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
+                viewModel.loadScheduleMatches(teamId, seasonId, matchType, sportType);
                 selectName = matchLibTeamTabSelect.getSelectName();
             } else {
                 textView.setTextColor(Color.parseColor("#959db0"));
@@ -277,7 +277,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
         seasonId = textView.getTag().toString().split("&")[0];
         selectName = textView.getTag().toString().split("&")[1];
         // The home/away filter (matchType) is kept across tab switches.
-        viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
+        viewModel.loadScheduleMatches(teamId, seasonId, matchType, sportType);
     }
 
     /**
@@ -286,7 +286,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void renderSchedule(LiveDataResult<List<ScheduleMatch>> result) {
         // The refresh spinner is stopped first, whether the request succeeded or failed.
         finishRefresh();
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             //成功
             //防止重复添加 先清空原有数据
             matches.clear();
@@ -320,7 +320,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
             adapter.setNewData(resultMatch);
         } else {
             //失败
-            showPageError(result.getMessage());
+            showPageError(result.getErrorMsg());
         }
     }
 
@@ -335,9 +335,9 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     @Override
     protected void bindEvent() {
         //获取tab菜单
-        viewModel.tabSelectResult.observe(this, result -> renderTabs(result));
+        viewModel.tabSelects.observe(this, result -> renderTabs(result));
         //加载赛程
-        viewModel.scheduleResult.observe(this, result -> renderSchedule(result));
+        viewModel.scheduleMatches.observe(this, result -> renderSchedule(result));
         //点击全场
         findView(R.id.btn_all).setOnClickListener(v -> onAllClick(v));
         //点击主场
@@ -354,7 +354,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
         // button is highlighted. The current tab's seasonId is kept.
         VibratorManager.INSTANCE.vibrate();
         matchType = 1;
-        viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
+        viewModel.loadScheduleMatches(teamId, seasonId, matchType, sportType);
         // The football code is passed even for basketball. updateFilterButtons accepts either
         // sport's code for each button.
         updateFilterButtons(MatchEnum.MATCH_FOOTBALL_ALL.code);
@@ -366,7 +366,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onHostClick(View v) {
         VibratorManager.INSTANCE.vibrate();
         matchType = 2;
-        viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
+        viewModel.loadScheduleMatches(teamId, seasonId, matchType, sportType);
         updateFilterButtons(MatchEnum.MATCH_FOOTBALL_HOST.code);
     }
 
@@ -376,7 +376,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onAwayClick(View v) {
         VibratorManager.INSTANCE.vibrate();
         matchType = 3;
-        viewModel.loadSchedule(teamId, seasonId, matchType, sportType);
+        viewModel.loadScheduleMatches(teamId, seasonId, matchType, sportType);
         updateFilterButtons(MatchEnum.MATCH_FOOTBALL_AWAY.code);
     }
 

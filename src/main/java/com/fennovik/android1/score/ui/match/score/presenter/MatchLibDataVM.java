@@ -70,7 +70,7 @@ public class MatchLibDataVM extends BaseViewModel {
         params.put("statType", type + "");
 
         // type goes to the server as statType and is also passed to the API call itself.
-        httpApi.getLibData(params, type, new ScopeCallback<List<MatchLibData>>(this) {
+        httpApi.getMatchLibData(params, type, new ScopeCallback<List<MatchLibData>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<MatchLibData>> result = new LiveDataResult<>();
@@ -88,7 +88,7 @@ public class MatchLibDataVM extends BaseViewModel {
     }
 
     public void loadTabs(int type) {
-        httpApi.getLibTabs(type, new ScopeCallback<List<MatchLibDataTab>>(this) {
+        httpApi.getMatchLibDataTabs(type, new ScopeCallback<List<MatchLibDataTab>>(this) {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<MatchLibDataTab>> result = new LiveDataResult<>();

@@ -63,7 +63,7 @@ public class MatchLibDetailVM extends BaseViewModel {
         // Logged-in users are identified by their uid as a string; guests fall back to the device
         // id, so following also works without an account.
         String uid = LoginManager.isLoggedIn() ? String.valueOf(LoginManager.getUid2()) : AppUtils.getDeviceId();
-        httpApi.followHotTournament(type,uid, checked, new ScopeCallback<AttentionResultBean>(this) {
+        httpApi.addFollowHotTournament(type,uid, checked, new ScopeCallback<AttentionResultBean>(this) {
             @Override
             public void onSuccess(AttentionResultBean data) {
                 // A null body goes through onFailed with an empty message, which then becomes the
@@ -105,7 +105,7 @@ public class MatchLibDetailVM extends BaseViewModel {
     }
 
     public void loadTeamArchives(int tournamentId) {
-        onScopeStart(httpApi.getTeamArchivesPage(tournamentId, new ScopeCallback<List<TeamArchive>>(this) {
+        onScopeStart(httpApi.getTeamArchives(tournamentId, new ScopeCallback<List<TeamArchive>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 LiveDataResult<List<TeamArchive>> result = new LiveDataResult<>();
@@ -140,7 +140,7 @@ public class MatchLibDetailVM extends BaseViewModel {
      * bestPlayersType2. Any other value still sends the request, but its result is dropped.
      */
     public void loadBestPlayers(String subtid, int tourId, int bestType) {
-        onScopeStart(httpApi.getMatchLibBestsByType(subtid, tourId, bestType, new ScopeCallback<List<MatchLibBest>>(this) {
+        onScopeStart(httpApi.getMatchLibBests(subtid, tourId, bestType, new ScopeCallback<List<MatchLibBest>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 LiveDataResult<List<MatchLibBest>> result = new LiveDataResult<>();
@@ -175,7 +175,7 @@ public class MatchLibDetailVM extends BaseViewModel {
     }
 
     public void loadTeamArchivesFor(int tournamentId) {
-        onScopeStart(httpApi.getLeagueTeamArchives(tournamentId, new ScopeCallback<List<TeamArchive>>(this) {
+        onScopeStart(httpApi.getBasketballTeamArchives(tournamentId, new ScopeCallback<List<TeamArchive>>(this) {
             @Override
             public void onFailed(int code, String message) {
                 LiveDataResult<List<TeamArchive>> result = new LiveDataResult<>();

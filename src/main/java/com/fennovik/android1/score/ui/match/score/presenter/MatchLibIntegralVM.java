@@ -85,7 +85,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
      * 篮球积分榜
      */
     public void loadBasketballRank(String roundId) {
-        httpApi.getBasketballRank(roundId, new ScopeCallback<BasketBallRankBean>(this) {
+        httpApi.getBasketballLeagueRank(roundId, new ScopeCallback<BasketBallRankBean>(this) {
             @Override
             public void onSuccess(BasketBallRankBean data) {
                 // A null body posts null rather than a result holding null data.
@@ -110,7 +110,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     }
 
     public void loadBasketballPromotionChart(String roundId, String round) {
-        onScopeStart(httpApi.getBasketballPromotionChart(roundId, round, new ScopeCallback<List<BasketballPromotionChart>>(this) {
+        onScopeStart(httpApi.getPromotionCharts(roundId, round, new ScopeCallback<List<BasketballPromotionChart>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 basketballPromotionLiveData.setError(code, msg);
@@ -144,7 +144,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     public void loadBasketballPromotions(String seasonId, String titleId, int type) {
         // Calls the same endpoint as loadBasketballIntegral but keeps only the promotions of the
         // first entry.
-        onScopeStart(httpApi.getBasketballScores(seasonId, titleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
+        onScopeStart(httpApi.getScoreBasketballData(titleId, seasonId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<Promotion>> rlt = new LiveDataResult<>();
@@ -175,7 +175,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
      * 篮球积分榜
      */
     public void loadBasketballIntegral(String scheduleId, String titleId, int type) {
-        onScopeStart(httpApi.getBasketballScores(scheduleId, titleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
+        onScopeStart(httpApi.getScoreBasketballData(titleId, scheduleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<IntegralBasketballUseData> rlt = new LiveDataResult<>();
@@ -228,7 +228,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     }
 
     public void loadIntegralAppendInfo(long matchId) {
-        httpApi.getIntegralAppendInfo(matchId, new ScopeCallback<IntegralAppendInfo>(this) {
+        httpApi.getSeasonExtend(matchId, new ScopeCallback<IntegralAppendInfo>(this) {
             @Override
             public void onSuccess(IntegralAppendInfo integralAppendInfo) {
                 LiveDataResult<IntegralAppendInfo> rlt = new LiveDataResult<>();
@@ -250,7 +250,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     }
 
     public void loadScores(String scheduleId, long id, int type) {
-        httpApi.getScores(scheduleId, id, type, new ScopeCallback<List<ScoreData>>(this) {
+        httpApi.getGroupScores(scheduleId, id, type, new ScopeCallback<List<ScoreData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<ScoreData>> result = new LiveDataResult<>();
@@ -274,7 +274,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     }
 
     public void loadFootballPromotions(final String matchId, long id) {
-        httpApi.getFootballPromotionChart(matchId, id, new ScopeCallback<List<FootballPromotionChart>>(this) {
+        httpApi.getPromotionChart(matchId, id, new ScopeCallback<List<FootballPromotionChart>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<FootballPromotionChart>> result = new LiveDataResult<>();
@@ -322,7 +322,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     public void loadIntegralUse(String scheduleId, int round, int type) {
         // Only scheduleId and round are sent. Type is used only locally when the rows are
         // converted.
-        httpApi.getIntegralScores(scheduleId, round, new ScopeCallback<List<ScoreData>>(this) {
+        httpApi.getSeasonScores(scheduleId, round, new ScopeCallback<List<ScoreData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<IntegralUseData> rlt = new LiveDataResult<>();

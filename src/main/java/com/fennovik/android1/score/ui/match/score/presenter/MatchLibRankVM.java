@@ -74,7 +74,7 @@ public class MatchLibRankVM extends BaseViewModel {
     }
 
     public void loadPlayerRanks() {
-        httpApi.getPlayerRanks(rankKey, new ScopeCallback<List<MatchLibRankData.PlayerRank>>(this) {
+        httpApi.getPlayerValueRank(rankKey, new ScopeCallback<List<MatchLibRankData.PlayerRank>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 playerRankLiveData.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
