@@ -19,8 +19,30 @@ public class ScoreDetailRoutes implements Routes {
     /** user or device id -> the chosen odds companies, in the user's order */
     private final Map<String, JsonArray> books = new HashMap<>();
 
+    /** The team pages' paths under -score/data/bank/{soccer,basketball}/team/, answered from teams.json. */
+    private static final String[] TEAM_PAGES = {"baseInfo", "timeSelect", "survey/schedule", "tabSelect",
+            "schedule/detail", "data/stat", "lineup/coach", "lineup/player", "player/data/stat"};
+
     @Override
     public void register(BackendServer s) {
+        // match library: a team's pages (teams.json: team id -> page -> answer)
+        for (String sport : new String[]{"soccer", "basketball"}) {
+            for (String page : TEAM_PAGES) {
+                s.any("-score/data/bank/" + sport + "/team/" + page, r -> {
+                    JsonObject teams = s.object("score_detail", "teams");
+                    String teamId = r.param("teamId");
+                    if (teamId == null || !teams.has(teamId)) throw new BackendServer.Reply(100200, "球队不存在", null);
+                    JsonObject team = teams.getAsJsonObject(teamId);
+                    return team.has(page) ? team.get(page) : JsonNull.INSTANCE;
+                });
+            }
+        }
+        // match library: a league season's standings (leagues.json: season id -> table)
+        s.any("-score/v4/league/teamRank", r -> {
+            JsonObject leagues = s.object("score_detail", "leagues");
+            String seasonId = r.param("seasonId");
+            return seasonId != null && leagues.has(seasonId) ? leagues.getAsJsonObject(seasonId).get("table") : new JsonArray();
+        });
         s.get("-score/v5/match/match", r -> detail(s, r.param("id", "matchId")));
         // one answer per match, taken from by_match.json: path -> match id -> data
         JsonObject byMatch = s.object("score_detail", "by_match");

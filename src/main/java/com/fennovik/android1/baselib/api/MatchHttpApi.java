@@ -3108,6 +3108,18 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(String.class).as(RxLife.d(callback.getOwner())).b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
     }
 
+    /** Follows the team. */
+    public Disposable focusTeam(String teamId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + teamFollowUrl)).a("teamId", teamId)
+                .q(String.class).as(RxLife.d(callback.getOwner())).b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+    }
+
+    /** Stops following the team. */
+    public Disposable unfocusTeam(String teamId, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + teamUnFollowUrl)).a("teamId", teamId)
+                .q(String.class).as(RxLife.d(callback.getOwner())).b(callback::onSuccess, new ApiCallbackErrorHandler(callback));
+    }
+
     /** Stops following the league as a hot tournament. */
     public Disposable unsubscribeLifecycle(String leagueId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.w(getBaseUrl() + removeFollowHotTournamentUrl)).a("tournamentId", leagueId).a("userId", getUid())

@@ -6,6 +6,25 @@ public class ScoreData {
     public String groupName;
     private List<Promotion> promotions;
     private int indexType;
+    /** The group's teams, in table order. */
+    private List<FootBallRankBean.ListDTO.StatDTO> statList;
+
+    public ScoreData() {
+    }
+
+    /** A group's header row of the standings list (indexType 1). */
+    public ScoreData(String groupName, int indexType) {
+        this.groupName = groupName;
+        this.indexType = indexType;
+    }
+
+    public int getIndexType() {
+        return indexType;
+    }
+
+    public List<FootBallRankBean.ListDTO.StatDTO> getStatList() {
+        return statList;
+    }
 
     public void setIndexType(int indexType) {
         this.indexType = indexType;

@@ -29,7 +29,7 @@ import com.fennovik.android1.common.utils.AnimUtil;
 import com.fennovik.android1.common.utils.OnSingleClickListener;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
-import com.fennovik.android1.score.ui.match.score.adapter.IntegralBasketAdapter;
+import com.fennovik.android1.score.ui.match.score.adapter.BasketRankingAdapter;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.fennovik.android1.score.ui.match.widget.MatchFloatTab;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -110,7 +110,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
      * Starts empty. Rows arrive through setNewData in the result observer.
      */
     private BaseMultiItemQuickAdapter<IntegralBasketballUseData.IntegralBean, BaseViewHolder> createAdapter() {
-        return new IntegralBasketAdapter(new ArrayList(), getContext());
+        return new BasketRankingAdapter(new ArrayList(), getContext());
     }
 
 
@@ -210,7 +210,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         showFloatTab();
                         break;
-                    case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         AnimUtil.hideView(floatTab, 100, page);
                         break;
                 }

@@ -120,7 +120,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
     @Override
     protected void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_integral_refresh_layout);
-        com.fennovik.android1.score.R(getRefreshListener());
+        refreshLayout.N(getRefreshListener());
 
         scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
         tabContainer = (LinearLayout) findViewById(R.id.ll_tab_container);

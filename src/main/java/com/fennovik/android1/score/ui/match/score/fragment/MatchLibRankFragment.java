@@ -121,7 +121,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
      * Rebuilds the list from both rank responses. Only one section is ever built: the player
      * section when rankType is 1 and it has rows, otherwise the FIFA section.
      */
-    void refreshList() {
+    protected void refreshList() {
         List<MatchLibRankDataModel> adapterData = new LinkedList<>();
         // Clears the list first, so old rows are gone even when the flag check below returns
         // early.
@@ -337,7 +337,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         return placeholderView;
     }
 
-    void loadData() {
+    protected void loadData() {
         showPageLoading();
         viewModel.loadExtend();
     }

@@ -144,7 +144,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
     public void loadBasketballPromotions(String seasonId, String titleId, int type) {
         // Calls the same endpoint as loadBasketballIntegral but keeps only the promotions of the
         // first entry.
-        onScopeStart(httpApi.getScoreBasketballData(titleId, seasonId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
+        onScopeStart(httpApi.getScoreBasketballData(seasonId, titleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<Promotion>> rlt = new LiveDataResult<>();
@@ -175,7 +175,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
      * 篮球积分榜
      */
     public void loadBasketballIntegral(String scheduleId, String titleId, int type) {
-        onScopeStart(httpApi.getScoreBasketballData(titleId, scheduleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
+        onScopeStart(httpApi.getScoreBasketballData(scheduleId, titleId, type, new ScopeCallback<List<ScoreBasketballData>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<IntegralBasketballUseData> rlt = new LiveDataResult<>();
