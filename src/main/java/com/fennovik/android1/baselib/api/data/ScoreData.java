@@ -1,8 +1,10 @@
 package com.fennovik.android1.baselib.api.data;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
-public class ScoreData {
+public class ScoreData implements MultiItemEntity {
     public String groupName;
     private List<Promotion> promotions;
     private int indexType;
@@ -19,6 +21,12 @@ public class ScoreData {
     }
 
     public int getIndexType() {
+        return indexType;
+    }
+
+    /** 1: the group's header row, 2: its table. */
+    @Override
+    public int getItemType() {
         return indexType;
     }
 

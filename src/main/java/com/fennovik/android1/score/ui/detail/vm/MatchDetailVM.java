@@ -25,6 +25,7 @@ import com.fennovik.android1.common.im.entity.PsStatus;
 import com.fennovik.android1.common.im.iminterface.LiveDataICallback;
 import com.fennovik.android1.common.im.iminterface.PushUtils;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchEventListResponse;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.TimeUtil;
 import com.fennovik.android1.common.utils.VidLiveUtil;
@@ -73,6 +74,8 @@ public class MatchDetailVM extends BaseScoreVM {
 
     public LiveDataWrap<String> videoPlayUrlLive;
     public LiveDataWrap<String> relateLive;
+    /** Live events of the related matches (score, cards...), for the related-matches list. */
+    public LiveDataWrap<MatchEventListResponse> matchEventLive = new LiveDataWrap<>();
 
     public LiveDataWrap<Boolean> pushStatusLive;
     public LiveDataWrap<MatchItemBean> focusedMatchLive;

@@ -190,7 +190,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         matchNameView = findViewById(R.id.tx_match_name);
         matchIcon = findViewById(R.id.img_match_icon);
         matchNameView.setText(leagueName);
-        ImgLoadUtil.loadLeagueLogo(this, leagueLogo, matchIcon);
+        ImgLoadUtil.loadIconImage(this, leagueLogo, matchIcon);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         matchDataView = findViewById(R.id.tx_match_data);
         layoutManager = new LinearLayoutManager(getContext());
@@ -216,7 +216,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
         adapter.setCustomDialogInterface(new com.fennovik.android1.common.widget.DialogInterface() {
             @Override
-            public void onAction(Object data, int position) {
+            public void onItemClick(Object data, int position) {
                 // Waits 500 ms, then finishes this screen and the activity below it. onDestroy
                 // clears this pending task.
                 handler.postDelayed(() -> {

@@ -1,5 +1,7 @@
 package com.fennovik.android1.score.ui.match.scorelist.ui.basketball;
 
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -26,6 +28,7 @@ import java.util.List;
  * 篮球赛事列表
  */
 public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    private boolean leagueHidden;
 
     private int mode;
     private boolean showOdds;
@@ -49,7 +52,13 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         cornerRadius = ViewUtils.Companion.dp2px(8.5f);
     }
 
+    /** Rows of one league's page show no league flag. */
+    public void setLeagueHidden(boolean leagueHidden) {
+        this.leagueHidden = leagueHidden;
+    }
+
     private void setLeagueFlag(BaseViewHolder holder, MatchScheduleScoreBean bean) {
+        holder.getView(R.id.hisfrMatchLeagueFlag).setVisibility(leagueHidden ? View.GONE : View.VISIBLE);
         // Only the right corners are rounded, so the flag sits flush against the left edge. The
         // league colour falls back to grey_99.
         new ShapeBuilder()
