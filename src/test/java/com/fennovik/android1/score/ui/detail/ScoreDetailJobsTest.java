@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
@@ -18,6 +20,7 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import rxhttp.RxHttp;
 
 /**
  * Match detail jobs on the stand-in's data: the pages a list row opens (RouterIntent's extras
@@ -35,6 +40,14 @@ import org.robolectric.annotation.Config;
 public class ScoreDetailJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Before
+    public void start() {
+        // what the app's start (JgtyApp) does besides BaseApplication's: the routes (the match pages'
+        // tabs make some of their pages by route), the requests' domain
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
+    }
 
     private static View open(Class<? extends Activity> page, int matchId, int sportType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)

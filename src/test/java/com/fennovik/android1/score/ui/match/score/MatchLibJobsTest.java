@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.base.utils.launcher.ActivityLauncher;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import rxhttp.RxHttp;
+
 /**
  * Match library jobs on the stand-in's data: a league row opens the league's pages (standings
  * first), a team row opens the team's pages (name, then its matches on the first tab).
@@ -43,7 +46,9 @@ public class MatchLibJobsTest {
 
     @Before
     public void start() {
+        // what the app's start (JgtyApp) does besides BaseApplication's: the routes, the requests' domain
         ARouter.init(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
         caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -91,6 +96,6 @@ public class MatchLibJobsTest {
         ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).O("teamId", 501).B(caller);
         View page = startNext(MatchLibTeamDetailActivity.class);
         waitFor(page, "Northbridge FC");
-        waitFor(page, "Westfield");
+        waitFor(page, "第21轮");
     }
 }
