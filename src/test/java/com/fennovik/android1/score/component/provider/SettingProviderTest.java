@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fennovik.android1.baselib.provider.ISettingProvider;
 import com.fennovik.android1.baselib.utils.AppUtils;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
@@ -33,6 +34,7 @@ public class SettingProviderTest {
 
     @Test
     public void copiesTheStoredFootballPushSwitches() throws Exception {
+        LoginManager.logout(); // a guest, whoever an earlier test in this sandbox logged in
         ISettingProvider provider = (ISettingProvider) ScoreTests.appStarted().a("/MATCH/setting").A();
         HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "-score/v1/set/match/push").openConnection();
         post.setDoOutput(true);

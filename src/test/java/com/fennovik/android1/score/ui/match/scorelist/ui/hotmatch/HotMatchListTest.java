@@ -3,6 +3,7 @@ package com.fennovik.android1.score.ui.match.scorelist.ui.hotmatch;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fennovik.android1.baselib.entity.MatchLib;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 
@@ -24,6 +25,7 @@ public class HotMatchListTest {
         ScoreTests.appStarted();
         HotMatchListFragment fragment = new HotMatchListFragment();
         Bundle args = new Bundle();
+        args.putParcelable("matchLib", new MatchLib()); // no league chosen: tournament id 0
         args.putInt("index", 0);
         fragment.setArguments(args);
         View root = ScoreTests.host(fragment).getWindow().getDecorView();
