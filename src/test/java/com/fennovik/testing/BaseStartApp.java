@@ -1,7 +1,10 @@
 package com.fennovik.testing;
 
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
+
+import rxhttp.RxHttp;
 
 /**
  * The app's base start (BaseApplication.onCreate: preferences, AppContext, event bus…) for tests
@@ -26,6 +29,12 @@ public class BaseStartApp extends BaseApplication {
     @Override
     public boolean showEuropeanCup() {
         return false;
+    }
+
+    /** As JgtyApp.initNetWork: relative request paths resolve against the server setting. */
+    @Override
+    protected void initNetWork() {
+        RxHttp.B(BaseHttpApi::getBaseUrl);
     }
 
     @Override

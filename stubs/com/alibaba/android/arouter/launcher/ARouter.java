@@ -56,10 +56,14 @@ public final class ARouter {
     }
 
     public static synchronized void init(Application application) {
+        if (context != application) {
+            // A new application (each Robolectric test has its own) gets its own providers.
+            context = application;
+            providers.clear();
+        }
         if (initialized && !debug) {
             return;
         }
-        context = application;
         ClassLoader loader = ARouter.class.getClassLoader();
         Set<File> roots = new LinkedHashSet<>();
         try {

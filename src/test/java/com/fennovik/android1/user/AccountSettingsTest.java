@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * then ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class AccountSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -34,7 +34,7 @@ public class AccountSettingsTest {
         settings.findViewById(R.id.tv_user_exit_login).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_sure).performClick();
-        Idle.until(() -> !LoginManager.isLoggedIn(), 10_000);
+        Idle.until(() -> !LoginManager.isLoggedIn(), 5_000);
         assertFalse(LoginManager.isLoggedIn());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class ActivityCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

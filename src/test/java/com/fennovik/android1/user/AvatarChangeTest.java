@@ -31,12 +31,11 @@ public class AvatarChangeTest {
         UserTests.loginAs(backend, 10001);
         Activity change = UserTests.start(com.fennovik.android1.user.ui.account.activity.AlterUserIconActivity.class, new Intent());
         RecyclerView icons = change.findViewById(R.id.rv_alter_user_icon_list);
-        Idle.until(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3, 10_000);
-        icons.measure(0, 0);
-        icons.layout(0, 0, 1000, 1000);
+        Idle.until(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3, 5_000);
+        Idle.until(() -> icons.findViewHolderForAdapterPosition(1) != null, 5_000);
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         change.findViewById(R.id.tv_center_alter_user_icon).performClick();
-        Idle.until(() -> UserTests.storedUser(backend, 10001).get("img").getAsString().endsWith("2.png"), 10_000);
+        Idle.until(() -> UserTests.storedUser(backend, 10001).get("img").getAsString().endsWith("2.png"), 5_000);
         assertEquals("https://img.example.com/avatar/2.png", UserTests.storedUser(backend, 10001).get("img").getAsString());
     }
 }

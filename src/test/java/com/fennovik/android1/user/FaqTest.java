@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * The common problems as the mine tab's menu opens them (UserFeedbackActivity.launch, type 1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class FaqTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -30,14 +30,15 @@ public class FindPasswordTest {
         Activity find = UserTests.start(com.fennovik.android1.user.ui.login.UserFindPassActivity.class, new Intent());
         ((EditText) find.findViewById(R.id.cetInputPhone)).setText("13800000003");
         find.findViewById(R.id.getAuthCode).performClick();
-        Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 10_000);
+        UserTests.passCaptcha();
+        Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 5_000);
         ((EditText) find.findViewById(R.id.cetAuthCode)).setText(UserTests.storedUser(backend, 10003).get("smsCode").getAsString());
         find.findViewById(R.id.btSubmitForget).performClick();
-        Idle.until(() -> find.findViewById(R.id.etPass).isShown(), 10_000);
+        Idle.until(() -> find.findViewById(R.id.etPass).isShown(), 5_000);
         ((EditText) find.findViewById(R.id.etPass)).setText("newpass1");
         ((EditText) find.findViewById(R.id.etAffirmNewPassword)).setText("newpass1");
         find.findViewById(R.id.btSubmitReset).performClick();
-        Idle.until(() -> "newpass1".equals(UserTests.storedUser(backend, 10003).get("password").getAsString()), 10_000);
+        Idle.until(() -> "newpass1".equals(UserTests.storedUser(backend, 10003).get("password").getAsString()), 5_000);
         assertEquals("newpass1", UserTests.storedUser(backend, 10003).get("password").getAsString());
     }
 }

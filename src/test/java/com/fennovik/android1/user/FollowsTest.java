@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * user's fans from the stand-in; following one back is kept by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class FollowsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

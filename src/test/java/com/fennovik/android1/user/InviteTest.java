@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * page with the counts of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class InviteTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * session a new token (an unknown session is refused with its code), logout ends the session here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LoginHelperTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -52,7 +52,7 @@ public class LoginHelperTest {
                 failure.set(code);
             }
         });
-        Idle.until(() -> token.get() != null || failure.get() != null, 10_000);
+        Idle.until(() -> token.get() != null || failure.get() != null, 5_000);
     }
 
     @Test

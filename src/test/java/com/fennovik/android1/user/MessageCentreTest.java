@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * messages the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MessageCentreTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

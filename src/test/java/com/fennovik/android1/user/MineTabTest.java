@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * asks to log in; logged in it shows the user's name and balance from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MineTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

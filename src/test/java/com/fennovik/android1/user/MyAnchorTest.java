@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
  * its list of followed anchors open for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MyAnchorTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

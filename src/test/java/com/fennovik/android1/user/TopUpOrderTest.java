@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * A top-up order as the wallet opens it (BallTkBuyActivity.start): an unpaid order reads unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class TopUpOrderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

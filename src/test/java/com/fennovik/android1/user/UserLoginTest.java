@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * WeChat sign-in goes through the WeChat OpenSDK, which finds no WeChat app here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class UserLoginTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -36,7 +36,8 @@ public class UserLoginTest {
         ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
         ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13800000002");
         login.findViewById(R.id.getAuthCode).performClick();
-        Idle.until(() -> UserTests.storedUser(backend, 10002).has("smsCode"), 10_000);
+        UserTests.passCaptcha();
+        Idle.until(() -> UserTests.storedUser(backend, 10002).has("smsCode"), 5_000);
         return login;
     }
 
@@ -50,7 +51,7 @@ public class UserLoginTest {
         LoginManager.logout();
         Activity login = openLogin();
         submit(login, UserTests.storedUser(backend, 10002).get("smsCode").getAsString());
-        Idle.until(LoginManager::isLoggedIn, 10_000);
+        Idle.until(LoginManager::isLoggedIn, 5_000);
         assertEquals(10002L, LoginManager.getUid2());
     }
 
@@ -71,7 +72,7 @@ public class UserLoginTest {
         UserTests.router().a("/USER/LoginRegisterActivity").A();
         Activity login = UserTests.startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
         login.findViewById(R.id.iv_wechat_single).performClick();
-        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
         assertFalse(LoginManager.isLoggedIn());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * through it ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class UserProviderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

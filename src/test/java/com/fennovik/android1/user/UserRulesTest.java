@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * passwords, bank card numbers, and the states orders and withdrawals are shown in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class UserRulesTest {
 
     @Test

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,21 +28,22 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
 /**
  * What the user part's job tests share: logging a user of the backend stand-in in as the app keeps it,
- * starting an activity as its caller does, and reading what a screen shows. The tests run on a
- * plain Application while JgtyApp is out of the build.
+ * starting an activity as its caller does, and reading what a screen shows. The tests run on the
+ * app's base start (BaseStartApp) while JgtyApp is out of the build.
  */
 public final class UserTests {
     private UserTests() {
     }
 
     /**
-     * What the app's start does that the user screens rely on (the tests run on a plain
-     * Application): the preferences BaseApplication opens, the routes JgtyApp reads.
+     * What the app's start does that the user screens rely on beyond the base start
+     * (BaseStartApp): the routes JgtyApp reads.
      */
     public static void appStarted() {
         AndroidSpUtils.init(RuntimeEnvironment.getApplication());
@@ -83,6 +87,14 @@ public final class UserTests {
         return start(cls, next);
     }
 
+    /** Answers the GeeTest captcha stand-in's dialog, which the login screens show before sending a code. */
+    public static void passCaptcha() {
+        Idle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5_000);
+        AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(captcha).getView()).setText("7");
+        captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Shows fragment in an empty activity. */
     public static FragmentActivity host(Fragment fragment) {
         appStarted();
@@ -115,6 +127,6 @@ public final class UserTests {
 
     /** Runs the main looper until the screen under root shows text. */
     public static void waitForText(View root, String text) {
-        Idle.until(() -> texts(root).contains(text), 10_000);
+        Idle.until(() -> texts(root).contains(text), 5_000);
     }
 }

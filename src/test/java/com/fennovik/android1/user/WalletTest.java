@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class WalletTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -34,7 +34,7 @@ public class WalletTest {
         UserTests.waitForText(wallet.getWindow().getDecorView(), "120.5");
 
         wallet.findViewById(R.id.btSubmit).performClick();
-        Idle.until(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Idle.until(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5_000);
         JsonArray orders = backend.server().object("user", "wallet").getAsJsonArray("orders");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getAsJsonObject().get("status").getAsString());

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * The withdrawal accounts (WdAccountListActivity.launch, Alipay): the bound account and its owner.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class WithdrawalAccountsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -3,9 +3,9 @@ package com.fennovik.android1.baselib.data.live.data.entity;
 import java.util.List;
 
 public class AttentionLivingEntity {
-    private List list;
+    private List<ListBean> list;
 
-    public List getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
