@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 
 /**
  * Files of the app: its folder, a path's file name, and the parts a file is cut into for upload.
@@ -24,14 +25,14 @@ public class FileUtils {
 
     /**
      * Copies length bytes of source from offset (read through file) into the part file name in the
-     * cache folder, and answers that part.
+     * cache folder, and answers that part; a failed copy throws UncheckedIOException.
      */
-    public static File createPartFile(long offset, File source, long length, String name, RandomAccessFile file) throws IOException {
+    public static File createPartFile(long offset, File source, long length, String name, RandomAccessFile file) {
         File part = new File(AppContext.getContext().getCacheDir(), name);
         byte[] buffer = new byte[8192];
         long left = length;
-        file.seek(offset);
         try (FileOutputStream out = new FileOutputStream(part)) {
+            file.seek(offset);
             while (left > 0) {
                 int n = file.read(buffer, 0, (int) Math.min(buffer.length, left));
                 if (n < 0) {
@@ -40,6 +41,8 @@ public class FileUtils {
                 out.write(buffer, 0, n);
                 left -= n;
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return part;
     }
