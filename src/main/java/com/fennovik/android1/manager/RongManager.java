@@ -11,6 +11,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.data.CommonMsgBody;
 import com.fennovik.android1.common.data.bean.UserAuth;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.receiver.NetWorkStateReceiver;
 import com.fennovik.android1.common.vm.CommonHttpApi;
 import com.scorenet.sncomponent.loglib.Logan;
 
@@ -23,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Singleton that fetches the IM token, connects, and joins or rejoins the current chat room,
  * retrying failures through retryHandler.
  */
-public class RongManager implements NetworkManager.OnNetworkChangeListener {
+public class RongManager implements NetWorkStateReceiver.NetworkLisener {
     private final int MSG_RETRY_TOKEN = 100;
     private final int MSG_RETRY_CONNECT = 101;
     private final int statusConnected = 0;
@@ -78,7 +79,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private boolean networkInitialized = true;
 
     @Override
-    public void onNetworkChange(boolean isConnected) {
+    public void onNetworkChanger(boolean isConnected) {
         if (isConnected && !tokenFetched && !networkInitialized) {
             fetchTokenAndConnect();
         }
@@ -97,7 +98,8 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     }
 
     private RongManager() {
-
+        RongIMClient.setConnectionStatusListener(new OnConnectStatusImpl());
+        RongIMClient.setOnReceiveMessageListener(new OnReceiveMessageImpl());
     }
 
     /**

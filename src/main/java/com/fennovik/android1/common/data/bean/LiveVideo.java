@@ -9,9 +9,9 @@ public class LiveVideo {
         public static final RangeL ud = new RangeL(2001, Long.MAX_VALUE);
     }
 
-    public static class OnDefinitionChangeListener {
-
-
+    /** Told the chosen definition's name and where the switch came from (1 user, 2 speed check). */
+    public interface OnDefinitionChangeListener {
+        boolean onChange(String definitionName, int type);
     }
 
     public static class Definition {
