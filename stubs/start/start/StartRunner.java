@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennovik.android.R;
+import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
 /**
  * Starts the app the way a user does, on Robolectric, against the backend stand-in: the app
  * (JgtyApp) is created, SplashActivity opens, the agreement dialog is accepted, the main screen
@@ -43,35 +43,33 @@ import server.BackendServer;
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class StartRunner {
 
+    /** Serving before the app is created, so the app's own start-up requests reach it too. */
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(Integer.getInteger("fennovik.server.port", 0));
-        System.setProperty("fennovik.server.url", server.baseUrl());
-        try {
-            System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", server " + server.baseUrl());
-            ActivityController<? extends Activity> splash = Robolectric.buildActivity(appClass("com.fennovik.android.xmsport.ui.splash.SplashActivity")).setup();
-            Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
-            Dialog agreement = ShadowDialog.getLatestDialog();
-            System.out.println("agreement dialog: " + texts(agreement.getWindow().getDecorView()));
-            agreement.findViewById(R.id.tv_sure).performClick();
+        System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", server " + backend.baseUrl());
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(appClass("com.fennovik.android.xmsport.ui.splash.SplashActivity")).setup();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        System.out.println("agreement dialog: " + texts(agreement.getWindow().getDecorView()));
+        agreement.findViewById(R.id.tv_sure).performClick();
 
-            Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20_000);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            System.out.println("splash opens " + next.getComponent().getClassName());
-            Activity main = Robolectric.buildActivity(appClass(next.getComponent().getClassName()), next).setup().get();
-            Idle.run(3_000);
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20_000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("splash opens " + next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(appClass(next.getComponent().getClassName()), next).setup().get();
+        Idle.run(3_000);
 
-            ViewGroup tabs = main.findViewById(R.id.tab_selector);
-            File dir = new File("target/start");
-            dir.mkdirs();
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                tabs.getChildAt(i).performClick();
-                Idle.run(2_000);
-                System.out.println("tab " + i + ": " + texts(main.getWindow().getDecorView()));
-                savePicture(main.getWindow().getDecorView(), new File(dir, "tab" + i + ".png"));
-            }
-        } finally {
-            server.stop();
+        ViewGroup tabs = main.findViewById(R.id.tab_selector);
+        File dir = new File("target/start");
+        dir.mkdirs();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            Idle.run(2_000);
+            System.out.println("tab " + i + ": " + texts(main.getWindow().getDecorView()));
+            savePicture(main.getWindow().getDecorView(), new File(dir, "tab" + i + ".png"));
         }
     }
 

@@ -1,7 +1,10 @@
 package com.fennovik.testing;
 
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
+
+import rxhttp.RxHttp;
 
 /**
  * The app's base start (BaseApplication.onCreate: preferences, AppContext, event bus…) for tests
@@ -30,6 +33,12 @@ public class BaseStartApp extends BaseApplication {
 
     @Override
     public void initMainProcess() {
+    }
+
+    /** Relative request paths resolve against the server, as JgtyApp.initNetWork sets them. */
+    @Override
+    protected void initNetWork() {
+        RxHttp.B(BaseHttpApi::getBaseUrl);
     }
 
     @Override
