@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.launcher.LiveLauncher;
@@ -56,17 +57,27 @@ public class LiveRoomTest {
 
     private static JgtyStreamActivity open(String anchorId) {
         Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
         LiveLauncher.startLive(app, new LiveParams(anchorId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(JgtyStreamActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(JgtyStreamActivity.class, intent).setup().get();
     }
 
+    /** Waits for the condition; on failure tells what the screen shows. */
+    private static void waitFor(JgtyStreamActivity activity, java.util.function.BooleanSupplier condition) {
+        try {
+            Idle.until(condition, 10_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("screen shows: " + texts(activity.getWindow().getDecorView()), e);
+        }
+    }
+
     @Test
     public void showsTheAnchorOfTheRoom() {
         JgtyStreamActivity activity = open("501");
         TextView name = activity.findViewById(R.id.tv_anchor_name);
-        Idle.until(() -> "Coach Lee".contentEquals(name.getText()), 10_000);
+        waitFor(activity, () -> "Coach Lee".contentEquals(name.getText()));
         // 123456 is shown in units of ten thousand, rounded half up
         assertEquals("12.35万热度值", ((TextView) activity.findViewById(R.id.tv_hot_count)).getText().toString());
     }
@@ -75,6 +86,6 @@ public class LiveRoomTest {
     public void anAwayAnchorsRoomOffersTheRoomsOnAir() {
         JgtyStreamActivity activity = open("502");
         View root = activity.getWindow().getDecorView();
-        Idle.until(() -> texts(root).contains("Hoops Daily") && texts(root).contains("Coach Lee"), 10_000);
+        waitFor(activity, () -> texts(root).contains("Hoops Daily") && texts(root).contains("Coach Lee"));
     }
 }
