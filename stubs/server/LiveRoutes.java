@@ -120,6 +120,23 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
+        // the anchors' price ranking: the rooms' anchors by heat, those on air marked isShow "1"
+        s.get("live-product/anonymous/v1/price/rank/anchor/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("live", "rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                JsonObject anchor = room.getAsJsonObject("basic").getAsJsonObject("anchorDetail");
+                JsonObject item = new JsonObject();
+                item.addProperty("anchorId", room.get("anchorId").getAsString());
+                item.add("userId", anchor.get("userId"));
+                item.add("nickname", anchor.get("nickname"));
+                item.add("headImageUrl", anchor.get("headImageUrl"));
+                item.add("experience", room.getAsJsonObject("basic").get("hotCount"));
+                item.addProperty("isShow", room.getAsJsonObject("pull").has("playAddr") ? "1" : "0");
+                list.add(item);
+            }
+            return list;
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }

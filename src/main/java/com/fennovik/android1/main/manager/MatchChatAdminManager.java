@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -19,6 +20,7 @@ import com.fennovik.android1.base.event.LiveChatAdminEventListener;
 import com.fennovik.android1.base.utils.TextTinter;
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.baselib.data.live.ChatUserInfo;
+import com.fennovik.android1.baselib.entity.StringWheel;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.widget.dialog.ChoiceDialog;
@@ -198,6 +200,26 @@ public class MatchChatAdminManager implements IChatAdminManager {
                 matchAdminDialog = new MatchChatAdminDialog(activity, userInfo, pageType);
                 matchAdminDialog.setOnActionListener(new MatchChatAdminDialog.OnActionListener() {
                     @Override
+                    public void onMute(ChatUserInfo chatUserInfo) {
+                        showMuteTimeDialog(chatUserInfo);
+                    }
+
+                    @Override
+                    public void onUnmute(ChatUserInfo chatUserInfo) {
+                        showUnmuteDialog(chatUserInfo.getUserId());
+                    }
+
+                    @Override
+                    public void onKickOut(ChatUserInfo chatUserInfo) {
+                        showKickOutDialog(chatUserInfo.getUserId(), chatUserInfo.getContent());
+                    }
+
+                    @Override
+                    public void onBlock(ChatUserInfo chatUserInfo) {
+                        showBlockDialog(chatUserInfo.getUserId());
+                    }
+
+                    @Override
                     public void onBanDevice(ChatUserInfo chatUserInfo) {
                         if (chatUserInfo == null) {
                             return;
@@ -247,6 +269,85 @@ public class MatchChatAdminManager implements IChatAdminManager {
     private void showLockedAccountDialog() {
         ConfirmDialog dialog = new ConfirmDialog(activity, "该账号已被锁定");
         dialog.setOnConfirmListener(() ->  logoutAndFinish(dialog));
+        dialog.show();
+    }
+
+    /**
+     * 禁言时长: the durations of the mute VM; the longest stands for a permanent mute (0).
+     */
+    private void showMuteTimeDialog(ChatUserInfo chatUserInfo) {
+        StringWheel[] wheels = muteViewModel.getWhells();
+        String[] items = new String[wheels.length];
+        for (int i = 0; i < wheels.length; i++) {
+            items[i] = wheels[i].getText() == Integer.MAX_VALUE ? "永久" : wheels[i].getText() + "分钟";
+        }
+        new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
+            dialog.dismiss();
+            if (wheels[which].getText() == Integer.MAX_VALUE) {
+                showMuteDialog(chatUserInfo, 0);
+            } else {
+                showMuteDialog(chatUserInfo, wheels[which].getText());
+            }
+        }).show();
+    }
+
+    /**
+     * 踢出房间确认
+     */
+    private void showKickOutDialog(String userId, String reason) {
+        ChoiceDialog dialog = new ChoiceDialog(activity, "确定踢出房间？");
+        dialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
+            @Override
+            public void cancel() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void sure() {
+                dialog.dismiss();
+                muteViewModel.sendKickOutRoom(roomParams.getChatId(), roomParams.getRoomId(), userId, reason);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * 封禁用户确认
+     */
+    private void showBlockDialog(String userId) {
+        ChoiceDialog dialog = new ChoiceDialog(activity, "确定封禁该用户？");
+        dialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
+            @Override
+            public void cancel() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void sure() {
+                dialog.dismiss();
+                muteViewModel.sendBlockUser(userId);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * 解除禁言确认
+     */
+    private void showUnmuteDialog(String userId) {
+        ChoiceDialog dialog = new ChoiceDialog(activity, "确定解除禁言？");
+        dialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
+            @Override
+            public void cancel() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void sure() {
+                dialog.dismiss();
+                muteViewModel.sendUnmuteUser(roomParams.getChatId(), roomParams.getRoomId(), userId);
+            }
+        });
         dialog.show();
     }
 

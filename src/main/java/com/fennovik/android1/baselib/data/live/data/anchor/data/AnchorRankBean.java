@@ -14,10 +14,11 @@ public class AnchorRankBean {
     public AnchorRankBean() {
     }
 
-    /** A place holder of the ranks: a name and an anchor id such as "-100" (no real anchor). */
+    /** A place holder of the ranks: a name and an anchor id such as "-100" (no real anchor, never live). */
     public AnchorRankBean(String nickname, String anchorId) {
         this.nickname = nickname;
         this.anchorId = anchorId;
+        this.isShow = "0";
     }
 
     public String getAnchorId() {
