@@ -53,7 +53,8 @@ public class LiveDetailEntityV4 {
         }
         JsonElement playAddr = o.remove("playAddr");
         if (playAddr != null && playAddr.isJsonObject() && playAddr.getAsJsonObject().size() > 0) {
-            o.add("playAddr", playAddr.getAsJsonObject().entrySet().iterator().next().getValue());
+            // the addresses by definition as JSON text, which LiveVideoManager.changeResolution reads
+            o.addProperty("playAddr", playAddr.toString());
         }
         JsonElement domains = o.remove("pullDomainBakList");
         if (domains != null) {
