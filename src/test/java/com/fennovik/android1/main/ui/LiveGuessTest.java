@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.baselib.data.live.data.entity.BtingRequest;
@@ -20,11 +22,13 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,7 +41,8 @@ import rxhttp.RxHttp;
 /**
  * The live room's guessing tab (LiveGsFragment, as JgtyStreamActivity adds it for the room's match): the
  * match's odds rows; a tapped odds cell hands its pick to the room ("KEY_GS_BT"), whose bet slip
- * (GsBtFragment) places the bet; the records page lists the user's settled bets and cancels an open one.
+ * (GsBtFragment) places the bet or exchanges tickets for diamonds; the records page lists the user's settled
+ * bets and cancels an open one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -98,6 +103,34 @@ public class LiveGuessTest {
         int open = records.size();
         root.findViewById(R.id.tvCancelOrder).performClick();
         Idle.until(() -> records.size() == open - 1, 5_000);
+    }
+
+    @Test
+    public void theSlipExchangesTicketsForDiamonds() {
+        loggedIn();
+        BtingRequest pick = new BtingRequest();
+        pick.setMatchId(9002);
+        pick.setTypeId("1");
+        pick.setBttingItem("主队");
+        pick.setPlayType("");
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout btLayout = new FrameLayout(room);
+        btLayout.setId(R.id.layout_live_bt);
+        room.setContentView(btLayout);
+        // as the room's showBtFragment adds the slip
+        room.getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_live_bt, GsBtFragment.newInstance(pick), "Gs_Bt").commitNow();
+        View root = room.getWindow().getDecorView();
+        JsonObject user = UserTests.storedUser(backend, 10001);
+        int tickets = user.get("integralAmount").getAsInt();
+        BigDecimal diamonds = user.get("validBalance").getAsBigDecimal();
+
+        root.findViewById(R.id.ll_bt_exchange).performClick();
+        shows(root, "10:1");
+        ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("100");
+        root.findViewById(R.id.tv_exchange_submit).performClick();
+        Idle.until(() -> user.get("integralAmount").getAsInt() == tickets - 100, 5_000);
+        assertEquals(0, diamonds.add(BigDecimal.TEN).compareTo(user.get("validBalance").getAsBigDecimal()));
     }
 
     private static void shows(View root, String text) {
