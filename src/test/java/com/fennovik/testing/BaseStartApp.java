@@ -41,12 +41,6 @@ public class BaseStartApp extends BaseApplication {
     public void initMainProcess() {
     }
 
-    /** Relative request paths resolve against the server, as JgtyApp.initNetWork sets them. */
-    @Override
-    protected void initNetWork() {
-        RxHttp.B(BaseHttpApi::getBaseUrl);
-    }
-
     @Override
     public LoaderClassFactory getLoaderClassFactory() {
         return null;
