@@ -96,6 +96,6 @@ public class MatchLibJobsTest {
         ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).O("teamId", 501).B(caller);
         View page = startNext(MatchLibTeamDetailActivity.class);
         waitFor(page, "Northbridge FC");
-        waitFor(page, "第21轮");
+        waitFor(page, "第20轮");
     }
 }
