@@ -10,6 +10,7 @@ import com.fennovik.android1.baselib.api.entity.MatchTeamInfo;
 import com.fennovik.android1.common.widget.BaseTableAdapter;
 import com.fennovik.android1.score.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,8 @@ import java.util.List;
 public class AnalysisHistoryAdapter extends BaseTableAdapter {
     private Context context;
     private AnalysisHistory history;
-    private List<MatchTeamInfo> matches;
+    /** Empty until the history arrives. */
+    private List<MatchTeamInfo> matches = new ArrayList<>();
     private HistoryStrategy strategy;
     private boolean showAll;
 
