@@ -18,11 +18,13 @@ public class RestRoutes implements Routes {
         s.any("-news/app/v2/micro/videor/page", r -> list(r, s.array(P, "micro_videos")));
         s.get("-news/app/query/video/personal", r -> {
             String key = "2".equals(r.param("type")) ? "likedBy" : "3".equals(r.param("type")) ? "favoredBy" : null;
+            // the zone's pages send userId, the collections page authorId
+            String user = r.param("userId", "authorId");
             JsonArray found = new JsonArray();
             for (JsonElement e : s.array(P, "micro_videos")) {
                 JsonObject v = e.getAsJsonObject();
-                boolean mine = key == null ? v.get("userId").getAsString().equals(r.param("userId"))
-                        : v.getAsJsonArray(key).contains(new JsonPrimitive(String.valueOf(r.param("userId"))));
+                boolean mine = key == null ? v.get("userId").getAsString().equals(user)
+                        : v.getAsJsonArray(key).contains(new JsonPrimitive(String.valueOf(user)));
                 if (mine) found.add(v);
             }
             return list(r, found);

@@ -99,7 +99,8 @@ public class ScoreListsRoutes implements Routes {
     private JsonArray matches(BackendServer s, String sport, String follower) {
         Set<String> ids = follows.getOrDefault(follower, new HashSet<>());
         JsonArray out = new JsonArray();
-        for (JsonElement e : BackendServer.filter(s.array("score_lists", "matches"), "sportType", sport)) {
+        // sport type -1 (the hot list) asks for every sport
+        for (JsonElement e : BackendServer.filter(s.array("score_lists", "matches"), "sportType", "-1".equals(sport) ? null : sport)) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             m.addProperty("matchTime", System.currentTimeMillis() + m.remove("startOffsetMinutes").getAsLong() * 60_000);
             m.addProperty("focus", ids.contains(m.get("matchId").getAsString()) ? 1 : 0);

@@ -301,7 +301,7 @@ public class UserRoutes implements Routes {
         s.get("-news/app/personal/footprint", r -> collection(s, r, "footprints", "footprintNews", "news", "userId"));
         s.get("-news/app/post/space/favorites", r -> collection(s, r, "postFavorites", "favoritePosts", "posts", "authorId"));
         s.get("-news/app/post/space/record", r -> pageOf(r, posts(BackendServer.filter(s.array("information", "posts"), "userId", owner(s, r, "authorId").get("uid").getAsString()))));
-        s.get("-news/app/query/video/personal", r -> pageOf(r, BackendServer.filter(s.object("user", "content").getAsJsonArray("videos"), "userId", owner(s, r, "authorId").get("uid").getAsString())));
+        // a user's videos (-news/app/query/video/personal): the rest part's route (works, likes, favorites by type)
 
         // --- member centre
         s.get("-usercenter/experience/level", r -> {

@@ -3,8 +3,6 @@ package com.fennovik.android1.micro_video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennovik.android1.baselib.data.UserInfo;
@@ -12,7 +10,6 @@ import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.android1.micro_video.bean.MicroVideo;
 import com.fennovik.android1.micro_video.presenter.MicroVideoReleasePresenter;
 import com.fennovik.testing.BackendRule;
@@ -37,7 +34,7 @@ import rxhttp.RxHttp;
  * total the tab title shows; only one's own video can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MicroVideoReleasePresenterTest {
 
     @ClassRule
@@ -47,8 +44,7 @@ public class MicroVideoReleasePresenterTest {
 
     @Before
     public void login() {
-        // the app's start steps these requests rest on: preferences, and relative urls against the server
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
+        // the start step these requests rest on (JgtyApp.initNetWork; BaseStartApp has none): relative urls against the server
         RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));

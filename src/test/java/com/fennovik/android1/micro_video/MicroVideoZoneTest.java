@@ -3,8 +3,6 @@ package com.fennovik.android1.micro_video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,7 +11,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.micro_video.bean.MicroVideo;
@@ -41,7 +38,7 @@ import rxhttp.RxHttp;
  * feed tab, on the backend stand-in's videos.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MicroVideoZoneTest {
 
     @ClassRule
@@ -49,7 +46,6 @@ public class MicroVideoZoneTest {
 
     @Before
     public void appStarted() {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");

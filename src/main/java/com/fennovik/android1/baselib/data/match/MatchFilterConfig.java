@@ -10,7 +10,7 @@ public class MatchFilterConfig {
     public boolean isAll;
     public int saveType;
     public String status = "";
-    public String date;
+    public String date = "";
     public String name;
     public ArrayList<String> tabIdList;
     public int matchType;

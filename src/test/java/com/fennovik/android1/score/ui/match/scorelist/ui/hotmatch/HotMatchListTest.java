@@ -29,7 +29,8 @@ public class HotMatchListTest {
         args.putInt("index", 0);
         fragment.setArguments(args);
         View root = ScoreTests.host(fragment).getWindow().getDecorView();
-        ScoreTests.waitForText(root, "Northbridge");
-        ScoreTests.waitForText(root, "Harbor Hawks");
+        // the list shortens names past six characters: "Northb...", "Harbor..."
+        ScoreTests.waitForText(root, "Northb...");
+        ScoreTests.waitForText(root, "Harbor...");
     }
 }
