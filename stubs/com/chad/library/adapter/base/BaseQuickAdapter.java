@@ -273,6 +273,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (mContext == null) {
             mContext = parent.getContext();
+        }
+        if (mLayoutInflater == null) {
             mLayoutInflater = LayoutInflater.from(mContext);
         }
         K holder;

@@ -51,6 +51,10 @@ public final class ScoreTests {
     }
 
     public static void waitForText(View root, String text) {
-        Idle.until(() -> texts(root).contains(text), 15_000);
+        try {
+            Idle.until(() -> texts(root).contains(text), 15_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts(root).replace('\n', '|'), e);
+        }
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * football, basketball and other sports' lists showing today's matches from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.fennovik.testing.BaseStartApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
 public class ScoreTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -44,16 +44,18 @@ public class ScoreTabTest {
     @Test
     public void showsTheSportTabsAndTodaysFootballMatches() {
         View root = showTab("足球");
-        ScoreTests.waitForText(root, "Northbridge");
+        // the lists shorten team names past six characters
+        ScoreTests.waitForText(root, "Northb...");
         String texts = ScoreTests.texts(root);
-        assertTrue(texts, texts.contains("篮球") && texts.contains("Riverton"));
+        assertTrue(texts, texts.contains("篮球") && texts.contains("Premie..."));
     }
 
     @Test
     public void theBasketballTabListsTodaysBasketballMatches() {
         View root = showTab("篮球");
-        ScoreTests.waitForText(root, "Harbor Hawks");
-        assertTrue(ScoreTests.texts(root).contains("Jiangbei Tigers"));
+        // the running NBA match: its league, and the total of its 54:49
+        ScoreTests.waitForText(root, "总分103");
+        assertTrue(ScoreTests.texts(root).contains("NBA"));
     }
 
     @Test
@@ -62,6 +64,6 @@ public class ScoreTabTest {
         new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
         Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
         View root = showTab("其他");
-        ScoreTests.waitForText(root, "A. Moreno");
+        ScoreTests.waitForText(root, "A. Mor...");
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The hot matches list (no league chosen): today's matches of every sport from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.fennovik.testing.BaseStartApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
 public class HotMatchListTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
