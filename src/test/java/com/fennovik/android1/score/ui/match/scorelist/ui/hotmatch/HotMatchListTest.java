@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The hot matches list (no league chosen): today's matches of every sport from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.fennovik.testing.BaseStartApp.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
 public class HotMatchListTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
@@ -29,7 +29,8 @@ public class HotMatchListTest {
         args.putInt("index", 0);
         fragment.setArguments(args);
         View root = ScoreTests.host(fragment).getWindow().getDecorView();
-        ScoreTests.waitForText(root, "Northbridge");
-        ScoreTests.waitForText(root, "Harbor Hawks");
+        // the list shortens names past six characters: "Northb...", "Harbor..."
+        ScoreTests.waitForText(root, "Northb...");
+        ScoreTests.waitForText(root, "Harbor...");
     }
 }
