@@ -29,6 +29,8 @@ public class ActivityCentreTest {
     public void showsTheActivities() throws Exception {
         UserTests.loginAs(backend, 10001);
         Activity centre = UserTests.start(com.fennovik.android1.user.ui.account.activity.ActiveCenterListActivity.class, new Intent());
-        UserTests.waitForText(centre.getWindow().getDecorView(), "周末竞猜活动");
+        // each activity shows as its banner picture alone
+        androidx.recyclerview.widget.RecyclerView list = centre.findViewById(R.id.rcv_account_container);
+        Idle.until(() -> list.getAdapter().getItemCount() == 2, 5_000);
     }
 }

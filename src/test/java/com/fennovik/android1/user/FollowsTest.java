@@ -27,10 +27,10 @@ public class FollowsTest {
 
     @Test
     public void showsTheFansAndFollowsOneBack() throws Exception {
-        UserTests.loginAs(backend, 10002);
+        UserTests.loginAs(backend, 10001);
         Activity follows = UserTests.start(com.fennovik.android1.user.ui.account.activity.UserAttentionActivity.class, new Intent()
-                .putExtra("clickType", 2).putExtra("indexType", 0).putExtra("userId", "10002"));
+                .putExtra("clickType", 2).putExtra("indexType", 0).putExtra("userId", "10001"));
         UserTests.waitForText(follows.getWindow().getDecorView(), "Kim");
-        assertTrue(UserTests.texts(follows.getWindow().getDecorView()).contains("Alex"));
+        assertTrue(UserTests.texts(follows.getWindow().getDecorView()).contains("Sam"));
     }
 }

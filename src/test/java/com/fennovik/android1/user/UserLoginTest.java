@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.fennovik.android.xmsport.service.InitDataManager;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -15,6 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +72,9 @@ public class UserLoginTest {
     @Test
     public void weChatSignInWithoutTheWeChatAppLogsNobodyIn() throws Exception {
         LoginManager.logout();
+        // the start's share set-up, once the user has agreed to the third-party SDKs
+        AndroidSpUtils.putBoolean("init_thirdsdk_key", true);
+        InitDataManager.initShareSDK(RuntimeEnvironment.getApplication());
         UserTests.router().a("/USER/LoginRegisterActivity").A();
         Activity login = UserTests.startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
         login.findViewById(R.id.iv_wechat_single).performClick();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.dialog.LoadingNewDialog;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
@@ -48,9 +49,13 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
     }
 
     /**
-     * The request builder the view model sends, handed on as given.
+     * The request builder the view model sends, with the app's common headers (token, uid, device)
+     * as BaseHttpApi.getApi adds them.
      */
     protected <R> R getRxHttp(R rxHttp) {
+        if (rxHttp instanceof RxHttp) {
+            new BaseHttpApi().getApi((RxHttp) rxHttp);
+        }
         return rxHttp;
     }
 
