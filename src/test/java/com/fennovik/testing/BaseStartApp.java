@@ -3,6 +3,7 @@ package com.fennovik.testing;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
+import com.github.zalsabex.support.SkinCompatManager;
 
 import rxhttp.RxHttp;
 
@@ -35,6 +36,13 @@ public class BaseStartApp extends BaseApplication {
     @Override
     protected void initNetWork() {
         RxHttp.B(BaseHttpApi::getBaseUrl);
+    }
+
+    /** As JgtyApp.onCreate: the skin manager that SkinCompatResources reads. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SkinCompatManager.B(this);
     }
 
     @Override
