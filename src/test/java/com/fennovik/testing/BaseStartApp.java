@@ -32,12 +32,6 @@ public class BaseStartApp extends BaseApplication {
         return false;
     }
 
-    /** As JgtyApp.initNetWork: relative request paths resolve against the server setting. */
-    @Override
-    protected void initNetWork() {
-        RxHttp.B(BaseHttpApi::getBaseUrl);
-    }
-
     /** As JgtyApp.onCreate: the skin manager that SkinCompatResources reads. */
     @Override
     public void onCreate() {
@@ -47,6 +41,12 @@ public class BaseStartApp extends BaseApplication {
 
     @Override
     public void initMainProcess() {
+    }
+
+    /** Relative request paths resolve against the server, as JgtyApp.initNetWork sets them. */
+    @Override
+    protected void initNetWork() {
+        RxHttp.B(BaseHttpApi::getBaseUrl);
     }
 
     @Override
