@@ -3,6 +3,7 @@ package com.fennovik.testing;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
+import com.github.zalsabex.support.SkinCompatManager;
 
 import rxhttp.RxHttp;
 
@@ -31,10 +32,11 @@ public class BaseStartApp extends BaseApplication {
         return false;
     }
 
-    /** As JgtyApp.initNetWork: relative request paths resolve against the server setting. */
+    /** As JgtyApp.onCreate: the skin manager that SkinCompatResources reads. */
     @Override
-    protected void initNetWork() {
-        RxHttp.B(BaseHttpApi::getBaseUrl);
+    public void onCreate() {
+        super.onCreate();
+        SkinCompatManager.B(this);
     }
 
     @Override
