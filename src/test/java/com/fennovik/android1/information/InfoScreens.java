@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.common.api.BaseHttpApi;
+import com.github.zalsabex.support.SkinCompatManager;
+import com.player.util.ToastUtils;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -18,6 +21,8 @@ import com.fennovik.testing.Idle;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import rxhttp.RxHttp;
+
 /**
  * Starts the data tab's screens the way the app does, logs a user in, and reads what a screen shows.
  */
@@ -25,9 +30,15 @@ final class InfoScreens {
     private InfoScreens() {
     }
 
-    /** What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the routes. */
+    /**
+     * What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the
+     * routes, the default domain of relative requests, the toasts' context and the skin manager.
+     */
     static void appStarted() {
         ARouter.init(RuntimeEnvironment.getApplication());
+        SkinCompatManager.B(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
+        ToastUtils.init(RuntimeEnvironment.getApplication());
     }
 
     static Activity start(Class<? extends Activity> activity, Intent intent) {

@@ -15,9 +15,14 @@ import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.common.api.BaseHttpApi;
+import com.github.zalsabex.support.SkinCompatManager;
+import com.player.util.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rxhttp.RxHttp;
 
 /**
  * What the material tests share: logging in on the backend stand-in, hosting a fragment as the
@@ -27,9 +32,15 @@ final class MaterialTests {
     private MaterialTests() {
     }
 
-    /** What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the routes. */
+    /**
+     * What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the
+     * routes, the default domain of relative requests, the toasts' context and the skin manager.
+     */
     static void appStarted() {
         ARouter.init(RuntimeEnvironment.getApplication());
+        SkinCompatManager.B(RuntimeEnvironment.getApplication());
+        RxHttp.B(BaseHttpApi::getBaseUrl);
+        ToastUtils.init(RuntimeEnvironment.getApplication());
     }
 
     static ARouter router() {
