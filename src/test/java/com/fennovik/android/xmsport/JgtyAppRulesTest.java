@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
@@ -47,12 +49,11 @@ public class JgtyAppRulesTest {
         AtomicReference<String> posted = new AtomicReference<>();
         LiveEventBus.get("KEY_LOGOUT_CODE_9530__", String.class).observeForever(posted::set);
 
+        LoginManager.logout(); // the signed-in user is static: an earlier test may have left one
         request();
         assertNull("nobody logged in: no logout", posted.get());
 
-        Class<?> userInfo = Class.forName("com.fennovik.android1.baselib.data.UserInfo");
-        Class.forName("com.fennovik.android1.common.manager.LoginManager").getMethod("setUserInfo", userInfo)
-                .invoke(null, new Gson().fromJson("{\"uid\":7}", userInfo));
+        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         request();
         Idle.until(() -> posted.get() != null, 5_000);
         assertEquals("signed in on another device", posted.get());
