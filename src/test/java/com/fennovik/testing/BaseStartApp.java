@@ -1,9 +1,11 @@
 package com.fennovik.testing;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.github.zalsabex.support.SkinCompatManager;
+import com.player.util.ToastUtils;
 
 import rxhttp.RxHttp;
 
@@ -32,11 +34,19 @@ public class BaseStartApp extends BaseApplication {
         return false;
     }
 
-    /** As JgtyApp.onCreate: the skin manager that SkinCompatResources reads. */
+    /** As JgtyApp.onCreate: routes, toasts and the skin manager that SkinCompatResources reads. */
     @Override
     public void onCreate() {
         super.onCreate();
+        ARouter.e(this);
+        ToastUtils.init(this);
         SkinCompatManager.B(this);
+    }
+
+    /** As JgtyApp.initNetWork: relative request paths resolve against the server setting. */
+    @Override
+    protected void initNetWork() {
+        RxHttp.B(BaseHttpApi::getBaseUrl);
     }
 
     @Override

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * the backend stand-in, a group with a tournament and a group with sub-groups among them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LiveTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
