@@ -5,7 +5,6 @@ import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,8 +58,7 @@ public class CommunityJobsTest {
         login(backend, "10001");
         Activity publish = start(CommunityNewActivity.class, new Intent());
         publish.findViewById(R.id.tv_publish).performClick();
-        Idle.run(200);
-        assertEquals(publish.getString(R.string.info_comment_empty), ShadowToast.getTextOfLatestToast());
+        Idle.until(() -> publish.getString(R.string.info_comment_empty).equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) publish.findViewById(R.id.et_content)).setText("First post from the app");
         publish.findViewById(R.id.tv_publish).performClick();
         Idle.until(publish::isFinishing, 20_000);
@@ -78,7 +76,6 @@ public class CommunityJobsTest {
     public void theCollectedPostsAreListed() {
         login(backend, "10002");
         Activity collection = start(CollectionActivity.class, new Intent().putExtra("INDEXT", 1));
-        Idle.run(500);
         waitFor(collection.getWindow().getDecorView(), collection.getString(R.string.collection_tab_posts));
     }
 }

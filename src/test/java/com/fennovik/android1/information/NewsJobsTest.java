@@ -6,7 +6,6 @@ import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.texts;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,8 +77,7 @@ public class NewsJobsTest {
         login(backend, "10001");
         ((EditText) detail.findViewById(R.id.et_comment)).setText("");
         detail.findViewById(R.id.tv_send).performClick();
-        Idle.run(200);
-        assertEquals(detail.getString(R.string.info_comment_empty), ShadowToast.getTextOfLatestToast());
+        Idle.until(() -> detail.getString(R.string.info_comment_empty).equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Good read");
         detail.findViewById(R.id.tv_send).performClick();
