@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+import com.fennovik.android1.information.ui.profile.presenter.ProfileClubVM;
 import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -66,8 +67,8 @@ public class ZoneJobsTest {
     public void aClubPageShowsTheClubAndAnUnknownOneStaysBlank() {
         Activity club = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
         waitFor(club.getWindow().getDecorView(), "South United");
-        Activity unknown = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "999"));
-        Idle.run(1000);
+        ProfileClubActivity unknown = (ProfileClubActivity) start(ProfileClubActivity.class, new Intent().putExtra("teamId", "999"));
+        Idle.until(() -> unknown.getViewModel(ProfileClubVM.class).clubBasicsInfoData.getValue() != null, 5000);
         assertEquals("", ((TextView) unknown.findViewById(R.id.tvClubName)).getText().toString());
     }
 
