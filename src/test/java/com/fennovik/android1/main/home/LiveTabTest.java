@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -44,9 +45,11 @@ public class LiveTabTest {
         AndroidSpUtils.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         Fragment tab = (Fragment) ARouter.getInstance().a("/LIVE/NewLiveMainFragment").A();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View root = activity.getWindow().getDecorView();
         Idle.until(() -> texts(root).contains("Premier League") && texts(root).contains("Popular"), 10_000);
+        host.pause().stop().destroy();
     }
 }

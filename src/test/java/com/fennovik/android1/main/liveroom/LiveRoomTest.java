@@ -20,12 +20,14 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,13 +57,22 @@ public class LiveRoomTest {
         return sb.toString();
     }
 
-    private static JgtyStreamActivity open(String anchorId) {
+    private ActivityController<JgtyStreamActivity> room;
+
+    /** Leaves no live room behind: its polling would go on in later tests. */
+    @After
+    public void leaveTheRoom() {
+        if (room != null) room.pause().stop().destroy();
+    }
+
+    private JgtyStreamActivity open(String anchorId) {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
         LiveLauncher.startLive(app, new LiveParams(anchorId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(JgtyStreamActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(JgtyStreamActivity.class, intent).setup().get();
+        room = Robolectric.buildActivity(JgtyStreamActivity.class, intent).setup();
+        return room.get();
     }
 
     /** Waits for the condition; on failure tells what the screen shows. */
