@@ -87,10 +87,13 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void theBasketballPageShowsTheMatch() {
         View page = open(BasketballMatchActivity.class, 9101, 2);
         waitFor(page, "Harbor Hawks");
         waitFor(page, "Desert Suns");
+        // the live text list under its header (a tall screen, so that its rows are laid out)
+        waitFor(page, "Harbor Hawks 三分命中");
     }
 
     @Test
