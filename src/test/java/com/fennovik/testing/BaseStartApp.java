@@ -1,11 +1,16 @@
 package com.fennovik.testing;
 
+import android.app.Application;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
+import com.fennovik.android1.utils.AppGlobals;
 import com.github.zalsabex.support.SkinCompatManager;
 import com.player.util.ToastUtils;
+
+import java.lang.reflect.Field;
 
 import rxhttp.RxHttp;
 
@@ -37,10 +42,25 @@ public class BaseStartApp extends BaseApplication {
     /** As JgtyApp.onCreate: routes, toasts and the skin manager that SkinCompatResources reads. */
     @Override
     public void onCreate() {
+        resetAppGlobals(this);
         super.onCreate();
         ARouter.e(this);
         ToastUtils.init(this);
         SkinCompatManager.B(this);
+    }
+
+    /**
+     * As a new process: AppGlobals (read by AppUtils and SpUtil) keeps the first Application it finds,
+     * and every test has a new one.
+     */
+    private static void resetAppGlobals(Application app) {
+        try {
+            Field field = AppGlobals.class.getDeclaredField("application");
+            field.setAccessible(true);
+            field.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** As JgtyApp.initNetWork: relative request paths resolve against the server setting. */
