@@ -89,9 +89,12 @@ public class MissionDetailsActivity extends SystemBarActivity implements Mission
 
     @Override
     protected void initData() {
-        viewModel.requestMissionList(1, this);
-        viewModel.requestMissionList(2, this);
-        viewModel.requestAuthorMissions("1", this);
+        // The answers fill the pager's pages, which it makes at its first layout: ask after that.
+        findView(R.id.vp_mission).post(() -> {
+            viewModel.requestMissionList(1, this);
+            viewModel.requestMissionList(2, this);
+            viewModel.requestAuthorMissions("1", this);
+        });
     }
 
     @Override
