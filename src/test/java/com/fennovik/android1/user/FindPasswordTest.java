@@ -34,7 +34,7 @@ public class FindPasswordTest {
         Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 5_000);
         ((EditText) find.findViewById(R.id.cetAuthCode)).setText(UserTests.storedUser(backend, 10003).get("smsCode").getAsString());
         find.findViewById(R.id.btSubmitForget).performClick();
-        Idle.until(() -> find.findViewById(R.id.etPass).isShown(), 5_000);
+        Idle.until(() -> find.findViewById(R.id.lySubmit).getVisibility() == android.view.View.GONE, 5_000);
         ((EditText) find.findViewById(R.id.etPass)).setText("newpass1");
         ((EditText) find.findViewById(R.id.etAffirmNewPassword)).setText("newpass1");
         find.findViewById(R.id.btSubmitReset).performClick();
