@@ -166,12 +166,8 @@ public class CircleDetailActivity extends BaseActivity {
         publishView.setOnClickListener((view) -> onPublishClicked(view));
         VibratorManager.INSTANCE.attachFeedback(publishView);
 
-        // Captured once here and set on the toolbar again on every offset change.
-        CollapsingToolbarLayout.LayoutParams layoutParams =
-                (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
-
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) ->
-                onAppBarOffsetChanged(layoutParams, layout, offset));
+                onAppBarOffsetChanged(layout, offset));
 
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
@@ -303,14 +299,16 @@ public class CircleDetailActivity extends BaseActivity {
         }
     }
 
-    private void onAppBarOffsetChanged(
-            CollapsingToolbarLayout.LayoutParams params, AppBarLayout layout, int offset) {
+    /**
+     * The app bar reports its offset while it lays out, so this requests no layout (setting the
+     * toolbar's own layout params again did, and laid the screen out again on every frame).
+     */
+    private void onAppBarOffsetChanged(AppBarLayout layout, int offset) {
         if (offset <= -topLayout.getHeight() / 2) {
             collapsingToolbar.setTitle(" ");
         } else {
             collapsingToolbar.setTitle(" ");
         }
-        toolbar.setLayoutParams(params);
     }
 
     /**
