@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * empty one refused), a circle's posts, and the collected posts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseStartApp.class)
+@Config(application = BaseStartApp.class, qualifiers = "h3000dp")
 public class CommunityJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -66,7 +66,11 @@ final class InfoScreens {
 
     /** Waits until view shows text somewhere. */
     static void waitFor(View view, String text) {
-        Idle.until(() -> texts(view).contains(text), 20_000);
+        try {
+            Idle.until(() -> texts(view).contains(text), 20_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
+        }
     }
 
     /** The texts of the shown views under view, one a line. */

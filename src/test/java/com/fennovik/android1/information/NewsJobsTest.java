@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * news item's detail with its comments (reading, commenting, an empty comment, a missing item).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseStartApp.class)
+@Config(application = BaseStartApp.class, qualifiers = "h3000dp")
 public class NewsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * for review, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseStartApp.class)
+@Config(application = BaseStartApp.class, qualifiers = "h3000dp")
 public class ZoneJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
