@@ -108,7 +108,7 @@ public class InformationRoutes implements Routes {
                 JsonObject n = e.getAsJsonObject();
                 if (n.get("userId").getAsString().equals(r.param("userId"))
                         && (r.param("mediaType") == null || n.get("mediaType").getAsString().equals(r.param("mediaType")))) {
-                    out.add(newsView(s, n, r.userId()));
+                    out.add(zoneRow(newsView(s, n, r.userId())));
                 }
             }
             return page(r, out);
@@ -118,7 +118,7 @@ public class InformationRoutes implements Routes {
             for (JsonElement e : s.array(P, "news")) {
                 JsonObject n = e.getAsJsonObject();
                 if (n.get("userId").getAsString().equals(r.param("userId")) && !"2".equals(n.get("reviewStatus").getAsString())) {
-                    out.add(newsView(s, n, r.userId()));
+                    out.add(zoneRow(newsView(s, n, r.userId())));
                 }
             }
             return page(r, out);
@@ -401,6 +401,12 @@ public class InformationRoutes implements Routes {
     }
 
     /** A news item as the lists and the detail show it: its author and what the user did with it. */
+    /** A personal zone's news row carries its row type: 6 a video, 2 a news item. */
+    private static JsonObject zoneRow(JsonObject n) {
+        n.addProperty("itemType", n.get("mediaType").getAsInt() == 1 ? 6 : 2);
+        return n;
+    }
+
     private static JsonObject newsView(BackendServer s, JsonElement e, String uid) {
         JsonObject n = e.getAsJsonObject().deepCopy();
         com.google.gson.JsonPrimitive id = n.getAsJsonPrimitive("id");
