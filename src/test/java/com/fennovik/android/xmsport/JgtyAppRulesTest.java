@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.Observer;
+
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -47,16 +49,22 @@ public class JgtyAppRulesTest {
             throw new BackendServer.Reply(9530, "signed in on another device", null);
         });
         AtomicReference<String> posted = new AtomicReference<>();
-        LiveEventBus.get("KEY_LOGOUT_CODE_9530__", String.class).observeForever(posted::set);
+        Observer<String> observer = posted::set;
+        LiveEventBus.get("KEY_LOGOUT_CODE_9530__", String.class).observeForever(observer);
+        try {
+            LoginManager.logout(); // the signed-in user is static: an earlier test may have left one
+            request();
+            assertNull("nobody logged in: no logout", posted.get());
 
-        LoginManager.logout(); // the signed-in user is static: an earlier test may have left one
-        request();
-        assertNull("nobody logged in: no logout", posted.get());
-
-        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
-        request();
-        Idle.until(() -> posted.get() != null, 5_000);
-        assertEquals("signed in on another device", posted.get());
+            LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+            request();
+            Idle.until(() -> posted.get() != null, 5_000);
+            assertEquals("signed in on another device", posted.get());
+        } finally {
+            // the main screen that acts on the event is not running here: leave nobody signed in
+            LiveEventBus.get("KEY_LOGOUT_CODE_9530__", String.class).removeObserver(observer);
+            LoginManager.logout();
+        }
     }
 
     private void request() {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen's five bottom tabs (scores, data, live, material, mine): selecting each one
@@ -35,7 +36,8 @@ public class MainTabsTest {
 
     @Test
     public void eachTabShowsItsScreen() {
-        JgtyMainActivity main = Robolectric.buildActivity(JgtyMainActivity.class).setup().get();
+        ActivityController<JgtyMainActivity> controller = Robolectric.buildActivity(JgtyMainActivity.class).setup();
+        JgtyMainActivity main = controller.get();
         Idle.run(1_000);
         ViewGroup tabs = main.findViewById(R.id.tab_selector);
         ViewPager pager = main.findViewById(R.id.vp_main_container);
@@ -52,5 +54,7 @@ public class MainTabsTest {
                     .findFirst().orElseThrow(AssertionError::new);
             assertTrue(shown.getClass().getSimpleName(), screens[i].isInstance(shown));
         }
+        // the tabs' screens poll; none may outlive this test
+        controller.pause().stop().destroy();
     }
 }
