@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
@@ -25,6 +26,7 @@ public class MineTabTest {
 
     @Test
     public void showsTheLoggedInUserAndTheLoggedOutPrompt() {
+        LoginManager.logout();
         FragmentActivity loggedOut = UserTests.host((com.fennovik.android1.user.ui.account.MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A());
         UserTests.waitForText(loggedOut.getWindow().getDecorView(), "点击登录");
 

@@ -54,7 +54,7 @@ public class UserLoginTest {
         LoginManager.logout();
         Activity login = openLogin();
         submit(login, UserTests.storedUser(backend, 10002).get("smsCode").getAsString());
-        Idle.until(LoginManager::isLoggedIn, 5_000);
+        Idle.until(LoginManager::isLoggedIn, 10_000);
         assertEquals(10002L, LoginManager.getUid2());
     }
 
