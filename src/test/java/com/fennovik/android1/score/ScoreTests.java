@@ -12,18 +12,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the score lists' job tests share: the start steps of the app the score screens rely on (they run on
- * BaseStartApp while JgtyApp is out of the build), a fragment shown in an activity, the texts on screen.
+ * What the score lists' job tests share (they run on BaseStartApp, which starts the routes): a fragment shown
+ * in an activity, the texts on screen.
  */
 public final class ScoreTests {
     private ScoreTests() {
     }
 
+    /** The routes BaseStartApp's start registered. */
     public static ARouter appStarted() {
-        ARouter.init(RuntimeEnvironment.getApplication());
         return ARouter.getInstance();
     }
 
