@@ -102,7 +102,7 @@ public class ScoreListsRoutes implements Routes {
         // sport type -1 (the hot list) asks for every sport
         for (JsonElement e : BackendServer.filter(s.array("score_lists", "matches"), "sportType", "-1".equals(sport) ? null : sport)) {
             JsonObject m = e.getAsJsonObject().deepCopy();
-            m.addProperty("matchTime", System.currentTimeMillis() + m.remove("startOffsetMinutes").getAsLong() * 60_000);
+            m.addProperty("matchTime", System.currentTimeMillis() + (long) (m.remove("startOffsetMinutes").getAsDouble() * 60_000));
             m.addProperty("focus", ids.contains(m.get("matchId").getAsString()) ? 1 : 0);
             out.add(m);
         }

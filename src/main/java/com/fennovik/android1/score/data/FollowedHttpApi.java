@@ -27,6 +27,7 @@ import com.fennovik.android1.score.utils.YPanTransformation;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -539,6 +540,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                     }
                     return list;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (list) -> callback.onSuccess(list),
                         (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg())

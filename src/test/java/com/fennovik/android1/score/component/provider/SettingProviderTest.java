@@ -3,6 +3,9 @@ package com.fennovik.android1.score.component.provider;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bfw.lib.preloader.entity.PreloaderResult;
+import com.fennovik.android1.baselib.data.response.MatchScheduleTodayResponse;
+import com.fennovik.android1.baselib.provider.IMatchProvider;
 import com.fennovik.android1.baselib.provider.ISettingProvider;
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.manager.LoginManager;
@@ -23,8 +26,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The setting provider other modules reach as "/MATCH/setting": a guest's football push switches as the
- * backend stand-in keeps them are copied into the app's settings.
+ * The providers other modules reach: "/MATCH/setting" (a guest's football push switches as the backend
+ * stand-in keeps them are copied into the app's settings) and "/MATCH/match_service" (the start's preload of
+ * today's schedule).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -49,5 +53,13 @@ public class SettingProviderTest {
         Idle.until(() -> !SpUtil.getBoolean("f_attPushStart", true), 10_000);
         assertTrue(SpUtil.getBoolean("f_attPushFinish", false));
         assertFalse(SpUtil.getBoolean("f_attPushStart", true));
+    }
+
+    @Test
+    public void theMatchServicePreloadsTodaysSchedule() {
+        IMatchProvider provider = (IMatchProvider) ScoreTests.appStarted().a("/MATCH/match_service").A();
+        PreloaderResult result = provider.getMatchSchedule();
+        MatchScheduleTodayResponse today = (MatchScheduleTodayResponse) result.getData();
+        assertTrue(today.matchIds.toString(), today.matchIds.containsAll(java.util.Arrays.asList(9001, 9002, 9003)));
     }
 }
