@@ -15,7 +15,7 @@ import java.util.Set;
  * The score lists' routes of the backend stand-in (data in data/score_lists/): today's schedule grouped into
  * going / upcoming / finished (narrowed to the leagues a filter chose), followed matches (follow and unfollow
  * by user or device id), the filter screen's tabs, leagues, countries and odds lines, match search and hot
- * tournaments, bookmakers, and each user's push settings.
+ * tournaments, bookmakers, special leagues, and each user's push settings.
  * A match's "startOffsetMinutes" is answered as "matchTime" (milliseconds) counted from now.
  */
 public class ScoreListsRoutes implements Routes {
@@ -79,6 +79,11 @@ public class ScoreListsRoutes implements Routes {
             return found;
         });
         s.any("-score/v9/", r -> s.array("score_lists", "books"));
+        // the special leagues by type (1 the score tab's, 2 the tips')
+        s.get("-score/lable/matchLableList", r -> {
+            JsonElement list = s.object("score_lists", "special_leagues").get(r.param("type"));
+            return list == null ? new JsonArray() : list;
+        });
         s.any("-score/v1/match/push/set/list", r -> {
             JsonArray sets = pushSettings.get(r.param("userId") + "/" + r.param("sportId"));
             return sets == null ? new JsonArray() : sets;

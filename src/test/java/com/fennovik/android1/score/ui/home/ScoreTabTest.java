@@ -1,5 +1,6 @@
 package com.fennovik.android1.score.ui.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,13 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android.xmsport.ui.vm.MainVM;
+import com.fennovik.android1.baselib.api.MatchHttpApi;
+import com.fennovik.android1.baselib.api.WorldCupDataManager;
+import com.fennovik.android1.baselib.api.data.WorldCupBean;
+import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
  * The score tab as the main screen makes it (ARouter "/SCORE/MatchHomeFragment"): its sport tabs, and the
- * football, basketball and other sports' lists showing today's matches from the backend stand-in.
+ * football, basketball and other sports' lists showing today's matches from the backend stand-in, and the
+ * special leagues' pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
@@ -65,5 +75,35 @@ public class ScoreTabTest {
         Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
         View root = showTab("其他");
         ScoreTests.waitForText(root, "A. Mor...");
+    }
+
+    @After
+    public void noSpecialLeagues() {
+        WorldCupDataManager.getInstance().setDatas(null);
+    }
+
+    @Test
+    public void aSpecialLeagueTabListsThatLeaguesMatches() {
+        // the start's league list (InitDataManager: type 1, kept by WorldCupDataManager)
+        new MatchHttpApi().getWorldCupBeans(1, new ApiCallback<List<WorldCupBean>>() {
+            @Override
+            public void onSuccess(List<WorldCupBean> leagues) {
+                WorldCupDataManager.getInstance().setDatas(leagues);
+            }
+
+            @Override
+            public void onFailed(int code, String errorMsg) {
+            }
+        });
+        Idle.until(() -> WorldCupDataManager.getInstance().getDatas() != null, 10_000);
+        Fragment tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+        View root = ScoreTests.host(tab).getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.vp_match_home);
+        // the two special leagues come last: Premier League, NBA
+        pager.setCurrentItem(pager.getAdapter().getCount() - 2);
+        View page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorldCupIndexFragment).findFirst().get().getView();
+        ScoreTests.waitForText(page, "Northb...");
+        assertFalse(ScoreTests.texts(page), ScoreTests.texts(page).contains("Valdor")); // La Liga
     }
 }

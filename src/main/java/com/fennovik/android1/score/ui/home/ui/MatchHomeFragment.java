@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.common.base.BaseFragment;
 import com.fennovik.android1.common.base.CommonFragmentAdapter;
+import com.fennovik.android1.baselib.api.WorldCupDataManager;
+import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.config.match.MatchOtherConfig;
 import com.fennovik.android1.match.ui.MatchHomeESportsFragment;
 import com.fennovik.android1.score.R;
@@ -14,13 +16,14 @@ import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.MatchTopOhterFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.MatchTopFootballLeagueFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 比分首页: the sport tabs of the score tab (football, basketball, e-sports and, when the menu has
- * it, the other sports), each with its score lists. The chosen sport is saved and shown again
+ * it, the other sports) and the special leagues, each with its score lists. The chosen sport is saved and shown again
  * next time.
  */
 @Route(path = "/SCORE/MatchHomeFragment")
@@ -59,6 +62,15 @@ public class MatchHomeFragment extends BaseFragment {
         addTab("电竞", new MatchHomeESportsFragment());
         if (MatchOtherConfig.isOtherMatchEnabled()) {
             addTab("其他", MatchTopOhterFragment.Companion.newInstance2());
+        }
+        // the special leagues the start loaded (InitDataManager), each a page of its sport's lists
+        List<WorldCupBean> leagues = WorldCupDataManager.getInstance().getDatas();
+        if (leagues != null) {
+            for (WorldCupBean league : leagues) {
+                if (!league.isESports()) {
+                    addTab(league.getLeagueName(), WorldCupIndexFragment.newInstance(league));
+                }
+            }
         }
         viewPager.setAdapter(new CommonFragmentAdapter(getChildFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(fragments.size());

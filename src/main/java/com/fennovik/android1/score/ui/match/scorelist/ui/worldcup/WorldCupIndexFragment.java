@@ -47,6 +47,12 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
      * events or the followed count are used.
      */
     private WorldCupBean worldCupBean;
+
+    public static WorldCupIndexFragment newInstance(WorldCupBean worldCupBean) {
+        WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        fragment.worldCupBean = worldCupBean;
+        return fragment;
+    }
     @Override
     public void onAttentionCountChanged(AttentionCountEvent event) {
         // Only events for this page's sport and league update the badge, so counts from other
