@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
  * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
- * live text, tips, line-ups, analysis, prediction...), the odds history pages and the user's own
- * odds companies.
+ * live text, tips, line-ups, analysis, prediction, anchors...), the odds history pages, the user's own
+ * odds companies, team squads and transfers, the standings screen and the chat messages' check.
  */
 public class ScoreDetailRoutes implements Routes {
 
@@ -21,7 +21,8 @@ public class ScoreDetailRoutes implements Routes {
 
     /** The team pages' paths under -score/data/bank/{soccer,basketball}/team/, answered from teams.json. */
     private static final String[] TEAM_PAGES = {"baseInfo", "timeSelect", "survey/schedule", "tabSelect",
-            "schedule/detail", "data/stat", "lineup/coach", "lineup/player", "player/data/stat"};
+            "schedule/detail", "data/stat", "lineup/coach", "lineup/player", "player/data/stat",
+            "addendum/playerTransfer/select", "addendum/playerTransfer"};
 
     @Override
     public void register(BackendServer s) {
@@ -42,6 +43,29 @@ public class ScoreDetailRoutes implements Routes {
             JsonObject leagues = s.object("score_detail", "leagues");
             String seasonId = r.param("seasonId");
             return seasonId != null && leagues.has(seasonId) ? leagues.getAsJsonObject(seasonId).get("table") : new JsonArray();
+        });
+        // a team's players of a season with their season numbers (team_stats.json: team id -> squad)
+        s.get("-score/v9/queryTeamSeasonStat4List", r -> byKey(s, "team_stats", r.param("teamId")));
+        // the league standings screen (ranks.json: league id -> tables)
+        s.get("-score/web/index/soccer/integralRank", r -> byKey(s, "ranks", r.param("leagueId")));
+        // anchors streaming a match and others live now (anchors.json: match id -> group)
+        s.get("anonymous/app/query/match/live", r -> {
+            JsonElement group = byKey(s, "anchors", r.param("matchId"));
+            return group.isJsonNull() ? BackendServer.GSON.fromJson(
+                    "{\"matchStatus\":\"1\",\"matchList\":[],\"otherMatchList\":[]}", JsonObject.class) : group;
+        });
+        // a chat message the app sends to a match's or a room's chat: passed, answered with what is shown
+        s.post("-news/app/chat/commonFilter/send", r -> {
+            JsonObject msg = r.body().getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.add("content", msg.get("content"));
+            o.add("userId", msg.get("userId"));
+            o.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
+            o.addProperty("juggleMsgId", "m" + System.nanoTime());
+            o.addProperty("rongMsgId", "m" + System.nanoTime());
+            o.addProperty("isLink", "0");
+            return o;
         });
         s.get("-score/v5/match/match", r -> detail(s, r.param("id", "matchId")));
         // one answer per match, taken from by_match.json: path -> match id -> data
@@ -115,6 +139,11 @@ public class ScoreDetailRoutes implements Routes {
 
     private static JsonArray defaultBooks(BackendServer s) {
         return BackendServer.filter(allBooks(s), "isDefault", 1).deepCopy();
+    }
+
+    private static JsonElement byKey(BackendServer s, String name, String key) {
+        JsonObject all = s.object("score_detail", name);
+        return key != null && all.has(key) ? all.get(key) : JsonNull.INSTANCE;
     }
 
     /** The schedule's match (score_lists) with its detail fields; an unknown id is answered 100200. */

@@ -10,17 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.base.utils.launcher.ActivityLauncher;
-import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
+import com.fennovik.android1.score.ui.match.score.activity.FootRankingActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailTransferActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import rxhttp.RxHttp;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Match library jobs on the stand-in's data: a league row opens the league's pages (standings
- * first), a team row opens the team's pages (name, then its matches on the first tab).
+ * first), a team row opens the team's pages (name, then its matches on the first tab), the team's
+ * transfers page (its route) lists players in and out, the standings screen its first league.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -43,19 +49,31 @@ public class MatchLibJobsTest {
     public static final BackendRule backend = new BackendRule();
 
     private Activity caller;
+    /** The screens a test started, closed after it (their observers stop). */
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void start() {
-        // what the app's start (JgtyApp) does besides BaseApplication's: the routes, the requests' domain
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RxHttp.B(BaseHttpApi::getBaseUrl);
-        caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        started.add(screen);
+        caller = screen.get();
     }
 
-    private static View startNext(Class<? extends Activity> page) {
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+    }
+
+    private View start(Class<? extends Activity> page, Intent intent) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(page, intent).setup();
+        started.add(screen);
+        return screen.get().getWindow().getDecorView();
+    }
+
+    private View startNext(Class<? extends Activity> page) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(page, next).setup().get().getWindow().getDecorView();
+        return start(page, next);
     }
 
     private static String texts(View view) {
@@ -73,6 +91,31 @@ public class MatchLibJobsTest {
             Idle.until(() -> texts(view).contains(text), 10_000);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
+        }
+    }
+
+    /** The texts of every row of the lists under view, each row bound as its list binds it (laid out or not). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String rows(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                out.append(texts(row.itemView));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(rows(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static void waitForRow(View view, String text) {
+        try {
+            Idle.until(() -> rows(view).contains(text), 10_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" in no row; rows:\n" + rows(view), e);
         }
     }
 
@@ -97,5 +140,24 @@ public class MatchLibJobsTest {
         View page = startNext(MatchLibTeamDetailActivity.class);
         waitFor(page, "Northbridge FC");
         waitFor(page, "第20轮");
+    }
+
+    @Test
+    public void theTeamsTransfersListPlayersInAndOut() {
+        // as the team page's transfer button does
+        ARouter.getInstance().build("/ACTIVITY/MatchLibTeamDetailTrans").O("teamId", 501).O("sportId", 1).U("logo", "").B(caller);
+        View page = startNext(MatchLibTeamDetailTransferActivity.class);
+        // names are cut to seven letters
+        waitForRow(page, "Tomas V");
+        waitForRow(page, "Ivo Bra");
+    }
+
+    @Test
+    public void theStandingsScreenShowsItsFirstLeague() {
+        Intent intent = new Intent(caller, FootRankingActivity.class).putExtra("sport_type", "football");
+        View page = start(FootRankingActivity.class, intent);
+        waitFor(page, "足球积分排行榜");
+        waitFor(page, "Northbridge");
+        waitFor(page, "Eastport");
     }
 }
