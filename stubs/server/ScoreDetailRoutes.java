@@ -67,6 +67,18 @@ public class ScoreDetailRoutes implements Routes {
             o.addProperty("isLink", "0");
             return o;
         });
+        // past match predictions of a sport (pt_records.json: sport id -> records), a page at a time
+        s.get("-score/openai/matches/user/record", r -> {
+            JsonElement all = byKey(s, "pt_records", r.param("sportId"));
+            JsonArray rows = all.isJsonNull() ? new JsonArray() : all.getAsJsonArray();
+            JsonObject page = new JsonObject();
+            page.add("list", r.page(rows));
+            page.addProperty("totalPage", (rows.size() + r.pageSize() - 1) / r.pageSize());
+            page.addProperty("totalCount", rows.size());
+            return page;
+        });
+        // a match's prediction read by the user: nothing to answer
+        s.post("-score/openai/matches/{id}/read", r -> "");
         s.get("-score/v5/match/match", r -> detail(s, r.param("id", "matchId")));
         // one answer per match, taken from by_match.json: path -> match id -> data
         JsonObject byMatch = s.object("score_detail", "by_match");

@@ -342,6 +342,8 @@ public class ScoreDetailJobsTest {
         match.matchId = 9001;
         View prediction = show(MatchPtFragment.Companion.newInstance(match, 1));
         waitFor(prediction, "主队近况更好");
+        // the records tab: the sport's past predictions
+        waitForRow(prediction, "Coastal");
     }
 
     @Test
