@@ -2,6 +2,7 @@ package com.fennovik.android1.score.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -337,6 +338,15 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    public void aMatchWithoutLineupOrAnchorsShowsNeither() {
+        View page = open(JgtyFbActivity.class, 9002, 1);
+        AnchorThisFragment anchors = tab(page, AnchorThisFragment.class);
+        waitForRow(anchors, "本场比赛尚未有主播直播哦");
+        assertNull(pagerWith(page, FootballMatchBattleArrayFragment.class));
+    }
+
+    @Test
     public void thePredictionShowsTheMatchsAnalysis() {
         MatchItemBean match = new MatchItemBean();
         match.matchId = 9001;
@@ -349,6 +359,10 @@ public class ScoreDetailJobsTest {
     @Test
     public void aChatMessageToTheMatchIsSent() {
         MatchLiveChatVM chat = new MatchLiveChatVM(RuntimeEnvironment.getApplication());
+        // no message: nothing is sent
+        chat.checkMsg(null, "", "70001", "70001", "");
+        Idle.run(300);
+        assertNull(chat.chatMsgResult.getValue());
         ChatMsgBody message = new ChatMsgBody();
         message.setContent("Come on Northbridge");
         chat.checkMsg(message, "", "70001", "70001", "");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.base.utils.launcher.ActivityLauncher;
@@ -159,5 +160,9 @@ public class MatchLibJobsTest {
         waitFor(page, "足球积分排行榜");
         waitFor(page, "Northbridge");
         waitFor(page, "Eastport");
+        // the second league has no table yet
+        ViewPager leagues = page.findViewById(com.fennovik.android1.score.R.id.viewPager);
+        leagues.setCurrentItem(1);
+        waitFor(page, "No data");
     }
 }
