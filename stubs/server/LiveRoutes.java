@@ -137,6 +137,82 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
+        // search (LiveSearchResult*): the anchors whose name, and the rooms whose anchor or title, holds the keyword
+        s.post("anonymous/v1/search", r -> {
+            String keyword = r.param("keyword").toLowerCase();
+            JsonArray anchors = new JsonArray();
+            JsonArray rooms = new JsonArray();
+            for (JsonElement e : s.array("live", "anchors")) {
+                JsonObject a = e.getAsJsonObject();
+                String name = a.get("nickName").getAsString();
+                JsonObject item = a.deepCopy();
+                item.addProperty("nickname", name);
+                if (name.toLowerCase().contains(keyword)) anchors.add(item);
+                if (name.toLowerCase().contains(keyword) || a.get("title").getAsString().toLowerCase().contains(keyword)) rooms.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("anchors", anchors);
+            o.add("liveRooms", rooms);
+            for (String list : new String[]{"matchList", "newsList", "postList", "teamList"}) o.add(list, new JsonArray());
+            return o;
+        });
+        // the anchors a user follows (MyAttentionRcvFragment), by userId
+        s.get("attentions/v2.0/list", r -> {
+            JsonObject user = BackendServer.find(s.array("user", "users"), "uid", r.param("userId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement id : user == null ? new JsonArray() : user.getAsJsonArray("followingAnchors")) {
+                JsonObject anchor = BackendServer.find(s.array("live", "anchors"), "anchorId", id.getAsString());
+                if (anchor == null) continue;
+                JsonObject item = anchor.deepCopy();
+                item.add("fansCount", anchor.get("fans"));
+                item.addProperty("follow", true);
+                item.add("isLive", anchor.get("status"));
+                list.add(item);
+            }
+            return list;
+        });
+        // the matches the user booked an anchor's show for: none are kept
+        s.get("anonymous/v2/app/appointment/page", r -> r.pageObject(new JsonArray()));
+        // the nobility grades (data/live/nobility.json) with the user's balance and grade ("nobility" of users.json)
+        s.get("nobility/info", r -> {
+            JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
+            JsonObject o = new JsonObject();
+            o.add("list", s.array("live", "nobility"));
+            if (user != null) {
+                o.add("balance", user.get("validBalance"));
+                if (user.has("nobility")) o.add("nobility", user.get("nobility"));
+            }
+            return o;
+        });
+        // a chat message the app sends to a room: checked (a logged-in sender, some text), kept in
+        // data/live/chat_messages.json and answered with the sender's name and the time it was let through
+        s.post("-news/app/chat/commonFilter/send", r -> {
+            JsonObject msg = r.body().getAsJsonObject();
+            JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
+            String content = msg.has("content") ? msg.get("content").getAsString().trim() : "";
+            JsonObject result = new JsonObject();
+            result.addProperty("success", user != null && !content.isEmpty());
+            result.addProperty("desc", user == null ? "请先登录" : content.isEmpty() ? "聊天内容不可以为空" : "");
+            if (!result.get("success").getAsBoolean()) return result;
+            result.addProperty("userId", r.userId());
+            result.add("nickname", user.get("nickName"));
+            result.addProperty("content", content);
+            result.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
+            result.addProperty("rongMsgId", java.util.UUID.randomUUID().toString());
+            JsonObject kept = result.deepCopy();
+            kept.add("chatRoomId", msg.get("chatRoomId"));
+            s.array("live", "chat_messages").add(kept);
+            return result;
+        });
+        // the open bets of a room's match (LiveBtManager, BtWRateFragment)
+        s.get("live-product/get/room/match", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("live", "bt_infos")) {
+                JsonObject bt = e.getAsJsonObject();
+                if (bt.get("roomId").getAsString().equals(r.param("roomId")) && bt.get("matchId").getAsString().equals(r.param("matchId"))) list.add(bt);
+            }
+            return list;
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }

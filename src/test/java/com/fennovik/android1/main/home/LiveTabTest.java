@@ -1,17 +1,41 @@
 package com.fennovik.android1.main.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.main.R;
+import com.fennovik.android1.main.search.activity.LiveSearchActivity;
+import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
+import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
+import com.fennovik.android1.main.ui.activity.QrCodeActivity;
+import com.fennovik.android1.main.ui.activity.QrCodeResultActivity;
+import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
+import com.fennovik.android1.main.ui.fragment.RegisterInfoWebFragment;
+import com.fennovik.android1.user.UserTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +44,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live tab as the main screen makes it (ARouter "/LIVE/NewLiveMainFragment"): its group tabs come from
- * the backend stand-in, a group with a tournament and a group with sub-groups among them.
+ * the backend stand-in, a group with a tournament and a group with sub-groups among them; its head's
+ * buttons open the search, the followed anchors, the scanner and the register activity page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LiveTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
@@ -40,16 +71,111 @@ public class LiveTabTest {
         return sb.toString();
     }
 
-    @Test
-    public void showsTheLiveGroupsAsTabs() {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+    /** Leaves no screen and no user behind. */
+    @After
+    public void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+        LoginManager.logout();
+    }
+
+    private View openTab() {
         Fragment tab = (Fragment) ARouter.getInstance().a("/LIVE/NewLiveMainFragment").A();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity activity = host.get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        View root = activity.getWindow().getDecorView();
+        started.add(host);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = host.get().getWindow().getDecorView();
         Idle.until(() -> texts(root).contains("Premier League") && texts(root).contains("Popular"), 10_000);
-        host.pause().stop().destroy();
+        return root;
+    }
+
+    /** The screen the app asked to start last, which must be cls, started through to resumed. */
+    private <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void waitFor(View root, String text) {
+        try {
+            Idle.until(() -> texts(root).contains(text), 10_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + texts(root), e);
+        }
+    }
+
+    @Test
+    public void showsTheLiveGroupsAsTabs() {
+        openTab();
+    }
+
+    @Test
+    public void searchFindsTheAnchorsAndRoomsOfAKeyword() {
+        openTab().findViewById(R.id.ll_search).performClick();
+        LiveSearchActivity search = startNext(LiveSearchActivity.class);
+        View root = search.getWindow().getDecorView();
+        waitFor(root, "NBA");
+        EditText input = search.findViewById(R.id.etInput);
+        // an empty keyword opens no result screen
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        input.setText("lee");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
+        View resultRoot = results.getWindow().getDecorView();
+        waitFor(resultRoot, "Coach Lee");
+        assertTrue(!texts(resultRoot).contains("Hoops Daily"));
+    }
+
+    @Test
+    public void theFollowButtonListsTheAnchorsTheUserFollows() {
+        UserTests.loginAs(backend, 10001);
+        openTab().findViewById(R.id.rl_right_follow).performClick();
+        MyAnchorListActivity list = startNext(MyAnchorListActivity.class);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View root = list.getWindow().getDecorView();
+        waitFor(root, "Coach Lee");
+        assertTrue(!texts(root).contains("Tactics Board"));
+    }
+
+    @Test
+    public void aScannedInviteCodeGoesBackAndOtherCodesShowTheResultPage() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openTab().findViewById(R.id.iv_anchor_code_scan).performClick();
+        QrCodeActivity scanner = startNext(QrCodeActivity.class);
+        Idle.run(100);
+        CaptureFragment capture = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_qr_code_container);
+
+        // a code that is not the app's shows the result page
+        capture.getAnalyzeCallback().a(null, "https://example.org/other");
+        startNext(QrCodeResultActivity.class);
+
+        capture.getAnalyzeCallback().a(null, "https://example.org/invite?name=&dkl=AB12");
+        ShadowActivity shadow = shadowOf(scanner);
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("AB12", shadow.getResultIntent().getStringExtra("result_string"));
+    }
+
+    @Test
+    public void theRegisterBannerOpensTheActivityPageForTheUser() {
+        UserTests.loginAs(backend, 10001);
+        View root = openTab();
+        View register = root.findViewById(R.id.iv_register);
+        // the banner shows on the "all" page once both the groups and the activity are in (they load side by side)
+        ViewPager pages = root.findViewById(R.id.viewPager_info);
+        Idle.run(300);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        Idle.until(register::isShown, 10_000);
+        register.performClick();
+        RegisterInfoWebActivity page = startNext(RegisterInfoWebActivity.class);
+        Idle.run(100);
+        RegisterInfoWebFragment web = (RegisterInfoWebFragment) page.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        WebView webView = web.getWebView();
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "activity/register?id=1&chanel=1&userId=10001&anchorId="));
     }
 }

@@ -9,16 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.baselib.data.live.ChatMsgBody;
+import com.fennovik.android1.common.activity.VipHomeActivity;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.launcher.LiveLauncher;
 import com.fennovik.android1.launcher.entity.LiveParams;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
+import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
+import com.fennovik.android1.user.UserTests;
+import com.google.gson.JsonArray;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -63,11 +71,23 @@ public class LiveRoomTest {
     @After
     public void leaveTheRoom() {
         if (room != null) room.pause().stop().destroy();
+        if (vip != null) vip.pause().stop().destroy();
+        LoginManager.logout();
+    }
+
+    private ActivityController<VipHomeActivity> vip;
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = find(f.getChildFragmentManager(), cls);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private JgtyStreamActivity open(String anchorId) {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
         LiveLauncher.startLive(app, new LiveParams(anchorId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(JgtyStreamActivity.class.getName(), intent.getComponent().getClassName());
@@ -98,5 +118,56 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("502");
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Hoops Daily") && texts(root).contains("Coach Lee"));
+    }
+
+    @Test
+    public void aChatMessageSentInTheRoomIsLetThroughAndListed() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null);
+        LiveChatFragment chat = find(activity.getSupportFragmentManager(), LiveChatFragment.class);
+        JsonArray sent = backend.server().array("live", "chat_messages");
+        int before = sent.size();
+        // an empty message is not sent
+        ChatMsgBody empty = new ChatMsgBody();
+        empty.setContent("");
+        chat.sendChatMessage(empty);
+
+        ChatMsgBody msg = new ChatMsgBody();
+        msg.setMsgType(0);
+        msg.setContent("Go Northbridge!");
+        chat.sendChatMessage(msg);
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> msg.status == 1 && texts(root).contains("Go Northbridge!"));
+        assertEquals(before + 1, sent.size());
+        assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
+        assertEquals("Alex", msg.getNickName());
+    }
+
+    @Test
+    public void theChatsNobilityButtonOpensTheNobilityGrades() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> activity.findViewById(R.id.layoutVip) != null);
+        activity.findViewById(R.id.layoutVip).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipHomeActivity.class.getName(), intent.getComponent().getClassName());
+        vip = Robolectric.buildActivity(VipHomeActivity.class, intent).setup();
+        View root = vip.get().getWindow().getDecorView();
+        // the grades highest first; the user holds none
+        waitFor(activity, () -> texts(root).contains("皇帝") && texts(root).contains("骑士"));
+        assertEquals(true, texts(root).indexOf("皇帝") < texts(root).indexOf("骑士"));
+        assertEquals(true, texts(root).contains("成为贵族，万众瞩目"));
+    }
+
+    @Test
+    public void theRoomsOpenBetsShowInTheBetPanel() {
+        JgtyStreamActivity activity = open("501");
+        ViewGroup title = activity.findViewById(R.id.layout_bt_title);
+        waitFor(activity, () -> title.getChildCount() > 0);
+        assertEquals("Bets (2)", ((TextView) title.getChildAt(0)).getText().toString());
+        title.getChildAt(0).performClick();
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
     }
 }

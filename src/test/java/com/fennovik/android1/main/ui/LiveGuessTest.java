@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.baselib.data.live.data.entity.BtingRequest;
-import com.fennovik.android1.common.api.BaseHttpApi;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.ui.fragment.GsBtFragment;
 import com.fennovik.android1.main.ui.fragment.LiveGsFragment;
@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,6 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-
-import rxhttp.RxHttp;
 
 /**
  * The live room's guessing tab (LiveGsFragment, as JgtyStreamActivity adds it for the room's match): the
@@ -50,10 +49,13 @@ public class LiveGuessTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    /** The app's start (JgtyApp) resolves relative request paths against the server setting. */
     private static void loggedIn() {
         UserTests.loginAs(backend, 10001);
-        RxHttp.B(BaseHttpApi::getBaseUrl);
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.logout();
     }
 
     @Test
