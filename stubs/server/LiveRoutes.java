@@ -213,12 +213,77 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
+        // the chat's backpack (data/live/packages.json): the logged-in user's barrages and horns
+        s.get("v1/package/list", r -> packages(s, r, null));
+        s.get("horn/info", r -> packages(s, r, "hornType"));
+        // colour barrages a nobility grade brings: the users hold no grade
+        s.get("nobility/user/color", r -> {
+            JsonObject o = new JsonObject();
+            o.add("props", new JsonArray());
+            return o;
+        });
+        // the chat's text colours
+        s.get("live-product/nobility/page/system/color", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (String c : new String[]{"#505B71", "#E8541E"}) {
+                JsonObject color = new JsonObject();
+                color.addProperty("color", c);
+                list.add(color);
+            }
+            o.add("list", list);
+            return o;
+        });
+        // a user's part in a room: its anchor, or a viewer
+        s.get("live-product/anonymous/v1/room/online/user/rights", r -> {
+            JsonObject o = new JsonObject();
+            boolean anchor = false;
+            for (JsonElement e : s.array("live", "rooms")) {
+                JsonObject basic = e.getAsJsonObject().getAsJsonObject("basic");
+                if (basic.get("roomId").getAsString().equals(r.param("roomId"))) {
+                    anchor = basic.getAsJsonObject("anchorDetail").get("userId").getAsString().equals(r.param("userId"));
+                }
+            }
+            o.addProperty("isAnchor", anchor ? "1" : "0");
+            o.addProperty("isAdmin", "0");
+            o.addProperty("isRoomManager", "0");
+            return o;
+        });
+        // no private chat with anchors, no interactive ad in rooms
+        s.get("anonymous/getAnchorChatByChannel", r -> new JsonObject());
+        s.get("anonymous/rooms/selectInteractive", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("hidden", true);
+            return o;
+        });
+        s.get("v1/user/watch", r -> "");
+        // a colour barrage sent: one of the sender's barrages is used up
+        s.any("v2.0/barrage/create", r -> {
+            for (JsonElement e : packages(s, r, null)) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("articleType").getAsInt() == 2 && p.get("count").getAsInt() > 0) {
+                    p.addProperty("count", String.valueOf(p.get("count").getAsInt() - 1));
+                    return "";
+                }
+            }
+            throw new BackendServer.Reply(500, "没有可用的弹幕", null);
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }
 
     private static JsonArray banners(BackendServer s, Request r) {
         return BackendServer.filter(s.array("live", "banners"), "position", r.param("position"));
+    }
+
+    /** The logged-in user's packages, those with field only when field is given. */
+    private static JsonArray packages(BackendServer s, Request r, String field) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.array("live", "packages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("uid").getAsString().equals(r.userId()) && (field == null || p.has(field))) list.add(p);
+        }
+        return list;
     }
 
     private static JsonObject room(BackendServer s, Request r) {
