@@ -111,6 +111,18 @@ public class LiveRoomTest {
         waitFor(activity, () -> "Coach Lee".contentEquals(name.getText()));
         // 123456 is shown in units of ten thousand, rounded half up
         assertEquals("12.35万热度值", ((TextView) activity.findViewById(R.id.tv_hot_count)).getText().toString());
+        // logged out, the room plays its high definition stream
+        waitFor(activity, () -> player(activity.getWindow().getDecorView()) != null
+                && (backend.baseUrl() + "stream/501_hd.m3u8").equals(player(activity.getWindow().getDecorView()).getmUrl()));
+    }
+
+    private static com.dueeeke.videoplayer.player.DKVideoView player(View view) {
+        if (view instanceof com.dueeeke.videoplayer.player.DKVideoView) return (com.dueeeke.videoplayer.player.DKVideoView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.dueeeke.videoplayer.player.DKVideoView found = player(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -169,5 +181,17 @@ public class LiveRoomTest {
         title.getChildAt(0).performClick();
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
+    }
+
+    @Test
+    public void theRankTabRanksTheAnchorsByHeat() {
+        JgtyStreamActivity activity = open("501");
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("排行榜"));
+        androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if ("排行榜".contentEquals(pages.getAdapter().getPageTitle(i) == null ? "" : pages.getAdapter().getPageTitle(i))) pages.setCurrentItem(i);
+        }
+        waitFor(activity, () -> texts(root).contains("Hoops Daily"));
     }
 }

@@ -13,8 +13,12 @@ public class LiveVideo {
         boolean onChange(String definitionName, int type);
     }
 
+    /** The name shown for each definition key of a room's pull addresses ("origin_m3u8": key origin, format m3u8). */
     public static class Definition {
-
-
+        public static final String origin = "原画质";
+        public static final String ld = "流畅";
+        public static final String sd = "标清";
+        public static final String hd = "高清";
+        public static final String ud = "蓝光";
     }
 }
