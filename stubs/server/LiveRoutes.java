@@ -268,6 +268,27 @@ public class LiveRoutes implements Routes {
             }
             throw new BackendServer.Reply(500, "没有可用的弹幕", null);
         });
+        // a room's related videos (LiveAboutVideoFragment): the other anchors' shows, hottest first
+        s.get("v2.0/live/recommend/list", r -> {
+            java.util.List<JsonObject> others = new java.util.ArrayList<>();
+            for (JsonElement e : s.array("live", "anchors")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("anchorId").getAsString().equals(r.param("anchorId"))) continue;
+                JsonObject item = new JsonObject();
+                item.add("anchorId", a.get("anchorId"));
+                item.add("nickname", a.get("nickName"));
+                item.add("liveTitle", a.get("title"));
+                item.add("liveImage", a.get("roomImg"));
+                item.add("liveHeadImage", a.get("headImageUrl"));
+                item.add("anchorHot", a.get("anchorHot"));
+                item.add("isHide", a.get("isHide"));
+                others.add(item);
+            }
+            others.sort((x, y) -> Long.compare(y.get("anchorHot").getAsLong(), x.get("anchorHot").getAsLong()));
+            JsonArray list = new JsonArray();
+            others.forEach(list::add);
+            return list;
+        });
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }
