@@ -9,16 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.baselib.data.live.ChatMsgBody;
+import com.fennovik.android1.common.activity.VipHomeActivity;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.launcher.LiveLauncher;
 import com.fennovik.android1.launcher.entity.LiveParams;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
+import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
+import com.fennovik.android1.user.UserTests;
+import com.google.gson.JsonArray;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -63,11 +72,23 @@ public class LiveRoomTest {
     @After
     public void leaveTheRoom() {
         if (room != null) room.pause().stop().destroy();
+        if (vip != null) vip.pause().stop().destroy();
+        LoginManager.logout();
+    }
+
+    private ActivityController<VipHomeActivity> vip;
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = find(f.getChildFragmentManager(), cls);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private JgtyStreamActivity open(String anchorId) {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
         LiveLauncher.startLive(app, new LiveParams(anchorId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(JgtyStreamActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,6 +112,18 @@ public class LiveRoomTest {
         waitFor(activity, () -> "Coach Lee".contentEquals(name.getText()));
         // 123456 is shown in units of ten thousand, rounded half up
         assertEquals("12.35万热度值", ((TextView) activity.findViewById(R.id.tv_hot_count)).getText().toString());
+        // logged out, the room plays its high definition stream
+        waitFor(activity, () -> player(activity.getWindow().getDecorView()) != null
+                && (backend.baseUrl() + "stream/501_hd.m3u8").equals(player(activity.getWindow().getDecorView()).getmUrl()));
+    }
+
+    private static com.dueeeke.videoplayer.player.DKVideoView player(View view) {
+        if (view instanceof com.dueeeke.videoplayer.player.DKVideoView) return (com.dueeeke.videoplayer.player.DKVideoView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.dueeeke.videoplayer.player.DKVideoView found = player(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -98,5 +131,86 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("502");
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Hoops Daily") && texts(root).contains("Coach Lee"));
+    }
+
+    @Test
+    public void aChatMessageSentInTheRoomIsLetThroughAndListed() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null);
+        LiveChatFragment chat = find(activity.getSupportFragmentManager(), LiveChatFragment.class);
+        JsonArray sent = backend.server().array("live", "chat_messages");
+        int before = sent.size();
+        // an empty message is not sent
+        ChatMsgBody empty = new ChatMsgBody();
+        empty.setContent("");
+        chat.sendChatMessage(empty);
+
+        ChatMsgBody msg = new ChatMsgBody();
+        msg.setMsgType(0);
+        msg.setContent("Go Northbridge!");
+        chat.sendChatMessage(msg);
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> msg.status == 1 && texts(root).contains("Go Northbridge!"));
+        assertEquals(before + 1, sent.size());
+        assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
+        assertEquals("Alex", msg.getNickName());
+    }
+
+    @Test
+    public void theChatsNobilityButtonOpensTheNobilityGrades() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> activity.findViewById(R.id.layoutVip) != null);
+        activity.findViewById(R.id.layoutVip).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipHomeActivity.class.getName(), intent.getComponent().getClassName());
+        vip = Robolectric.buildActivity(VipHomeActivity.class, intent).setup();
+        View root = vip.get().getWindow().getDecorView();
+        // the grades highest first; the user holds none
+        waitFor(activity, () -> texts(root).contains("皇帝") && texts(root).contains("骑士"));
+        assertEquals(true, texts(root).indexOf("皇帝") < texts(root).indexOf("骑士"));
+        assertEquals(true, texts(root).contains("成为贵族，万众瞩目"));
+    }
+
+    @Test
+    public void theRoomsOpenBetsShowInTheBetPanel() {
+        JgtyStreamActivity activity = open("501");
+        ViewGroup title = activity.findViewById(R.id.layout_bt_title);
+        waitFor(activity, () -> title.getChildCount() > 0);
+        assertEquals("Bets (2)", ((TextView) title.getChildAt(0)).getText().toString());
+        title.getChildAt(0).performClick();
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
+    }
+
+    @Test
+    public void theRankTabRanksTheAnchorsByHeat() {
+        JgtyStreamActivity activity = open("501");
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("排行榜"));
+        androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if ("排行榜".contentEquals(pages.getAdapter().getPageTitle(i) == null ? "" : pages.getAdapter().getPageTitle(i))) pages.setCurrentItem(i);
+        }
+        waitFor(activity, () -> texts(root).contains("Hoops Daily"));
+    }
+
+    @Test
+    public void outsideRiskModeTheRoomOffersTheOtherAnchorsShows() {
+        // what the server's line settings store when the app is not in risk mode
+        SpUtil.putBoolean("riskFlag", false);
+        try {
+            JgtyStreamActivity activity = open("501");
+            View root = activity.getWindow().getDecorView();
+            waitFor(activity, () -> texts(root).contains("相关视频"));
+            androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
+            for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+                if ("相关视频".contentEquals(String.valueOf(pages.getAdapter().getPageTitle(i)))) pages.setCurrentItem(i);
+            }
+            waitFor(activity, () -> texts(root).contains("Tactics Board") && texts(root).contains("NBA night preview"));
+        } finally {
+            SpUtil.remove("riskFlag");
+        }
     }
 }
