@@ -102,6 +102,7 @@ public class InformationRoutes implements Routes {
         // a user's zone
         s.get("-news/app/post/author/space/{id}", r -> personal(s, r.param("id")));
         s.get("-news/app/personal/personal/info", r -> personal(s, r.param("userId")));
+        s.get("post/author/space/{id}", r -> personal(s, r.param("id")));
         s.get("-news/app/personal/published/news", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.array(P, "news")) {
@@ -266,9 +267,13 @@ public class InformationRoutes implements Routes {
         s.get("-news/app/circle/hot/circles", r -> s.data(P, "circles"));
         s.get("-news/app/circle/circle/info", r -> BackendServer.find(s.array(P, "circles"), "id", r.param("circleId")));
         s.get("-news/app/circle/posts", r -> page(r, postsOf(s, r, "circleId", r.param("circleId"))));
-        // club profile pages: a club's current season and its basics
+        // club and player profile pages: a club's current season, basics, squad and matches; a player and their seasons
         s.get("-score/profile/club/season", r -> club(s, r.param("teamId")));
         s.get("-score/profile/club/info", r -> club(s, r.param("teamId")));
+        s.get("-score/profile/club/players", r -> club(s, r.param("teamId")).get("players"));
+        s.get("-score/profile/club/schedule", r -> club(s, r.param("teamId")).get("schedule"));
+        s.get("-score/profile/player/info", r -> player(s, r.param("playerId")));
+        s.get("-score/profile/player/seasons", r -> player(s, r.param("playerId")).get("seasons"));
         // the data tab's match library: league groups of a sport (and continent)
         s.get("-score/v10/followTournament/all", r -> {
             JsonArray groups = BackendServer.filter(s.array(P, "match_lib"), "sportId", r.param("sportId"));
@@ -496,6 +501,12 @@ public class InformationRoutes implements Routes {
             if (item != null) out.add("news".equals(dataset) ? newsView(s, item, viewer) : postView(s, item, viewer));
         }
         return out;
+    }
+
+    private static JsonObject player(BackendServer s, String playerId) {
+        JsonObject player = BackendServer.find(s.array(P, "players"), "playerId", playerId);
+        if (player == null) throw new BackendServer.Reply(404, "This player is not available", null);
+        return player;
     }
 
     private static JsonObject club(BackendServer s, String teamId) {

@@ -4,22 +4,29 @@ import com.fennovik.testing.BaseStartApp;
 import static com.fennovik.android1.information.InfoScreens.login;
 import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
+import static com.fennovik.android1.information.InfoScreens.texts;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.Fragment;
 
 import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.circle.ui.activity.CircleDetailActivity;
+import com.fennovik.android1.circle.ui.activity.CircleSelectActivity;
 import com.fennovik.android1.information.ui.community.view.CollectionActivity;
 import com.fennovik.android1.information.ui.community.view.CommunityHomeFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.community.view.TopicDetailActivity;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +36,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The community: the hot list, a post with its replies and a new reply, publishing a post (and an
- * empty one refused), a circle's posts, and the collected posts.
+ * empty one refused), a circle's posts, publishing in a picked circle, and the collected posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
 public class CommunityJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void closeScreens() {
+        InfoScreens.closeAll();
+    }
 
     @Test
     public void theCommunityShowsTheHotPosts() {
@@ -76,6 +88,26 @@ public class CommunityJobsTest {
     public void theCollectedPostsAreListed() {
         login(backend, "10002");
         Activity collection = start(CollectionActivity.class, new Intent().putExtra("INDEXT", 1));
-        waitFor(collection.getWindow().getDecorView(), collection.getString(R.string.collection_tab_posts));
+        waitFor(collection.getWindow().getDecorView(), "Best rookie season you have seen?");
+        assertTrue(texts(collection.getWindow().getDecorView()).contains("Who wins the cup final this weekend?"));
+    }
+
+    @Test
+    public void aPostIsPublishedInThePickedCircle() {
+        login(backend, "10001");
+        Activity publish = start(CommunityNewActivity.class, new Intent());
+        publish.findViewById(R.id.tv_circle).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity picker = start(CircleSelectActivity.class, pick);
+        waitFor(picker.getWindow().getDecorView(), "Hoops");
+        RecyclerView circles = picker.findViewById(R.id.rvCircle);
+        circles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(publish.getWindow().getDecorView(), publish.getString(R.string.info_post_in_circle, "Hoops"));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Which rookie starts the season?");
+        publish.findViewById(R.id.tv_publish).performClick();
+        Idle.until(publish::isFinishing, 20_000);
+        Activity circle = start(CircleDetailActivity.class, new Intent().putExtra("circle_id", 2L));
+        waitFor(circle.getWindow().getDecorView(), "Which rookie starts the season?");
     }
 }

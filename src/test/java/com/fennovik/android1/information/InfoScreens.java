@@ -9,10 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.common.api.BaseHttpApi;
-import com.github.zalsabex.support.SkinCompatManager;
-import com.player.util.ToastUtils;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -20,8 +16,10 @@ import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import rxhttp.RxHttp;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the data tab's screens the way the app does, logs a user in, and reads what a screen shows.
@@ -30,26 +28,17 @@ final class InfoScreens {
     private InfoScreens() {
     }
 
-    /**
-     * What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the
-     * routes, the default domain of relative requests, the toasts' context and the skin manager.
-     */
-    static void appStarted() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        SkinCompatManager.B(RuntimeEnvironment.getApplication());
-        RxHttp.B(BaseHttpApi::getBaseUrl);
-        ToastUtils.init(RuntimeEnvironment.getApplication());
-    }
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     static Activity start(Class<? extends Activity> activity, Intent intent) {
-        appStarted();
-        return Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity)).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity));
+        started.add(screen);
+        return screen.setup().get();
     }
 
     /** Shows fragment in an activity, as a shown tab. */
     static Fragment show(Fragment f) {
-        appStarted();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = (AppCompatActivity) start(AppCompatActivity.class, new Intent());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f;
@@ -57,11 +46,17 @@ final class InfoScreens {
 
     /** Logs uid in: the server's session, and the app's user with its token. */
     static void login(BackendRule backend, String uid) {
-        appStarted();
         UserInfo user = new UserInfo();
         user.uid = Long.valueOf(uid);
         user.token = backend.server().login(uid);
         LoginManager.setUserInfo(user);
+    }
+
+    /** After a test: the started screens are closed and the user logged out. */
+    static void closeAll() {
+        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        started.clear();
+        LoginManager.logout();
     }
 
     /** Waits until view shows text somewhere. */

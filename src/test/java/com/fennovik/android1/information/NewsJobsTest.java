@@ -6,13 +6,21 @@ import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.texts;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennovik.android1.baselib.api.MatchHttpApi;
+import com.fennovik.android1.common.api.NewLableDataManager;
+import com.fennovik.android1.common.api.bean.NewLableBean;
+import com.fennovik.android1.common.callback.ApiCallback;
 
 import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
@@ -21,6 +29,9 @@ import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
 import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
 import com.fennovik.testing.Idle;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The data tab and the news: its tabs, the news feed with the server's tabs, the news lists, and a
+ * The data tab and the news: its tabs, its search and label pages, the news feed with the server's tabs, the news lists, and a
  * news item's detail with its comments (reading, commenting, an empty comment, a missing item).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +49,52 @@ public class NewsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @After
+    public void closeScreens() {
+        InfoScreens.closeAll();
+    }
+
     @Test
     public void theDataTabShowsTheLibraryTheNewsAndTheCommunity() {
         Fragment tab = show(new HomeInformationFragment());
         waitFor(tab.getView(), "Community");
         assertTrue(texts(tab.getView()).contains("News"));
         waitFor(tab.getView(), "Premier League");
+    }
+
+    @Test
+    public void theDataTabsSearchOpensTheMatchSearch() {
+        Fragment tab = show(new HomeInformationFragment());
+        waitFor(tab.getView(), "Premier League");
+        tab.getView().findViewById(R.id.iv_search).performClick();
+        assertTrue(shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName().endsWith(".MatchSearchActivity"));
+    }
+
+    @Test
+    public void aLabelTabOpensItsPageAndTheTabsGoBackToTheFirst() {
+        // as the app's start (InitDataManager) keeps the labels
+        new MatchHttpApi().getNewLableList(new ApiCallback<List<NewLableBean>>() {
+            @Override
+            public void onSuccess(List<NewLableBean> labels) {
+                NewLableDataManager.getInstance().setNewLableBeans(labels);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        Idle.until(() -> NewLableDataManager.getInstance().getNewLableBeans() != null, 5000);
+        try {
+            Fragment tab = show(new HomeInformationFragment());
+            waitFor(tab.getView(), "World Cup");
+            ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 2, false);
+            Intent web = shadowOf(tab.getActivity()).getNextStartedActivity();
+            assertTrue(web.getStringExtra("KEY_WEB_URL").endsWith("h5/label/world-cup"));
+            assertEquals(0, pager.getCurrentItem());
+        } finally {
+            NewLableDataManager.getInstance().setNewLableBeans(null);
+        }
     }
 
     @Test

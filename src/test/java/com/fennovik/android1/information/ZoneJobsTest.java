@@ -6,19 +6,30 @@ import static com.fennovik.android1.information.InfoScreens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
 import com.fennovik.android1.information.ui.profile.presenter.ProfileClubVM;
 import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
+import com.fennovik.android1.information.ui.profile.view.ProfilePlayerActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew;
 import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity;
+import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
+import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +38,18 @@ import org.robolectric.annotation.Config;
 
 /**
  * The personal pages: an author's news zone and post zone, an anchor's dynamics, the news waiting
- * for review, and the information provider other parts reach by route.
+ * for review, a club's and a player's profile, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
 public class ZoneJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void closeScreens() {
+        InfoScreens.closeAll();
+    }
 
     @Test
     public void anAuthorsPageShowsTheirZones() {
@@ -52,9 +68,31 @@ public class ZoneJobsTest {
 
     @Test
     public void anAnchorsPageShowsTheirDynamics() {
-        Activity page = start(InformationPersonalActivityNew.class,
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20001").putExtra("type", 4));
-        waitFor(page.getWindow().getDecorView(), "Who wins the cup final this weekend?");
+        waitFor(shown(page, AnchorDynamicFragment.class), "Who wins the cup final this weekend?");
+    }
+
+    @Test
+    public void thePostZoneListsTheAuthorsReplies() {
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10001").putExtra("type", 1));
+        View zone = shown(page, CommunityZoneFragment.class);
+        waitFor(zone, "Match day! Who is watching tonight?");
+        ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitFor(zone, "United on penalties.");
+    }
+
+    /** The view of the page's fragment of type, once it is made. */
+    private static View shown(FragmentActivity page, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        Idle.until(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        }, 20_000);
+        return found[0].getView();
     }
 
     @Test
@@ -73,8 +111,20 @@ public class ZoneJobsTest {
     }
 
     @Test
+    public void aClubsSquadLeadsToAPlayersPageAndAPlayerWithoutIdOpensNothing() {
+        Activity club = start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
+        waitFor(club.getWindow().getDecorView(), "Leo Striker");
+        waitFor(club.getWindow().getDecorView(), "East Rovers");
+        ProfilePlayerActivity.start(club, "", "0");
+        assertNull(shadowOf(club).getNextStartedActivity());
+        ProfilePlayerActivity.start(club, "601", "0");
+        Activity player = start(ProfilePlayerActivity.class, shadowOf(club).getNextStartedActivity());
+        waitFor(player.getWindow().getDecorView(), "Leo Striker");
+        waitFor(player.getWindow().getDecorView(), "Height: 185 cm");
+    }
+
+    @Test
     public void theInformationProviderIsFoundByItsRoute() {
-        InfoScreens.appStarted();
         Object provider = ARouter.d().a("/INFORMATION/info_http_api_provider").A();
         org.junit.Assert.assertTrue(provider instanceof IInfoHttpAPIProvider);
     }

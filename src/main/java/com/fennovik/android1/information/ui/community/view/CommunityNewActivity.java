@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fennovik.android1.circle.ui.activity.CircleSelectActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.android1.common.callback.LifecycleCallback;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
  * Publishing a post, in a circle when one is given; the new post is announced to the post lists.
  */
 public class CommunityNewActivity extends BaseActivity {
+    private static final int REQUEST_CIRCLE = 1;
     private final CommunityHttpApi httpApi = new CommunityHttpApi();
     private EditText contentInput;
     private String circleId;
@@ -49,9 +51,24 @@ public class CommunityNewActivity extends BaseActivity {
     protected void initView() {
         contentInput = findView(R.id.et_content);
         String circleName = getIntent().getStringExtra("circleName");
-        ((TextView) findView(R.id.tv_circle)).setText(TextUtils.isEmpty(circleName) ? "" : getString(R.string.info_post_in_circle, circleName));
+        showCircle(circleName);
+        findView(R.id.tv_circle).setOnClickListener(v -> CircleSelectActivity.start(this, REQUEST_CIRCLE));
         findView(R.id.iv_back).setOnClickListener(v -> finish());
         findView(R.id.tv_publish).setOnClickListener(v -> publish());
+    }
+
+    private void showCircle(String circleName) {
+        ((TextView) findView(R.id.tv_circle)).setText(TextUtils.isEmpty(circleName) ? getString(R.string.info_choose_circle) : getString(R.string.info_post_in_circle, circleName));
+    }
+
+    /** The circle picked in CircleSelectActivity. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CIRCLE && resultCode == RESULT_OK && data != null) {
+            circleId = String.valueOf(data.getLongExtra("circleId", 0));
+            showCircle(data.getStringExtra("circleName"));
+        }
     }
 
     private void publish() {
