@@ -6,6 +6,7 @@ import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.texts;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +23,7 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.circle.ui.activity.CircleDetailActivity;
 import com.fennovik.android1.circle.ui.activity.CircleSelectActivity;
 import com.fennovik.android1.information.ui.community.view.CollectionActivity;
+import com.fennovik.android1.information.ui.community.view.CommunityFollowFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityHomeFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.community.view.TopicDetailActivity;
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The community: the hot list, a post with its replies and a new reply, publishing a post (and an
+ * The community: the hot and followed lists, a post with its replies and a new reply, publishing a post (and an
  * empty one refused), a circle's posts, publishing in a picked circle, and the collected posts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,22 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theFollowedTabListsThePostsOfFollowedAuthors() {
+        login(backend, "10002");
+        Fragment community = show(new CommunityHomeFragment());
+        ((ViewPager) community.getView().findViewById(R.id.viewPager_info)).setCurrentItem(1, false);
+        Fragment[] followed = new Fragment[1];
+        Idle.until(() -> {
+            for (Fragment f : community.getChildFragmentManager().getFragments()) {
+                if (f instanceof CommunityFollowFragment && f.getView() != null) followed[0] = f;
+            }
+            return followed[0] != null;
+        }, 20_000);
+        waitFor(followed[0].getView(), "Best rookie season you have seen?");
+        assertFalse(texts(followed[0].getView()).contains("Who wins the cup final this weekend?"));
+    }
+
+    @Test
     public void aNewPostIsPublishedAndAnEmptyOneRefused() {
         login(backend, "10001");
         Activity publish = start(CommunityNewActivity.class, new Intent());
@@ -87,7 +106,9 @@ public class CommunityJobsTest {
     @Test
     public void theCollectedPostsAreListed() {
         login(backend, "10002");
-        Activity collection = start(CollectionActivity.class, new Intent().putExtra("INDEXT", 1));
+        Fragment community = show(new CommunityHomeFragment());
+        community.getView().findViewById(R.id.rl_right_collect).performClick();
+        Activity collection = start(CollectionActivity.class, shadowOf(community.getActivity()).getNextStartedActivity());
         waitFor(collection.getWindow().getDecorView(), "Best rookie season you have seen?");
         assertTrue(texts(collection.getWindow().getDecorView()).contains("Who wins the cup final this weekend?"));
     }

@@ -24,9 +24,11 @@ import com.fennovik.android1.information.ui.personal.view.InformationPersonalAct
 import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity;
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
+import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -57,6 +59,15 @@ public class ZoneJobsTest {
                 new Intent().putExtra("userId", "20001").putExtra("type", 0));
         waitFor(page.getWindow().getDecorView(), "Pitch Reporter");
         waitFor(page.getWindow().getDecorView(), "City win the derby 2-1");
+    }
+
+    @Test
+    public void theNewsZoneListsTheAuthorsComments() {
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "20002").putExtra("type", 0));
+        View zone = shown(page, InfoZoneFragment.class);
+        ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitFor(zone, "The second half was all City.");
     }
 
     @Test
@@ -125,7 +136,6 @@ public class ZoneJobsTest {
 
     @Test
     public void theInformationProviderIsFoundByItsRoute() {
-        Object provider = ARouter.d().a("/INFORMATION/info_http_api_provider").A();
-        org.junit.Assert.assertTrue(provider instanceof IInfoHttpAPIProvider);
+        assertTrue(ARouter.d().a("/INFORMATION/info_http_api_provider").A() instanceof IInfoHttpAPIProvider);
     }
 }

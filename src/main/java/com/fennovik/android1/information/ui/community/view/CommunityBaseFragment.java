@@ -46,11 +46,6 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public boolean enableLazyData() {
-        return true;
-    }
-
-    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
