@@ -49,8 +49,17 @@ public class UserRoutes implements Routes {
             user.addProperty("password", r.param("password"));
             return shown(user);
         });
+        s.get("-usercenter/app/set/password/tk", r -> {
+            JsonObject tk = new JsonObject();
+            tk.addProperty("tk", "tk-" + user(s, r).get("uid").getAsString());
+            return tk;
+        });
         s.any("-usercenter/app/app/set/password", r -> {
-            loggedIn(s, r).addProperty("password", r.param("pwdStr"));
+            JsonObject user = user(s, r);
+            if (!("tk-" + user.get("uid").getAsString()).equals(r.param("accessToken"))) {
+                throw new BackendServer.Reply(400, "验证已过期，请重新登录", null);
+            }
+            user.addProperty("password", r.param("pwdStr"));
             return "";
         });
         s.any("-usercenter/app/refresh/token", r -> {
@@ -162,6 +171,7 @@ public class UserRoutes implements Routes {
             return o;
         });
         s.get("-usercenter/app/pay/swich/info", r -> true);
+        s.any("-usercenter/app/get/pay/switch/info", r -> true);
         s.get("-usercenter/app/wallet/list", r -> wallet(s).get("channels"));
         s.get("-usercenter/app/wallet/flow", r -> listPage(r, wallet(s).getAsJsonArray("flow")));
         s.get("-usercenter/app/wall/recharge", r -> {
@@ -341,7 +351,22 @@ public class UserRoutes implements Routes {
         // --- missions
         s.any("-usercenter/taskconfig/findList", r -> s.object("user", "missions").get("2".equals(r.param("taskTypeId")) ? "tk" : "money"));
         s.any("-usercenter/app/taskconfig/getReleaseAuthorList", r -> s.object("user", "missions").get("authors"));
-        s.any("-usercenter/usercheckin/checkInAndGetInfo170", r -> s.object("user", "missions").get("checkIn"));
+        s.any("-usercenter/usercheckin/checkInAndGetInfo170", r -> {
+            // the first call of a day checks the user in and asks the app to show it; later calls only tell
+            JsonObject o = s.object("user", "missions").getAsJsonObject("checkIn").deepCopy();
+            JsonObject user = loggedInOrNull(s, r);
+            if (user == null) return o;
+            String today = java.time.LocalDate.now().toString();
+            boolean first = !today.equals(user.has("checkInDate") ? user.get("checkInDate").getAsString() : null);
+            if (first) {
+                user.addProperty("checkInDate", today);
+                user.addProperty("checkInDays", (user.has("checkInDays") ? user.get("checkInDays").getAsInt() : 0) + 1);
+            }
+            JsonObject vo = o.getAsJsonObject("userCheckInVO");
+            vo.addProperty("checkIn", user.has("checkInDays") ? user.get("checkInDays").getAsString() : "0");
+            vo.addProperty("isShow", first ? "1" : "0");
+            return o;
+        });
     }
 
     private static JsonObject misc(BackendServer s) {
@@ -531,7 +556,10 @@ public class UserRoutes implements Routes {
         return user;
     }
 
-    /** Logs in the phone's user when secret is its password or the code issued to it (used once). */
+    /**
+     * Logs in the phone's user when secret is its password or the code issued to it (used once); the first log-in
+     * of a phone that the code request registered answers isRes "1".
+     */
     private static JsonObject logIn(BackendServer s, String phone, String secret) {
         JsonObject user = userByPhone(s, phone, false);
         boolean byCode = user != null && user.has("smsCode") && user.get("smsCode").getAsString().equals(secret);
@@ -539,6 +567,7 @@ public class UserRoutes implements Routes {
         if (!byCode && !byPassword) throw new BackendServer.Reply(400, "wrong phone or code", null);
         user.remove("smsCode");
         JsonObject answer = shown(user);
+        user.remove("isRes");
         answer.addProperty("token", s.login(user.get("uid").getAsString()));
         answer.addProperty("tk", "tk-" + user.get("uid").getAsString());
         return answer;
@@ -557,6 +586,7 @@ public class UserRoutes implements Routes {
             user.addProperty("nickName", "User " + uid);
             user.addProperty("nickname", "User " + uid);
             user.addProperty("isNewUser", 1);
+            user.addProperty("isRes", "1");
             user.addProperty("experienceLevel", 1);
             user.addProperty("integralAmount", 0);
             user.addProperty("balance", "0");
@@ -579,8 +609,12 @@ public class UserRoutes implements Routes {
         return user;
     }
 
-    /** The logged-in user as stored; a request without a session is answered with code 401. */
+    /**
+     * The logged-in user as stored; a request without a token is answered with code 401, one whose token the
+     * server does not know (ended, or renewed since) with 9527, the code the app's main screen handles.
+     */
     private static JsonObject user(BackendServer s, Request r) {
+        if (r.userId() == null && r.token() != null) throw new BackendServer.Reply(9527, "登录已过期，请重新登录", null);
         if (r.userId() == null) throw new BackendServer.Reply(401, "not logged in", null);
         return user(s, r.userId());
     }
@@ -598,7 +632,7 @@ public class UserRoutes implements Routes {
         return copy;
     }
 
-    /** The logged-in user as the app shows it; a request without a session is answered with code 401. */
+    /** The logged-in user as the app shows it; without a session: as user(s, r). */
     private static JsonObject loggedIn(BackendServer s, Request r) {
         return shown(user(s, r));
     }

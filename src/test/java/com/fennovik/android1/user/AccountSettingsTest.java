@@ -10,6 +10,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountSettingsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void logoutAsksAndThenLogsOut() throws Exception {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.Config;
 public class AvatarChangeTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void theChosenAvatarIsKept() throws Exception {

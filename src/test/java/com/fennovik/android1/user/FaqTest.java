@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 public class FaqTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void showsTheProblemTopics() throws Exception {

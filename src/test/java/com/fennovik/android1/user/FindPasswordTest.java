@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config;
 public class FindPasswordTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void theIssuedCodeSetsANewPassword() throws Exception {

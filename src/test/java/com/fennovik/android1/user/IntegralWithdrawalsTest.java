@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import org.robolectric.annotation.Config;
 public class IntegralWithdrawalsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void showsTheWithdrawals() throws Exception {

@@ -13,6 +13,7 @@ import com.fennovik.android1.user.ui.login.LoginHelper;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the main screen's 9527-9529 handler asks of "/USER/LoginHelper": a token refresh gives the
- * session a new token (an unknown session is refused with its code), logout ends the session here.
+ * session a new token (a session the server does not know is refused with 9527), logout ends the session here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
 public class LoginHelperTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     private final AtomicReference<String> token = new AtomicReference<>();
     private final AtomicReference<Integer> failure = new AtomicReference<>();
@@ -73,7 +79,7 @@ public class LoginHelperTest {
         UserTests.loginAs(backend, 10001);
         LoginManager.setToken("stale");
         refresh(helper);
-        assertEquals(Integer.valueOf(401), failure.get());
+        assertEquals(Integer.valueOf(9527), failure.get());
         assertTrue(LoginManager.isLoggedIn());
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 public class MineTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void showsTheLoggedInUserAndTheLoggedOutPrompt() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 public class MyAnchorTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void opensTheAnchorPage() throws Exception {

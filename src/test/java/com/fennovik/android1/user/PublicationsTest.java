@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import org.robolectric.annotation.Config;
 public class PublicationsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void showsTheMaterialTabs() throws Exception {

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.Config;
 public class TopUpOrderTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void anUnpaidOrderShowsUnpaid() throws Exception {

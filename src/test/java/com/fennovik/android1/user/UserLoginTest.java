@@ -3,6 +3,7 @@ package com.fennovik.android1.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
+
 /**
- * Log in by phone and SMS code, as every "log in" link does (ARouter "/USER/LoginRegisterActivity"):
- * the code the stand-in issued logs the user in; a wrong code is refused and nobody is logged in;
+ * Log in by phone and SMS code, or password, as every "log in" link does (ARouter "/USER/LoginRegisterActivity"):
+ * the code the stand-in issued logs the user in; a wrong code is refused and nobody is logged in; a new
+ * phone's code registers it and asks for a password;
  * WeChat sign-in goes through the WeChat OpenSDK, which finds no WeChat app here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +38,32 @@ public class UserLoginTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    private Activity openLogin() throws Exception {
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
+
+    private Activity openLogin() {
         UserTests.router().a("/USER/LoginRegisterActivity").A();
         Activity login = UserTests.startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
         assertEquals("com.fennovik.android1.user.ui.login.UserLoginActivity", login.getClass().getName());
+        return login;
+    }
+
+    /** Opens the log-in screen and has the stand-in send phone an SMS code. */
+    private Activity openLoginWithCode(String phone) {
+        Activity login = openLogin();
         ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
-        ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText(phone);
         login.findViewById(R.id.getAuthCode).performClick();
         UserTests.passCaptcha();
-        Idle.until(() -> UserTests.storedUser(backend, 10002).has("smsCode"), 5_000);
+        Idle.until(() -> codeSent(phone) != null, 5_000);
         return login;
+    }
+
+    private String codeSent(String phone) {
+        JsonObject user = BackendServer.find(backend.server().array("user", "users"), "mobile", phone);
+        return user == null || !user.has("smsCode") ? null : user.get("smsCode").getAsString();
     }
 
     private void submit(Activity login, String code) {
@@ -50,23 +72,53 @@ public class UserLoginTest {
     }
 
     @Test
-    public void theIssuedCodeLogsIn() throws Exception {
+    public void theIssuedCodeLogsIn() {
         LoginManager.logout();
-        Activity login = openLogin();
-        submit(login, UserTests.storedUser(backend, 10002).get("smsCode").getAsString());
+        Activity login = openLoginWithCode("13800000002");
+        submit(login, codeSent("13800000002"));
         Idle.until(LoginManager::isLoggedIn, 10_000);
         assertEquals(10002L, LoginManager.getUid2());
     }
 
     @Test
-    public void aWrongCodeIsRefused() throws Exception {
+    public void aWrongCodeIsRefused() {
         LoginManager.logout();
-        Activity login = openLogin();
-        String issued = UserTests.storedUser(backend, 10002).get("smsCode").getAsString();
+        Activity login = openLoginWithCode("13800000002");
+        String issued = codeSent("13800000002");
         submit(login, issued.equals("111111") ? "222222" : "111111");
         Idle.run(1500);
         assertFalse(LoginManager.isLoggedIn());
         assertTrue("the issued code stays valid", UserTests.storedUser(backend, 10002).has("smsCode"));
+    }
+
+    @Test
+    public void aPasswordLogsIn() {
+        LoginManager.logout();
+        Activity login = openLogin();
+        login.findViewById(R.id.tv_pwd_login).performClick();
+        ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPass)).setText("secret1");
+        login.findViewById(R.id.btLogin).performClick();
+        UserTests.passCaptcha();
+        Idle.until(LoginManager::isLoggedIn, 10_000);
+        assertEquals(10001L, LoginManager.getUid2());
+    }
+
+    @Test
+    public void aNewPhoneRegistersAndSetsItsPassword() {
+        LoginManager.logout();
+        Activity login = openLoginWithCode("13900000009");
+        submit(login, codeSent("13900000009"));
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
+        Activity setPassword = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.AccountSetPwdActivity.class);
+        ((EditText) setPassword.findViewById(R.id.et_set_pwd)).setText("newpass9");
+        ((EditText) setPassword.findViewById(R.id.et_set_pwd_again)).setText("newpass9");
+        setPassword.findViewById(R.id.btSend).performClick();
+        JsonObject user = BackendServer.find(backend.server().array("user", "users"), "mobile", "13900000009");
+        Idle.until(() -> user.has("password"), 5_000);
+        assertEquals("newpass9", user.get("password").getAsString());
+        assertEquals(user.get("uid").getAsLong(), LoginManager.getUid2());
     }
 
     @Test

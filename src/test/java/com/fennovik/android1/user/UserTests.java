@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
@@ -28,36 +27,40 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What the user part's job tests share: logging a user of the backend stand-in in as the app keeps it,
  * starting an activity as its caller does, and reading what a screen shows. The tests run on the
- * app's base start (BaseStartApp) while JgtyApp is out of the build.
+ * app's base start (BaseStartApp), which also inits ARouter and the preferences.
  */
 public final class UserTests {
     private UserTests() {
     }
 
-    /**
-     * What the app's start does that the user screens rely on beyond the base start
-     * (BaseStartApp): the routes JgtyApp reads.
-     */
-    public static void appStarted() {
-        AndroidSpUtils.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Leaves nothing behind for the next test: the activities started here destroyed, the user logged out. */
+    public static void leave() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        LoginManager.logout();
     }
 
     public static ARouter router() {
-        appStarted();
         return ARouter.getInstance();
     }
 
     /** Logs the stand-in's user uid in: a session on the server, the user and token kept by LoginManager. */
     public static UserInfo loginAs(BackendRule backend, long uid) {
-        appStarted();
         BackendServer server = backend.server();
         JsonObject user = BackendServer.find(server.array("user", "users"), "uid", uid).deepCopy();
         user.remove("password");
@@ -75,8 +78,9 @@ public final class UserTests {
 
     /** Starts the activity named, with intent's extras, through to resumed. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        appStarted();
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** The activity the app asked to start last, which must be cls, started through to resumed. */
@@ -97,8 +101,9 @@ public final class UserTests {
 
     /** Shows fragment in an empty activity. */
     public static FragmentActivity host(Fragment fragment) {
-        appStarted();
-        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        started.add(controller);
+        FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
     }

@@ -9,6 +9,7 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        UserTests.leave();
+    }
 
     @Test
     public void showsBalanceAndChannelsAndARechargeStaysUnpaid() throws Exception {

@@ -221,9 +221,7 @@ public class AccountSetPwdActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        // This can be null. In that case requestTokenAndSetPassword shows the loading dialog but
-        // sends nothing.
-        userInfo = (UserInfo) getIntent().getParcelableExtra("info");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("info");
         areaNo = getIntent().getStringExtra("areaNo");
     }
 
