@@ -5,9 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Random;
 
 /**
@@ -227,7 +224,7 @@ public class UserRoutes implements Routes {
         s.any("-usercenter/app/set/pay/password", r -> {
             JsonObject user = user(s, r);
             checkCode(s, user.get("mobile").getAsString(), r.param("password2"));
-            user.addProperty("payPassword", md5(r.param("password1")));
+            user.addProperty("payPassword", r.param("password1")); // the app sends it hashed, as it compares it
             return "";
         });
         s.get("-usercenter/app/wd/account/list", r -> BackendServer.filter(user(s, r).getAsJsonArray("wdAccounts"), "bankType", r.param("type")));
@@ -635,14 +632,5 @@ public class UserRoutes implements Routes {
     /** The logged-in user as the app shows it; without a session: as user(s, r). */
     private static JsonObject loggedIn(BackendServer s, Request r) {
         return shown(user(s, r));
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

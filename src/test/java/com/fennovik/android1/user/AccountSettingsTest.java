@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.baselib.widget.AnimationEditText;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -72,5 +73,6 @@ public class AccountSettingsTest {
         Idle.run(1_000);
         spend.findViewById(R.id.tv_center_amend_password).performClick();
         Idle.until(() -> !user.get("payPassword").getAsString().isEmpty(), 5_000);
+        assertEquals(StringParser.encode("246810"), user.get("payPassword").getAsString());
     }
 }

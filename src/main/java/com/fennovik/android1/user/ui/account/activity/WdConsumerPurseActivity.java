@@ -310,7 +310,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 } else {
                     passwordDialog.dismiss();
                     showDialogLoading();
-                    viewModel.submitWithdraw(bindType, encryptedPassword, amountFen, account, verifyCode);
+                    viewModel.submitWithdraw(bindType, account, LoginManager.getPhoneNum(), verifyCode, amountFen);
                 }
             }
 
