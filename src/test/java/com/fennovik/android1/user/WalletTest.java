@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The wallet as the mine tab opens it (WalletActivity.launch): the balance and the recharge
- * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app).
+ * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app); the
+ * title bar opens the recharge records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -44,5 +45,15 @@ public class WalletTest {
         JsonArray orders = backend.server().object("user", "wallet").getAsJsonArray("orders");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void theTitleBarOpensTheRechargeRecords() {
+        UserTests.loginAs(backend, 10001);
+        Activity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
+        wallet.findViewById(R.id.ctb_right_text).performClick();
+        Activity records = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.RechargeConsumptionActivity.class);
+        UserTests.waitForText(records.getWindow().getDecorView(), "R20261214001");
+        UserTests.waitForText(records.getWindow().getDecorView(), "支付宝");
     }
 }
