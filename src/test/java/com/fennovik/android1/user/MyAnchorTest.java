@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * My anchor page as the mine tab's menu opens it (ARouter "/USER/MyAnchorActivity"): the page and
- * its list of followed anchors open for a logged-in user.
+ * its list of followed anchors, counted and named, from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -31,7 +31,7 @@ public class MyAnchorTest {
         UserTests.loginAs(backend, 10001);
         UserTests.router().a("/USER/MyAnchorActivity").A();
         Activity anchor = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.MyAnchorActivity.class);
-        org.junit.Assert.assertEquals("com.fennovik.android1.user.ui.account.activity.MyAnchorActivity", anchor.getClass().getName());
-        org.junit.Assert.assertFalse(anchor.isFinishing());
+        UserTests.waitForText(anchor.getWindow().getDecorView(), "我的关注(2)");
+        UserTests.waitForText(anchor.getWindow().getDecorView(), "Kim");
     }
 }
