@@ -34,5 +34,11 @@ public class MemberCentreTest {
         UserTests.waitForText(member.getWindow().getDecorView(), "120");
         UserTests.waitForText(member.getWindow().getDecorView(), "专属头像框");
         UserTests.waitForText(member.getWindow().getDecorView(), "绑定手机");
+
+        ((androidx.fragment.app.FragmentActivity) member).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.fennovik.android1.user.ui.member.fragment.MyMemberTaskFragment)
+                .findFirst().get().getView().findViewById(R.id.more_text).performClick();
+        Activity done = UserTests.startNext(com.fennovik.android1.user.ui.member.activity.DoneTaskActivity.class);
+        UserTests.waitForText(done.getWindow().getDecorView(), "每日登录");
     }
 }
