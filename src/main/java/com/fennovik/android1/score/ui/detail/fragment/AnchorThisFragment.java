@@ -48,7 +48,7 @@ import java.util.List;
  * Both the ARouter annotation and the static newInstance factory can create this fragment. Either
  * way, its arguments are read in readArguments, which initVM calls.
  */
-@Route
+@Route(path = "/SCORE/AnchorThisFragment")
 public class AnchorThisFragment extends BaseRefreshFragment {
 
     private View headerView;
