@@ -6,6 +6,7 @@ import static com.fennovik.android1.match.ESportsScreens.detail;
 import static com.fennovik.android1.match.ESportsScreens.root;
 import static com.fennovik.android1.match.ESportsScreens.show;
 import static com.fennovik.android1.match.ESportsScreens.start;
+import static com.fennovik.android1.match.ESportsScreens.tabsLaidOut;
 import static com.fennovik.android1.match.ESportsScreens.texts;
 import static com.fennovik.android1.match.ESportsScreens.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +67,7 @@ public class ESportsJobsTest {
         Activity cs = detail("CsDetailESportsActivity", "5005");
         waitFor(root(cs), "Northwind");
         assertTrue(texts(root(cs)).contains("Southpeak"));
+        tabsLaidOut(cs);
     }
 
     @Test
@@ -73,12 +75,14 @@ public class ESportsJobsTest {
         Activity dota = detail("DotaDetailESportsActivity", "5003");
         waitFor(root(dota), "Thunder");
         assertTrue(texts(root(dota)).contains("Glacier"));
+        tabsLaidOut(dota);
     }
 
     @Test
     public void aKogMatchShowsItsTeams() {
         Activity kog = detail("KogDetailESportsActivity", "5008");
         waitFor(root(kog), "White Tiger");
+        tabsLaidOut(kog);
     }
 
     @Test
@@ -86,6 +90,7 @@ public class ESportsJobsTest {
         Activity lol = detail("LolDetailESportsActivity", "5001");
         waitFor(root(lol), "Nova");
         assertTrue(texts(root(lol)).contains("Ember"));
+        tabsLaidOut(lol);
     }
 
     @Test

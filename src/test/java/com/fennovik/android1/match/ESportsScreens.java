@@ -51,6 +51,12 @@ final class ESportsScreens {
         return start(ACT + activity, new Intent().putExtra("matchId", matchId));
     }
 
+    /** Waits until a detail's tab strip shows and its pager has laid out (and so made) every tab's page. */
+    static void tabsLaidOut(Activity detail) {
+        waitFor(root(detail), "聊天");
+        Idle.run(200);
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
