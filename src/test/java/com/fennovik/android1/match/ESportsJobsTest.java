@@ -11,22 +11,30 @@ import static com.fennovik.android1.match.ESportsScreens.texts;
 import static com.fennovik.android1.match.ESportsScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.baselib.constant.RouterIntent;
 
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import com.fennovik.testing.BaseStartApp;
 
 /**
@@ -42,9 +50,12 @@ public class ESportsJobsTest {
 
     @Test
     public void theESportsPageShowsTheGamesAndTodaysMatches() throws Exception {
-        Fragment home = show("com.fennovik.android1.match.ui.MatchHomeESportsFragment");
-        waitFor(home.getView(), "DOTA2");
-        waitFor(home.getView(), "Nova");
+        Fragment scores = show(ARouter.getInstance().a("/SCORE/MatchHomeFragment").A());
+        ViewPager pager = scores.getView().findViewById(com.fennovik.android1.score.R.id.vp_match_home);
+        pager.setCurrentItem(2); // the scores tab's "电竞"
+        waitFor(scores.getView(), "DOTA2");
+        waitFor(scores.getView(), "Nova");
+        pager.setCurrentItem(0); // the scores tab keeps the chosen sport: football again, as at the start
     }
 
     @Test
@@ -115,7 +126,9 @@ public class ESportsJobsTest {
 
     @Test
     public void aLeaguePageShowsTheLeague() {
-        Activity league = start(ACT + "GameDataDetailActivity", new Intent().putExtra("leagueId", 13L).putExtra("sportId", 3));
+        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RouterIntent.openGameDetail(caller, 13L, "3", false, new ArrayList<>());
+        Activity league = start(ACT + "GameDataDetailActivity", shadowOf(caller).getNextStartedActivity());
         waitFor(root(league), "CS Masters");
     }
 
