@@ -26,6 +26,7 @@ import com.fennovik.android1.baselib.constant.RouterIntent;
 
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import com.fennovik.testing.BaseStartApp;
 public class ESportsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void closeTheScreens() {
+        ESportsScreens.closeAll();
+    }
 
     @Test
     public void theESportsPageShowsTheGamesAndTodaysMatches() throws Exception {
@@ -126,7 +132,7 @@ public class ESportsJobsTest {
 
     @Test
     public void aLeaguePageShowsTheLeague() {
-        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity caller = ESportsScreens.open(Robolectric.buildActivity(AppCompatActivity.class));
         RouterIntent.openGameDetail(caller, 13L, "3", false, new ArrayList<>());
         Activity league = start(ACT + "GameDataDetailActivity", shadowOf(caller).getNextStartedActivity());
         waitFor(root(league), "CS Masters");

@@ -13,12 +13,17 @@ import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the e-sports screens the way their callers do (by class name) and reads what a screen shows.
  */
 final class ESportsScreens {
     static final String ACT = "com.fennovik.android1.match.ui.activity.";
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private ESportsScreens() {
     }
@@ -34,13 +39,24 @@ final class ESportsScreens {
     @SuppressWarnings("unchecked")
     static Activity start(String activity, Intent intent) {
         Class<? extends Activity> cls = (Class<? extends Activity>) built(activity);
-        return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)).setup().get();
+        return open(Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)));
+    }
+
+    static <A extends Activity> A open(ActivityController<A> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens the test opened: none goes on into later tests. */
+    static void closeAll() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
     }
 
     /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
     static Fragment show(Object fragment) throws Exception {
         Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(Robolectric.buildActivity(AppCompatActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f;
