@@ -1,28 +1,33 @@
 package com.fennovik.android1.match;
 
-import static com.fennovik.android1.match.ESportsScreens.ACT;
 import static com.fennovik.android1.match.ESportsScreens.built;
-import static com.fennovik.android1.match.ESportsScreens.detail;
 import static com.fennovik.android1.match.ESportsScreens.root;
 import static com.fennovik.android1.match.ESportsScreens.show;
 import static com.fennovik.android1.match.ESportsScreens.start;
+import static com.fennovik.android1.match.ESportsScreens.startedBy;
 import static com.fennovik.android1.match.ESportsScreens.tabsLaidOut;
 import static com.fennovik.android1.match.ESportsScreens.texts;
 import static com.fennovik.android1.match.ESportsScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.constant.RouterIntent;
+import com.fennovik.android1.match.ui.activity.CompetetionTeamDataDetailActivity;
+import com.fennovik.android1.match.ui.activity.CsDetailESportsActivity;
+import com.fennovik.android1.match.ui.activity.DotaDetailESportsActivity;
+import com.fennovik.android1.match.ui.activity.KogDetailESportsActivity;
+import com.fennovik.android1.match.ui.activity.LolDetailESportsActivity;
+import com.fennovik.android1.match.ui.activity.MatchFilterESportsActivity;
+import com.fennovik.android1.match.ui.activity.MatchNoticeConfigESportsActivity;
+import com.fennovik.android1.match.ui.activity.PlayerDetailActivity;
 
 import com.fennovik.testing.BackendRule;
 
@@ -30,7 +35,6 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -66,22 +70,21 @@ public class ESportsJobsTest {
 
     @Test
     public void theFilterListsTheGamesLeaguesButNotANamelessOne() {
-        Activity filter = start(ACT + "MatchFilterESportsActivity", new Intent()
-                .putExtra("matchType", 2).putExtra("selectDate", LocalDate.now().toString()));
+        Activity filter = startedBy(c -> MatchFilterESportsActivity.start(c, 2, LocalDate.now().toString()));
         waitFor(root(filter), "LoL Spring Cup");
         assertTrue(texts(root(filter)).contains("LoL Academy"));
     }
 
     @Test
     public void theNoticeSettingsShowEachGamesCounts() {
-        Activity settings = start(ACT + "MatchNoticeConfigESportsActivity", new Intent());
+        Activity settings = startedBy(MatchNoticeConfigESportsActivity::start);
         waitFor(root(settings), "DOTA2 比赛推送");
         assertTrue(texts(root(settings)).contains("/4"));
     }
 
     @Test
     public void aCsMatchShowsItsTeams() {
-        Activity cs = detail("CsDetailESportsActivity", "5005");
+        Activity cs = startedBy(c -> CsDetailESportsActivity.launch(c, "5005"));
         waitFor(root(cs), "Northwind");
         assertTrue(texts(root(cs)).contains("Southpeak"));
         tabsLaidOut(cs);
@@ -89,7 +92,7 @@ public class ESportsJobsTest {
 
     @Test
     public void aDotaMatchShowsItsTeams() {
-        Activity dota = detail("DotaDetailESportsActivity", "5003");
+        Activity dota = startedBy(c -> DotaDetailESportsActivity.launch(c, "5003"));
         waitFor(root(dota), "Thunder");
         assertTrue(texts(root(dota)).contains("Glacier"));
         tabsLaidOut(dota);
@@ -97,14 +100,14 @@ public class ESportsJobsTest {
 
     @Test
     public void aKogMatchShowsItsTeams() {
-        Activity kog = detail("KogDetailESportsActivity", "5008");
+        Activity kog = startedBy(c -> KogDetailESportsActivity.startMatch(c, "5008"));
         waitFor(root(kog), "White Tiger");
         tabsLaidOut(kog);
     }
 
     @Test
     public void aLolMatchShowsItsTeams() {
-        Activity lol = detail("LolDetailESportsActivity", "5001");
+        Activity lol = startedBy(c -> LolDetailESportsActivity.startMatch(c, "5001"));
         waitFor(root(lol), "Nova");
         assertTrue(texts(root(lol)).contains("Ember"));
         tabsLaidOut(lol);
@@ -112,29 +115,26 @@ public class ESportsJobsTest {
 
     @Test
     public void anUnknownMatchLeavesThePageEmptyOfTeams() {
-        Activity cs = detail("CsDetailESportsActivity", "1");
+        Activity cs = startedBy(c -> CsDetailESportsActivity.launch(c, "1"));
         com.fennovik.testing.Idle.run(1500);
         assertFalse(texts(root(cs)).contains("Northwind"));
     }
 
     @Test
     public void aTeamPageShowsTheTeam() {
-        Activity team = start(ACT + "CompetetionTeamDataDetailActivity", new Intent().putExtra("leagueId", 301).putExtra("sportId", 3));
+        Activity team = startedBy(c -> CompetetionTeamDataDetailActivity.start(c, 301, 3));
         waitFor(root(team), "Northwind");
     }
 
     @Test
     public void aPlayerPageShowsThePlayer() {
-        Activity player = start(ACT + "PlayerDetailActivity", new Intent()
-                .putExtra("matchType", 3).putExtra("playerId", "3011").putExtra("teamId", "301"));
+        Activity player = startedBy(c -> PlayerDetailActivity.start(c, 3, "3011", "301"));
         waitFor(root(player), "Jade");
     }
 
     @Test
     public void aLeaguePageShowsTheLeague() {
-        Activity caller = ESportsScreens.open(Robolectric.buildActivity(AppCompatActivity.class));
-        RouterIntent.openGameDetail(caller, 13L, "3", false, new ArrayList<>());
-        Activity league = start(ACT + "GameDataDetailActivity", shadowOf(caller).getNextStartedActivity());
+        Activity league = startedBy(c -> RouterIntent.openGameDetail(c, 13L, "3", false, new ArrayList<>()));
         waitFor(root(league), "CS Masters");
     }
 
@@ -157,5 +157,6 @@ public class ESportsJobsTest {
                 new Intent().putExtra("matchInfo", (Parcelable) matchInfo));
         waitFor(root(dialog), "Southpeak");
         assertTrue(texts(root(dialog)).contains("CS Masters"));
+        data.set(null, null);
     }
 }

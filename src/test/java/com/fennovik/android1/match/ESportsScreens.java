@@ -1,5 +1,7 @@
 package com.fennovik.android1.match;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Starts the e-sports screens the way their callers do (by class name) and reads what a screen shows.
@@ -62,9 +65,12 @@ final class ESportsScreens {
         return f;
     }
 
-    /** A match detail page, as the list's row click opens it. */
-    static Activity detail(String activity, String matchId) {
-        return start(ACT + activity, new Intent().putExtra("matchId", matchId));
+    /** The screen that call starts from a caller screen, as the app's click or row does. */
+    static Activity startedBy(Consumer<Activity> call) {
+        Activity caller = open(Robolectric.buildActivity(AppCompatActivity.class));
+        call.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return start(intent.getComponent().getClassName(), intent);
     }
 
     /** Waits until a detail's tab strip shows and its pager has laid out (and so made) every tab's page. */
