@@ -1,5 +1,7 @@
 package com.fennovik.android1.match;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,12 +15,18 @@ import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Starts the e-sports screens the way their callers do (by class name) and reads what a screen shows.
  */
 final class ESportsScreens {
     static final String ACT = "com.fennovik.android1.match.ui.activity.";
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private ESportsScreens() {
     }
@@ -34,21 +42,41 @@ final class ESportsScreens {
     @SuppressWarnings("unchecked")
     static Activity start(String activity, Intent intent) {
         Class<? extends Activity> cls = (Class<? extends Activity>) built(activity);
-        return Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)).setup().get();
+        return open(Robolectric.buildActivity(cls, intent.setClassName(RuntimeEnvironment.getApplication(), activity)));
+    }
+
+    static <A extends Activity> A open(ActivityController<A> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens the test opened: none goes on into later tests. */
+    static void closeAll() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
     }
 
     /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
     static Fragment show(Object fragment) throws Exception {
         Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(Robolectric.buildActivity(AppCompatActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f;
     }
 
-    /** A match detail page, as the list's row click opens it. */
-    static Activity detail(String activity, String matchId) {
-        return start(ACT + activity, new Intent().putExtra("matchId", matchId));
+    /** The screen that call starts from a caller screen, as the app's click or row does. */
+    static Activity startedBy(Consumer<Activity> call) {
+        Activity caller = open(Robolectric.buildActivity(AppCompatActivity.class));
+        call.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return start(intent.getComponent().getClassName(), intent);
+    }
+
+    /** Waits until a detail's tab strip shows and its pager has laid out (and so made) every tab's page. */
+    static void tabsLaidOut(Activity detail) {
+        waitFor(root(detail), "聊天");
+        Idle.run(200);
     }
 
     static View root(Activity activity) {
