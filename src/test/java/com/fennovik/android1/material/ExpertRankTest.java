@@ -14,9 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,9 +32,12 @@ public class ExpertRankTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
+
     @Test
     public void theHitRateRankingListsTheExperts() {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity caller = MaterialTests.plain();
         NavigateToDetailUtil.openRecommendList(caller, 1);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(MaterialExpertListActivity.class.getName(), intent.getComponent().getClassName());

@@ -15,7 +15,9 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,8 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BaseStartApp.class)
 public class MaterialDetailTest {
 
-        @ClassRule
+    @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     private Activity open(String id) {
         MaterialTests.login(backend, "10001");

@@ -13,7 +13,9 @@ import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,6 +30,9 @@ public class MaterialHomeTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     @Test
     public void ranksAndListsBySport() {

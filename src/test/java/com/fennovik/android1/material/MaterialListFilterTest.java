@@ -14,9 +14,10 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,9 +35,11 @@ public class MaterialListFilterTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
+
     private List<MaterialData> load(SelectorFilter filter) {
-        MaterialTests.appStarted();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = MaterialTests.plain();
         MaterialListVM vm = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(MaterialListVM.class);
         vm.setFilter(filter);
         vm.refresh();

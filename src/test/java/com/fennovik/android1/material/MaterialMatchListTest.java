@@ -11,7 +11,9 @@ import com.fennovik.android1.information.data.MaterialParams;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,6 +28,9 @@ public class MaterialMatchListTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     @Test
     public void listsTheMaterialsOfTheMatch() {

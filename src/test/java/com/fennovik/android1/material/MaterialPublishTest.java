@@ -19,7 +19,9 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,8 +35,11 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseStartApp.class)
 public class MaterialPublishTest {
 
-        @ClassRule
+    @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     private Activity fill(String title) {
         MaterialTests.login(backend, "10001");

@@ -15,55 +15,71 @@ import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.common.api.BaseHttpApi;
-import com.github.zalsabex.support.SkinCompatManager;
-import com.player.util.ToastUtils;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import rxhttp.RxHttp;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the material tests share: logging in on the backend stand-in, hosting a fragment as the
- * screens that open it do, and starting activities.
+ * screens that open it do, and starting activities (the app's start is BaseStartApp's).
  */
 final class MaterialTests {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private MaterialTests() {
     }
 
     /**
-     * What JgtyApp's start adds that these screens rely on (BaseStartApp ran the base start): the
-     * routes, the default domain of relative requests, the toasts' context and the skin manager.
+     * After each test, destroys the screens it opened and logs out: all test classes share one JVM,
+     * and a screen left alive goes on answering events (a publish refreshes every material list).
      */
-    static void appStarted() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        SkinCompatManager.B(RuntimeEnvironment.getApplication());
-        RxHttp.B(BaseHttpApi::getBaseUrl);
-        ToastUtils.init(RuntimeEnvironment.getApplication());
+    static TestRule closing() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                for (ActivityController<?> screen : opened) {
+                    screen.close();
+                }
+                opened.clear();
+                LoginManager.logout();
+            }
+        };
     }
 
     static ARouter router() {
-        appStarted();
         return ARouter.getInstance();
     }
 
     static void login(BackendRule backend, String uid) {
-        appStarted();
         String token = backend.server().login(uid);
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":" + uid + ",\"token\":\"" + token + "\",\"nickName\":\"Alex\"}", UserInfo.class));
     }
 
+    /** An empty screen to host or call from. */
+    static AppCompatActivity plain() {
+        return open(AppCompatActivity.class, null);
+    }
+
     static AppCompatActivity host(Object fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = plain();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) fragment).commitNow();
         return activity;
     }
 
     static Activity start(Class<? extends Activity> cls, Intent intent) {
-        appStarted();
         intent.setClassName("com.fennovik.android", cls.getName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        opened.add(screen);
+        return screen.setup().get();
     }
 
     /** Waits until some list under root shows count rows. */

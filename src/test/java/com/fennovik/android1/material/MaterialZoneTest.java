@@ -12,7 +12,9 @@ import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.testing.BackendRule;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -27,6 +29,9 @@ public class MaterialZoneTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     private int pages(PersonalInfo info) {
         AppCompatActivity activity = MaterialTests.host(MaterialZoneFragment.newInstance(info));

@@ -18,7 +18,9 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,6 +36,9 @@ public class MyMaterialsTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     @Test
     public void subscribedAreTheFollowedExpertsMaterials() {
