@@ -2,10 +2,13 @@ package com.fennovik.android1.material;
 
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.android1.material.view.ui.activity.TopicChatConversationActivity;
+import com.fennovik.android1.material.view.ui.home.MaterialHomeFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.information.R;
@@ -21,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Topic chat rooms (the tab's 聊天室): the rooms by category; a closed room can't be entered, an
- * open one closes the list to open over the main screen.
+ * open one closes the list to open over the main screen, where a message said shows and a user
+ * muted in that room is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -47,6 +52,28 @@ public class TopicChatTest {
         clickRow(list, 1);
         Idle.until(rooms::isFinishing, 10000);
         assertTrue(rooms.isFinishing());
+    }
+
+    @Test
+    public void aRoomOpensOverTheMainScreenAndRefusesAMutedUser() {
+        MaterialTests.login(backend, "10001");
+        AppCompatActivity main = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        Activity rooms = MaterialTests.start(TopicChatConversationActivity.class, new Intent());
+        clickRow(MaterialTests.waitForRows(rooms.getWindow().getDecorView(), R.id.rvCircle, 5), 1);
+        Idle.until(() -> main.findViewById(R.id.et_chat_input) != null, 10000);
+
+        say(main, "今晚阿森纳必胜");
+        RecyclerView messages = MaterialTests.waitForRows(main.getWindow().getDecorView(), R.id.rv_chat_msg, 1);
+        say(main, "");
+        MaterialTests.login(backend, "10002");
+        say(main, "再说一句");
+        Idle.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, messages.getAdapter().getItemCount());
+    }
+
+    private static void say(Activity main, String text) {
+        ((EditText) main.findViewById(R.id.et_chat_input)).setText(text);
+        main.findViewById(R.id.tv_chat_send).performClick();
     }
 
     private static void clickRow(RecyclerView list, int position) {
