@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks and the
- * football materials load; the basketball tab lists the basketball ones.
+ * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks, the open
+ * chat rooms on top and the football materials load; the basketball tab lists the basketball ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -42,6 +42,7 @@ public class MaterialHomeTest {
         RecyclerView ranks = MaterialTests.waitForRows(root, R.id.rv_material_rank, 3);
         MaterialTests.waitForRows(root.findViewById(R.id.fl_material_list), R.id.recyclerView, 4);
         assertEquals(3, ranks.getAdapter().getItemCount());
+        MaterialTests.waitForAnyList(root.findViewById(R.id.hot_chat_room_material_home), 2);
 
         activity.findViewById(R.id.tv_material_basketball).performClick();
         MaterialTests.waitForRows(root.findViewById(R.id.fl_material_list), R.id.recyclerView, 1);
