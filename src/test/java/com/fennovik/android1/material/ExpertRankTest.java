@@ -8,10 +8,13 @@ import com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivit
 import com.fennovik.testing.BaseStartApp;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -20,10 +23,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The expert rankings as the detail's hot experts open them (NavigateToDetailUtil.openRecommendList):
- * the hit-rate ranking lists every expert.
+ * the hit-rate ranking lists every expert, and its rules show the limits the server sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -44,5 +48,9 @@ public class ExpertRankTest {
         Activity ranks = MaterialTests.start(MaterialExpertListActivity.class, intent);
 
         MaterialTests.waitForAnyList(ranks.getWindow().getDecorView(), 3);
+        Idle.run(300);
+        ranks.findViewById(R.id.iv_show_desc).performClick();
+        TextView firstRule = ShadowDialog.getLatestDialog().findViewById(R.id.tv_win_1);
+        assertEquals("·有料命中率前50位的专家", firstRule.getText().toString());
     }
 }

@@ -17,9 +17,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
 
 /**
- * Expert search: the hot searches show first; searching a name lists the experts whose name holds it.
+ * Expert search: the hot searches show first; a blank search is refused; searching a name lists the
+ * experts whose name holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -37,6 +41,9 @@ public class ExpertSearchTest {
         MaterialTests.waitForRows(search.getWindow().getDecorView(), R.id.rvHot, 2);
 
         EditText input = search.findViewById(R.id.etInput);
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.o_p), ShadowToast.getTextOfLatestToast());
         input.setText("court");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         MaterialTests.waitForAnyList(search.findViewById(R.id.layout_container), 1);
