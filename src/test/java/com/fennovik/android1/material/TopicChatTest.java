@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Topic chat rooms (the tab's 聊天室): the rooms by category; a closed room can't be entered, an
- * open one closes the list to open over the main screen, where a message said shows and a user
- * muted in that room is refused.
+ * open one closes the list to open over the main screen, where a message said shows, a user muted
+ * in that room is refused, and the more-rooms menu switches to another room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -55,7 +56,7 @@ public class TopicChatTest {
     }
 
     @Test
-    public void aRoomOpensOverTheMainScreenAndRefusesAMutedUser() {
+    public void aRoomOpensOverTheMainScreenRefusesAMutedUserAndSwitchesToAnother() {
         MaterialTests.login(backend, "10001");
         AppCompatActivity main = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
         Activity rooms = MaterialTests.start(TopicChatConversationActivity.class, new Intent());
@@ -69,6 +70,10 @@ public class TopicChatTest {
         say(main, "再说一句");
         Idle.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, messages.getAdapter().getItemCount());
+
+        View room = main.getSupportFragmentManager().findFragmentByTag("tag_chat_room").getView();
+        clickRow(MaterialTests.waitForRows(room, R.id.rvRooms, 5), 2);
+        Idle.until(() -> "欧冠前瞻".equals(((TextView) room.findViewById(R.id.tvBack)).getText().toString()), 10000);
     }
 
     private static void say(Activity main, String text) {
