@@ -8,21 +8,26 @@ import com.fennovik.android1.material.view.ui.activity.MaterialExpertListActivit
 import com.fennovik.testing.BaseStartApp;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The expert rankings as the detail's hot experts open them (NavigateToDetailUtil.openRecommendList):
- * the hit-rate ranking lists every expert.
+ * the hit-rate ranking lists every expert, and its rules show the limits the server sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -31,14 +36,21 @@ public class ExpertRankTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
+
     @Test
     public void theHitRateRankingListsTheExperts() {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity caller = MaterialTests.plain();
         NavigateToDetailUtil.openRecommendList(caller, 1);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(MaterialExpertListActivity.class.getName(), intent.getComponent().getClassName());
         Activity ranks = MaterialTests.start(MaterialExpertListActivity.class, intent);
 
         MaterialTests.waitForAnyList(ranks.getWindow().getDecorView(), 3);
+        Idle.run(300);
+        ranks.findViewById(R.id.iv_show_desc).performClick();
+        TextView firstRule = ShadowDialog.getLatestDialog().findViewById(R.id.tv_win_1);
+        assertEquals("·有料命中率前50位的专家", firstRule.getText().toString());
     }
 }
