@@ -7,7 +7,8 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * The rest part's routes of the backend stand-in (data in data/rest/): the micro-video feed, a
- * user's works / likes / favorites and deleting one's own video; the GeeTest captcha's server check.
+ * user's works / likes / favorites and deleting one's own video; the GeeTest captcha's server check;
+ * the pay switch.
  */
 public class RestRoutes implements Routes {
 
@@ -43,6 +44,8 @@ public class RestRoutes implements Routes {
             }
             throw new BackendServer.Reply(404, "no such video", null);
         });
+        // ChannelInfoManager.fetchPaySwitch: whether recharge is offered (data/rest/switches.json)
+        s.any("-usercenter/app/get/pay/switch/info", r -> s.object(P, "switches").get("showRecharge"));
         // the answer the captcha stand-in hands on is the captcha output; an empty one fails the check
         s.post("-passport/app/v4/validate/gee/check", r -> {
             JsonElement output = r.body().getAsJsonObject().get("captchaOutput");

@@ -72,7 +72,7 @@ public class PointManager {
                 // 1800 s starts over.
                 if (type == 7) {
                     keepLiveSeconds = 0;
-                    SpUtil.putInt("mem_keep_live_" + LoginManager.getUserInfo().getUid(), 0);
+                    SpUtil.putLong("mem_keep_live_" + LoginManager.getUserInfo().getUid(), 0L);
                 }
                 Log.d("PointManager_log", "新用户5分钟观看打点成功");
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennovik.android1.baselib.data.UserInfo;
-import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.manager.LoginManager;
@@ -16,6 +15,7 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import rxhttp.RxHttp;
 
 /**
  * What a zone's video pages rest on: a user's works, likes and favorites from the server, with the
@@ -44,10 +43,13 @@ public class MicroVideoReleasePresenterTest {
 
     @Before
     public void login() {
-        // the start step these requests rest on (JgtyApp.initNetWork; BaseStartApp has none): relative urls against the server
-        RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.logout();
     }
 
     private MicroVideoReleasePresenter page(int type) {

@@ -7,9 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.data.UserInfo;
-import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.data.PersonalInfo;
@@ -20,18 +18,17 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import rxhttp.RxHttp;
 
 /**
  * The micro-video zone of a user's page (works, likes and, on one's own page, favorites) and the
@@ -46,10 +43,13 @@ public class MicroVideoZoneTest {
 
     @Before
     public void appStarted() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RxHttp.B(BaseHttpApi::getBaseUrl);
         String token = backend.server().login("10001");
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.logout();
     }
 
     private static AppCompatActivity host(androidx.fragment.app.Fragment fragment) {

@@ -190,7 +190,7 @@ public class MicroVideoShareDialog extends Dialog {
     }
 
     private void bindListeners() {
-        shareAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        shareAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         cancelView.setOnClickListener(view -> onCancelClick(view));
     }
 

@@ -2,34 +2,68 @@ package com.fennovik.android1.baselib.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennovik.android1.baselib.R;
+import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.web.interact.CommonJsInterface;
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
+import com.fennovik.android1.user.ui.account.activity.WalletWebActivity;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * A web page asks for the next page through its JS bridge (goNextWebActivity): WebActivity opens,
- * loads the page and gives it the common bridge again.
+ * Web pages and the JS bridges they get: the common bridge (publicInterfaceJs) of WebActivity, the
+ * wallet pages' KJPaymentJs and the live activity pages' android_Js.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class WebActivityTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    private ActivityController<? extends Activity> page;
+
+    @After
+    public void closePage() {
+        if (page != null) page.pause().stop().destroy();
+        LoginManager.logout();
+    }
+
+    /** Starts the activity the last start() asked for and gives its loaded WebView. */
+    private <T extends Activity> ShadowWebView openStarted(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(type, started).setup();
+        Idle.run(200);
+        WebView webView = page.get().findViewById(R.id.baseWebView);
+        return Shadows.shadowOf(webView);
+    }
+
+    private static AppCompatActivity caller() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
 
     @Test
     public void nextPageOpensInWebActivityWithTheBridge() {
@@ -39,12 +73,32 @@ public class WebActivityTest {
         bridge.attachWebView(app, null);
         bridge.goNextWebActivity(url);
 
-        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started).setup().get();
-        WebView webView = activity.findViewById(R.id.baseWebView);
-        ShadowWebView shadow = Shadows.shadowOf(webView);
+        ShadowWebView shadow = openStarted(WebActivity.class);
         assertEquals(url, shadow.getLastLoadedUrl());
         assertNotNull(shadow.getJavascriptInterface("publicInterfaceJs"));
+    }
+
+    @Test
+    public void walletPageGetsThePaymentBridge() {
+        String url = backend.baseUrl() + "h5/pay.html";
+        WalletWebActivity.launch(caller(), url, "10", "order-1");
+        ShadowWebView shadow = openStarted(WalletWebActivity.class);
+        assertEquals(url, shadow.getLastLoadedUrl());
+        assertNotNull(shadow.getJavascriptInterface("KJPaymentJs"));
+    }
+
+    @Test
+    public void activityPageGetsTheActivityBridgeOnlyForALoggedInUser() {
+        String url = backend.baseUrl() + "h5/activity.html?id=1";
+        RegisterInfoWebActivity.start(caller(), "20003", url, false);
+        // nobody logged in: the page needs the user's id and does not open
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        String token = backend.server().login("10001");
+        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10001,\"token\":\"" + token + "\"}", UserInfo.class));
+        RegisterInfoWebActivity.start(caller(), "20003", url, false);
+        ShadowWebView shadow = openStarted(RegisterInfoWebActivity.class);
+        assertEquals(url + "&chanel=1&userId=10001&anchorId=20003", shadow.getLastLoadedUrl());
+        assertNotNull(shadow.getJavascriptInterface("android_Js"));
     }
 }

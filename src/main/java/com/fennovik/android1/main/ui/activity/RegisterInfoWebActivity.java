@@ -116,6 +116,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
         webArguments = new Bundle();
         webArguments.putString("KEY_WEB_URL", url);
         webArguments.putString("KEY_WEB_TITLE", LiveConstant.THE_HONE_TITLE);
+        webArguments.putInt("KEY_WEB_JS_TYPE", 207);
     }
 
     @Override

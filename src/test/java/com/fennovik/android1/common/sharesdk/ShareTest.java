@@ -1,0 +1,106 @@
+package com.fennovik.android1.common.sharesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovik.android1.baselib.R;
+import com.fennovik.android1.common.sharesdk.system.SystemShareManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sharing a news item or post (ShareSdkUtils.shareInfo, as the lists' share buttons do): with none
+ * of the share dialog's apps installed the system share sheet opens; with WeChat the app's share
+ * sheet shows, whose copy-link entry puts the short link on the clipboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
+public class ShareTest {
+
+    private final ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    /** As JgtyMainActivity.onCreate: chooses the system sheet when no share app is installed. */
+    private void startWith(String... apps) {
+        for (String app : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        SystemShareManager.getInstance().init();
+    }
+
+    private String sharedText() {
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void withoutShareAppsTheSystemSheetSharesTitleAndLink() {
+        startWith();
+        ShareSdkUtils.shareInfo(screen.get(), new ShareSdkParamBean("Derby tonight", "http://127.0.0.1/n/1", "Preview", "", ""));
+        assertEquals("Derby tonight\nhttp://127.0.0.1/n/1", sharedText());
+        // an item without a link shares its text
+        ShareSdkUtils.shareInfo(screen.get(), new ShareSdkParamBean("Derby tonight", "", "Kick-off at eight", "", ""));
+        assertEquals("Derby tonight\nKick-off at eight", sharedText());
+    }
+
+    @Test
+    public void withWeChatTheShareSheetCopiesTheLinkAndHandsOnTheApps() {
+        startWith("com.tencent.mm");
+        ShareSdkUtils.shareInfo(screen.get(), new ShareSdkParamBean("Derby tonight", "http://127.0.0.1/n/1", "Preview", "", ""));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InfoShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        List<Integer> handedOn = new ArrayList<>();
+        ShareSdkParamBean param = new ShareSdkParamBean("Clip", "http://127.0.0.1/v/7", "", "", "http://127.0.0.1/s/7");
+        ShareSdkUtils.showMicroVideoShare(screen.get(), param, false, true, true, (type, view) -> handedOn.add(type));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView channels = sheet.findViewById(R.id.rv_share_item_info);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, channels.getMeasuredHeight());
+        // the link entry, copy link, WeChat
+        assertEquals(3, channels.getAdapter().getItemCount());
+        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/s/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(sheet.isShowing());
+
+        ShareSdkUtils.showMicroVideoShare(screen.get(), param, false, true, true, (type, view) -> handedOn.add(type));
+        channels = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_item_info);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, channels.getMeasuredHeight());
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(List.of(8), handedOn);
+    }
+}
