@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * The app's receivers: the alarm receiver (in the manifest) arms the same alarm again after its
  * interval, and an alarm without one ends; the network receiver the refreshing lists register tells
- * them when the network goes.
+ * them when the network goes; the screen receiver tells pages when the screen goes off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -77,5 +77,36 @@ public class ReceiversTest {
         assertEquals(2, heard.size());
         assertTrue(heard.get(0));
         assertFalse(heard.get(1));
+    }
+
+    @Test
+    public void screenListenersHearTheScreenGoOffAndOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> heard = new ArrayList<>();
+        // as BaseFragment.addScreenStatusReceiver (the e-sports pages)
+        ScreenStatusController controller = new ScreenStatusController(app);
+        controller.setListener(new ScreenStatusListener() {
+            @Override
+            public void onScreenOn() {
+                heard.add("on");
+            }
+
+            @Override
+            public void onScreenOff() {
+                heard.add("off");
+            }
+
+            @Override
+            public void userPresent() {
+                heard.add("unlocked");
+            }
+        });
+        controller.registerReceiver();
+        for (String action : new String[]{Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT}) {
+            app.sendBroadcast(new Intent(action));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.unregisterReceiver();
+        assertEquals(List.of("off", "on", "unlocked"), heard);
     }
 }
