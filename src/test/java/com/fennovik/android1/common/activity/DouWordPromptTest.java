@@ -17,7 +17,9 @@ import android.provider.Settings;
 
 import com.fennovik.android1.baselib.R;
 import com.fennovik.android1.common.baseapp.AppManager;
+import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.common.update.UpdateManager;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonObject;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,8 @@ import java.util.List;
  * The utility screens. The share-token prompt the main screen opens for a copied anchor token: it
  * names the anchor and, on OK, asks for that anchor's live room; without a name it shows nothing.
  * The update check at start (UpdateManager.checkUpdate): a forced newer package blocks the app with
- * its download address; installing without the install permission asks for it first.
+ * its download address; installing without the install permission asks for it first. The
+ * full-package prompt, once closed, waits for the next day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -140,5 +145,16 @@ public class DouWordPromptTest {
         shadowOf(ask).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
         assertEquals("application/vnd.android.package-archive", next(Intent.ACTION_VIEW).getType());
         assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void closingTheFullApkPromptPutsItOffUntilTomorrow() {
+        // as the live tab's full-package icon
+        FullApkDialogActivity.start(build(AppCompatActivity.class, null));
+        FullApkDialogActivity prompt = build(FullApkDialogActivity.class, next(FullApkDialogActivity.class.getName()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        assertTrue(prompt.isFinishing());
+        String dayKey = "menu_config_dialog_" + AppUtils.getChannelCode() + "_" + AppUtils.getVersionName() + "_day";
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), SpUtil.getString(dayKey, ""));
     }
 }

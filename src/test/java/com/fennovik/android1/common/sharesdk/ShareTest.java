@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +44,12 @@ public class ShareTest {
     private final ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
 
     @After
-    public void close() {
+    public void close() throws Exception {
         screen.pause().stop().destroy();
+        // the choice is process-wide: back to the app's share dialog, as before any start
+        Field choice = SystemShareManager.class.getDeclaredField("systemShareEnabled");
+        choice.setAccessible(true);
+        choice.set(SystemShareManager.getInstance(), false);
     }
 
     /** As JgtyMainActivity.onCreate: chooses the system sheet when no share app is installed. */
