@@ -12,6 +12,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the score lists' job tests share (they run on BaseStartApp, which starts the routes): a fragment shown
@@ -26,10 +30,22 @@ public final class ScoreTests {
         return ARouter.getInstance();
     }
 
+    private static final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+
     public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosts.add(host);
+        FragmentActivity activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** Destroys the activities host made. */
+    public static void closeHosts() {
+        for (ActivityController<AppCompatActivity> host : hosts) {
+            host.pause().stop().destroy();
+        }
+        hosts.clear();
     }
 
     public static String texts(View view) {

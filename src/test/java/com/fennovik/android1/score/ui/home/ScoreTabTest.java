@@ -5,16 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android.xmsport.ui.vm.MainVM;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
@@ -42,8 +43,10 @@ public class ScoreTabTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    private static View showTab(String sport) {
-        Fragment tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+    private MatchHomeFragment tab;
+
+    private View showTab(String sport) {
+        tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
         View root = ScoreTests.host(tab).getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.vp_match_home);
         String[] titles = {"足球", "篮球", "电竞", "其他"};
@@ -69,6 +72,23 @@ public class ScoreTabTest {
     }
 
     @Test
+    public void theBasketballScheduleTabListsTheMatchesToCome() {
+        View root = showTab("篮球");
+        BasketballIndexFragment basketball = (BasketballIndexFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BasketballIndexFragment).findFirst().get();
+        Idle.until(() -> basketball.getSlidingTabLayout() != null && basketball.getSlidingTabLayout().getTabCount() > 0, 10_000);
+        SlidingTabLayout tabs = basketball.getSlidingTabLayout();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("赛程".contentEquals(tabs.getTitleView(i).getText())) {
+                ((View) tabs.getTitleView(i).getParent()).performClick();
+            }
+        }
+        View page = basketball.getCurrentFragment().getView();
+        ScoreTests.waitForText(page, "CB..."); // the CBA match in two and a half hours (league names past two shortened)
+        assertFalse(ScoreTests.texts(page).contains("NB")); // not the NBA match under way
+    }
+
+    @Test
     public void theOtherSportsTabListsTennisAndBaseball() {
         // the main screen's start loads the sport tabs (tennis, baseball under "other")
         new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
@@ -78,8 +98,9 @@ public class ScoreTabTest {
     }
 
     @After
-    public void noSpecialLeagues() {
+    public void leave() {
         WorldCupDataManager.getInstance().setDatas(null);
+        ScoreTests.closeHosts();
     }
 
     @Test
@@ -96,7 +117,7 @@ public class ScoreTabTest {
             }
         });
         Idle.until(() -> WorldCupDataManager.getInstance().getDatas() != null, 10_000);
-        Fragment tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+        tab = (MatchHomeFragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
         View root = ScoreTests.host(tab).getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.vp_match_home);
         // the two special leagues come last: Premier League, NBA

@@ -12,12 +12,14 @@ import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The match filter as the football list's filter button opens it: the day's leagues to choose from. */
@@ -27,6 +29,11 @@ public class MatchFilterTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @After
+    public void leave() {
+        ScoreTests.closeHosts();
+    }
+
     @Test
     public void theFilterButtonOpensTheLeaguesOfTheDay() {
         Fragment tab = (Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
@@ -34,8 +41,10 @@ public class MatchFilterTest {
         Idle.until(() -> root.findViewById(R.id.ivMatchFilter) != null, 10_000);
         root.findViewById(R.id.ivMatchFilter).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        View filter = Robolectric.buildActivity(MatchFilterActivity.class, next).setup().get().getWindow().getDecorView();
+        ActivityController<MatchFilterActivity> screen = Robolectric.buildActivity(MatchFilterActivity.class, next).setup();
+        View filter = screen.get().getWindow().getDecorView();
         ScoreTests.waitForText(filter, "英超");
         ScoreTests.waitForText(filter, "西甲");
+        screen.pause().stop().destroy();
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport. */
@@ -30,8 +31,9 @@ public class MatchSearchTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-        View root = activity.getWindow().getDecorView();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next).setup();
+        View root = screen.get().getWindow().getDecorView();
         ScoreTests.waitForText(root, "英超");
+        screen.pause().stop().destroy();
     }
 }

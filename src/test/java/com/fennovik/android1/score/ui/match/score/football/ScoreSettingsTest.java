@@ -2,7 +2,6 @@ package com.fennovik.android1.score.ui.match.score.football;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Football score settings as a list's settings button opens them: the stored odds company from the book list. */
@@ -30,8 +30,9 @@ public class ScoreSettingsTest {
         ScoreTests.appStarted();
         ScoreUtils.startSetActivity(1, RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(ScoreFootballSetActivity.class, next).setup().get();
-        View root = activity.getWindow().getDecorView();
+        ActivityController<ScoreFootballSetActivity> screen = Robolectric.buildActivity(ScoreFootballSetActivity.class, next).setup();
+        View root = screen.get().getWindow().getDecorView();
         ScoreTests.waitForText(root, "Book One");
+        screen.pause().stop().destroy();
     }
 }

@@ -7,6 +7,7 @@ import com.fennovik.android1.baselib.entity.MatchLib;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 public class HotMatchListTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @After
+    public void leave() {
+        ScoreTests.closeHosts();
+    }
 
     @Test
     public void listsTodaysMatchesOfEverySport() {
