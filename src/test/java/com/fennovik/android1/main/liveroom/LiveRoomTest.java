@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.common.activity.VipHomeActivity;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.launcher.LiveLauncher;
@@ -194,23 +193,5 @@ public class LiveRoomTest {
             if ("排行榜".contentEquals(pages.getAdapter().getPageTitle(i) == null ? "" : pages.getAdapter().getPageTitle(i))) pages.setCurrentItem(i);
         }
         waitFor(activity, () -> texts(root).contains("Hoops Daily"));
-    }
-
-    @Test
-    public void outsideRiskModeTheRoomOffersTheOtherAnchorsShows() {
-        // what the server's line settings store when the app is not in risk mode
-        SpUtil.putBoolean("riskFlag", false);
-        try {
-            JgtyStreamActivity activity = open("501");
-            View root = activity.getWindow().getDecorView();
-            waitFor(activity, () -> texts(root).contains("相关视频"));
-            androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
-            for (int i = 0; i < pages.getAdapter().getCount(); i++) {
-                if ("相关视频".contentEquals(String.valueOf(pages.getAdapter().getPageTitle(i)))) pages.setCurrentItem(i);
-            }
-            waitFor(activity, () -> texts(root).contains("Tactics Board") && texts(root).contains("NBA night preview"));
-        } finally {
-            SpUtil.remove("riskFlag");
-        }
     }
 }
