@@ -2,10 +2,14 @@ package com.fennovik.android1.material;
 
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.android1.material.view.ui.activity.TopicChatConversationActivity;
+import com.fennovik.android1.material.view.ui.home.MaterialHomeFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.information.R;
@@ -13,17 +17,21 @@ import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Topic chat rooms (the tab's 聊天室): the rooms by category; a closed room can't be entered, an
- * open one closes the list to open over the main screen.
+ * open one closes the list to open over the main screen, where a message said shows, a user muted
+ * in that room is refused, and the more-rooms menu switches to another room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -31,6 +39,9 @@ public class TopicChatTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    @Rule
+    public final TestRule closing = MaterialTests.closing();
 
     @Test
     public void roomsByCategoryAndAClosedRoomRefuses() {
@@ -42,6 +53,32 @@ public class TopicChatTest {
         clickRow(list, 1);
         Idle.until(rooms::isFinishing, 10000);
         assertTrue(rooms.isFinishing());
+    }
+
+    @Test
+    public void aRoomOpensOverTheMainScreenRefusesAMutedUserAndSwitchesToAnother() {
+        MaterialTests.login(backend, "10001");
+        AppCompatActivity main = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        Activity rooms = MaterialTests.start(TopicChatConversationActivity.class, new Intent());
+        clickRow(MaterialTests.waitForRows(rooms.getWindow().getDecorView(), R.id.rvCircle, 5), 1);
+        Idle.until(() -> main.findViewById(R.id.et_chat_input) != null, 10000);
+
+        say(main, "今晚阿森纳必胜");
+        RecyclerView messages = MaterialTests.waitForRows(main.getWindow().getDecorView(), R.id.rv_chat_msg, 1);
+        say(main, "");
+        MaterialTests.login(backend, "10002");
+        say(main, "再说一句");
+        Idle.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, messages.getAdapter().getItemCount());
+
+        View room = main.getSupportFragmentManager().findFragmentByTag("tag_chat_room").getView();
+        clickRow(MaterialTests.waitForRows(room, R.id.rvRooms, 5), 2);
+        Idle.until(() -> "欧冠前瞻".equals(((TextView) room.findViewById(R.id.tvBack)).getText().toString()), 10000);
+    }
+
+    private static void say(Activity main, String text) {
+        ((EditText) main.findViewById(R.id.et_chat_input)).setText(text);
+        main.findViewById(R.id.tv_chat_send).performClick();
     }
 
     private static void clickRow(RecyclerView list, int position) {
