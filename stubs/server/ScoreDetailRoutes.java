@@ -54,19 +54,6 @@ public class ScoreDetailRoutes implements Routes {
             return group.isJsonNull() ? BackendServer.GSON.fromJson(
                     "{\"matchStatus\":\"1\",\"matchList\":[],\"otherMatchList\":[]}", JsonObject.class) : group;
         });
-        // a chat message the app sends to a match's or a room's chat: passed, answered with what is shown
-        s.post("-news/app/chat/commonFilter/send", r -> {
-            JsonObject msg = r.body().getAsJsonObject();
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.add("content", msg.get("content"));
-            o.add("userId", msg.get("userId"));
-            o.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
-            o.addProperty("juggleMsgId", "m" + System.nanoTime());
-            o.addProperty("rongMsgId", "m" + System.nanoTime());
-            o.addProperty("isLink", "0");
-            return o;
-        });
         // past match predictions of a sport (pt_records.json: sport id -> records), a page at a time
         s.get("-score/openai/matches/user/record", r -> {
             JsonElement all = byKey(s, "pt_records", r.param("sportId"));

@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +58,33 @@ public class ShellRoutes implements Routes {
         // MatchHttpApi start preload: the matches' hot tags and the new labels
         s.get("-score/v1/app/match/hotTag", r -> s.data("shell", "hot_tags"));
         s.get("-score/lable/list/letter", r -> s.data("shell", "new_labels"));
+        // ImMessageHelper: a chat message to a live room, a match or a topic chat room is let through (kept in
+        // data/live/chat_messages.json, answered with the sender's name) when a logged-in sender sends some text
+        // and is not muted in that topic chat room; a visitor's join message comes back unchecked
+        s.post("-news/app/chat/commonFilter/send", r -> {
+            JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
+            String content = r.param("content") == null ? "" : r.param("content").trim();
+            boolean muted = false;
+            for (JsonElement c : s.array("material", "rooms")) {
+                JsonObject room = BackendServer.find(c.getAsJsonObject().getAsJsonArray("chatRooms"), "id", r.param("chatRoomId"));
+                muted |= room != null && room.has("muted") && room.getAsJsonArray("muted").contains(new JsonPrimitive(r.userId()));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("success", user != null && !content.isEmpty() && !muted);
+            result.addProperty("desc", user == null ? "请先登录" : content.isEmpty() ? "聊天内容不可以为空" : muted ? "你已被禁言" : "");
+            result.addProperty("content", content);
+            result.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
+            result.addProperty("isLink", "0");
+            if (!result.get("success").getAsBoolean()) return result;
+            result.addProperty("userId", r.userId());
+            result.add("nickname", user.get("nickName"));
+            result.addProperty("rongMsgId", java.util.UUID.randomUUID().toString());
+            result.addProperty("juggleMsgId", java.util.UUID.randomUUID().toString());
+            JsonObject kept = result.deepCopy();
+            kept.addProperty("chatRoomId", r.param("chatRoomId"));
+            s.array("live", "chat_messages").add(kept);
+            return result;
+        });
         // StatisticShareNumManager: shares counted per address; the answer is the new count
         s.any("-support/v1/share/report", r -> {
             String url = String.valueOf(r.param("url"));

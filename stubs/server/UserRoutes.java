@@ -168,7 +168,6 @@ public class UserRoutes implements Routes {
             return o;
         });
         s.get("-usercenter/app/pay/swich/info", r -> true);
-        s.any("-usercenter/app/get/pay/switch/info", r -> true);
         s.get("-usercenter/app/wallet/list", r -> wallet(s).get("channels"));
         s.get("-usercenter/app/wallet/flow", r -> listPage(r, wallet(s).getAsJsonArray("flow")));
         s.get("-usercenter/app/wall/recharge", r -> {
