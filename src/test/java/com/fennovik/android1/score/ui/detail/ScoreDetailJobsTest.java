@@ -267,6 +267,8 @@ public class ScoreDetailJobsTest {
         View page = open(TennisballMatchActivity.class, 9201, 5);
         waitFor(page, "A. Moreno");
         waitFor(page, "K. Sato");
+        // the technical statistics of the first set
+        waitForRow(page, "ACE- 直接得分");
     }
 
     @Test
