@@ -12,7 +12,7 @@ import java.util.Map;
  * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
  * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
  * live text, tips, line-ups, analysis, prediction, anchors...), the odds history pages, the user's own
- * odds companies, team squads and transfers, the standings screen and the chat messages' check.
+ * odds companies, team squads and transfers, the standings screen and prediction records.
  */
 public class ScoreDetailRoutes implements Routes {
 
@@ -53,19 +53,6 @@ public class ScoreDetailRoutes implements Routes {
             JsonElement group = byKey(s, "anchors", r.param("matchId"));
             return group.isJsonNull() ? BackendServer.GSON.fromJson(
                     "{\"matchStatus\":\"1\",\"matchList\":[],\"otherMatchList\":[]}", JsonObject.class) : group;
-        });
-        // a chat message the app sends to a match's or a room's chat: passed, answered with what is shown
-        s.post("-news/app/chat/commonFilter/send", r -> {
-            JsonObject msg = r.body().getAsJsonObject();
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.add("content", msg.get("content"));
-            o.add("userId", msg.get("userId"));
-            o.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
-            o.addProperty("juggleMsgId", "m" + System.nanoTime());
-            o.addProperty("rongMsgId", "m" + System.nanoTime());
-            o.addProperty("isLink", "0");
-            return o;
         });
         // past match predictions of a sport (pt_records.json: sport id -> records), a page at a time
         s.get("-score/openai/matches/user/record", r -> {

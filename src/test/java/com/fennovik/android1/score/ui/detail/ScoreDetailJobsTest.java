@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.widget.MultTextView;
 import com.fennovik.android1.common.widget.StyleString;
 import com.fennovik.android1.common.widget.SwitchView;
@@ -42,6 +43,7 @@ import com.fennovik.android1.utils.TempDataHolder;
 import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
+import com.fennovik.android1.user.UserTests;
 import com.fennovik.testing.BackendRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -82,6 +84,7 @@ public class ScoreDetailJobsTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        LoginManager.logout();
     }
 
     private View start(Class<? extends Activity> page, Intent intent) {
@@ -365,6 +368,8 @@ public class ScoreDetailJobsTest {
         chat.checkMsg(null, "", "70001", "70001", "");
         Idle.run(300);
         assertNull(chat.chatMsgResult.getValue());
+        // the chat's check (another part's route) lets a logged-in user's message through
+        UserTests.loginAs(backend, 10001);
         ChatMsgBody message = new ChatMsgBody();
         message.setContent("Come on Northbridge");
         chat.checkMsg(message, "", "70001", "70001", "");
