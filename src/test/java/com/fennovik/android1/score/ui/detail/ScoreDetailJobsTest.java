@@ -28,6 +28,7 @@ import com.fennovik.android1.score.data.MatchItemBean;
 import com.fennovik.android1.score.ui.detail.activity.BaseballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.CompanyActivity;
 import com.fennovik.android1.score.ui.detail.activity.IndexDetailActivity;
+import com.fennovik.android1.score.ui.detail.activity.IndexHistoryDetailActivity;
 import com.fennovik.android1.score.ui.detail.activity.TennisballMatchActivity;
 import com.fennovik.android1.score.ui.detail.fragment.AnchorThisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballAnalysisFragment;
@@ -297,6 +298,14 @@ public class ScoreDetailJobsTest {
         View detail = startNext(IndexDetailActivity.class);
         waitFor(detail, "Northbridge");
         waitForRow(detail, "半球");
+    }
+
+    @Test
+    public void theIndexTabOpensTheMatchesWithTheSameOdds() {
+        IndexFragment index = tab(open(JgtyFbActivity.class, 9001, 1), IndexFragment.class);
+        waitForRow(index, "Lumen Odd");
+        index.getView().findViewById(R.id.tv_index_history).performClick();
+        waitForRow(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
     }
 
     @Test
