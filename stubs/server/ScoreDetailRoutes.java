@@ -12,7 +12,7 @@ import java.util.Map;
  * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
  * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
  * live text, tips, line-ups, analysis, prediction, anchors...), the odds history pages, the user's own
- * odds companies, team squads and transfers, the standings screen and the chat messages' check.
+ * odds companies, team squads and transfers, the standings screen and prediction records.
  */
 public class ScoreDetailRoutes implements Routes {
 

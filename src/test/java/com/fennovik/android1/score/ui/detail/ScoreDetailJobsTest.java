@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
+import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.widget.MultTextView;
 import com.fennovik.android1.common.widget.StyleString;
 import com.fennovik.android1.common.widget.SwitchView;
@@ -27,6 +28,7 @@ import com.fennovik.android1.score.data.MatchItemBean;
 import com.fennovik.android1.score.ui.detail.activity.BaseballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.CompanyActivity;
 import com.fennovik.android1.score.ui.detail.activity.IndexDetailActivity;
+import com.fennovik.android1.score.ui.detail.activity.IndexHistoryDetailActivity;
 import com.fennovik.android1.score.ui.detail.activity.TennisballMatchActivity;
 import com.fennovik.android1.score.ui.detail.fragment.AnchorThisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballAnalysisFragment;
@@ -42,6 +44,7 @@ import com.fennovik.android1.utils.TempDataHolder;
 import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
+import com.fennovik.android1.user.UserTests;
 import com.fennovik.testing.BackendRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -82,6 +85,7 @@ public class ScoreDetailJobsTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        LoginManager.logout();
     }
 
     private View start(Class<? extends Activity> page, Intent intent) {
@@ -267,6 +271,8 @@ public class ScoreDetailJobsTest {
         View page = open(TennisballMatchActivity.class, 9201, 5);
         waitFor(page, "A. Moreno");
         waitFor(page, "K. Sato");
+        // the technical statistics of the first set
+        waitForRow(page, "ACE- 直接得分");
     }
 
     @Test
@@ -292,6 +298,14 @@ public class ScoreDetailJobsTest {
         View detail = startNext(IndexDetailActivity.class);
         waitFor(detail, "Northbridge");
         waitForRow(detail, "半球");
+    }
+
+    @Test
+    public void theIndexTabOpensTheMatchesWithTheSameOdds() {
+        IndexFragment index = tab(open(JgtyFbActivity.class, 9001, 1), IndexFragment.class);
+        waitForRow(index, "Lumen Odd");
+        index.getView().findViewById(R.id.tv_index_history).performClick();
+        waitForRow(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
     }
 
     @Test
@@ -363,6 +377,8 @@ public class ScoreDetailJobsTest {
         chat.checkMsg(null, "", "70001", "70001", "");
         Idle.run(300);
         assertNull(chat.chatMsgResult.getValue());
+        // the chat's check (another part's route) lets a logged-in user's message through
+        UserTests.loginAs(backend, 10001);
         ChatMsgBody message = new ChatMsgBody();
         message.setContent("Come on Northbridge");
         chat.checkMsg(message, "", "70001", "70001", "");
