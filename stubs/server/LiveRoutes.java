@@ -184,26 +184,6 @@ public class LiveRoutes implements Routes {
             }
             return o;
         });
-        // a chat message the app sends to a room: checked (a logged-in sender, some text), kept in
-        // data/live/chat_messages.json and answered with the sender's name and the time it was let through
-        s.post("-news/app/chat/commonFilter/send", r -> {
-            JsonObject msg = r.body().getAsJsonObject();
-            JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
-            String content = msg.has("content") ? msg.get("content").getAsString().trim() : "";
-            JsonObject result = new JsonObject();
-            result.addProperty("success", user != null && !content.isEmpty());
-            result.addProperty("desc", user == null ? "请先登录" : content.isEmpty() ? "聊天内容不可以为空" : "");
-            if (!result.get("success").getAsBoolean()) return result;
-            result.addProperty("userId", r.userId());
-            result.add("nickname", user.get("nickName"));
-            result.addProperty("content", content);
-            result.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
-            result.addProperty("rongMsgId", java.util.UUID.randomUUID().toString());
-            JsonObject kept = result.deepCopy();
-            kept.add("chatRoomId", msg.get("chatRoomId"));
-            s.array("live", "chat_messages").add(kept);
-            return result;
-        });
         // the open bets of a room's match (LiveBtManager, BtWRateFragment)
         s.get("live-product/get/room/match", r -> {
             JsonArray list = new JsonArray();

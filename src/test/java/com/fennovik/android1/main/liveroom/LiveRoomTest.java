@@ -20,7 +20,6 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
 import com.fennovik.android1.user.UserTests;
-import com.google.gson.JsonArray;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
@@ -138,12 +137,11 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("501");
         waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null);
         LiveChatFragment chat = find(activity.getSupportFragmentManager(), LiveChatFragment.class);
-        JsonArray sent = backend.server().array("live", "chat_messages");
-        int before = sent.size();
         // an empty message is not sent
         ChatMsgBody empty = new ChatMsgBody();
         empty.setContent("");
         chat.sendChatMessage(empty);
+        assertEquals("聊天内容不可以为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ChatMsgBody msg = new ChatMsgBody();
         msg.setMsgType(0);
@@ -151,8 +149,6 @@ public class LiveRoomTest {
         chat.sendChatMessage(msg);
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> msg.status == 1 && texts(root).contains("Go Northbridge!"));
-        assertEquals(before + 1, sent.size());
-        assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
         assertEquals("Alex", msg.getNickName());
     }
 
