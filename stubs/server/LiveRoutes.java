@@ -269,6 +269,8 @@ public class LiveRoutes implements Routes {
             others.forEach(list::add);
             return list;
         });
+        // the notice shown over the live rooms' chat
+        s.get("-support/cms/config/system/notice", r -> s.data("live", "notice"));
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
     }
