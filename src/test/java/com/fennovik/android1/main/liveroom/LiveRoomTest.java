@@ -20,6 +20,7 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
 import com.fennovik.android1.user.UserTests;
+import com.google.gson.JsonArray;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
@@ -137,6 +138,8 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("501");
         waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null);
         LiveChatFragment chat = find(activity.getSupportFragmentManager(), LiveChatFragment.class);
+        JsonArray sent = backend.server().array("live", "chat_messages");
+        int before = sent.size();
         // an empty message is not sent
         ChatMsgBody empty = new ChatMsgBody();
         empty.setContent("");
@@ -150,6 +153,8 @@ public class LiveRoomTest {
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> msg.status == 1 && texts(root).contains("Go Northbridge!"));
         assertEquals("Alex", msg.getNickName());
+        assertEquals(before + 1, sent.size());
+        assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
     }
 
     @Test
