@@ -144,6 +144,7 @@ public class LiveRoomTest {
         ChatMsgBody empty = new ChatMsgBody();
         empty.setContent("");
         chat.sendChatMessage(empty);
+        assertEquals("聊天内容不可以为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ChatMsgBody msg = new ChatMsgBody();
         msg.setMsgType(0);
@@ -151,9 +152,9 @@ public class LiveRoomTest {
         chat.sendChatMessage(msg);
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> msg.status == 1 && texts(root).contains("Go Northbridge!"));
+        assertEquals("Alex", msg.getNickName());
         assertEquals(before + 1, sent.size());
         assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
-        assertEquals("Alex", msg.getNickName());
     }
 
     @Test
