@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.fennovik.android1.base.user.bean.AttentionResult;
+import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.information.ui.profile.presenter.ProfileClubVM;
 import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
 import com.fennovik.android1.information.ui.profile.view.ProfilePlayerActivity;
@@ -135,7 +136,27 @@ public class ZoneJobsTest {
     }
 
     @Test
-    public void theInformationProviderIsFoundByItsRoute() {
-        assertTrue(ARouter.d().a("/INFORMATION/info_http_api_provider").A() instanceof IInfoHttpAPIProvider);
+    public void theLiveRoomFollowsAnAuthorThroughTheInformationProviderOnceLoggedIn() {
+        assertEquals("Please log in first", follow("20002"));
+        InfoScreens.login(backend, "10001");
+        assertTrue(follow("20002") instanceof AttentionResult);
+    }
+
+    /** What LiveHttpApi.follow (which finds the provider by its route) answers. */
+    private static Object follow(String uid) {
+        Object[] answer = new Object[1];
+        new LiveHttpApi().follow(uid, new ScopeCallback<AttentionResult>(null) {
+            @Override
+            public void onSuccess(AttentionResult result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                answer[0] = String.valueOf(msg);
+            }
+        });
+        Idle.until(() -> answer[0] != null, 5000);
+        return answer[0];
     }
 }
