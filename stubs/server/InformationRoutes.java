@@ -498,7 +498,7 @@ public class InformationRoutes implements Routes {
         JsonArray ids = list(s, key, uid);
         for (int i = ids.size() - 1; i >= 0; i--) {
             JsonObject item = BackendServer.find(s.array(P, dataset), "id", ids.get(i).getAsString());
-            if (item != null) out.add("news".equals(dataset) ? newsView(s, item, viewer) : postView(s, item, viewer));
+            if (item != null) out.add("news".equals(dataset) ? zoneRow(newsView(s, item, viewer)) : postView(s, item, viewer));
         }
         return out;
     }

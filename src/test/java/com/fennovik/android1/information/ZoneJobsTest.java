@@ -26,6 +26,7 @@ import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
+import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,6 +70,18 @@ public class ZoneJobsTest {
         View zone = shown(page, InfoZoneFragment.class);
         ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         waitFor(zone, "The second half was all City.");
+    }
+
+    @Test
+    public void myNewsZoneKeepsTheNewsIRead() {
+        InfoScreens.login(backend, "10002");
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
+        waitFor(detail.getWindow().getDecorView(), "City win the derby 2-1");
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10002").putExtra("type", 0));
+        View zone = shown(page, InfoZoneFragment.class);
+        ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(4, false);
+        waitFor(zone, "City win the derby 2-1");
     }
 
     @Test
