@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
+import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.fennovik.android1.base.user.bean.AttentionResult;
+import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.information.ui.profile.presenter.ProfileClubVM;
 import com.fennovik.android1.information.ui.profile.view.ProfileClubActivity;
 import com.fennovik.android1.information.ui.profile.view.ProfilePlayerActivity;
@@ -25,6 +26,7 @@ import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
+import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,6 +70,18 @@ public class ZoneJobsTest {
         View zone = shown(page, InfoZoneFragment.class);
         ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         waitFor(zone, "The second half was all City.");
+    }
+
+    @Test
+    public void myNewsZoneKeepsTheNewsIRead() {
+        InfoScreens.login(backend, "10002");
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
+        waitFor(detail.getWindow().getDecorView(), "City win the derby 2-1");
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10002").putExtra("type", 0));
+        View zone = shown(page, InfoZoneFragment.class);
+        ((ViewPager) zone.findViewById(R.id.viewPager)).setCurrentItem(4, false);
+        waitFor(zone, "City win the derby 2-1");
     }
 
     @Test
@@ -135,7 +149,27 @@ public class ZoneJobsTest {
     }
 
     @Test
-    public void theInformationProviderIsFoundByItsRoute() {
-        assertTrue(ARouter.d().a("/INFORMATION/info_http_api_provider").A() instanceof IInfoHttpAPIProvider);
+    public void theLiveRoomFollowsAnAuthorThroughTheInformationProviderOnceLoggedIn() {
+        assertEquals("Please log in first", follow("20002"));
+        InfoScreens.login(backend, "10001");
+        assertTrue(follow("20002") instanceof AttentionResult);
+    }
+
+    /** What LiveHttpApi.follow (which finds the provider by its route) answers. */
+    private static Object follow(String uid) {
+        Object[] answer = new Object[1];
+        new LiveHttpApi().follow(uid, new ScopeCallback<AttentionResult>(null) {
+            @Override
+            public void onSuccess(AttentionResult result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                answer[0] = String.valueOf(msg);
+            }
+        });
+        Idle.until(() -> answer[0] != null, 5000);
+        return answer[0];
     }
 }
