@@ -1,12 +1,14 @@
 package com.fennovik.android1.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.fennovik.android.xmsport.ui.main.JgtyMainActivity;
 import com.fennovik.android1.common.activity.MissionActivity;
+import com.fennovik.android1.common.base.MissionManager;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -58,6 +60,12 @@ public class MainScreenUserTest {
         JsonObject user = UserTests.storedUser(backend, 10001);
         assertEquals(1, user.get("checkInDays").getAsInt());
         assertEquals("1", prompt[0].getStringExtra("checkIn"));
+
+        // fetched again the same day (as after a log-in): no second check-in, no prompt
+        MissionManager.getInstance().fetchMissions();
+        Idle.run(1_000);
+        assertNull(started(MissionActivity.class));
+        assertEquals(1, user.get("checkInDays").getAsInt());
     }
 
     @Test
