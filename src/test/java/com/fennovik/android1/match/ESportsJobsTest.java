@@ -121,9 +121,13 @@ public class ESportsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // tall: the info tab's rows all on screen
     public void aTeamPageShowsTheTeam() {
         Activity team = startedBy(c -> CompetetionTeamDataDetailActivity.start(c, 301, 3));
         waitFor(root(team), "Northwind");
+        ((ViewPager) team.findViewById(com.fennovik.android1.match.R.id.vp_match_sub)).setCurrentItem(2); // "资料"
+        waitFor(root(team), "$3,100,000"); // the total earnings row
+        waitFor(root(team), "Cup 2022"); // and the honours below
     }
 
     @Test
