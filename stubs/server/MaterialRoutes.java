@@ -207,20 +207,6 @@ public class MaterialRoutes implements Routes {
             }
             throw new BackendServer.Reply(404, "聊天室不存在", null);
         });
-        // a topic chat message passes the check (and comes back to be shown) unless its sender is muted in that room
-        s.post("-news/app/chat/commonFilter/send", r -> {
-            JsonObject result = new JsonObject();
-            boolean muted = false;
-            for (JsonElement c : s.array(P, "rooms")) {
-                JsonObject room = BackendServer.find(c.getAsJsonObject().getAsJsonArray("chatRooms"), "id", r.param("chatRoomId"));
-                muted |= room != null && room.has("muted") && room.getAsJsonArray("muted").contains(new JsonPrimitive(login(r)));
-            }
-            result.addProperty("success", !muted);
-            result.addProperty("desc", muted ? "你已被禁言" : "");
-            result.addProperty("userId", login(r));
-            result.addProperty("content", r.param("content"));
-            return result;
-        });
         // publishing: the matches an author can write on, their odds, the price rule
         s.get(URL + "material/publish/rule", r -> s.object(P, "rules").get("publish"));
         s.get(URL + "material/match/filter", r -> s.object(P, "rules").get("leagues"));
