@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Topic chat rooms (the tab's 聊天室): the rooms by category; a closed room can't be entered, an
- * open one closes the list to open over the main screen, where a message said shows (an empty one
- * is not sent) and the more-rooms menu switches to another room.
+ * open one closes the list to open over the main screen, where a message said shows, a user muted
+ * in that room is refused, and the more-rooms menu switches to another room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -56,7 +56,7 @@ public class TopicChatTest {
     }
 
     @Test
-    public void aRoomOpensOverTheMainScreenAndSwitchesToAnother() {
+    public void aRoomOpensOverTheMainScreenRefusesAMutedUserAndSwitchesToAnother() {
         MaterialTests.login(backend, "10001");
         AppCompatActivity main = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
         Activity rooms = MaterialTests.start(TopicChatConversationActivity.class, new Intent());
@@ -66,7 +66,9 @@ public class TopicChatTest {
         say(main, "今晚阿森纳必胜");
         RecyclerView messages = MaterialTests.waitForRows(main.getWindow().getDecorView(), R.id.rv_chat_msg, 1);
         say(main, "");
-        Idle.run(500);
+        MaterialTests.login(backend, "10002");
+        say(main, "再说一句");
+        Idle.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, messages.getAdapter().getItemCount());
 
         View room = main.getSupportFragmentManager().findFragmentByTag("tag_chat_room").getView();
