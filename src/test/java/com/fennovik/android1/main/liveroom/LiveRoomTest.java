@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.common.activity.VipHomeActivity;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
 import com.fennovik.android1.launcher.LiveLauncher;
@@ -87,8 +88,12 @@ public class LiveRoomTest {
     }
 
     private JgtyStreamActivity open(String anchorId) {
+        return open(new LiveParams(anchorId));
+    }
+
+    private JgtyStreamActivity open(LiveParams params) {
         Application app = RuntimeEnvironment.getApplication();
-        LiveLauncher.startLive(app, new LiveParams(anchorId));
+        LiveLauncher.startLive(app, params);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(JgtyStreamActivity.class.getName(), intent.getComponent().getClassName());
         room = Robolectric.buildActivity(JgtyStreamActivity.class, intent).setup();
@@ -194,5 +199,23 @@ public class LiveRoomTest {
             if ("排行榜".contentEquals(pages.getAdapter().getPageTitle(i) == null ? "" : pages.getAdapter().getPageTitle(i))) pages.setCurrentItem(i);
         }
         waitFor(activity, () -> texts(root).contains("Hoops Daily"));
+    }
+
+    /** On Robolectric's default 470dp screen the player and the room's bars leave the pages 7px: a phone's height. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void outsideRiskModeTheRoomOffersTheOtherAnchorsShows() {
+        // what the server's line settings store when the app is not in risk mode
+        SpUtil.putBoolean("riskFlag", false);
+        try {
+            // the room opens on the tab named in its params, as a related video's click does
+            LiveParams params = new LiveParams("501");
+            params.setTabName("相关视频");
+            JgtyStreamActivity activity = open(params);
+            View root = activity.getWindow().getDecorView();
+            waitFor(activity, () -> texts(root).contains("Tactics Board") && texts(root).contains("NBA night preview"));
+        } finally {
+            SpUtil.remove("riskFlag");
+        }
     }
 }
