@@ -84,6 +84,8 @@ public class FollowedMatchesTest {
 
     @Test
     public void promptsForAFollowedMatchStartingSoonWhenTheUserLogsIn() throws Exception {
+        LoginManager.logout();
+        MatchPromptManager.getInstance(); // made at the main screen's start, before anyone logs in
         UserInfo user = new Gson().fromJson("{\"uid\":7801,\"token\":\"t7801\",\"nickName\":\"Sam\"}", UserInfo.class);
         LoginManager.setUserInfo(user);
         LoginManager.setToken(user.getToken());
@@ -92,7 +94,6 @@ public class FollowedMatchesTest {
         follow("add", "7801", 9006);
         follow("add", "7801", 9102);
         View root = open(1).getWindow().getDecorView();
-        MatchPromptManager.getInstance();
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).post(user);
         ScoreTests.waitForText(root, "即将开赛  Millbrook vs Oakhaven");
         assertFalse(ScoreTests.texts(root).contains("即将开赛  Jiangbei")); // not soon
