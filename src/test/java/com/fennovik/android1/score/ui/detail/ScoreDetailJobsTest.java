@@ -31,7 +31,9 @@ import com.fennovik.android1.score.ui.detail.activity.IndexDetailActivity;
 import com.fennovik.android1.score.ui.detail.activity.IndexHistoryDetailActivity;
 import com.fennovik.android1.score.ui.detail.activity.TennisballMatchActivity;
 import com.fennovik.android1.score.ui.detail.fragment.AnchorThisFragment;
+import com.fennovik.android1.score.ui.detail.fragment.BBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballAnalysisFragment;
+import com.fennovik.android1.score.ui.detail.fragment.FBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballAnalysisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballLineUpTableFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballMatchBattleArrayFragment;
@@ -322,6 +324,8 @@ public class ScoreDetailJobsTest {
     public void theAnalysisTabShowsTheTeamsMeetingsAndStandings() {
         FootballAnalysisFragment analysis = tab(open(JgtyFbActivity.class, 9001, 1), FootballAnalysisFragment.class);
         waitFor(analysis, "英超");
+        // the numbers page: the goal counts of both teams' recent matches
+        waitFor(tab(analysis.getView(), FBProAnaFragment.class), "3球+");
     }
 
     @Test
@@ -330,6 +334,8 @@ public class ScoreDetailJobsTest {
         BasketballAnalysisFragment analysis = tab(open(BasketballMatchActivity.class, 9101, 2), BasketballAnalysisFragment.class);
         waitFor(analysis, "41-9");
         waitFor(analysis, "30-20");
+        // the numbers page: both teams' wins and losses by point gap
+        waitFor(tab(analysis.getView(), BBProAnaFragment.class), "6-10");
     }
 
     @Test
