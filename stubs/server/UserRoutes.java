@@ -263,7 +263,7 @@ public class UserRoutes implements Routes {
         });
         s.any("-usercenter/app/wd", r -> {
             JsonObject user = user(s, r);
-            double amount = Double.parseDouble(r.param("amount"));
+            double amount = Double.parseDouble(r.param("amount")) / 100; // the app sends fen
             double balance = Double.parseDouble(user.get("balance").getAsString());
             if (amount <= 0 || amount > balance) throw new BackendServer.Reply(400, "余额不足", null);
             user.addProperty("balance", String.format("%.2f", balance - amount));

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
@@ -20,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The wallet as the mine tab opens it (WalletActivity.launch): the balance and the recharge
  * channels from the stand-in; a WeChat recharge makes an order that stays unpaid (no WeChat app); the
- * title bar opens the recharge records.
+ * title bar opens the recharge records; the exchange tab (when its switch is on) exchanges up to the balance;
+ * the mine tab's wealth icon opens the wealth level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -55,5 +62,46 @@ public class WalletTest {
         Activity records = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.RechargeConsumptionActivity.class);
         UserTests.waitForText(records.getWindow().getDecorView(), "R20261214001");
         UserTests.waitForText(records.getWindow().getDecorView(), "支付宝");
+    }
+
+    @Test
+    public void theExchangeTabExchangesNoMoreThanTheBalance() {
+        UserTests.loginAs(backend, 10001);
+        AndroidSpUtils.putBoolean("sp_show_gift_exchange_switch", true);
+        try {
+            FragmentActivity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
+            wallet.findViewById(R.id.tvTabTextTwo).performClick();
+            Idle.run(100);
+            Fragment exchange = null;
+            for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.fennovik.android1.user.ui.account.fragment.WalletTabExchangeFragment) exchange = f;
+            }
+            TextView money = exchange.getView().findViewById(R.id.cetInputMoney);
+            money.setText("600");
+            wallet.findViewById(R.id.btSubmit).performClick();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
+            assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+
+            money.setText("100");
+            Idle.run(1_600);
+            wallet.findViewById(R.id.btSubmit).performClick();
+            Idle.until(() -> !"余额不足".equals(ShadowToast.getTextOfLatestToast()), 5_000);
+            assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("20.50", UserTests.storedUser(backend, 10001).get("balance").getAsString());
+        } finally {
+            AndroidSpUtils.putBoolean("sp_show_gift_exchange_switch", false);
+            UserTests.storedUser(backend, 10001).addProperty("balance", "120.50");
+        }
+    }
+
+    @Test
+    public void theMineTabsWealthIconShowsTheWealthLevel() {
+        UserTests.loginAs(backend, 10001);
+        FragmentActivity mine = UserTests.host((com.fennovik.android1.user.ui.account.MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A());
+        Idle.until(() -> LoginManager.getUserWealth() != null, 5_000);
+        mine.findViewById(R.id.iv_user_wealth).performClick();
+        Activity wealth = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.UserWealthActivity.class);
+        UserTests.waitForText(wealth.getWindow().getDecorView(), "Level 3");
+        UserTests.waitForText(wealth.getWindow().getDecorView(), "还需要380财富值达到Level 4");
     }
 }
