@@ -20,6 +20,9 @@ import com.fennovik.android1.launcher.entity.LiveParams;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
+import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
+import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
+import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
 import com.fennovik.android1.user.UserTests;
 import com.google.gson.JsonArray;
 import com.fennovik.testing.BackendRule;
@@ -189,16 +192,21 @@ public class LiveRoomTest {
         waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
     }
 
+    /** The room opens on the rank tab named in its params; its board puts the hotter anchor first. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theRankTabRanksTheAnchorsByHeat() {
-        JgtyStreamActivity activity = open("501");
-        View root = activity.getWindow().getDecorView();
-        waitFor(activity, () -> texts(root).contains("排行榜"));
+        LiveParams params = new LiveParams("501");
+        params.setTabName("排行榜");
+        JgtyStreamActivity activity = open(params);
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class).getView() != null);
         androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
-        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
-            if ("排行榜".contentEquals(pages.getAdapter().getPageTitle(i) == null ? "" : pages.getAdapter().getPageTitle(i))) pages.setCurrentItem(i);
-        }
-        waitFor(activity, () -> texts(root).contains("Hoops Daily"));
+        assertEquals(true, ((CommonFragmentLeakStateAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof AnchorRankFragment);
+        View board = find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class).getView();
+        TextView first = board.findViewById(R.id.tv_rank_name_01);
+        waitFor(activity, () -> "Coach Lee".contentEquals(first.getText()));
+        assertEquals("Hoops Daily", ((TextView) board.findViewById(R.id.tv_rank_name_02)).getText().toString());
     }
 
     /** On Robolectric's default 470dp screen the player and the room's bars leave the pages 7px: a phone's height. */
