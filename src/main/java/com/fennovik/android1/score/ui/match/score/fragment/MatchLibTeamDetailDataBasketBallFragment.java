@@ -16,8 +16,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -118,15 +116,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         } else {
             placeholderView.hide();
         }
-        List<TeamDataPlayer> rows = new ArrayList<>(players);
-        Comparator<TeamDataPlayer> byColumn = (a, b) -> Double.compare(
-                MatchLibTeamDetailLineupFooterBallFragment.number(columns.get(orderIndex).invoke(a)),
-                MatchLibTeamDetailLineupFooterBallFragment.number(columns.get(orderIndex).invoke(b)));
-        if (orderStatue == 2) {
-            Collections.sort(rows, Collections.reverseOrder(byColumn));
-        } else if (orderStatue == 3) {
-            Collections.sort(rows, byColumn);
-        }
+        List<TeamDataPlayer> rows = MatchLibTeamDetailLineupFooterBallFragment.sorted(players, columns.get(orderIndex), orderStatue);
         TeamDataPlayer header = new TeamDataPlayer();
         header.setItemType(1);
         header.setOrderIndex(orderIndex);

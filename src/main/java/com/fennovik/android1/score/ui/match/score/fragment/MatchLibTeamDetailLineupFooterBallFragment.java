@@ -68,6 +68,18 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         }
     }
 
+    /** A copy of players sorted by column: orderStatue 2 descending, 3 ascending, else as they came. */
+    static <T> List<T> sorted(List<T> players, Function1<T, Object> column, int orderStatue) {
+        List<T> rows = new ArrayList<>(players);
+        Comparator<T> byColumn = (a, b) -> Double.compare(number(column.invoke(a)), number(column.invoke(b)));
+        if (orderStatue == 2) {
+            Collections.sort(rows, Collections.reverseOrder(byColumn));
+        } else if (orderStatue == 3) {
+            Collections.sort(rows, byColumn);
+        }
+        return rows;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_match_lib_team_table;
@@ -145,14 +157,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         } else {
             placeholderView.hide();
         }
-        List<LineupPlayer> rows = new ArrayList<>(players);
-        Comparator<LineupPlayer> byColumn = (a, b) -> Double.compare(
-                number(columns.get(orderIndex).invoke(a)), number(columns.get(orderIndex).invoke(b)));
-        if (orderStatue == 2) {
-            Collections.sort(rows, Collections.reverseOrder(byColumn));
-        } else if (orderStatue == 3) {
-            Collections.sort(rows, byColumn);
-        }
+        List<LineupPlayer> rows = sorted(players, columns.get(orderIndex), orderStatue);
         LineupPlayer header = new LineupPlayer();
         header.setItemType(1);
         header.setOrderIndex(orderIndex);
