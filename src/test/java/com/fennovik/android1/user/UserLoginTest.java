@@ -55,6 +55,9 @@ public class UserLoginTest {
         Activity login = openLogin();
         ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
         ((EditText) login.findViewById(R.id.cetInputPhone)).setText(phone);
+        // a code an earlier test left issued must not pass for the one this request issues
+        JsonObject stored = BackendServer.find(backend.server().array("user", "users"), "mobile", phone);
+        if (stored != null) stored.remove("smsCode");
         login.findViewById(R.id.getAuthCode).performClick();
         UserTests.passCaptcha();
         Idle.until(() -> codeSent(phone) != null, 5_000);
