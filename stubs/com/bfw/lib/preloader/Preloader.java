@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the bfw preloader (not served): preLoad runs a DataLoader on a worker thread at
  * once and returns its id (from 1); the listeners of that id get the result on the main thread,
- * as soon as it is there (null if the loader threw). remove drops the id. b is listenData, a is
+ * as soon as it is there; a loader that threw delivers nothing. remove drops the id. b is listenData, a is
  * remove, the names the app also calls.
  */
 public final class Preloader {
@@ -66,13 +66,11 @@ public final class Preloader {
         Task task = new Task();
         TASKS.put(id, task);
         WORKERS.execute(() -> {
-            Object value = null;
             try {
-                value = loader.loadData();
+                task.finish(loader.loadData());
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
-            task.finish(value);
         });
         return id;
     }
