@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.fennovik.android1.baselib.web.WebActivity;
 import com.fennovik.android1.common.base.BaseFragment;
+import com.fennovik.android1.xweb.XWebChromeDefaultClient;
+import com.fennovik.android1.xweb.XWebViewDefaultClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -51,7 +51,7 @@ public abstract class BaseNewWebFragment extends BaseFragment {
         int jsType = args == null ? -1 : args.getInt("KEY_WEB_JS_TYPE", -1);
         new WebViewJsManager(webView, getContext(), null, jsType).injectJsInterfaces();
         lifecycleManager = new WebViewLifecycleManager(webView);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new XWebViewDefaultClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return BaseNewWebFragment.this.shouldOverrideUrlLoading(view, url);
@@ -80,7 +80,7 @@ public abstract class BaseNewWebFragment extends BaseFragment {
                 }
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new XWebChromeDefaultClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 ProgressBar progressBar = getProgressBar();

@@ -3,6 +3,7 @@ package com.fennovik.android1.baselib.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +20,8 @@ import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
 import com.fennovik.android1.user.ui.account.activity.WalletWebActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.fennovik.android1.xweb.WrapperWebView;
+import com.fennovik.android1.xweb.XWebViewDefaultClient;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -33,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Web pages and the JS bridges they get: the common bridge (publicInterfaceJs) of WebActivity, the
+ * Web pages (xweb WebView and client) and the JS bridges they get: the common bridge (publicInterfaceJs) of WebActivity, the
  * wallet pages' KJPaymentJs and the live activity pages' android_Js.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -76,6 +79,9 @@ public class WebActivityTest {
         ShadowWebView shadow = openStarted(WebActivity.class);
         assertEquals(url, shadow.getLastLoadedUrl());
         assertNotNull(shadow.getJavascriptInterface("publicInterfaceJs"));
+        // the page's WebView is the xweb wrapper, its resources asked of the xweb cache client first
+        assertTrue(page.get().findViewById(R.id.baseWebView) instanceof WrapperWebView);
+        assertTrue(shadow.getWebViewClient() instanceof XWebViewDefaultClient);
     }
 
     @Test
