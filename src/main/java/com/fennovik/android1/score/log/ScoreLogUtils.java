@@ -30,10 +30,9 @@ public class ScoreLogUtils {
     public static String toJson2(String dataType,Object o) {
         try {
             if (o instanceof PsScore) { // 足球Pushlet的比分
-                // PsScore is not a PsBean here: the data type is added to its JSON.
-                com.google.gson.JsonObject json = new Gson().toJsonTree(o).getAsJsonObject();
-                json.addProperty("dataType", dataType);
-                return json.toString();
+                PsBean bean = (PsScore) o;
+                bean.dataType = dataType;
+                return new Gson().toJson(bean);
             } else if (o instanceof FootballScore) { // 足球API的比分
                 PsBean bean = (FootballScore) o;
                 bean.dataType = dataType;
@@ -42,10 +41,9 @@ public class ScoreLogUtils {
                 MatchIndex ps = (MatchIndex) o;
                 return new Gson().toJson(ps);
             } else if (o instanceof PsStatus) {
-                // PsStatus is not a PsBean here: the data type is added to its JSON.
-                com.google.gson.JsonObject json = new Gson().toJsonTree(o).getAsJsonObject();
-                json.addProperty("dataType", dataType);
-                return json.toString();
+                PsBean bean = (PsStatus) o;
+                bean.dataType = dataType;
+                return new Gson().toJson(bean);
             }
 
         } catch (Exception e) {

@@ -5,10 +5,10 @@ public class PsBean {
     public String serverId;
     public String dataTime;
     public String dataType;
-    protected int matchId;
+    public int matchId;
     private String messageId;
-    protected long updateTimestamp;
-    private int sportId;
+    public long updateTimestamp;
+    public String sportId;
 
     public int getMatchId() {
         return matchId;
@@ -23,7 +23,7 @@ public class PsBean {
     }
 
     public void setSportId(int sportId) {
-        this.sportId = sportId;
+        this.sportId = String.valueOf(sportId);
     }
 
     public void setUpdateTimestamp(long updateTimestamp) {

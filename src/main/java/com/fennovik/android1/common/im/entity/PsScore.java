@@ -1,8 +1,6 @@
 package com.fennovik.android1.common.im.entity;
 
-public class PsScore {
-    public long updateTimestamp;
-    public Integer matchId;
+public class PsScore extends PsBean {
     public long matchTime;
     public String timePlayed;
     public String hostTeamName;
@@ -11,7 +9,6 @@ public class PsScore {
     public String enGuestTeamName;
     public String tcHostTeamName;
     public String tcGuestTeamName;
-    public String sportId;
     public Integer hostTeamNormalTimeScore;
     public Integer guestTeamNormalTimeScore;
     public int hostTeamScore;
@@ -55,10 +52,6 @@ public class PsScore {
 
     public int getHostTeamScore() {
         return hostTeamScore;
-    }
-
-    public Integer getMatchId() {
-        return matchId;
     }
 
     public int getTotalScore() {

@@ -10,7 +10,7 @@ public class PsScoreBasketball {
 
     public PsScoreBasketball(PsScore pushScore, String basketBallChapter) {
         this.pushScore = pushScore;
-        this.matchId = pushScore.getMatchId() == null ? 0 : pushScore.getMatchId();
+        this.matchId = pushScore.getMatchId();
         this.basketBallChapter = basketBallChapter;
     }
 

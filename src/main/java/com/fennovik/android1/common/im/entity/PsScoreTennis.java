@@ -10,7 +10,7 @@ public class PsScoreTennis {
 
     public PsScoreTennis(PsScore pushScore, String chapterDes) {
         this.pushScore = pushScore;
-        this.matchId = pushScore.getMatchId() == null ? 0 : pushScore.getMatchId();
+        this.matchId = pushScore.getMatchId();
         this.chapterDes = chapterDes;
     }
 

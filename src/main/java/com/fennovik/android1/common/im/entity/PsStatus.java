@@ -1,11 +1,8 @@
 package com.fennovik.android1.common.im.entity;
 
-public class PsStatus {
+public class PsStatus extends PsBean {
     private Long timePlayed;
     private int statusCode;
-    private String sportId;
-    private int matchId;
-    private long updateTimestamp;
     private int status;
     private String timeInjuryAdd;
     private String statusDesc;
@@ -21,16 +18,8 @@ public class PsStatus {
         this.updateTimestamp = updateTimestamp;
     }
 
-    public void setMatchId(int matchId) {
-        this.matchId = matchId;
-    }
-
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public int getMatchId() {
-        return matchId;
     }
 
     public String getSportId() {

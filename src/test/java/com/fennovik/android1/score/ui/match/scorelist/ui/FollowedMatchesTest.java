@@ -4,12 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.fennovik.android.xmsport.service.InitDataManager;
+import com.fennovik.android.xmsport.service.PsMsService;
+import com.fennovik.android1.baselib.utils.ActivityHelper;
+import com.fennovik.android1.common.baseapp.BaseApplication;
+import com.fennovik.android1.common.im.entity.RCTextMessage;
+import com.fennovik.android1.common.im.iminterface.PushUtils;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.google.gson.Gson;
+import com.j.im.JIM;
+import com.j.im.interfaces.IMessageManager;
+import com.j.im.model.Conversation;
+import com.j.im.model.Message;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.api.BaseHttpApi;
@@ -17,6 +32,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.ui.match.manager.MatchPromptManager;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -24,15 +40,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Followed matches: the list of one sport's followed matches for a day (MatchCollectionListActivity.launch),
- * and the in-app prompt for a followed match that starts soon, shown over the top screen when a user logs in.
+ * the in-app prompt for a followed match that starts soon, shown over the top screen when a user logs in, and the
+ * goal card a score push brings to the football list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
@@ -99,5 +120,46 @@ public class FollowedMatchesTest {
         assertFalse(ScoreTests.texts(root).contains("即将开赛  Jiangbei")); // not soon
         follow("cancel", "7801", 9006);
         follow("cancel", "7801", 9102);
+    }
+
+    @Test
+    public void aGoalPushForARunningMatchShowsTheGoalCard() {
+        // alerts are on for all matches by default; Northbridge 1:0 Eastport (9001) is under way
+        // the start's push registration (SplashActivity: initThirdSDK → initPush, then PsMsService)
+        InitDataManager.setInitThirdsdkKey(true);
+        InitDataManager.initPush((BaseApplication) RuntimeEnvironment.getApplication());
+        ServiceController<PsMsService> service = Robolectric.buildService(PsMsService.class).create();
+        // the main screen (the system's top task) on its score tab, football first
+        SpUtil.putInt("KEY_MAIN_TBA_SELECTED", 0);
+        FragmentActivity main = ScoreTests.host((Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A());
+        ActivityHelper.add(main);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        View root = main.getWindow().getDecorView();
+        ScoreTests.waitForText(root, "Northb...");
+        // the push server sends a goal to the global push room (once the service has joined it)
+        String goal = "{\"sportId\":1,\"matchId\":9001,\"score\":{\"hostTeamScore\":2,\"guestTeamScore\":0}}";
+        AtomicBoolean sent = new AtomicBoolean();
+        Idle.until(() -> {
+            JIM.getInstance().getMessageManager().sendMessage(new RCTextMessage(goal),
+                    new Conversation(PushUtils.getInstance().getGlobalRoomId()), new IMessageManager.ISendMessageCallback() {
+                        @Override
+                        public void onSuccess(Message message) {
+                            sent.set(true);
+                        }
+
+                        @Override
+                        public void onError(Message message, int errorCode) {
+                        }
+                    });
+            Idle.run(200);
+            return sent.get();
+        }, 10_000);
+        ScoreTests.waitForText(root, "2\n-\n0"); // the goal card
+        ActivityHelper.remove(main);
+        ScoreTests.closeHosts();
+        service.destroy();
+        JIM.getInstance().disconnect();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.fennovik.android1.common.im.entity.PsScore;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.component.manager.ScoreAnimationHelper;
 import com.fennovik.android1.score.utils.Constants;
@@ -24,7 +25,9 @@ public class ScoreAnimationHelperFoot extends ScoreAnimationHelper {
         if (!followed && Constants.ScoreSetConstant.Companion.getFootballMatchRemind() != 3) {
             return;
         }
-        if (!ScoreAnimationHelper.canShow(score.getMatchId(), 1, false, activity)) {
+        // canShow's tab test knows only the basketball (2) and "other" (-1) score tabs: football is tab 0
+        if (SpUtil.getInt("KEY_MAIN_TBA_SELECTED", -1) != 0 || SpUtil.getInt("KEY_MAIN_SCORE_TBA_SELECTED", 0) != 0
+                || !ScoreAnimationHelper.canShow(score.getMatchId(), 1, true, activity)) {
             return;
         }
         View card = activity.getLayoutInflater().inflate(R.layout.score_lists_goal_card, null);
