@@ -12,7 +12,7 @@ import java.util.Map;
  * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
  * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
  * live text, tips, line-ups, analysis, prediction, anchors...), the odds history pages, the user's own
- * odds companies, team squads and transfers, the standings screen and prediction records.
+ * odds companies, team squads and transfers, football players' pages, the standings screen and prediction records.
  */
 public class ScoreDetailRoutes implements Routes {
 
@@ -37,6 +37,14 @@ public class ScoreDetailRoutes implements Routes {
                     return team.has(page) ? team.get(page) : JsonNull.INSTANCE;
                 });
             }
+        }
+        // a football player's page: career, ability, transfers (players.json: player id -> page -> answer)
+        for (String page : new String[]{"career/stat", "ability", "transfer"}) {
+            s.get("-score/app/data/bank/soccer/player/" + page, r -> {
+                JsonElement player = byKey(s, "players", r.param("playerId"));
+                if (player.isJsonNull()) throw new BackendServer.Reply(100200, "球员不存在", null);
+                return player.getAsJsonObject().get(page);
+            });
         }
         // match library: a league season's standings (leagues.json: season id -> table)
         s.any("-score/v4/league/teamRank", r -> {

@@ -41,6 +41,10 @@ import com.fennovik.android1.score.ui.detail.fragment.IndexFragment;
 import com.fennovik.android1.score.ui.detail.fragment.MatchPtFragment;
 import com.fennovik.android1.score.ui.detail.vm.MatchLiveChatVM;
 import com.fennovik.android1.score.ui.match.dialog.MatchRelateActivityDialog;
+import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.fennovik.android1.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
+import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.utils.TempDataHolder;
 
 import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
@@ -334,6 +338,8 @@ public class ScoreDetailJobsTest {
         BasketballAnalysisFragment analysis = tab(open(BasketballMatchActivity.class, 9101, 2), BasketballAnalysisFragment.class);
         waitFor(analysis, "41-9");
         waitFor(analysis, "30-20");
+        // the teams' next matches, with the days until each (间隔)
+        waitFor(analysis, "6天");
         // the numbers page: both teams' wins and losses by point gap
         waitFor(tab(analysis.getView(), BBProAnaFragment.class), "6-10");
     }
@@ -347,6 +353,23 @@ public class ScoreDetailJobsTest {
         waitFor(host, "A. Moreno");
         find(host.getView(), SwitchView.class).performClick();
         waitForRow(host, "Winger North");
+    }
+
+    @Test
+    public void aSquadRowOpensThePlayersPage() {
+        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).O("teamId", 501).navigation();
+        View team = startNext(MatchLibTeamDetailActivity.class);
+        MatchLibTeamDetailLineupFooterBallFragment squad = tab(team, MatchLibTeamDetailLineupFooterBallFragment.class);
+        waitForRow(squad, "艾伦·克罗斯");
+        // a tap on the player's row (the left column's first player, under its title row)
+        RecyclerView names = squad.getView().findViewById(R.id.rv_dataLeft);
+        RecyclerView.ViewHolder row = names.getAdapter().createViewHolder(names, names.getAdapter().getItemViewType(1));
+        names.getAdapter().bindViewHolder(row, 1);
+        row.itemView.performClick();
+        View player = startNext(BasketBallPlayerDetailActivity.class);
+        // the overview: the player's seasons, then his transfers
+        waitForRow(player, "Coastal League");
+        waitForRow(player, "Riverton");
     }
 
     @Test
