@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,12 +40,20 @@ public class ScoreDetailRoutes implements Routes {
                 });
             }
         }
-        // a football player's page: career, ability, transfers (players.json: player id -> page -> answer)
-        for (String page : new String[]{"career/stat", "ability", "transfer"}) {
+        // a football player's page: career, ability, transfers, seasons, and the matches of the seasons asked
+        // for (players.json: player id -> page -> answer)
+        for (String page : new String[]{"career/stat", "ability", "transfer", "recent/match/timeSelect", "recent/match"}) {
             s.get("-score/app/data/bank/soccer/player/" + page, r -> {
                 JsonElement player = byKey(s, "players", r.param("playerId"));
                 if (player.isJsonNull()) throw new BackendServer.Reply(100200, "球员不存在", null);
-                return player.getAsJsonObject().get(page);
+                JsonElement answer = player.getAsJsonObject().get(page);
+                if (!page.equals("recent/match")) return answer;
+                List<String> seasons = Arrays.asList(String.valueOf(r.param("seasonIdArray")).split(","));
+                JsonArray matches = new JsonArray();
+                for (JsonElement match : answer.getAsJsonArray()) {
+                    if (seasons.contains(match.getAsJsonObject().get("seasonId").getAsString())) matches.add(match);
+                }
+                return matches;
             });
         }
         // match library: a league season's standings (leagues.json: season id -> table)

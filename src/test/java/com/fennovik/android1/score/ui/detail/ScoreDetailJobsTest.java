@@ -33,6 +33,7 @@ import com.fennovik.android1.score.ui.detail.activity.TennisballMatchActivity;
 import com.fennovik.android1.score.ui.detail.fragment.AnchorThisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballAnalysisFragment;
+import com.fennovik.android1.score.ui.detail.fragment.BasketballPlayerMatchFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballAnalysisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballLineUpTableFragment;
@@ -370,6 +371,10 @@ public class ScoreDetailJobsTest {
         // the overview: the player's seasons, then his transfers
         waitForRow(player, "Coastal League");
         waitForRow(player, "Riverton");
+        // his matches of his latest season, both of its leagues
+        BasketballPlayerMatchFragment matches = tab(player, BasketballPlayerMatchFragment.class);
+        waitForRow(matches, "Eastport");
+        waitForRow(matches, "Lakeside");
     }
 
     @Test

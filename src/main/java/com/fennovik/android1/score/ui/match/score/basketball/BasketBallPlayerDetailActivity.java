@@ -9,10 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.common.base.SystemBarActivity;
+import com.fennovik.android1.common.livedata.LiveDataObserver;
+import com.fennovik.android1.baselib.api.data.MatchLibTeamSeason;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballPlayerGernalFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballPlayerMatchFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballPlayerGernalFragment;
+import com.fennovik.android1.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +45,28 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(isBasketball ? BasketballPlayerGernalFragment.newInstance(playerId, "")
                 : FootballPlayerGernalFragment.newInstance(playerId, ""));
-        fragments.add(BasketballPlayerMatchFragment.newInstance(playerId, isBasketball));
+        BasketballPlayerMatchFragment matchPage = BasketballPlayerMatchFragment.newInstance(playerId, isBasketball);
+        fragments.add(matchPage);
         ViewPager viewPager = findView(R.id.vp_match_lib_container);
         viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments));
         ((SlidingTabLayout) findView(R.id.stl_match_lib_tab_layout)).t(viewPager, new ArrayList<>(Arrays.asList("概况", "比赛")));
+        // the match page, once shown, lists the player's matches of his latest season
+        BasketBallPlayerDetailVM viewModel = getViewModel(BasketBallPlayerDetailVM.class);
+        viewModel.teamSeasons.observe(this, new LiveDataObserver<List<MatchLibTeamSeason>>() {
+            @Override
+            public void onSuccess(List<MatchLibTeamSeason> seasons) {
+                if (seasons != null && !seasons.isEmpty()) {
+                    matchPage.bindSeason(seasons.get(0));
+                }
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 1 && viewModel.teamSeasons.getValue() == null) {
+                    viewModel.loadTeamSeasons(playerId, isBasketball);
+                }
+            }
+        });
     }
 }
