@@ -5,14 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The match detail pages' routes of the backend stand-in (data in data/score_detail/): a match's
  * detail (the schedule's match with its detail fields), and per match what its tabs read (odds,
  * live text, tips, line-ups, analysis, prediction, anchors...), the odds history pages, the user's own
- * odds companies, team squads and transfers, the standings screen and prediction records.
+ * odds companies, team squads and transfers, football players' pages, the standings screen and prediction records.
  */
 public class ScoreDetailRoutes implements Routes {
 
@@ -37,6 +39,22 @@ public class ScoreDetailRoutes implements Routes {
                     return team.has(page) ? team.get(page) : JsonNull.INSTANCE;
                 });
             }
+        }
+        // a football player's page: career, ability, transfers, seasons, and the matches of the seasons asked
+        // for (players.json: player id -> page -> answer)
+        for (String page : new String[]{"career/stat", "ability", "transfer", "recent/match/timeSelect", "recent/match"}) {
+            s.get("-score/app/data/bank/soccer/player/" + page, r -> {
+                JsonElement player = byKey(s, "players", r.param("playerId"));
+                if (player.isJsonNull()) throw new BackendServer.Reply(100200, "球员不存在", null);
+                JsonElement answer = player.getAsJsonObject().get(page);
+                if (!page.equals("recent/match")) return answer;
+                List<String> seasons = Arrays.asList(String.valueOf(r.param("seasonIdArray")).split(","));
+                JsonArray matches = new JsonArray();
+                for (JsonElement match : answer.getAsJsonArray()) {
+                    if (seasons.contains(match.getAsJsonObject().get("seasonId").getAsString())) matches.add(match);
+                }
+                return matches;
+            });
         }
         // match library: a league season's standings (leagues.json: season id -> table)
         s.any("-score/v4/league/teamRank", r -> {
