@@ -82,6 +82,24 @@ public class ShellRoutes implements Routes {
             result.addProperty("juggleMsgId", java.util.UUID.randomUUID().toString());
             JsonObject kept = result.deepCopy();
             kept.addProperty("chatRoomId", r.param("chatRoomId"));
+            // the IM server then sends the checked message, as the chat body the rooms read, into the IM chat room
+            // (the IM stand-in in this process: its members' listeners hear it)
+            JsonObject pushed = r.body().getAsJsonObject().getAsJsonObject("clientSendContent").deepCopy();
+            pushed.addProperty("sessionId", r.param("chatRoomId"));
+            pushed.add("msgType", pushed.get("type"));
+            pushed.add("nickName", user.get("nickName"));
+            for (String key : new String[]{"userId", "content", "pushTime", "isLink"}) pushed.add(key, result.get(key));
+            pushed.add("msgUid", result.get("juggleMsgId"));
+            com.j.im.JIM.getInstance().getMessageManager().sendMessage(new com.fennovik.android1.common.im.entity.RCTextMessage(pushed.toString()),
+                    new com.j.im.model.Conversation(r.param("chatRoomId")), new com.j.im.interfaces.IMessageManager.ISendMessageCallback() {
+                        @Override
+                        public void onSuccess(com.j.im.model.Message message) {
+                        }
+
+                        @Override
+                        public void onError(com.j.im.model.Message message, int errorCode) {
+                        }
+                    });
             s.array("live", "chat_messages").add(kept);
             return result;
         });

@@ -36,6 +36,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.common.im.iminterface.IMMessageReceive;
 import com.fennovik.android1.common.im.iminterface.IMUtils;
 import com.fennovik.android1.common.im.iminterface.PushUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.common.sharesdk.ShareManager;
 import com.fennovik.android1.common.thirdparty.bugly.BuglyMananger;
 import com.fennovik.android1.common.thirdparty.umeng.UmengUtil;
@@ -388,14 +389,15 @@ public class InitDataManager {
     }
 
     /**
-     * Both calls share one try block, so if switchIm throws, init2 is skipped and the error is
-     * only printed.
+     * The calls share one try block, so if switchIm throws, init2 and the chat listener (which
+     * hands the room messages on to the chat rooms' event) are skipped and the error is only printed.
      */
     public static void initIM(final BaseApplication application) {
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
             try {
                 IMUtils.getInstance().switchIm(AppConfig.getIMType(), application);
                 IMMessageReceive.getInstance().init2(AppConfig.getPushRoomId(application), application);
+                IMMessageReceive.getInstance().registerChatMessageListener(body -> LiveEventBus.get("KEY_IMReceiveChatMessageObserver").post(body));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,11 @@ import android.widget.TextView;
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.common.activity.VipHomeActivity;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.common.baseapp.BaseApplication;
+import com.fennovik.android1.common.im.iminterface.IMMessageReceive;
+import com.fennovik.android1.common.im.iminterface.IMUtils;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
+import com.fennovik.android.xmsport.service.InitDataManager;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
@@ -163,6 +168,46 @@ public class LiveRoomTest {
         assertEquals("Alex", msg.getNickName());
         assertEquals(before + 1, sent.size());
         assertEquals("room501", sent.get(before).getAsJsonObject().get("chatRoomId").getAsString());
+    }
+
+    /**
+     * The start's IM (InitDataManager.initIM) hands a checked message on to every chat of its room: a second
+     * viewer of the room lists it. One process holds one login, so the second viewer is a visitor by the time
+     * the IM room passes the message on (the sender's own echo is dropped: it listed the message when sending).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aChatMessageSentInTheRoomReachesItsOtherViewers() throws InterruptedException {
+        AndroidSpUtils.putBoolean("init_thirdsdk_key", true);
+        InitDataManager.initIM((BaseApplication) RuntimeEnvironment.getApplication());
+        ActivityController<JgtyStreamActivity> viewerRoom = null;
+        try {
+            Idle.until(() -> IMUtils.getInstance().getClient().isConnected(), 5_000);
+            JgtyStreamActivity viewer = open("501");
+            viewerRoom = room;
+            UserTests.loginAs(backend, 10001);
+            JgtyStreamActivity sender = open("501");
+            waitFor(sender, () -> find(sender.getSupportFragmentManager(), LiveChatFragment.class) != null
+                    && find(viewer.getSupportFragmentManager(), LiveChatFragment.class) != null && IMUtils.getInstance().isInRoom("room501"));
+            Idle.run(500);
+            JsonArray sent = backend.server().array("live", "chat_messages");
+            int before = sent.size();
+            ChatMsgBody msg = new ChatMsgBody();
+            msg.setMsgType(0);
+            msg.setContent("See you at the final!");
+            find(sender.getSupportFragmentManager(), LiveChatFragment.class).sendChatMessage(msg);
+            // the server checks the message and sends it into the IM room before the main thread hears of it
+            for (long end = System.currentTimeMillis() + 5_000; sent.size() == before && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            LoginManager.logout();
+            View chat = find(viewer.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.recyclerViewChat);
+            waitFor(viewer, () -> texts(chat).contains("See you at the final!"));
+        } finally {
+            if (viewerRoom != null) viewerRoom.pause().stop().destroy();
+            IMMessageReceive.getInstance().removeMessageListener();
+            AndroidSpUtils.remove("init_thirdsdk_key");
+        }
     }
 
     @Test
