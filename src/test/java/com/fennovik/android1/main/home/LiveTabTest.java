@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
 import com.fennovik.android1.main.ui.activity.QrCodeActivity;
 import com.fennovik.android1.main.ui.activity.QrCodeResultActivity;
 import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
+import com.fennovik.android1.main.ui.dialog.RegisterMoneyDialog1;
 import com.fennovik.android1.main.ui.fragment.RegisterInfoWebFragment;
 import com.fennovik.android1.user.UserTests;
 import com.fennovik.testing.BackendRule;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,5 +180,16 @@ public class LiveTabTest {
         WebView webView = web.getWebView();
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "activity/register?id=1&chanel=1&userId=10001&anchorId="));
+    }
+
+    /** A visitor opening the live tab is offered the register popup; its picture opens the sign-up screen. */
+    @Test
+    public void aVisitorIsOfferedTheRegisterPopupThatOpensSignUp() {
+        openTab();
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof RegisterMoneyDialog1 && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.iv_register).performClick();
+        assertTrue(!popup.isShowing());
+        startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
     }
 }

@@ -588,10 +588,11 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         if (liveDataResult.isSuccessed()
                                 && liveDataResult.getData() != null) {
                             cashAdds = liveDataResult.getData().getCashAdds();
-                            // The flag is set only for a logged-out user when the server says to
-                            // show it.
+                            // The popup (prepared in refreshData for a logged-out user) shows once,
+                            // for a logged-out user when the server says to show it.
                             if (!LoginManager.isLoggedIn() && liveDataResult.getData().isShow()) {
                                 registerPopupShown = true;
+                                registerMoneyDialog1.show();
                             }
                             updateTabVisibility(viewPager.getCurrentItem());
                         } else {
