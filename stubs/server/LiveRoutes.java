@@ -273,6 +273,11 @@ public class LiveRoutes implements Routes {
         s.get("-support/cms/config/system/notice", r -> s.data("live", "notice"));
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
+        // AnchorApplyProvider, AnchorApplyResultVM: what became of the user's last anchor application, "" for none
+        s.get("v1/apply/result", r -> {
+            JsonObject apply = BackendServer.find(s.array("live", "anchor_applies"), "userId", r.userId());
+            return apply == null ? "" : apply.get("result").getAsString();
+        });
     }
 
     private static JsonArray banners(BackendServer s, Request r) {

@@ -24,6 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.main.R;
+import com.fennovik.android1.main.anchor.activity.AnchorApplyResultActivity;
+import com.fennovik.android1.main.anchor.activity.AnchorApplyWebActivity;
+import com.fennovik.android1.baselib.newWeb.WebNewNavFragment;
 import com.fennovik.android1.main.search.activity.LiveSearchActivity;
 import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
 import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
@@ -191,5 +194,23 @@ public class LiveTabTest {
         popup.findViewById(R.id.iv_register).performClick();
         assertTrue(!popup.isShowing());
         startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
+    }
+
+    /** The apply button takes a user who never applied to the application form, and one who did to its result. */
+    @Test
+    public void theApplyButtonOpensTheFormOrTheLastApplicationsResult() {
+        UserTests.loginAs(backend, 10001);
+        View root = openTab();
+        root.findViewById(R.id.shApplyAnchor).performClick();
+        Idle.until(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
+        AnchorApplyWebActivity form = startNext(AnchorApplyWebActivity.class);
+        WebView webView = ((WebNewNavFragment) form.getSupportFragmentManager().findFragmentById(R.id.fl_web_container)).getWebView();
+        assertEquals(backend.baseUrl() + "h5/anchor/apply", shadowOf(webView).getLastLoadedUrl());
+
+        UserTests.loginAs(backend, 10002);
+        root.findViewById(R.id.shApplyAnchor).performClick();
+        Idle.until(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
+        View result = startNext(AnchorApplyResultActivity.class).getWindow().getDecorView();
+        waitFor(result, "Your anchor application is being reviewed");
     }
 }
