@@ -131,8 +131,9 @@ public class LiveGuessTest {
         shows(root, "10:1");
         ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("100");
         root.findViewById(R.id.tv_exchange_submit).performClick();
-        Idle.until(() -> user.get("integralAmount").getAsInt() == tickets - 100, 5_000);
-        assertEquals(0, diamonds.add(BigDecimal.TEN).compareTo(user.get("validBalance").getAsBigDecimal()));
+        // the server takes the tickets, then pays the diamonds: wait for the second
+        Idle.until(() -> diamonds.add(BigDecimal.TEN).compareTo(user.get("validBalance").getAsBigDecimal()) == 0, 5_000);
+        assertEquals(tickets - 100, user.get("integralAmount").getAsInt());
     }
 
     private static void shows(View root, String text) {
