@@ -38,6 +38,7 @@ import com.fennovik.android1.score.ui.detail.fragment.FBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballAnalysisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballLineUpTableFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballMatchBattleArrayFragment;
+import com.fennovik.android1.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.fennovik.android1.score.ui.detail.fragment.IndexFragment;
 import com.fennovik.android1.score.ui.detail.fragment.MatchPtFragment;
 import com.fennovik.android1.score.ui.detail.vm.MatchLiveChatVM;
@@ -387,11 +388,21 @@ public class ScoreDetailJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
-    public void aMatchWithoutLineupOrAnchorsShowsNeither() {
+    public void aMatchWithoutLiveTextLineupOrAnchorsShowsNone() {
         View page = open(JgtyFbActivity.class, 9002, 1);
+        waitFor(tab(page, FootballMatchOutsFragment.class), "暂无赛况");
         AnchorThisFragment anchors = tab(page, AnchorThisFragment.class);
         waitForRow(anchors, "本场比赛尚未有主播直播哦");
         assertNull(pagerWith(page, FootballMatchBattleArrayFragment.class));
+    }
+
+    @Test
+    public void aMatchWithoutOddsOpensNoHistory() {
+        IndexFragment index = tab(open(JgtyFbActivity.class, 9004, 1), IndexFragment.class);
+        Idle.until(() -> index.getView() != null, 20_000);
+        Idle.run(1500);
+        index.getView().findViewById(R.id.tv_index_history).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -402,6 +413,13 @@ public class ScoreDetailJobsTest {
         waitFor(prediction, "主队近况更好");
         // the records tab: the sport's past predictions
         waitForRow(prediction, "Coastal");
+    }
+
+    @Test
+    public void aMatchWithoutPredictionShowsTheEmptyPage() {
+        MatchItemBean match = new MatchItemBean();
+        match.matchId = 9002;
+        waitFor(show(MatchPtFragment.Companion.newInstance(match, 1)), "No data");
     }
 
     @Test

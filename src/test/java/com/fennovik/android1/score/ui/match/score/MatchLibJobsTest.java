@@ -20,6 +20,7 @@ import com.fennovik.android1.score.ui.match.score.activity.FootRankingActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailTransferActivity;
+import com.fennovik.android1.user.ui.login.UserLoginActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
@@ -141,6 +142,10 @@ public class MatchLibJobsTest {
         View page = startNext(MatchLibTeamDetailActivity.class);
         waitFor(page, "Northbridge FC");
         waitFor(page, "第20轮");
+        // logged out, the follow button opens the login page
+        page.findViewById(com.fennovik.android1.score.R.id.tv_match_lib_attention_text).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
