@@ -53,6 +53,7 @@ import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
 import com.fennovik.android1.user.UserTests;
+import com.fennovik.android1.user.ui.login.UserLoginActivity;
 import com.fennovik.testing.BackendRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -268,10 +269,15 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
-    public void aMatchWithoutTipsShowsNone() {
+    public void aMatchWithoutTipsShowsNoneAndAnEmptyTipADash() {
         View tips = show(MatchTipsFragment.newInstance(9002, "Riverton", "Lakeside"));
         Idle.run(1500);
         assertFalse(texts(tips).contains("主队近5场4胜"));
+        // 9003: one side's weak point left empty shows "-", a row empty on both sides is hidden
+        View partial = show(MatchTipsFragment.newInstance(9003, "Valdora", "San Miro"));
+        waitFor(partial, "后防漏洞多");
+        assertEquals("-", ((TextView) partial.findViewById(R.id.tvTeam2Bad)).getText().toString());
+        assertEquals(View.GONE, partial.findViewById(R.id.llNor).getVisibility());
     }
 
     @Test
@@ -438,7 +444,17 @@ public class ScoreDetailJobsTest {
         assertEquals("Come on Northbridge", chat.chatMsgResult.getValue().getData().getContent());
     }
 
+    /** The star of the list's first laid-out match row. */
+    private static View star(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View star = list.getChildAt(i).findViewById(R.id.hisfrStarIv);
+            if (star != null && star.hasOnClickListeners()) return star;
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "h1200dp")
     public void theRelatedMatchesListTheLeaguesMatches() throws Exception {
         // the list row that opens it hands the rows over in TempDataHolder
         JsonArray matches = new JsonArray();
@@ -457,6 +473,12 @@ public class ScoreDetailJobsTest {
             View page = start(MatchRelateActivityDialog.class, intent);
             waitFor(page, "Premier League");
             waitForRow(page, "Rivert"); // names are cut to six letters
+            // logged out, a row's star opens the login page
+            RecyclerView list = find(page, RecyclerView.class);
+            Idle.until(() -> star(list) != null, 10_000);
+            star(list).performClick();
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         } finally {
             rows.set(null, null);
         }
