@@ -38,6 +38,7 @@ import com.fennovik.android1.score.ui.detail.fragment.FBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballAnalysisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballLineUpTableFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballMatchBattleArrayFragment;
+import com.fennovik.android1.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.fennovik.android1.score.ui.detail.fragment.IndexFragment;
 import com.fennovik.android1.score.ui.detail.fragment.MatchPtFragment;
 import com.fennovik.android1.score.ui.detail.vm.MatchLiveChatVM;
@@ -52,6 +53,7 @@ import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
 import com.fennovik.android1.user.UserTests;
+import com.fennovik.android1.user.ui.login.UserLoginActivity;
 import com.fennovik.testing.BackendRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -267,10 +269,15 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
-    public void aMatchWithoutTipsShowsNone() {
+    public void aMatchWithoutTipsShowsNoneAndAnEmptyTipADash() {
         View tips = show(MatchTipsFragment.newInstance(9002, "Riverton", "Lakeside"));
         Idle.run(1500);
         assertFalse(texts(tips).contains("主队近5场4胜"));
+        // 9003: one side's weak point left empty shows "-", a row empty on both sides is hidden
+        View partial = show(MatchTipsFragment.newInstance(9003, "Valdora", "San Miro"));
+        waitFor(partial, "后防漏洞多");
+        assertEquals("-", ((TextView) partial.findViewById(R.id.tvTeam2Bad)).getText().toString());
+        assertEquals(View.GONE, partial.findViewById(R.id.llNor).getVisibility());
     }
 
     @Test
@@ -387,11 +394,21 @@ public class ScoreDetailJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
-    public void aMatchWithoutLineupOrAnchorsShowsNeither() {
+    public void aMatchWithoutLiveTextLineupOrAnchorsShowsNone() {
         View page = open(JgtyFbActivity.class, 9002, 1);
+        waitFor(tab(page, FootballMatchOutsFragment.class), "暂无赛况");
         AnchorThisFragment anchors = tab(page, AnchorThisFragment.class);
         waitForRow(anchors, "本场比赛尚未有主播直播哦");
         assertNull(pagerWith(page, FootballMatchBattleArrayFragment.class));
+    }
+
+    @Test
+    public void aMatchWithoutOddsOpensNoHistory() {
+        IndexFragment index = tab(open(JgtyFbActivity.class, 9004, 1), IndexFragment.class);
+        Idle.until(() -> index.getView() != null, 20_000);
+        Idle.run(1500);
+        index.getView().findViewById(R.id.tv_index_history).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -402,6 +419,13 @@ public class ScoreDetailJobsTest {
         waitFor(prediction, "主队近况更好");
         // the records tab: the sport's past predictions
         waitForRow(prediction, "Coastal");
+    }
+
+    @Test
+    public void aMatchWithoutPredictionShowsTheEmptyPage() {
+        MatchItemBean match = new MatchItemBean();
+        match.matchId = 9002;
+        waitFor(show(MatchPtFragment.Companion.newInstance(match, 1)), "No data");
     }
 
     @Test
@@ -420,7 +444,17 @@ public class ScoreDetailJobsTest {
         assertEquals("Come on Northbridge", chat.chatMsgResult.getValue().getData().getContent());
     }
 
+    /** The star of the list's first laid-out match row. */
+    private static View star(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View star = list.getChildAt(i).findViewById(R.id.hisfrStarIv);
+            if (star != null && star.hasOnClickListeners()) return star;
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "h1200dp")
     public void theRelatedMatchesListTheLeaguesMatches() throws Exception {
         // the list row that opens it hands the rows over in TempDataHolder
         JsonArray matches = new JsonArray();
@@ -439,6 +473,12 @@ public class ScoreDetailJobsTest {
             View page = start(MatchRelateActivityDialog.class, intent);
             waitFor(page, "Premier League");
             waitForRow(page, "Rivert"); // names are cut to six letters
+            // logged out, a row's star opens the login page
+            RecyclerView list = find(page, RecyclerView.class);
+            Idle.until(() -> star(list) != null, 10_000);
+            star(list).performClick();
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         } finally {
             rows.set(null, null);
         }
