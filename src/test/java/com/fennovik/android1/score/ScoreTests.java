@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.testing.Idle;
@@ -63,6 +64,32 @@ public final class ScoreTests {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Scrolls the list that shows the given text to its end (a list lays out only the rows on screen). */
+    public static void scrollToEnd(View root, String shown) {
+        waitForText(root, shown);
+        View view = find(root, shown);
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void waitForText(View root, String text) {

@@ -1,8 +1,8 @@
 package com.fennovik.android1.score.common.event;
 
 /**
- * A filter page's selection changed: selected and unselected match counts, the filter type, the
- * filter id and the page that sent it.
+ * A filter page's selection changed: selected and unselected match counts, the filter id, the
+ * filter type the screen compares with its current page's and the page that sent it.
  */
 public class MatchFilterEvent {
     private final int selectedCount;
@@ -11,7 +11,7 @@ public class MatchFilterEvent {
     private final int filterId;
     private final int sourceHash;
 
-    public MatchFilterEvent(int selectedCount, int unselectedCount, int filterType, int filterId, int sourceHash) {
+    public MatchFilterEvent(int selectedCount, int unselectedCount, int filterId, int filterType, int sourceHash) {
         this.selectedCount = selectedCount;
         this.unselectedCount = unselectedCount;
         this.filterType = filterType;

@@ -61,6 +61,9 @@ public class ScoreTabTest {
         ScoreTests.waitForText(root, "Northb...");
         String texts = ScoreTests.texts(root);
         assertTrue(texts, texts.contains("篮球") && texts.contains("Premie..."));
+        // a match with no home team name (nor league name): "-" under its away team
+        ScoreTests.scrollToEnd(root, "Millbr...");
+        ScoreTests.waitForText(root, "Porto ...\n-\n");
     }
 
     @Test
@@ -94,7 +97,8 @@ public class ScoreTabTest {
         new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
         Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
         View root = showTab("其他");
-        ScoreTests.waitForText(root, "A. Mor...");
+        ScoreTests.scrollToEnd(root, "A. Mor...");
+        ScoreTests.waitForText(root, "L. Var...");
     }
 
     @After

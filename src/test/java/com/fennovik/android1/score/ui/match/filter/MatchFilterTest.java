@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The match filter as the football list's filter button opens it: the day's leagues to choose from. */
+/**
+ * The match filter as the football list's filter button opens it: the day's leagues to choose from, and no
+ * confirming with none chosen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MatchFilterTest {
@@ -45,6 +48,11 @@ public class MatchFilterTest {
         View filter = screen.get().getWindow().getDecorView();
         ScoreTests.waitForText(filter, "英超");
         ScoreTests.waitForText(filter, "西甲");
+        // nothing selected: OK stays off until a league is chosen
+        View ok = filter.findViewById(R.id.bottombar_okBtn);
+        Idle.until(ok::isEnabled, 10_000);
+        filter.findViewById(R.id.bottombar_allUnslt).performClick();
+        Idle.until(() -> !ok.isEnabled(), 10_000);
         screen.pause().stop().destroy();
     }
 }

@@ -29,6 +29,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.ui.match.manager.MatchPromptManager;
 import com.fennovik.testing.BackendRule;
@@ -51,7 +52,8 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Followed matches: the list of one sport's followed matches for a day (MatchCollectionListActivity.launch),
+ * Followed matches: the list of one sport's followed matches for a day (MatchCollectionListActivity.launch), its
+ * empty page when none are followed,
  * the in-app prompt for a followed match that starts soon, shown over the top screen when a user logs in, and the
  * goal card a score push brings to the football list.
  */
@@ -101,6 +103,14 @@ public class FollowedMatchesTest {
         assertFalse(ScoreTests.texts(root).contains("Valdor")); // not followed
         follow("cancel", device, 9001);
         follow("cancel", device, 9002);
+    }
+
+    @Test
+    public void aSportWithNoFollowedMatchesShowsTheEmptyPage() {
+        LoginManager.logout();
+        View root = open(2).getWindow().getDecorView();
+        View empty = root.findViewById(R.id.ll_place_holder_empty_container);
+        Idle.until(() -> root.findViewById(R.id.placeholder).isShown() && empty.isShown(), 10_000);
     }
 
     @Test
