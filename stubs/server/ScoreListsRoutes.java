@@ -117,7 +117,9 @@ public class ScoreListsRoutes implements Routes {
     private JsonObject schedule(BackendServer s, Request r) {
         JsonObject going = group(), upcoming = group(), finished = group();
         JsonArray matchIds = new JsonArray();
-        String leagues = r.param("leagueIds");
+        // "101,102", or a JSON array (the hot list's chosen league)
+        JsonElement ids = r.body() != null && r.body().isJsonObject() ? r.body().getAsJsonObject().get("leagueIds") : null;
+        String leagues = ids != null && ids.isJsonArray() ? ids.toString().replaceAll("[\\[\\]\"]", "") : r.param("leagueIds");
         List<String> chosen = leagues == null || leagues.isEmpty() ? null : java.util.Arrays.asList(leagues.split(","));
         for (JsonElement e : matches(s, r.param("sportType", "sportId"), r.param("userId"))) {
             JsonObject m = e.getAsJsonObject();

@@ -3,9 +3,12 @@ package com.fennovik.android1.score.ui.match.scorelist.ui.hotmatch;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fennovik.android1.baselib.data.MatchDataItem;
 import com.fennovik.android1.baselib.entity.MatchLib;
+import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -14,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The hot matches list (no league chosen): today's matches of every sport from the backend stand-in. */
+/**
+ * The hot matches list: with no league chosen, today's matches of every sport from the backend stand-in; for a
+ * league with no matches, the empty page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
 public class HotMatchListTest {
@@ -26,17 +32,30 @@ public class HotMatchListTest {
         ScoreTests.closeHosts();
     }
 
-    @Test
-    public void listsTodaysMatchesOfEverySport() {
+    private static View show(MatchLib league) {
         ScoreTests.appStarted();
         HotMatchListFragment fragment = new HotMatchListFragment();
         Bundle args = new Bundle();
-        args.putParcelable("matchLib", new MatchLib()); // no league chosen: tournament id 0
+        args.putParcelable("matchLib", league);
         args.putInt("index", 0);
         fragment.setArguments(args);
-        View root = ScoreTests.host(fragment).getWindow().getDecorView();
+        return ScoreTests.host(fragment).getWindow().getDecorView();
+    }
+
+    @Test
+    public void listsTodaysMatchesOfEverySport() {
+        View root = show(new MatchLib()); // no league chosen: tournament id 0
         // the list shortens names past six characters: "Northb...", "Harbor..."
         ScoreTests.waitForText(root, "Northb...");
         ScoreTests.waitForText(root, "Harbor...");
+    }
+
+    @Test
+    public void aLeagueWithNoMatchesShowsTheEmptyPage() {
+        MatchDataItem league = new MatchDataItem();
+        league.id = "999"; // no match in the backend stand-in
+        View root = show(MatchLib.getMatchLib(league));
+        View empty = root.findViewById(R.id.ll_place_holder_empty_container);
+        Idle.until(() -> root.findViewById(R.id.placeholder).isShown() && empty.isShown(), 10_000);
     }
 }
