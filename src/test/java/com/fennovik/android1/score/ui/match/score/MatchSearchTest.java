@@ -23,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport; a blank keyword is refused. */
+/**
+ * Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport;
+ * a blank keyword is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
 public class MatchSearchTest {
