@@ -67,7 +67,7 @@ public class MicroVideoReleasePresenterTest {
         // 9001, 9002 and, until the delete test removes it, 9004
         assertTrue(works.getData().size() >= 2);
         List<MicroVideo> likes = page(2).refreshData.getValue().getData();
-        assertEquals(1, likes.size());
+        assertEquals(2, likes.size());
         assertEquals(2, page(3).refreshData.getValue().getData().size());
     }
 

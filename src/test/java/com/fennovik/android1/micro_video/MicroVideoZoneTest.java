@@ -2,15 +2,24 @@ package com.fennovik.android1.micro_video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.baselib.data.UserInfo;
+import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.common.manager.LoginManager;
+import com.fennovik.android1.information.MainInformationFragment;
 import com.fennovik.android1.information.R;
-import com.fennovik.android1.information.data.PersonalInfo;
+import com.fennovik.android1.information.ui.personal.view.InformationPersonalActivityNew;
 import com.fennovik.android1.micro_video.bean.MicroVideo;
 import com.fennovik.android1.micro_video.fragment.MicroVideoHomeFragment;
 import com.fennovik.android1.micro_video.fragment.MicroVideoZoneFragment;
@@ -25,14 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 
 /**
- * The micro-video zone of a user's page (works, likes and, on one's own page, favorites) and the
- * feed tab, on the backend stand-in's videos.
+ * The micro-video zone of a user's personal page (works, likes and, on one's own page, favorites) and
+ * the news feed's micro-video tab, on the backend stand-in's videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -40,6 +52,8 @@ public class MicroVideoZoneTest {
 
     @ClassRule
     public static final BackendRule backend = new BackendRule();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void appStarted() {
@@ -49,13 +63,33 @@ public class MicroVideoZoneTest {
 
     @After
     public void logOut() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
         LoginManager.logout();
     }
 
-    private static AppCompatActivity host(androidx.fragment.app.Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    private AppCompatActivity caller() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** Opens userId's personal page, as an avatar tap does, on its last tab: the micro-video zone. */
+    private ViewPager zone(String userId) {
+        InformationPersonalActivityNew.start(caller(), userId, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<InformationPersonalActivityNew> page = Robolectric.buildActivity(InformationPersonalActivityNew.class, started).setup();
+        opened.add(page);
+        Idle.until(() -> find(page.get().getSupportFragmentManager(), MicroVideoZoneFragment.class) != null, 10000);
+        ViewPager tabs = page.get().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(tabs.getAdapter().getCount() - 1, false);
+        return find(page.get().getSupportFragmentManager(), MicroVideoZoneFragment.class).getView().findViewById(R.id.viewPager);
     }
 
     private static List<MicroVideo> rows(RecyclerView list, int count) {
@@ -65,9 +99,7 @@ public class MicroVideoZoneTest {
 
     @Test
     public void ownZoneHasWorksLikesAndFavorites() {
-        PersonalInfo me = new Gson().fromJson("{\"id\":\"10001\"}", PersonalInfo.class);
-        AppCompatActivity activity = host(MicroVideoZoneFragment.newInstance(me));
-        ViewPager pager = activity.findViewById(R.id.viewPager);
+        ViewPager pager = zone("10001");
         assertEquals(3, pager.getAdapter().getCount());
         // the works page is the one shown: the user's three videos
         List<MicroVideo> works = rows(pager.findViewById(R.id.recyclerView), 3);
@@ -76,16 +108,28 @@ public class MicroVideoZoneTest {
 
     @Test
     public void someoneElsesZoneHasNoFavorites() {
-        PersonalInfo other = new Gson().fromJson("{\"id\":\"20003\"}", PersonalInfo.class);
-        ViewPager pager = host(MicroVideoZoneFragment.newInstance(other)).findViewById(R.id.viewPager);
+        ViewPager pager = zone("20003");
         assertEquals(2, pager.getAdapter().getCount());
-        List<MicroVideo> works = rows(pager.findViewById(R.id.recyclerView), 1);
+        List<MicroVideo> works = rows(pager.findViewById(R.id.recyclerView), 2);
         assertTrue(works.get(0).isDeleted());
+        // they like no video: the likes page says so
+        pager.setCurrentItem(1, false);
+        View likes = ((CommonFragmentStateAdapter) pager.getAdapter()).getItem(1).getView();
+        Idle.until(() -> likes.findViewById(R.id.tv_place_holder_empty).isShown(), 10000);
+        assertEquals(likes.getContext().getString(R.string.j_0), ((TextView) likes.findViewById(R.id.tv_place_holder_empty)).getText().toString());
     }
 
     @Test
     public void feedTabShowsTheVideos() {
-        AppCompatActivity activity = host(MicroVideoHomeFragment.newInstance());
-        assertEquals(4, rows(activity.findViewById(R.id.recyclerView), 4).size());
+        MainInformationFragment feed = new MainInformationFragment();
+        caller().getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        feed.setUserVisibleHint(true);
+        ViewPager tabs = feed.getView().findViewById(R.id.viewPager_info);
+        // the server's last tab (id 29)
+        Idle.until(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 6, 10000);
+        tabs.setCurrentItem(5, false);
+        Idle.until(() -> find(feed.getChildFragmentManager(), MicroVideoHomeFragment.class) != null, 10000);
+        View home = find(feed.getChildFragmentManager(), MicroVideoHomeFragment.class).getView();
+        assertEquals(5, rows(home.findViewById(R.id.recyclerView), 5).size());
     }
 }

@@ -74,6 +74,10 @@ public class WebActivityTest {
         String url = backend.baseUrl() + "h5/next.html";
         CommonJsInterface bridge = new CommonJsInterface();
         bridge.attachWebView(app, null);
+        // asked for a page without an address, it opens one that loads nothing
+        bridge.goNextWebActivity(null);
+        assertNull(openStarted(WebActivity.class).getLastLoadedUrl());
+        page.pause().stop().destroy();
         bridge.goNextWebActivity(url);
 
         ShadowWebView shadow = openStarted(WebActivity.class);

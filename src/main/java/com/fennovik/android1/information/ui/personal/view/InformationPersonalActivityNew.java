@@ -13,6 +13,7 @@ import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
+import com.fennovik.android1.config.zone.ZoneConfig;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.api.ZonePersonalHttApi;
 import com.fennovik.android1.information.data.AnchorZoneParams;
@@ -20,13 +21,15 @@ import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
+import com.fennovik.android1.micro_video.fragment.MicroVideoZoneFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 
 /**
- * A user's personal page: avatar, name and fans, then their news zone, post zone and, for an
- * anchor, their dynamics; type picks the tab it opens on (0 news, 1 posts, 4 dynamics).
+ * A user's personal page: avatar, name and fans, then their news zone, post zone, for an
+ * anchor their dynamics, and their micro videos; type picks the tab it opens on (0 news, 1 posts,
+ * 4 dynamics).
  */
 public class InformationPersonalActivityNew extends BaseActivity {
     private final ZonePersonalHttApi httpApi = new ZonePersonalHttApi();
@@ -102,6 +105,10 @@ public class InformationPersonalActivityNew extends BaseActivity {
             if (type == 4) {
                 selected = 2;
             }
+        }
+        if (ZoneConfig.isMicroVideoZoneEnabled()) {
+            fragments.add(MicroVideoZoneFragment.newInstance(info));
+            titles.add(getString(R.string.info_zone_micro_video));
         }
         ViewPager viewPager = findView(R.id.viewPager);
         viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments, titles));

@@ -1,6 +1,7 @@
 package com.fennovik.android1.common.manager.levitation.suspension;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fennovik.android.xmsport.ui.main.JgtyMainActivity;
 import com.fennovik.android1.common.utils.JsonUtil;
 import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -28,12 +32,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The floating icon: the entries stored under SUSPENSION_DATA (loaded at start) show it once the
- * app may draw over others; a tap opens their list, where tapping one removes it for good; with no
- * entry left the list closes and the icon stays hidden.
+ * The floating icon: the entries stored under SUSPENSION_DATA (loaded at start) show it on the main
+ * screen once the app may draw over others; a tap opens their list, where tapping one removes it
+ * for good; with no entry left the list closes and the icon stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class SuspensionWindowTest {
 
     private static SuspensionData entry(String key, String title) {
@@ -42,8 +45,15 @@ public class SuspensionWindowTest {
         return data;
     }
 
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
+    private ActivityController<JgtyMainActivity> main;
+
     @After
     public void forgetTheWindow() throws Exception {
+        // the main screen's tabs poll; none may outlive this test
+        if (main != null) main.pause().stop().destroy();
         SuspensionWindow.getInstance().hide();
         SuspensionManager.getInstance().getDataMap().clear();
         // the window is a process-wide singleton: the next test starts as a new process would
@@ -56,12 +66,14 @@ public class SuspensionWindowTest {
     public void storedEntriesShowTheIconWhoseListRemovesThem() {
         Application app = RuntimeEnvironment.getApplication();
         SpUtil.putString("SUSPENSION_DATA", JsonUtil.toJson(Arrays.asList(entry("room-1", "Derby"), entry("room-2", "Final"))));
-        // as JgtyApp.onCreate, then JgtyMainActivity.onResume with the overlay permission
+        // as JgtyApp.onCreate; the main screen shows the icon when it resumes, once the app may draw over others
         SuspensionManager.getInstance().loadData();
-        ShadowSettings.setCanDrawOverlays(true);
+        main = Robolectric.buildActivity(JgtyMainActivity.class).setup();
+        Idle.run(1_000);
         SuspensionWindow window = SuspensionWindow.getInstance();
-        window.show(app);
-        window.showIfGranted(app);
+        assertFalse(window.isShown());
+        ShadowSettings.setCanDrawOverlays(true);
+        main.pause().resume();
         assertTrue(window.isShown());
         assertEquals(View.VISIBLE, window.floatView.getVisibility());
 
