@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -37,6 +38,7 @@ import java.util.List;
  * for good; with no entry left the list closes and the icon stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.fennovik.testing.BaseStartApp.class)
 public class SuspensionWindowTest {
 
     private static SuspensionData entry(String key, String title) {
