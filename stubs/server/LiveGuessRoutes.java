@@ -155,7 +155,7 @@ public class LiveGuessRoutes implements Routes {
         return "";
     }
 
-    private static JsonObject user(BackendServer s, Request r) {
+    static JsonObject user(BackendServer s, Request r) {
         JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
         if (user == null) throw new BackendServer.Reply(9527, "请先登录", null);
         return user;

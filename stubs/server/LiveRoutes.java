@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+
 /**
  * The live tab's routes of the backend stand-in (data in data/live/): anchor home groups, banners by position,
  * popular searches, notices (read marks kept), anchors live for a tournament or a group, the recommended
@@ -193,6 +195,23 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
+        // the bet widget's balance and bets (BtBalance in hundredths of a diamond); the bet's id key is hidden ("")
+        s.get("live-product/get/user/qz", r -> btBalance(LiveGuessRoutes.user(s, r)));
+        s.post("live-product", r -> {
+            JsonObject user = LiveGuessRoutes.user(s, r);
+            JsonObject bt = BackendServer.find(s.array("live", "bt_infos"), "id", r.param(""));
+            int money = Integer.parseInt(r.param("money"));
+            BigDecimal left = user.get("validBalance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
+            if (bt == null || left.signum() < 0) throw new BackendServer.Reply(500, "下注失败", null);
+            String side = "1".equals(r.param("type")) ? "totalLeftMoney" : "totalRightMoney";
+            bt.addProperty(side, bt.get(side).getAsInt() + money);
+            bt.addProperty("gameCount", String.valueOf(bt.get("gameCount").getAsInt() + 1));
+            user.addProperty("validBalance", left.toPlainString());
+            user.addProperty("balance", left.toPlainString());
+            return btBalance(user);
+        });
+        // who is in a room (LiveAudienceFragment)
+        s.get("live-product/anonymous/v1/room/online/list", r -> BackendServer.filter(s.array("live", "audiences"), "roomId", r.param("roomId")));
         // the chat's backpack (data/live/packages.json): the logged-in user's barrages and horns
         s.get("v1/package/list", r -> packages(s, r, null));
         s.get("horn/info", r -> packages(s, r, "hornType"));
@@ -298,5 +317,12 @@ public class LiveRoutes implements Routes {
         JsonObject room = BackendServer.find(s.array("live", "rooms"), "anchorId", r.param("anchorId"));
         if (room == null) throw new BackendServer.Reply(404, "no such room", null);
         return room;
+    }
+
+    private static JsonObject btBalance(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("validBalance", user.get("validBalance").getAsBigDecimal().movePointRight(2));
+        o.addProperty("balance", user.get("balance").getAsBigDecimal().movePointRight(2));
+        return o;
     }
 }

@@ -129,6 +129,10 @@ public class LiveGuessTest {
 
         root.findViewById(R.id.ll_bt_exchange).performClick();
         shows(root, "10:1");
+        // tickets go in tens
+        ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("25");
+        root.findViewById(R.id.tv_exchange_submit).performClick();
+        assertEquals("请输入10的倍数", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("100");
         root.findViewById(R.id.tv_exchange_submit).performClick();
         // the server takes the tickets, then pays the diamonds: wait for the second
