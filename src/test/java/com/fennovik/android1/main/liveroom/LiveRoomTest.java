@@ -27,6 +27,7 @@ import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
+import com.fennovik.android1.main.ui.dialog.LiveBtDialog;
 import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
 import com.fennovik.android1.user.UserTests;
 import com.google.gson.JsonArray;
@@ -235,6 +236,61 @@ public class LiveRoomTest {
         title.getChildAt(0).performClick();
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
+    }
+
+    /** A visitor's tap on the chat's input leads to the log-in screen instead of the input. */
+    @Test
+    public void aVisitorMustLogInToChat() {
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView() != null);
+        TextView input = find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.et_chat_input);
+        assertEquals("登录发弹幕参与主播互动", input.getText().toString());
+        input.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.fennovik.android1.user.ui.login.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A side of an open bet, tapped in the bet panel, takes a stake of at least 10 from the balance. */
+    @Test
+    public void aBetPlacedInTheBetPanelIsPaidFromTheBalance() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        ViewGroup title = activity.findViewById(R.id.layout_bt_title);
+        waitFor(activity, () -> title.getChildCount() > 0);
+        title.getChildAt(0).performClick();
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("系数1.85"));
+        activity.findViewById(R.id.cl_bt_match_left_confirm).performClick();
+        Idle.until(() -> find(activity.getSupportFragmentManager(), LiveBtDialog.class) != null, 5_000);
+        android.app.Dialog dialog = find(activity.getSupportFragmentManager(), LiveBtDialog.class).getDialog();
+        TextView balance = dialog.findViewById(R.id.tv_bt_dialog_balance);
+        waitFor(activity, () -> balance.getText().toString().contains("12050"));
+        // no stake typed: nothing is placed
+        dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
+        Idle.run(100);
+        assertEquals("需输入大于10的球钻", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) dialog.findViewById(R.id.et_bt_dialog_input)).setText("20");
+        dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
+        waitFor(activity, () -> !dialog.isShowing());
+        assertEquals("100.50", UserTests.storedUser(backend, 10001).get("validBalance").getAsString());
+        assertEquals(122000, backend.server().array("live", "bt_infos").get(0).getAsJsonObject().get("totalLeftMoney").getAsInt());
+    }
+
+    /** The rank tab's audience page lists who is in the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theAudiencePageListsTheRoomsViewers() {
+        LiveParams params = new LiveParams("501");
+        params.setTabName("排行榜");
+        JgtyStreamActivity activity = open(params);
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), AnchorRankFragment.class) != null
+                && find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView() != null);
+        View ranks = find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView();
+        ((androidx.viewpager.widget.ViewPager) ranks.findViewById(R.id.vp_anchor_rank)).setCurrentItem(2);
+        waitFor(activity, () -> texts(ranks).contains("Alex") && texts(ranks).contains("Jordan"));
+        assertEquals(false, texts(ranks).contains("Sam"));
     }
 
     /** The room opens on the rank tab named in its params; its board puts the hotter anchor first. */

@@ -173,6 +173,19 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
         }
     }
 
+    /** Its pager (AnchorRankFragment's, resuming only the page shown) gives no visibility hint: resuming is being shown. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        setUserVisibleHint(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setUserVisibleHint(false);
+    }
+
     /**
      * Reschedules itself while a handler exists. Hiding clears the handler, which ends the cycle.
      */
