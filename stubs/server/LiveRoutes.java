@@ -215,6 +215,16 @@ public class LiveRoutes implements Routes {
         // the chat's backpack (data/live/packages.json): the logged-in user's barrages and horns
         s.get("v1/package/list", r -> packages(s, r, null));
         s.get("horn/info", r -> packages(s, r, "hornType"));
+        // a horn sent from the chat joins the user's horns (TheHornActivity lists them); answers the user's horn packs
+        s.get("horn/use", r -> {
+            JsonObject horn = new JsonObject();
+            horn.add("uid", LiveGuessRoutes.user(s, r).get("uid"));
+            horn.addProperty("type", "1");
+            horn.addProperty("content", r.param("content"));
+            horn.addProperty("createdDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.array("live", "horns").add(horn);
+            return packages(s, r, "hornType");
+        });
         // colour barrages a nobility grade brings: the users hold no grade
         s.get("nobility/user/color", r -> {
             JsonObject o = new JsonObject();

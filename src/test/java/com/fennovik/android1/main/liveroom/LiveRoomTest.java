@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The anchor's live room as the app opens it (LiveLauncher, the screen named by the app's
@@ -249,6 +250,48 @@ public class LiveRoomTest {
         input.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.fennovik.android1.user.ui.login.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A pack needing words (type 2), used from the gift panel, opens the chat's input; the words go out as a horn. */
+    @Test
+    public void aPackUsedFromTheGiftPanelSendsItsWordsAsAHorn() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView() != null);
+        View giftButton = find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.layoutGift);
+        // the panel opens once the gifts are in
+        waitFor(activity, () -> {
+            giftButton.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(panel, "背包").performClick();
+        waitFor(activity, () -> withText(panel, "Colour barrage") != null);
+        ((View) withText(panel, "Colour barrage").getParent()).performClick();
+        withText(panel, "使用").performClick();
+        Idle.run(100);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        // no words: no horn
+        input.findViewById(R.id.tv_chat_send).performClick();
+        assertEquals("发送喇叭不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        JsonArray horns = backend.server().array("live", "horns");
+        int before = horns.size();
+        ((com.fennovik.android1.baselib.widget.chat.LiveChatNewLayout) input.findViewById(R.id.tv_chat_send).getParent())
+                .getInputEt().setText("Derby day!");
+        input.findViewById(R.id.tv_chat_send).performClick();
+        waitFor(activity, () -> horns.size() == before + 1);
+        assertEquals("Derby day!", horns.get(before).getAsJsonObject().get("content").getAsString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A side of an open bet, tapped in the bet panel, takes a stake of at least 10 from the balance. */
