@@ -185,6 +185,24 @@ public class LiveTabTest {
         assertTrue(url, url.startsWith(backend.baseUrl() + "activity/register?id=1&chanel=1&userId=10001&anchorId="));
     }
 
+    /** The bell shows the notices one at a time; after the last they are marked read. */
+    @Test
+    public void theBellShowsTheNoticesOneByOneAndMarksThemRead() {
+        UserTests.loginAs(backend, 10001);
+        View bell = openTab().findViewById(R.id.notification_button);
+        Idle.until(bell::isShown, 10_000);
+        bell.performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        waitFor(notice.getWindow().getDecorView(), "Welcome");
+        notice.findViewById(R.id.tv_bottom_btn).performClick();
+        waitFor(notice.getWindow().getDecorView(), "Schedule change");
+        notice.findViewById(R.id.tv_bottom_btn).performClick();
+        com.google.gson.JsonArray notices = backend.server().array("live", "notifications");
+        Idle.until(() -> notices.get(0).getAsJsonObject().get("read").getAsBoolean()
+                && notices.get(1).getAsJsonObject().get("read").getAsBoolean(), 10_000);
+    }
+
     /** A visitor opening the live tab is offered the register popup; its picture opens the sign-up screen. */
     @Test
     public void aVisitorIsOfferedTheRegisterPopupThatOpensSignUp() {
