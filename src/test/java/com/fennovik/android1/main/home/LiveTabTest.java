@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +28,7 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyResultActivity;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyWebActivity;
 import com.fennovik.android1.baselib.newWeb.WebNewNavFragment;
+import com.fennovik.android1.main.home.fragment.PopularFragment;
 import com.fennovik.android1.main.search.activity.LiveSearchActivity;
 import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
 import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
@@ -114,6 +116,21 @@ public class LiveTabTest {
     @Test
     public void showsTheLiveGroupsAsTabs() {
         openTab();
+    }
+
+    /** The Popular group's page has a tab per sub-group, each listing the lives of its tournament. */
+    @Test
+    public void thePopularTabListsTheLivesOfItsSubGroups() {
+        ViewPager pages = openTab().findViewById(R.id.viewPager_info);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (((FragmentStatePagerAdapter) pages.getAdapter()).getItem(i) instanceof PopularFragment) pages.setCurrentItem(i);
+        }
+        Idle.until(() -> pages.findViewById(R.id.vp_popular) != null, 10_000);
+        ViewPager subGroups = pages.findViewById(R.id.vp_popular);
+        waitFor(subGroups, "Premier League analysis");
+        waitFor(subGroups, "Premier League matchday talk");
+        subGroups.setCurrentItem(1);
+        waitFor(subGroups, "NBA night preview");
     }
 
     @Test
