@@ -173,8 +173,8 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the matches the user booked an anchor's show for: none are kept
-        s.get("anonymous/v2/app/appointment/page", r -> r.pageObject(new JsonArray()));
+        // the matches the user booked an anchor's show for (data/live/appointments.json)
+        s.get("anonymous/v2/app/appointment/page", r -> r.pageObject(BackendServer.filter(s.array("live", "appointments"), "uid", r.param("userId"))));
         // the nobility grades (data/live/nobility.json) with the user's balance and grade ("nobility" of users.json)
         s.get("nobility/info", r -> {
             JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());

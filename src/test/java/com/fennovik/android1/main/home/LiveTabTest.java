@@ -157,10 +157,20 @@ public class LiveTabTest {
         UserTests.loginAs(backend, 10001);
         openTab().findViewById(R.id.rl_right_follow).performClick();
         MyAnchorListActivity list = startNext(MyAnchorListActivity.class);
-        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         View root = list.getWindow().getDecorView();
+        // the first page: the matches the user booked
+        waitFor(root, "Northbr");
+        androidx.recyclerview.widget.RecyclerView booked = list.findViewById(R.id.recyclerView);
+        Idle.until(() -> booked.getAdapter().getItemCount() == 2, 5_000);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(root, "Coach Lee");
         assertTrue(!texts(root).contains("Tactics Board"));
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogInForTheFollowList() {
+        openTab().findViewById(R.id.rl_right_follow).performClick();
+        startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
     }
 
     @Test
