@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+
 /**
  * The live tab's routes of the backend stand-in (data in data/live/): anchor home groups, banners by position,
  * popular searches, notices (read marks kept), anchors live for a tournament or a group, the recommended
@@ -171,8 +173,8 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the matches the user booked an anchor's show for: none are kept
-        s.get("anonymous/v2/app/appointment/page", r -> r.pageObject(new JsonArray()));
+        // the matches the user booked an anchor's show for (data/live/appointments.json)
+        s.get("anonymous/v2/app/appointment/page", r -> r.pageObject(BackendServer.filter(s.array("live", "appointments"), "uid", r.param("userId"))));
         // the nobility grades (data/live/nobility.json) with the user's balance and grade ("nobility" of users.json)
         s.get("nobility/info", r -> {
             JsonObject user = r.userId() == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.userId());
@@ -193,9 +195,36 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
+        // the bet widget's balance and bets (BtBalance in hundredths of a diamond); the bet's id key is hidden ("")
+        s.get("live-product/get/user/qz", r -> btBalance(LiveGuessRoutes.user(s, r)));
+        s.post("live-product", r -> {
+            JsonObject user = LiveGuessRoutes.user(s, r);
+            JsonObject bt = BackendServer.find(s.array("live", "bt_infos"), "id", r.param(""));
+            int money = Integer.parseInt(r.param("money"));
+            BigDecimal left = user.get("validBalance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
+            if (bt == null || left.signum() < 0) throw new BackendServer.Reply(500, "下注失败", null);
+            String side = "1".equals(r.param("type")) ? "totalLeftMoney" : "totalRightMoney";
+            bt.addProperty(side, bt.get(side).getAsInt() + money);
+            bt.addProperty("gameCount", String.valueOf(bt.get("gameCount").getAsInt() + 1));
+            user.addProperty("validBalance", left.toPlainString());
+            user.addProperty("balance", left.toPlainString());
+            return btBalance(user);
+        });
+        // who is in a room (LiveAudienceFragment)
+        s.get("live-product/anonymous/v1/room/online/list", r -> BackendServer.filter(s.array("live", "audiences"), "roomId", r.param("roomId")));
         // the chat's backpack (data/live/packages.json): the logged-in user's barrages and horns
         s.get("v1/package/list", r -> packages(s, r, null));
         s.get("horn/info", r -> packages(s, r, "hornType"));
+        // a horn sent from the chat joins the user's horns (TheHornActivity lists them); answers the user's horn packs
+        s.get("horn/use", r -> {
+            JsonObject horn = new JsonObject();
+            horn.add("uid", LiveGuessRoutes.user(s, r).get("uid"));
+            horn.addProperty("type", "1");
+            horn.addProperty("content", r.param("content"));
+            horn.addProperty("createdDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.array("live", "horns").add(horn);
+            return packages(s, r, "hornType");
+        });
         // colour barrages a nobility grade brings: the users hold no grade
         s.get("nobility/user/color", r -> {
             JsonObject o = new JsonObject();
@@ -298,5 +327,12 @@ public class LiveRoutes implements Routes {
         JsonObject room = BackendServer.find(s.array("live", "rooms"), "anchorId", r.param("anchorId"));
         if (room == null) throw new BackendServer.Reply(404, "no such room", null);
         return room;
+    }
+
+    private static JsonObject btBalance(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("validBalance", user.get("validBalance").getAsBigDecimal().movePointRight(2));
+        o.addProperty("balance", user.get("balance").getAsBigDecimal().movePointRight(2));
+        return o;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +28,7 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyResultActivity;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyWebActivity;
 import com.fennovik.android1.baselib.newWeb.WebNewNavFragment;
+import com.fennovik.android1.main.home.fragment.PopularFragment;
 import com.fennovik.android1.main.search.activity.LiveSearchActivity;
 import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
 import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
@@ -116,6 +118,21 @@ public class LiveTabTest {
         openTab();
     }
 
+    /** The Popular group's page has a tab per sub-group, each listing the lives of its tournament. */
+    @Test
+    public void thePopularTabListsTheLivesOfItsSubGroups() {
+        ViewPager pages = openTab().findViewById(R.id.viewPager_info);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (((FragmentStatePagerAdapter) pages.getAdapter()).getItem(i) instanceof PopularFragment) pages.setCurrentItem(i);
+        }
+        Idle.until(() -> pages.findViewById(R.id.vp_popular) != null, 10_000);
+        ViewPager subGroups = pages.findViewById(R.id.vp_popular);
+        waitFor(subGroups, "Premier League analysis");
+        waitFor(subGroups, "Premier League matchday talk");
+        subGroups.setCurrentItem(1);
+        waitFor(subGroups, "NBA night preview");
+    }
+
     @Test
     public void searchFindsTheAnchorsAndRoomsOfAKeyword() {
         openTab().findViewById(R.id.ll_search).performClick();
@@ -140,10 +157,20 @@ public class LiveTabTest {
         UserTests.loginAs(backend, 10001);
         openTab().findViewById(R.id.rl_right_follow).performClick();
         MyAnchorListActivity list = startNext(MyAnchorListActivity.class);
-        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         View root = list.getWindow().getDecorView();
+        // the first page: the matches the user booked
+        waitFor(root, "Northbr");
+        androidx.recyclerview.widget.RecyclerView booked = list.findViewById(R.id.recyclerView);
+        Idle.until(() -> booked.getAdapter().getItemCount() == 2, 5_000);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(root, "Coach Lee");
         assertTrue(!texts(root).contains("Tactics Board"));
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogInForTheFollowList() {
+        openTab().findViewById(R.id.rl_right_follow).performClick();
+        startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
     }
 
     @Test
@@ -183,6 +210,24 @@ public class LiveTabTest {
         WebView webView = web.getWebView();
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "activity/register?id=1&chanel=1&userId=10001&anchorId="));
+    }
+
+    /** The bell shows the notices one at a time; after the last they are marked read. */
+    @Test
+    public void theBellShowsTheNoticesOneByOneAndMarksThemRead() {
+        UserTests.loginAs(backend, 10001);
+        View bell = openTab().findViewById(R.id.notification_button);
+        Idle.until(bell::isShown, 10_000);
+        bell.performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        waitFor(notice.getWindow().getDecorView(), "Welcome");
+        notice.findViewById(R.id.tv_bottom_btn).performClick();
+        waitFor(notice.getWindow().getDecorView(), "Schedule change");
+        notice.findViewById(R.id.tv_bottom_btn).performClick();
+        com.google.gson.JsonArray notices = backend.server().array("live", "notifications");
+        Idle.until(() -> notices.get(0).getAsJsonObject().get("read").getAsBoolean()
+                && notices.get(1).getAsJsonObject().get("read").getAsBoolean(), 10_000);
     }
 
     /** A visitor opening the live tab is offered the register popup; its picture opens the sign-up screen. */

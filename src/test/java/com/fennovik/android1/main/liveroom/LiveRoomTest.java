@@ -27,6 +27,7 @@ import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
+import com.fennovik.android1.main.ui.dialog.LiveBtDialog;
 import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
 import com.fennovik.android1.user.UserTests;
 import com.google.gson.JsonArray;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The anchor's live room as the app opens it (LiveLauncher, the screen named by the app's
@@ -235,6 +237,103 @@ public class LiveRoomTest {
         title.getChildAt(0).performClick();
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
+    }
+
+    /** A visitor's tap on the chat's input leads to the log-in screen instead of the input. */
+    @Test
+    public void aVisitorMustLogInToChat() {
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView() != null);
+        TextView input = find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.et_chat_input);
+        assertEquals("登录发弹幕参与主播互动", input.getText().toString());
+        input.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.fennovik.android1.user.ui.login.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A pack needing words (type 2), used from the gift panel, opens the chat's input; the words go out as a horn. */
+    @Test
+    public void aPackUsedFromTheGiftPanelSendsItsWordsAsAHorn() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView() != null);
+        View giftButton = find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.layoutGift);
+        // the panel opens once the gifts are in
+        waitFor(activity, () -> {
+            giftButton.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(panel, "背包").performClick();
+        waitFor(activity, () -> withText(panel, "Colour barrage") != null);
+        ((View) withText(panel, "Colour barrage").getParent()).performClick();
+        withText(panel, "使用").performClick();
+        Idle.run(100);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        // no words: no horn
+        input.findViewById(R.id.tv_chat_send).performClick();
+        assertEquals("发送喇叭不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        JsonArray horns = backend.server().array("live", "horns");
+        int before = horns.size();
+        ((com.fennovik.android1.baselib.widget.chat.LiveChatNewLayout) input.findViewById(R.id.tv_chat_send).getParent())
+                .getInputEt().setText("Derby day!");
+        input.findViewById(R.id.tv_chat_send).performClick();
+        waitFor(activity, () -> horns.size() == before + 1);
+        assertEquals("Derby day!", horns.get(before).getAsJsonObject().get("content").getAsString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A side of an open bet, tapped in the bet panel, takes a stake of at least 10 from the balance. */
+    @Test
+    public void aBetPlacedInTheBetPanelIsPaidFromTheBalance() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        ViewGroup title = activity.findViewById(R.id.layout_bt_title);
+        waitFor(activity, () -> title.getChildCount() > 0);
+        title.getChildAt(0).performClick();
+        View root = activity.getWindow().getDecorView();
+        waitFor(activity, () -> texts(root).contains("系数1.85"));
+        activity.findViewById(R.id.cl_bt_match_left_confirm).performClick();
+        Idle.until(() -> find(activity.getSupportFragmentManager(), LiveBtDialog.class) != null, 5_000);
+        android.app.Dialog dialog = find(activity.getSupportFragmentManager(), LiveBtDialog.class).getDialog();
+        TextView balance = dialog.findViewById(R.id.tv_bt_dialog_balance);
+        waitFor(activity, () -> balance.getText().toString().contains("12050"));
+        // no stake typed: nothing is placed
+        dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
+        Idle.run(100);
+        assertEquals("需输入大于10的球钻", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) dialog.findViewById(R.id.et_bt_dialog_input)).setText("20");
+        dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
+        waitFor(activity, () -> !dialog.isShowing());
+        assertEquals("100.50", UserTests.storedUser(backend, 10001).get("validBalance").getAsString());
+        assertEquals(122000, backend.server().array("live", "bt_infos").get(0).getAsJsonObject().get("totalLeftMoney").getAsInt());
+    }
+
+    /** The rank tab's audience page lists who is in the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theAudiencePageListsTheRoomsViewers() {
+        LiveParams params = new LiveParams("501");
+        params.setTabName("排行榜");
+        JgtyStreamActivity activity = open(params);
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), AnchorRankFragment.class) != null
+                && find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView() != null);
+        View ranks = find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView();
+        ((androidx.viewpager.widget.ViewPager) ranks.findViewById(R.id.vp_anchor_rank)).setCurrentItem(2);
+        waitFor(activity, () -> texts(ranks).contains("Alex") && texts(ranks).contains("Jordan"));
+        assertEquals(false, texts(ranks).contains("Sam"));
     }
 
     /** The room opens on the rank tab named in its params; its board puts the hotter anchor first. */
