@@ -128,7 +128,7 @@ public class LiveGuessRoutes implements Routes {
         pay(user, type, user.get(field).getAsBigDecimal().add(bet.get("bttingAmount").getAsBigDecimal()));
     }
 
-    private static void pay(JsonObject user, int type, BigDecimal left) {
+    static void pay(JsonObject user, int type, BigDecimal left) {
         if (type == 1) {
             user.addProperty("validBalance", left.toPlainString());
             user.addProperty("balance", left.toPlainString());

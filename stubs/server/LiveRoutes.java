@@ -225,10 +225,10 @@ public class LiveRoutes implements Routes {
             s.array("live", "horns").add(horn);
             return packages(s, r, "hornType");
         });
-        // colour barrages a nobility grade brings: the users hold no grade
+        // the colour barrages the user holds (packages of article type 2): the users hold no nobility grade bringing more
         s.get("nobility/user/color", r -> {
             JsonObject o = new JsonObject();
-            o.add("props", new JsonArray());
+            o.add("props", BackendServer.filter(packages(s, r, null), "articleType", 2));
             return o;
         });
         // the chat's text colours
@@ -266,16 +266,19 @@ public class LiveRoutes implements Routes {
             return o;
         });
         s.get("v1/user/watch", r -> "");
-        // a colour barrage sent: one of the sender's barrages is used up
+        // a barrage over the player (every chat message sends one): kept in barrages.json
         s.any("v2.0/barrage/create", r -> {
-            for (JsonElement e : packages(s, r, null)) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("articleType").getAsInt() == 2 && p.get("count").getAsInt() > 0) {
-                    p.addProperty("count", String.valueOf(p.get("count").getAsInt() - 1));
-                    return "";
-                }
-            }
-            throw new BackendServer.Reply(500, "没有可用的弹幕", null);
+            JsonObject barrage = new JsonObject();
+            for (String key : new String[]{"createUserId", "anchorId", "chatId", "barrageContent"}) barrage.addProperty(key, r.param(key));
+            s.array("live", "barrages").add(barrage);
+            return "";
+        });
+        // a colour barrage sent: one of the sender's colour barrage (article) is used up
+        s.get("v1/use/barrage", r -> {
+            JsonObject p = BackendServer.find(packages(s, r, null), "articleId", r.param("articleId"));
+            if (p == null || p.get("count").getAsInt() <= 0) throw new BackendServer.Reply(500, "没有可用的弹幕", null);
+            p.addProperty("count", String.valueOf(p.get("count").getAsInt() - 1));
+            return "";
         });
         // a room's related videos (LiveAboutVideoFragment): the other anchors' shows, hottest first
         s.get("v2.0/live/recommend/list", r -> {
@@ -301,6 +304,27 @@ public class LiveRoutes implements Routes {
         // the notice shown over the live rooms' chat
         s.get("-support/cms/config/system/notice", r -> s.data("live", "notice"));
         s.get("v1/gift/getGiftList", r -> s.data("live", "gifts"));
+        // a gift sent in a room: count times its price (tickets for type 1, hundredths of a diamond for type 2) is paid
+        // from the sender's balance and the gift kept (gifts_given.json); answers what is left, in the price's units
+        s.post("live-product/v1/gift/giveGift", r -> {
+            JsonObject user = LiveGuessRoutes.user(s, r);
+            JsonObject gift = BackendServer.find(s.array("live", "gifts"), "id", r.param("giftId"));
+            if (gift == null) throw new BackendServer.Reply(500, "礼物不存在", null);
+            boolean tickets = gift.get("type").getAsInt() == 1;
+            BigDecimal cost = new BigDecimal(gift.get(tickets ? "integral" : "price").getAsString()).multiply(new BigDecimal(r.param("count")));
+            BigDecimal left = tickets ? user.get("integralAmount").getAsBigDecimal().subtract(cost)
+                    : user.get("validBalance").getAsBigDecimal().subtract(cost.movePointLeft(2));
+            if (left.signum() < 0) throw new BackendServer.Reply(500, tickets ? "球票不足" : "球钻不足", null);
+            LiveGuessRoutes.pay(user, tickets ? 2 : 1, left);
+            JsonObject given = new JsonObject();
+            given.add("uid", user.get("uid"));
+            for (String key : new String[]{"giftId", "anchorId", "chatId", "count"}) given.addProperty(key, r.param(key));
+            s.array("live", "gifts_given").add(given);
+            JsonObject o = new JsonObject();
+            o.addProperty("leftAmount", (tickets ? left : left.movePointRight(2)).toBigInteger().toString());
+            o.add("giftType", gift.get("type"));
+            return o;
+        });
         s.get("-usercenter/v1/query/cash/activity", r -> s.data("live", "register_activity"));
         // AnchorApplyProvider, AnchorApplyResultVM: what became of the user's last anchor application, "" for none
         s.get("v1/apply/result", r -> {

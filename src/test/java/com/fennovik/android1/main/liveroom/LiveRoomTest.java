@@ -31,7 +31,9 @@ import com.fennovik.android1.main.ui.dialog.LiveBtDialog;
 import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
 import com.fennovik.android1.user.UserTests;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.fennovik.testing.BackendRule;
+import server.BackendServer;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
@@ -252,26 +254,38 @@ public class LiveRoomTest {
         assertEquals(com.fennovik.android1.user.ui.login.UserLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A pack needing words (type 2), used from the gift panel, opens the chat's input; the words go out as a horn. */
-    @Test
-    public void aPackUsedFromTheGiftPanelSendsItsWordsAsAHorn() {
-        UserTests.loginAs(backend, 10001);
-        JgtyStreamActivity activity = open("501");
+    /** The chat's gift panel, opened once the gifts are in. */
+    private View giftPanel(JgtyStreamActivity activity) {
         waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveChatFragment.class) != null
                 && find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView() != null);
         View giftButton = find(activity.getSupportFragmentManager(), LiveChatFragment.class).getView().findViewById(R.id.layoutGift);
-        // the panel opens once the gifts are in
         waitFor(activity, () -> {
             giftButton.performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Uses the named pack from the gift panel's backpack: the chat's input opens with the words typed. */
+    private android.app.Dialog usePack(JgtyStreamActivity activity, String pack, String words) {
+        View panel = giftPanel(activity);
         withText(panel, "背包").performClick();
-        waitFor(activity, () -> withText(panel, "Colour barrage") != null);
-        ((View) withText(panel, "Colour barrage").getParent()).performClick();
+        waitFor(activity, () -> withText(panel, pack) != null);
+        ((View) withText(panel, pack).getParent()).performClick();
         withText(panel, "使用").performClick();
         Idle.run(100);
         android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((com.fennovik.android1.baselib.widget.chat.LiveChatNewLayout) input.findViewById(R.id.tv_chat_send).getParent())
+                .getInputEt().setText(words);
+        return input;
+    }
+
+    /** A horn pack (article type 5), used from the gift panel, opens the chat's input; the words go out as a horn. */
+    @Test
+    public void aPackUsedFromTheGiftPanelSendsItsWordsAsAHorn() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        android.app.Dialog input = usePack(activity, "Room horn", "");
         // no words: no horn
         input.findViewById(R.id.tv_chat_send).performClick();
         assertEquals("发送喇叭不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -283,6 +297,32 @@ public class LiveRoomTest {
         input.findViewById(R.id.tv_chat_send).performClick();
         waitFor(activity, () -> horns.size() == before + 1);
         assertEquals("Derby day!", horns.get(before).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** A colour barrage pack (article type 2) sends the words as a colour barrage over the player, using one up. */
+    @Test
+    public void aColourBarrageFromTheBackpackGoesOverThePlayer() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        JsonArray barrages = backend.server().array("live", "barrages");
+        int before = barrages.size();
+        usePack(activity, "Colour barrage", "Up the Hoops!").findViewById(R.id.tv_chat_send).performClick();
+        JsonObject pack = BackendServer.find(backend.server().array("live", "packages"), "articleId", "301");
+        waitFor(activity, () -> barrages.size() == before + 1 && "2".equals(pack.get("count").getAsString()));
+        assertEquals("Up the Hoops!", barrages.get(before).getAsJsonObject().get("barrageContent").getAsString());
+    }
+
+    /** A gift chosen in the gift panel is paid from the user's tickets, on the server and on the panel. */
+    @Test
+    public void aGiftSentFromTheGiftPanelIsPaidFromTheBalance() {
+        UserTests.loginAs(backend, 10001);
+        JgtyStreamActivity activity = open("501");
+        View panel = giftPanel(activity);
+        waitFor(activity, () -> withText(panel, "Trophy") != null);
+        ((View) withText(panel, "Trophy").getParent()).performClick();
+        withText(panel, "赠送").performClick();
+        waitFor(activity, () -> UserTests.storedUser(backend, 10001).get("integralAmount").getAsInt() == 110
+                && LoginManager.getUserInfo().getIntegralAmount() == 110 && withText(panel, "110") != null);
     }
 
     private static View withText(View view, String text) {

@@ -13,8 +13,8 @@ import com.fennovik.android1.baselib.widget.chat.LiveChatNewLayout;
 import java.util.List;
 
 /**
- * State of the live chat's input: what is typed, the input type (0/1 text, 2 barrage, 3 colour,
- * 4 horn), the chosen barrage or pack, the text colour and the horns the user holds. attach adds
+ * State of the live chat's input: what is typed, the input type (0/1 text, 2 horn, 3 colour
+ * barrage), the chosen barrage or pack, the text colour and the horns the user holds. attach adds
  * the send button to the input layout; clicks go to the click listener.
  */
 public class LiveChatLayoutHelper {
@@ -76,8 +76,9 @@ public class LiveChatLayoutHelper {
         return inputType;
     }
 
+    /** Picks the input for a pack's article type: a horn pack (5) is written as a horn. */
     public void selectByType(int type) {
-        inputType = type;
+        inputType = type == 5 ? 2 : type;
     }
 
     public void showColorPanel() {
@@ -86,12 +87,12 @@ public class LiveChatLayoutHelper {
 
     public void selectBarrage(LivePackData item) {
         selectedBarrage = item;
-        inputType = 2;
+        inputType = 3;
     }
 
-    /** The barrage chosen for this message; none unless the input is a barrage. */
+    /** The barrage chosen for this message; none unless the input is a colour barrage. */
     public LivePackData getSelectedBarrage() {
-        return inputType == 2 ? selectedBarrage : null;
+        return inputType == 3 ? selectedBarrage : null;
     }
 
     public void setSelectedPack(LivePackData pack) {
