@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport;
- * a blank keyword is refused.
+ * a keyword searched lists the tournaments holding it; a blank keyword is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -33,13 +37,17 @@ public class MatchSearchTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    @Test
-    public void showsTheHotTournaments() throws Exception {
+    private static ActivityController<? extends Activity> open() throws Exception {
         ScoreTests.appStarted().a("/SCORE/MatchSearchActivity").B(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next).setup();
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    @Test
+    public void showsTheHotTournaments() throws Exception {
+        ActivityController<? extends Activity> screen = open();
         View root = screen.get().getWindow().getDecorView();
         ScoreTests.waitForText(root, "英超");
         // a blank keyword is not searched
@@ -47,6 +55,20 @@ public class MatchSearchTest {
         input.setText("  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchingAKeywordListsTheTournamentsThatHoldIt() throws Exception {
+        ActivityController<? extends Activity> screen = open();
+        EditText input = screen.get().findViewById(R.id.etInput);
+        input.setText("甲");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Idle.until(() -> ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("TAG_02") != null, 10_000);
+        View results = ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("TAG_02").getView();
+        // La Liga and Serie A, not the Premier League; the keyword marked red
+        ScoreTests.waitForText(results, "意<font color='#F04B4B'>甲</font>");
+        assertTrue(ScoreTests.texts(results).contains("西<font") && !ScoreTests.texts(results).contains("英超"));
         screen.pause().stop().destroy();
     }
 }
