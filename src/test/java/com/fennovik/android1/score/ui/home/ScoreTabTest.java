@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android.xmsport.ui.vm.MainVM;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
@@ -16,6 +17,8 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.football.FootballIndexFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.football.MatchTopFootballLeagueFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
@@ -30,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The score tab as the main screen makes it (ARouter "/SCORE/MatchHomeFragment"): its sport tabs, and the
@@ -99,6 +105,41 @@ public class ScoreTabTest {
         View root = showTab("其他");
         ScoreTests.scrollToEnd(root, "A. Mor...");
         ScoreTests.waitForText(root, "L. Var...");
+    }
+
+    @Test
+    public void theFootballSubTabsListTheirMatches() throws Exception {
+        follow("add"); // a guest's follows are kept by device id
+        showTab("足球");
+        Supplier<FootballIndexFragment> find = () -> (FootballIndexFragment) tab.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MatchTopFootballLeagueFragment).findFirst().get()
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FootballIndexFragment).findFirst().orElse(null);
+        Idle.until(() -> find.get() != null && find.get().getSlidingTabLayout() != null
+                && find.get().getSlidingTabLayout().getTabCount() > 0, 10_000);
+        FootballIndexFragment football = find.get();
+        SlidingTabLayout tabs = football.getSlidingTabLayout();
+        // each tab: a match it shows, and one it does not (under way Northbridge, to come Riverton, over Valdora)
+        String[][] shown = {{"进行中", "Northb...", "Rivert..."}, {"赛程", "Rivert...", "Northb..."},
+                {"赛果", "Valdor...", "Northb..."}, {"关注", "Montec...", "Rivert..."}};
+        for (String[] expected : shown) {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (expected[0].contentEquals(tabs.getTitleView(i).getText())) {
+                    ((View) tabs.getTitleView(i).getParent()).performClick();
+                }
+            }
+            View page = football.getCurrentFragment().getView();
+            ScoreTests.waitForText(page, expected[1]);
+            assertFalse(expected[0] + ": " + ScoreTests.texts(page), ScoreTests.texts(page).contains(expected[2]));
+        }
+        follow("cancel");
+    }
+
+    private static void follow(String path) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "-score/user/match/followed/" + path
+                + "?userId=" + BaseHttpApi.getDeviceId() + "&matchId=9004").openConnection();
+        post.setRequestMethod("POST");
+        post.getResponseCode();
     }
 
     @After
