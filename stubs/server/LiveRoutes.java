@@ -206,8 +206,7 @@ public class LiveRoutes implements Routes {
             String side = "1".equals(r.param("type")) ? "totalLeftMoney" : "totalRightMoney";
             bt.addProperty(side, bt.get(side).getAsInt() + money);
             bt.addProperty("gameCount", String.valueOf(bt.get("gameCount").getAsInt() + 1));
-            user.addProperty("validBalance", left.toPlainString());
-            user.addProperty("balance", left.toPlainString());
+            LiveGuessRoutes.pay(user, 1, left);
             return btBalance(user);
         });
         // who is in a room (LiveAudienceFragment)

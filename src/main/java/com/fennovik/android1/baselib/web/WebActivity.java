@@ -14,8 +14,9 @@ import com.fennovik.android1.common.base.SystemBarActivity;
 import com.fennovik.android1.common.widget.CommonTitleBar;
 
 /**
- * Shows a web page (WebNewNavFragment, with the common JS interface) under a title bar. An empty
- * title, or the key "key_dynaic_web_title", shows the page's own title; a right text closes the page.
+ * Shows a web page (WebNewNavFragment, with the JS interface of KEY_WEB_JS_TYPE, else the common one, 201)
+ * under a title bar. An empty title, or the key "key_dynaic_web_title", shows the page's own title; a right
+ * text closes the page.
  */
 public class WebActivity extends SystemBarActivity {
 
@@ -102,7 +103,7 @@ public class WebActivity extends SystemBarActivity {
         Bundle args = new Bundle();
         args.putString("KEY_WEB_URL", intent.getStringExtra("KEY_WEB_URL"));
         args.putString("KEY_WEB_TITLE", title);
-        args.putInt("KEY_WEB_JS_TYPE", 201);
+        args.putInt("KEY_WEB_JS_TYPE", intent.getIntExtra("KEY_WEB_JS_TYPE", 201));
         args.putBoolean("KEY_WEB_REFRESH", intent.getBooleanExtra("KEY_WEB_REFRESH", true));
         webFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_web_container, webFragment).commitNow();
