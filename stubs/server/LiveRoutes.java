@@ -139,7 +139,7 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // search (LiveSearchResult*): the anchors whose name, and the rooms whose anchor or title, holds the keyword
+        // search (LiveSearchResult*): the anchors whose name, the rooms whose anchor or title, the teams, news and posts holding the keyword
         s.post("anonymous/v1/search", r -> {
             String keyword = r.param("keyword").toLowerCase();
             JsonArray anchors = new JsonArray();
@@ -155,7 +155,24 @@ public class LiveRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("anchors", anchors);
             o.add("liveRooms", rooms);
-            for (String list : new String[]{"matchList", "newsList", "postList", "teamList"}) o.add(list, new JsonArray());
+            o.add("matchList", new JsonArray());
+            o.add("teamList", teams(s, keyword));
+            // the published news whose title, the posts whose words hold the keyword; a news item carries its author, and is a
+            // row of type 6 if a video, else 2
+            JsonArray news = new JsonArray();
+            for (JsonElement e : s.array("information", "news")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                if (!"2".equals(n.get("reviewStatus").getAsString()) || !n.get("title").getAsString().toLowerCase().contains(keyword)) continue;
+                n.addProperty("itemType", n.get("mediaType").getAsInt() == 1 ? 6 : 2);
+                n.add("user", BackendServer.find(s.array("information", "authors"), "id", n.get("userId").getAsString()));
+                news.add(n);
+            }
+            o.add("newsList", news);
+            JsonArray posts = new JsonArray();
+            for (JsonElement e : s.array("information", "posts")) {
+                if (e.getAsJsonObject().get("content").getAsString().toLowerCase().contains(keyword)) posts.add(e);
+            }
+            o.add("postList", posts);
             return o;
         });
         // the anchors a user follows (MyAttentionRcvFragment), by userId
@@ -330,6 +347,34 @@ public class LiveRoutes implements Routes {
             JsonObject apply = BackendServer.find(s.array("live", "anchor_applies"), "userId", r.userId());
             return apply == null ? "" : apply.get("result").getAsString();
         });
+    }
+
+    /** The teams of the listed matches whose name holds the keyword, with their wins, draws and losses in finished matches. */
+    private static JsonArray teams(BackendServer s, String keyword) {
+        JsonArray teams = new JsonArray();
+        for (JsonElement e : s.array("score_lists", "matches")) {
+            JsonObject m = e.getAsJsonObject();
+            for (String side : new String[]{"host", "guest"}) {
+                String name = m.get(side + "TeamName").getAsString();
+                if (name.isEmpty() || !name.toLowerCase().contains(keyword)) continue;
+                JsonObject team = BackendServer.find(teams, "teamId", m.get(side + "TeamId").getAsString());
+                if (team == null) {
+                    team = new JsonObject();
+                    team.addProperty("teamId", m.get(side + "TeamId").getAsString());
+                    team.addProperty("teamName", name);
+                    team.add("teamLogo", m.get(side + "TeamLogo"));
+                    team.add("sportId", m.get("sportType"));
+                    for (String count : new String[]{"win", "draw", "lost"}) team.addProperty(count, 0);
+                    teams.add(team);
+                }
+                if (m.get("status").getAsInt() != 3) continue;
+                int own = m.get(side + "TeamScore").getAsInt();
+                int other = m.get(("host".equals(side) ? "guest" : "host") + "TeamScore").getAsInt();
+                String count = own > other ? "win" : own == other ? "draw" : "lost";
+                team.addProperty(count, team.get(count).getAsInt() + 1);
+            }
+        }
+        return teams;
     }
 
     private static JsonArray banners(BackendServer s, Request r) {

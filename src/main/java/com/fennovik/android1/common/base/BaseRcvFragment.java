@@ -12,9 +12,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * A paged list: placeholder, refresh layout and recycler view (ids placeholder, smartRefreshLayout,
- * recyclerView) with the adapter of getAdapter. The first load and pulls down call refreshList
- * (through the refresh steps), pulls up loadMoreData; row clicks go to onItemClick and
- * onItemChildClick.
+ * recyclerView) with the adapter of getAdapter. The first load, a retry and pulls down call onRefresh
+ * (which hands on through the refresh steps to refreshList), pulls up loadMoreData; row clicks go to
+ * onItemClick and onItemChildClick.
  */
 public abstract class BaseRcvFragment extends BaseRefreshFragment {
 
@@ -48,7 +48,7 @@ public abstract class BaseRcvFragment extends BaseRefreshFragment {
         if (placeholder != null) {
             placeholder.setPageErrorRetryListener(v -> {
                 showPageLoading();
-                refreshList();
+                onRefresh();
             });
         }
     }
@@ -64,7 +64,7 @@ public abstract class BaseRcvFragment extends BaseRefreshFragment {
     @Override
     protected void initData() {
         showPageLoading();
-        refreshList();
+        onRefresh();
     }
 
     @Override

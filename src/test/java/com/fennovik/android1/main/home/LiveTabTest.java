@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,6 +32,11 @@ import com.fennovik.android1.baselib.newWeb.WebNewNavFragment;
 import com.fennovik.android1.main.home.fragment.PopularFragment;
 import com.fennovik.android1.main.search.activity.LiveSearchActivity;
 import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
+import com.fennovik.android1.main.search.fragment.LiveSearchResultAnchorFragment;
+import com.fennovik.android1.main.search.fragment.LiveSearchResultLiveFragment;
+import com.fennovik.android1.main.search.fragment.LiveSearchResultNewsFragment;
+import com.fennovik.android1.main.search.fragment.LiveSearchResultPostFragment;
+import com.fennovik.android1.main.search.fragment.LiveSearchResultTeamFragment;
 import com.fennovik.android1.main.ui.activity.MyAnchorListActivity;
 import com.fennovik.android1.main.ui.activity.QrCodeActivity;
 import com.fennovik.android1.main.ui.activity.QrCodeResultActivity;
@@ -105,6 +111,39 @@ public class LiveTabTest {
         return controller.get();
     }
 
+    /** Taps what a person can see and tap: a view that shows and has a size. */
+    private static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** The shown view whose text is text. */
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Each item of the list is a row of its own that shows (a row as high as the list leaves the others out). */
+    private static void eachRowShows(RecyclerView list, int rows) {
+        Idle.until(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows, 10_000);
+        for (int i = 0; i < rows; i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " of " + rows, row.isShown() && row.getHeight() > 0 && row.getHeight() < list.getHeight());
+        }
+    }
+
+    /** Taps the result tab named, then waits for its page to show text. */
+    private static View resultTab(LiveSearchResultActivity results, String tab, Class<? extends Fragment> page, String text) {
+        tap((View) withText(results.findViewById(R.id.tabLayout), tab).getParent());
+        Fragment shown = results.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+        waitFor(shown.getView(), text);
+        return shown.getView();
+    }
+
     private static void waitFor(View root, String text) {
         try {
             Idle.until(() -> texts(root).contains(text), 10_000);
@@ -133,12 +172,15 @@ public class LiveTabTest {
         waitFor(subGroups, "NBA night preview");
     }
 
+    /** The head's search bar opens the search: its history and hot words one row each, its result tabs loaded. */
     @Test
     public void searchFindsTheAnchorsAndRoomsOfAKeyword() {
-        openTab().findViewById(R.id.ll_search).performClick();
+        tap(openTab().findViewById(R.id.ll_search));
         LiveSearchActivity search = startNext(LiveSearchActivity.class);
         View root = search.getWindow().getDecorView();
-        waitFor(root, "NBA");
+        waitFor(root, "Champions League");
+        eachRowShows(search.findViewById(R.id.rvHot), 3);
+        assertTrue(withText(root, "Cancel") != null);
         EditText input = search.findViewById(R.id.etInput);
         // an empty keyword opens no result screen
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -149,34 +191,56 @@ public class LiveTabTest {
         LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
         View resultRoot = results.getWindow().getDecorView();
         waitFor(resultRoot, "Coach Lee");
+        eachRowShows(resultTab(results, "主播", LiveSearchResultAnchorFragment.class, "Coach Lee").findViewById(R.id.recyclerView), 1);
+        resultTab(results, "直播", LiveSearchResultLiveFragment.class, "Premier League matchday talk");
         assertTrue(!texts(resultRoot).contains("Hoops Daily"));
+    }
+
+    /** A keyword's teams, news and community posts each fill their result tab; a new keyword searches in place. */
+    @Test
+    public void searchListsTheTeamsNewsAndPostsOfAKeyword() {
+        tap(openTab().findViewById(R.id.ll_search));
+        EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
+        input.setText("port");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
+        View teams = resultTab(results, "球队", LiveSearchResultTeamFragment.class, "Eastport");
+        waitFor(teams, "Portavera");
+        assertTrue(!texts(teams).contains("Riverton"));
+
+        EditText again = results.findViewById(R.id.etInput);
+        again.setText("cup");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View news = resultTab(results, "头条", LiveSearchResultNewsFragment.class, "Highlights: five goals in the cup tie");
+        assertTrue(!texts(news).contains("City win the derby"));
+        resultTab(results, "社区", LiveSearchResultPostFragment.class, "Who wins the cup final this weekend?");
     }
 
     @Test
     public void theFollowButtonListsTheAnchorsTheUserFollows() {
         UserTests.loginAs(backend, 10001);
-        openTab().findViewById(R.id.rl_right_follow).performClick();
+        tap(openTab().findViewById(R.id.rl_right_follow));
         MyAnchorListActivity list = startNext(MyAnchorListActivity.class);
         View root = list.getWindow().getDecorView();
         // the first page: the matches the user booked
         waitFor(root, "Northbr");
-        androidx.recyclerview.widget.RecyclerView booked = list.findViewById(R.id.recyclerView);
-        Idle.until(() -> booked.getAdapter().getItemCount() == 2, 5_000);
-        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
+        eachRowShows(list.findViewById(R.id.recyclerView), 2);
+        tap((View) withText(root, "我关注的主播").getParent());
         waitFor(root, "Coach Lee");
+        waitFor(root, "Hoops Daily");
         assertTrue(!texts(root).contains("Tactics Board"));
     }
 
     @Test
     public void aVisitorIsAskedToLogInForTheFollowList() {
-        openTab().findViewById(R.id.rl_right_follow).performClick();
+        tap(openTab().findViewById(R.id.rl_right_follow));
         startNext(com.fennovik.android1.user.ui.login.UserLoginActivity.class);
     }
 
     @Test
     public void aScannedInviteCodeGoesBackAndOtherCodesShowTheResultPage() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openTab().findViewById(R.id.iv_anchor_code_scan).performClick();
+        tap(openTab().findViewById(R.id.iv_anchor_code_scan));
         QrCodeActivity scanner = startNext(QrCodeActivity.class);
         Idle.run(100);
         CaptureFragment capture = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_qr_code_container);
@@ -203,7 +267,7 @@ public class LiveTabTest {
         pages.setCurrentItem(1);
         pages.setCurrentItem(0);
         Idle.until(register::isShown, 10_000);
-        register.performClick();
+        tap(register);
         RegisterInfoWebActivity page = startNext(RegisterInfoWebActivity.class);
         Idle.run(100);
         RegisterInfoWebFragment web = (RegisterInfoWebFragment) page.getSupportFragmentManager().findFragmentById(R.id.flContainer);
