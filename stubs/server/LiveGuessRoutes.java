@@ -84,7 +84,7 @@ public class LiveGuessRoutes implements Routes {
         int type = body.get("bttingType").getAsInt();
         BigDecimal amount = new BigDecimal(body.get("bttingAmount").getAsString());
         BigDecimal stake = type == 1 ? amount.divide(BigDecimal.valueOf(100)) : amount;
-        String field = type == 1 ? "validBalance" : "integralAmount";
+        String field = type == 1 ? "balance" : "integralAmount";
         BigDecimal left = user.get(field).getAsBigDecimal().subtract(stake);
         if (left.signum() < 0) throw new BackendServer.Reply(500, "余额不足", null);
         pay(user, type, left);
@@ -124,13 +124,17 @@ public class LiveGuessRoutes implements Routes {
 
     private static void refund(JsonObject user, JsonObject bet) {
         int type = bet.get("bttingType").getAsInt();
-        String field = type == 1 ? "validBalance" : "integralAmount";
+        String field = type == 1 ? "balance" : "integralAmount";
         pay(user, type, user.get(field).getAsBigDecimal().add(bet.get("bttingAmount").getAsBigDecimal()));
     }
 
+    /**
+     * What is left after a payment: diamonds (type 1) or tickets. A user's diamonds are "balance"; "validBalance" is
+     * their value in hundreds of diamonds, which the app's user readers multiply by 100 (GsVM: the bet slip shows it).
+     */
     static void pay(JsonObject user, int type, BigDecimal left) {
         if (type == 1) {
-            user.addProperty("validBalance", left.toPlainString());
+            user.addProperty("validBalance", left.movePointLeft(2).stripTrailingZeros().toPlainString());
             user.addProperty("balance", left.toPlainString());
         } else {
             user.addProperty("integralAmount", left.intValue());
@@ -149,7 +153,7 @@ public class LiveGuessRoutes implements Routes {
         if (remainTimes <= 0) throw new BackendServer.Reply(500, "兑换次数已用完", null);
         BigDecimal coins = BigDecimal.valueOf(tickets).divide(new BigDecimal(rate), 2, BigDecimal.ROUND_DOWN);
         user.addProperty("integralAmount", user.get("integralAmount").getAsInt() - tickets);
-        pay(user, 1, user.get("validBalance").getAsBigDecimal().add(coins));
+        pay(user, 1, user.get("balance").getAsBigDecimal().add(coins));
         limit.addProperty("remainTimes", String.valueOf(remainTimes - 1));
         limit.addProperty("remainAmount", new BigDecimal(limit.get("remainAmount").getAsString()).subtract(coins).toPlainString());
         return "";

@@ -122,10 +122,13 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the anchors' price ranking: the rooms' anchors by heat, those on air marked isShow "1"
+        // the anchors' price ranking: the rooms' anchors by heat, hottest first, those on air marked isShow "1"
         s.get("live-product/anonymous/v1/price/rank/anchor/list", r -> {
+            java.util.List<JsonElement> rooms = new java.util.ArrayList<>();
+            s.array("live", "rooms").forEach(rooms::add);
+            rooms.sort((x, y) -> Long.compare(hot(y), hot(x)));
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.array("live", "rooms")) {
+            for (JsonElement e : rooms) {
                 JsonObject room = e.getAsJsonObject();
                 JsonObject anchor = room.getAsJsonObject("basic").getAsJsonObject("anchorDetail");
                 JsonObject item = new JsonObject();
@@ -134,6 +137,7 @@ public class LiveRoutes implements Routes {
                 item.add("nickname", anchor.get("nickname"));
                 item.add("headImageUrl", anchor.get("headImageUrl"));
                 item.add("experience", room.getAsJsonObject("basic").get("hotCount"));
+                item.add("fansType", anchor.get("fansType"));
                 item.addProperty("isShow", room.getAsJsonObject("pull").has("playAddr") ? "1" : "0");
                 list.add(item);
             }
@@ -198,7 +202,7 @@ public class LiveRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("list", s.array("live", "nobility"));
             if (user != null) {
-                o.add("balance", user.get("validBalance"));
+                o.add("balance", user.get("balance"));
                 if (user.has("nobility")) o.add("nobility", user.get("nobility"));
             }
             return o;
@@ -212,13 +216,13 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the bet widget's balance and bets (BtBalance in hundredths of a diamond); the bet's id key is hidden ("")
+        // the bet widget's balance and bets (BtBalance and the stake "money" in hundredths of a diamond); the bet's id key is hidden ("")
         s.get("live-product/get/user/qz", r -> btBalance(LiveGuessRoutes.user(s, r)));
         s.post("live-product", r -> {
             JsonObject user = LiveGuessRoutes.user(s, r);
             JsonObject bt = BackendServer.find(s.array("live", "bt_infos"), "id", r.param(""));
             int money = Integer.parseInt(r.param("money"));
-            BigDecimal left = user.get("validBalance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
+            BigDecimal left = user.get("balance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
             if (bt == null || left.signum() < 0) throw new BackendServer.Reply(500, "下注失败", null);
             String side = "1".equals(r.param("type")) ? "totalLeftMoney" : "totalRightMoney";
             bt.addProperty(side, bt.get(side).getAsInt() + money);
@@ -329,7 +333,7 @@ public class LiveRoutes implements Routes {
             boolean tickets = gift.get("type").getAsInt() == 1;
             BigDecimal cost = new BigDecimal(gift.get(tickets ? "integral" : "price").getAsString()).multiply(new BigDecimal(r.param("count")));
             BigDecimal left = tickets ? user.get("integralAmount").getAsBigDecimal().subtract(cost)
-                    : user.get("validBalance").getAsBigDecimal().subtract(cost.movePointLeft(2));
+                    : user.get("balance").getAsBigDecimal().subtract(cost.movePointLeft(2));
             if (left.signum() < 0) throw new BackendServer.Reply(500, tickets ? "球票不足" : "球钻不足", null);
             LiveGuessRoutes.pay(user, tickets ? 2 : 1, left);
             JsonObject given = new JsonObject();
@@ -391,6 +395,10 @@ public class LiveRoutes implements Routes {
         return list;
     }
 
+    private static long hot(JsonElement room) {
+        return room.getAsJsonObject().getAsJsonObject("basic").get("hotCount").getAsLong();
+    }
+
     private static JsonObject room(BackendServer s, Request r) {
         JsonObject room = BackendServer.find(s.array("live", "rooms"), "anchorId", r.param("anchorId"));
         if (room == null) throw new BackendServer.Reply(404, "no such room", null);
@@ -399,8 +407,9 @@ public class LiveRoutes implements Routes {
 
     private static JsonObject btBalance(JsonObject user) {
         JsonObject o = new JsonObject();
-        o.addProperty("validBalance", user.get("validBalance").getAsBigDecimal().movePointRight(2));
-        o.addProperty("balance", user.get("balance").getAsBigDecimal().movePointRight(2));
+        BigDecimal hundredths = user.get("balance").getAsBigDecimal().movePointRight(2);
+        o.addProperty("validBalance", hundredths);
+        o.addProperty("balance", hundredths);
         return o;
     }
 }

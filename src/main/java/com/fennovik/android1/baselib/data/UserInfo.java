@@ -84,8 +84,9 @@ public class UserInfo implements Serializable {
         return nickName;
     }
 
+    /** The balance as the app keeps it, in hundredths of a diamond (what the live screens update after a gift or bet). */
     public String getRawBalance() {
-        return rawBalance;
+        return balance;
     }
 
     public String getTk() {

@@ -76,8 +76,12 @@ public class StringUtils {
         return formatNumber(value);
     }
 
+    /**
+     * An amount kept in hundredths (raw balances, gift prices, stakes and pools) in its own unit, with at most two
+     * decimals: "12050" gives "120.5".
+     */
     public static String formatMoney(String value) {
-        return decimal(String.valueOf(value)).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        return decimal(String.valueOf(value)).movePointLeft(2).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 
     public static String formatPrice(String value) {

@@ -245,9 +245,11 @@ public class LiveTabTest {
         Idle.run(100);
         CaptureFragment capture = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_qr_code_container);
 
-        // a code that is not the app's shows the result page
+        // a code that is not the app's shows the result page: what it means, and a button to scan again
         capture.getAnalyzeCallback().a(null, "https://example.org/other");
-        startNext(QrCodeResultActivity.class);
+        View result = startNext(QrCodeResultActivity.class).getWindow().getDecorView();
+        assertTrue(withText(result, "This code is not one of the app's: no anchor or invitation was found.") != null);
+        tap(withText(result, "Scan again"));
 
         capture.getAnalyzeCallback().a(null, "https://example.org/invite?name=&dkl=AB12");
         ShadowActivity shadow = shadowOf(scanner);

@@ -1,6 +1,7 @@
 package com.fennovik.android1.main.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -218,8 +219,8 @@ public class LiveRoomTest {
     public void theChatsNobilityButtonOpensTheNobilityGrades() {
         UserTests.loginAs(backend, 10001);
         JgtyStreamActivity activity = open("501");
-        waitFor(activity, () -> activity.findViewById(R.id.layoutVip) != null);
-        activity.findViewById(R.id.layoutVip).performClick();
+        waitFor(activity, () -> activity.findViewById(R.id.layoutVip) != null && activity.findViewById(R.id.layoutVip).isShown());
+        tap(activity.findViewById(R.id.layoutVip));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipHomeActivity.class.getName(), intent.getComponent().getClassName());
         vip = Robolectric.buildActivity(VipHomeActivity.class, intent).setup();
@@ -236,9 +237,14 @@ public class LiveRoomTest {
         ViewGroup title = activity.findViewById(R.id.layout_bt_title);
         waitFor(activity, () -> title.getChildCount() > 0);
         assertEquals("Bets (2)", ((TextView) title.getChildAt(0)).getText().toString());
-        title.getChildAt(0).performClick();
+        tap(title.getChildAt(0));
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("Eastport") && texts(root).contains("系数1.85"));
+        // each side is a tap target of its own holding its word, over the panel's own background
+        View home = activity.findViewById(R.id.cl_bt_match_left_confirm);
+        assertTrue(home.isShown() && home.getHeight() > 0 && withText(home, "主胜") != null && withText(home, "系数1.85") != null);
+        assertTrue(withText(activity.findViewById(R.id.cl_bt_match_right_confirm), "客胜").isShown());
+        assertTrue(((View) home.getParent().getParent()).getBackground() != null);
     }
 
     /** A visitor's tap on the chat's input leads to the log-in screen instead of the input. */
@@ -318,11 +324,17 @@ public class LiveRoomTest {
         UserTests.loginAs(backend, 10001);
         JgtyStreamActivity activity = open("501");
         View panel = giftPanel(activity);
-        waitFor(activity, () -> withText(panel, "Trophy") != null);
+        waitFor(activity, () -> withText(panel, "Trophy") != null && withText(panel, "120.5") != null);
         ((View) withText(panel, "Trophy").getParent()).performClick();
         withText(panel, "赠送").performClick();
         waitFor(activity, () -> UserTests.storedUser(backend, 10001).get("integralAmount").getAsInt() == 110
                 && LoginManager.getUserInfo().getIntegralAmount() == 110 && withText(panel, "110") != null);
+    }
+
+    /** Taps what a person can see and tap: a view that shows and has a size. */
+    private static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     private static View withText(View view, String text) {
@@ -341,14 +353,17 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("501");
         ViewGroup title = activity.findViewById(R.id.layout_bt_title);
         waitFor(activity, () -> title.getChildCount() > 0);
-        title.getChildAt(0).performClick();
+        tap(title.getChildAt(0));
         View root = activity.getWindow().getDecorView();
         waitFor(activity, () -> texts(root).contains("系数1.85"));
-        activity.findViewById(R.id.cl_bt_match_left_confirm).performClick();
+        tap(activity.findViewById(R.id.cl_bt_match_left_confirm));
         Idle.until(() -> find(activity.getSupportFragmentManager(), LiveBtDialog.class) != null, 5_000);
         android.app.Dialog dialog = find(activity.getSupportFragmentManager(), LiveBtDialog.class).getDialog();
         TextView balance = dialog.findViewById(R.id.tv_bt_dialog_balance);
-        waitFor(activity, () -> balance.getText().toString().contains("12050"));
+        // the user's 120.50 diamonds and the home side's pool in the units the panel shows them
+        waitFor(activity, () -> "120.5".contentEquals(balance.getText()));
+        assertEquals(((TextView) activity.findViewById(R.id.tv_bt_match_left_num)).getText().toString(),
+                ((TextView) dialog.findViewById(R.id.tv_bt_dialog_total_coin)).getText().toString());
         // no stake typed: nothing is placed
         dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
         Idle.run(100);
@@ -357,7 +372,7 @@ public class LiveRoomTest {
         ((android.widget.EditText) dialog.findViewById(R.id.et_bt_dialog_input)).setText("20");
         dialog.findViewById(R.id.tv_bt_dialog_confirm).performClick();
         waitFor(activity, () -> !dialog.isShowing());
-        assertEquals("100.50", UserTests.storedUser(backend, 10001).get("validBalance").getAsString());
+        assertEquals("100.50", UserTests.storedUser(backend, 10001).get("balance").getAsString());
         assertEquals(122000, backend.server().array("live", "bt_infos").get(0).getAsJsonObject().get("totalLeftMoney").getAsInt());
     }
 
@@ -376,7 +391,7 @@ public class LiveRoomTest {
         assertEquals(false, texts(ranks).contains("Sam"));
     }
 
-    /** The room opens on the rank tab named in its params; its board puts the hotter anchor first. */
+    /** The room opens on the rank tab named in its params; its board shows the anchors hottest first. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void theRankTabRanksTheAnchorsByHeat() {
@@ -390,7 +405,11 @@ public class LiveRoomTest {
         View board = find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class).getView();
         TextView first = board.findViewById(R.id.tv_rank_name_01);
         waitFor(activity, () -> "Coach Lee".contentEquals(first.getText()));
-        assertEquals("Hoops Daily", ((TextView) board.findViewById(R.id.tv_rank_name_02)).getText().toString());
+        assertEquals("Tactics Board", ((TextView) board.findViewById(R.id.tv_rank_name_02)).getText().toString());
+        assertEquals("Hoops Daily", ((TextView) board.findViewById(R.id.tv_rank_name_03)).getText().toString());
+        for (int id : new int[]{R.id.tv_rank_name_01, R.id.tv_rank_name_02, R.id.tv_rank_name_03}) {
+            assertTrue(board.findViewById(id).isShown() && board.findViewById(id).getHeight() > 0);
+        }
     }
 
     /** On Robolectric's default 470dp screen the player and the room's bars leave the pages 7px: a phone's height. */

@@ -2,6 +2,7 @@ package com.fennovik.android1.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class LiveGuessTest {
 
         JsonArray records = backend.server().array("live", "guess_records");
         int placed = records.size();
-        BigDecimal balance = UserTests.storedUser(backend, 10001).get("validBalance").getAsBigDecimal();
+        BigDecimal balance = UserTests.storedUser(backend, 10001).get("balance").getAsBigDecimal();
         root.findViewById(R.id.odvHomeJi).performClick();
         Idle.until(() -> !picks.isEmpty(), 5_000);
         assertEquals("主队", picks.get(0).getBttingItem());
@@ -85,7 +86,7 @@ public class LiveGuessTest {
         root.findViewById(R.id.tv_bt_submit).performClick();
         Idle.until(() -> records.size() == placed + 1, 5_000);
         assertEquals(0, balance.subtract(new BigDecimal(20)).compareTo(
-                UserTests.storedUser(backend, 10001).get("validBalance").getAsBigDecimal()));
+                UserTests.storedUser(backend, 10001).get("balance").getAsBigDecimal()));
     }
 
     @Test
@@ -125,10 +126,14 @@ public class LiveGuessTest {
         View root = room.getWindow().getDecorView();
         JsonObject user = UserTests.storedUser(backend, 10001);
         int tickets = user.get("integralAmount").getAsInt();
-        BigDecimal diamonds = user.get("validBalance").getAsBigDecimal();
+        BigDecimal diamonds = user.get("balance").getAsBigDecimal();
+        // the slip, over its own background, shows the user's 120.50 diamonds as the room's other panels do
+        shows(root, "120.50");
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("Gs_Bt").getView().getBackground() != null);
 
         root.findViewById(R.id.ll_bt_exchange).performClick();
         shows(root, "10:1");
+        assertTrue(((View) root.findViewById(R.id.et_exchange_amount).getParent().getParent().getParent()).getBackground() != null);
         // tickets go in tens
         ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("25");
         root.findViewById(R.id.tv_exchange_submit).performClick();
@@ -136,7 +141,7 @@ public class LiveGuessTest {
         ((EditText) root.findViewById(R.id.et_exchange_amount)).setText("100");
         root.findViewById(R.id.tv_exchange_submit).performClick();
         // the server takes the tickets, then pays the diamonds: wait for the second
-        Idle.until(() -> diamonds.add(BigDecimal.TEN).compareTo(user.get("validBalance").getAsBigDecimal()) == 0, 5_000);
+        Idle.until(() -> diamonds.add(BigDecimal.TEN).compareTo(user.get("balance").getAsBigDecimal()) == 0, 5_000);
         assertEquals(tickets - 100, user.get("integralAmount").getAsInt());
     }
 

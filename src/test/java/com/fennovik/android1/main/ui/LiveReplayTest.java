@@ -1,6 +1,7 @@
 package com.fennovik.android1.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,6 +65,10 @@ public class LiveReplayTest {
         DKVideoView video = open(address);
         assertEquals("http:" + address, video.getmUrl());
         assertEquals(DKVideoView.STATE_PLAYING, video.getCurrentPlayState());
+        // the player is in view at the top of the screen, over the anchor's page
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        assertTrue(video.isShown() && video.getHeight() > 0 && at[1] < player.get().getWindow().getDecorView().getHeight() / 4);
     }
 
     @Test

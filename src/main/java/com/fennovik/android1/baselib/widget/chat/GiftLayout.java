@@ -306,7 +306,9 @@ public class GiftLayout extends LinearLayout {
             if (item instanceof Gift) {
                 Gift gift = (Gift) item;
                 Glide.with(icon).load(gift.getImgUrl()).into(icon);
-                label.setText(gift.getName() + "\n" + (gift.getType() == 1 ? gift.getIntegral() : gift.getPrice()));
+                // tickets as they are, diamond prices (hundredths) in diamonds as the balance shows them
+                label.setText(gift.getName() + "\n" + (gift.getType() == 1 ? gift.getIntegral()
+                        : com.fennovik.android1.common.utils.StringUtils.formatMoney(gift.getPrice())));
             } else {
                 LivePackData pack = (LivePackData) item;
                 label.setText(pack.getName() + " x" + pack.getCount() + (pack.getUserStatus() == 1 ? "\n使用中" : ""));

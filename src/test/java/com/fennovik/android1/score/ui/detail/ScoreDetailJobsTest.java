@@ -390,6 +390,7 @@ public class ScoreDetailJobsTest {
         AnchorThisFragment anchors = tab(open(JgtyFbActivity.class, 9001, 1), AnchorThisFragment.class);
         waitForRow(anchors, "Ace Caster");
         waitForRow(anchors, "Pitch Voice");
+        waitForRow(anchors, "正在直播");
     }
 
     @Test

@@ -14,11 +14,12 @@ public class AnchorRankBean {
     public AnchorRankBean() {
     }
 
-    /** A place holder of the ranks: a name and an anchor id such as "-100" (no real anchor, never live). */
+    /** A place holder of the ranks: a name and an anchor id such as "-100" (no real anchor, never live, not followed). */
     public AnchorRankBean(String nickname, String anchorId) {
         this.nickname = nickname;
         this.anchorId = anchorId;
         this.isShow = "0";
+        this.fansType = "0";
     }
 
     public String getAnchorId() {
