@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
@@ -20,10 +23,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Expert search: the hot searches show first; a blank search is refused; searching a name lists the
- * experts whose name holds it.
+ * experts whose name holds it, on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -46,6 +50,9 @@ public class ExpertSearchTest {
         assertEquals(search.getString(R.string.o_p), ShadowToast.getTextOfLatestToast());
         input.setText("court");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        MaterialTests.waitForAnyList(search.findViewById(R.id.layout_container), 1);
+        RecyclerView found = MaterialTests.waitForShownRows(search.findViewById(R.id.layout_container), R.id.recyclerView);
+        assertEquals(1, MaterialTests.shownRows(found));
+        TextView name = found.getChildAt(0).findViewById(R.id.tv_expert_name);
+        assertTrue(name.isShown() && name.getText().toString().toLowerCase().contains("court"));
     }
 }

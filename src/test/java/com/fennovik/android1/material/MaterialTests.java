@@ -101,6 +101,40 @@ final class MaterialTests {
         return false;
     }
 
+    /** Waits until the list under root shows rows a person sees (shown, with a height), and returns it. */
+    static RecyclerView waitForShownRows(View root, int listId) {
+        Idle.until(() -> root.findViewById(listId) != null && shownRows(root.findViewById(listId)) > 0, 10000);
+        return root.findViewById(listId);
+    }
+
+    static int shownRows(RecyclerView list) {
+        int shown = 0;
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0) shown++;
+        }
+        return shown;
+    }
+
+    /** The fragment of a pager's page. */
+    static Fragment page(androidx.viewpager.widget.ViewPager pager, int page) {
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+    }
+
+    /** Starts the screen the caller last started, as the app would. */
+    static Activity next(Activity caller) {
+        Intent intent = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
+        return start(classOf(intent), intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits until the list shows count rows. */
     static RecyclerView waitForRows(View root, int listId, int count) {
         RecyclerView list = root.findViewById(listId);
