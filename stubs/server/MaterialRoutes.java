@@ -178,7 +178,7 @@ public class MaterialRoutes implements Routes {
                         a.add("nickname", x.get("nickname"));
                         a.add("headUrl", x.get("headImgUrl"));
                         a.addProperty("sumCount", x.get("sumCount").getAsInt());
-                        a.addProperty("lastTenWin", x.get("winCount").getAsInt());
+                        a.add("lastTenWin", x.get("lastTenWin"));
                         authors.add(a);
                     }
                 }

@@ -1,16 +1,20 @@
 package com.fennovik.android1.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import com.fennovik.android1.material.view.ui.home.MaterialHomeFragment;
 
 import com.fennovik.testing.BaseStartApp;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -22,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks, the open
- * chat rooms on top and the football materials load; the basketball tab lists the basketball ones.
+ * chat rooms on top and the football materials load; the basketball tab lists the basketball ones. A
+ * match card shows its expert's record and the hit rate that record gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -46,5 +51,32 @@ public class MaterialHomeTest {
 
         activity.findViewById(R.id.tv_material_basketball).performClick();
         MaterialTests.waitForRows(root.findViewById(R.id.fl_material_list), R.id.recyclerView, 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi") // a phone screen, where the card's rows all show
+    public void aMatchCardShowsTheHitRateOfItsExpertsRecord() {
+        AppCompatActivity activity = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        ViewPager cards = activity.findViewById(R.id.vp_material_match);
+        Idle.until(() -> shownText(card(cards), R.id.tv_achievements1).contains("中"), 10000);
+
+        String[] record = shownText(card(cards), R.id.tv_achievements1).split("中");
+        int played = Integer.parseInt(record[0]);
+        int won = Integer.parseInt(record[1]);
+        assertTrue(won <= played);
+        assertEquals(won * 100 / played + "%", shownText(card(cards), R.id.tv_probability1));
+    }
+
+    /** The card the pager shows. */
+    private static View card(ViewPager cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) return cards.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String shownText(View card, int id) {
+        TextView text = card == null ? null : card.findViewById(id);
+        return text != null && text.isShown() && text.getHeight() > 0 ? text.getText().toString() : "";
     }
 }

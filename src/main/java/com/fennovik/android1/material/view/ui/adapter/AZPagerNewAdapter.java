@@ -189,12 +189,12 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 // instead of the full total.
                 if (item0.getSumCount() > 10) {//大于10场，在胜率前面加有点数字提示
                     tvA1.setText(String.format("%d中%d",10, item0.getLastTenWin()));
-                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() / 10 * 100));
+                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() * 100 / 10));
                 } else {
                     tvA1.setText(String.format("%d中%d", item0.getSumCount(), item0.getLastTenWin()));
                     // The sumCount > 0 check avoids division by zero, so an author with no games
                     // shows "0%".
-                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() / item0.getSumCount() * 100:0));
+                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() * 100 / item0.getSumCount():0));
                 }
             }
 
@@ -212,10 +212,10 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 tv1.setText(item0.getNickname());
                 if (item0.getSumCount() > 10) {
                     tvA1.setText(String.format("%d中%d",10, item0.getLastTenWin()));
-                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() / 10 * 100));
+                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() * 100 / 10));
                 } else {
                     tvA1.setText(String.format("%d中%d", item0.getSumCount(), item0.getLastTenWin()));
-                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() / item0.getSumCount() * 100:0));
+                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() * 100 / item0.getSumCount():0));
                 }
 
                 MatchItemAuthorBean item1 = match.getAuthors().get(1);
@@ -223,10 +223,10 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 tv2.setText(item1.getNickname());
                 if (item1.getSumCount() > 10) {//大于10场，在胜率前面加有点数字提示
                     tvA2.setText(String.format("%d中%d", 10,item1.getLastTenWin()));
-                    tvP2.setText(String.format("%d%%", item1.getLastTenWin() / 10 * 100));
+                    tvP2.setText(String.format("%d%%", item1.getLastTenWin() * 100 / 10));
                 } else {
                     tvA2.setText(String.format("%d中%d", item1.getSumCount(), item1.getLastTenWin()));
-                    tvP2.setText(String.format("%d%%", item1.getSumCount()>0?item1.getLastTenWin() / item1.getSumCount() * 100:0));
+                    tvP2.setText(String.format("%d%%", item1.getSumCount()>0?item1.getLastTenWin() * 100 / item1.getSumCount():0));
                 }
             }
 
@@ -243,10 +243,10 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 tv1.setText(item0.getNickname());
                 if (item0.getSumCount() > 10) {
                     tvA1.setText(String.format("%d中%d",10, item0.getLastTenWin()));
-                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() / 10 * 100));
+                    tvP1.setText(String.format("%d%%", item0.getLastTenWin() * 100 / 10));
                 } else {
                     tvA1.setText(String.format("%d中%d", item0.getSumCount(), item0.getLastTenWin()));
-                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() / item0.getSumCount() * 100:0));
+                    tvP1.setText(String.format("%d%%", item0.getSumCount()>0?item0.getLastTenWin() * 100 / item0.getSumCount():0));
                 }
 
                 MatchItemAuthorBean item1 = match.getAuthors().get(1);
@@ -254,10 +254,10 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 tv2.setText(item1.getNickname());
                 if (item1.getSumCount() > 10) {//大于10场，在胜率前面加有点数字提示
                     tvA2.setText(String.format("%d中%d", 10,item1.getLastTenWin()));
-                    tvP2.setText(String.format("%d%%", item1.getLastTenWin() / 10 * 100));
+                    tvP2.setText(String.format("%d%%", item1.getLastTenWin() * 100 / 10));
                 } else {
                     tvA2.setText(String.format("%d中%d", item1.getSumCount(), item1.getLastTenWin()));
-                    tvP2.setText(String.format("%d%%", item1.getSumCount()>0?item1.getLastTenWin() / item1.getSumCount() * 100:0));
+                    tvP2.setText(String.format("%d%%", item1.getSumCount()>0?item1.getLastTenWin() * 100 / item1.getSumCount():0));
                 }
 
                 MatchItemAuthorBean item2 = match.getAuthors().get(2);
@@ -265,10 +265,10 @@ public class AZPagerNewAdapter extends PagerAdapter {
                 tv3.setText(item2.getNickname());
                 if (item2.getSumCount() > 10) {//大于10场，在胜率前面加有点数字提示
                     tvA3.setText(String.format("%d中%d", 10,item2.getLastTenWin()));
-                    tvP3.setText(String.format("%d%%", item2.getLastTenWin() / 10 * 100));
+                    tvP3.setText(String.format("%d%%", item2.getLastTenWin() * 100 / 10));
                 } else {
                     tvA3.setText(String.format("%d中%d", item2.getSumCount(), item2.getLastTenWin()));
-                    tvP3.setText(String.format("%d%%", item2.getSumCount()>0?item2.getLastTenWin() / item2.getSumCount() * 100:0));
+                    tvP3.setText(String.format("%d%%", item2.getSumCount()>0?item2.getLastTenWin() * 100 / item2.getSumCount():0));
                 }
             }
         }catch (Exception e){
