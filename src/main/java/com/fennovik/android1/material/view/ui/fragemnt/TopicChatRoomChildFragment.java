@@ -56,7 +56,12 @@ public class TopicChatRoomChildFragment extends BaseFragment {
 
     @Override
     protected void bindEvent() {
-        chatManager.setReceiveCallback(this::addMessage);
+        // the room sends the reader's own checked message back too; it is already listed from the check
+        chatManager.setReceiveCallback(msg -> {
+            if (msg.isHistoryMsg() || !NavigateToDetailUtil.isSelf(msg.getUserId())) {
+                addMessage(msg);
+            }
+        });
         findView(R.id.tv_chat_send).setOnClickListener(v -> send());
         viewModel.msgCheckData.observe(this, result -> {
             if (result.isSuccessed()) {
