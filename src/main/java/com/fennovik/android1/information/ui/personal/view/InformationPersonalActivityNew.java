@@ -21,6 +21,7 @@ import com.fennovik.android1.information.data.PersonalInfo;
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
+import com.fennovik.android1.material.view.ui.fragemnt.MaterialZoneFragment;
 import com.fennovik.android1.micro_video.fragment.MicroVideoZoneFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -28,8 +29,8 @@ import java.util.ArrayList;
 
 /**
  * A user's personal page: avatar, name and fans, then their news zone, post zone, for an
- * anchor their dynamics, and their micro videos; type picks the tab it opens on (0 news, 1 posts,
- * 4 dynamics).
+ * anchor their dynamics, their materials zone, and their micro videos; type picks the tab it opens
+ * on (0 news, 1 posts, 3 materials, 4 dynamics).
  */
 public class InformationPersonalActivityNew extends BaseActivity {
     private final ZonePersonalHttApi httpApi = new ZonePersonalHttApi();
@@ -105,6 +106,11 @@ public class InformationPersonalActivityNew extends BaseActivity {
             if (type == 4) {
                 selected = 2;
             }
+        }
+        fragments.add(MaterialZoneFragment.newInstance(info));
+        titles.add(getString(R.string.info_zone_materials));
+        if (type == 3) {
+            selected = fragments.size() - 1;
         }
         if (ZoneConfig.isMicroVideoZoneEnabled()) {
             fragments.add(MicroVideoZoneFragment.newInstance(info));
