@@ -68,6 +68,35 @@ final class InfoScreens {
         }
     }
 
+    /**
+     * Taps the shown text under root as a person does: the tap goes to the nearest view that listens for it, which must
+     * be shown with a size. Returns that view.
+     */
+    static View tap(View root, String text) {
+        waitFor(root, text);
+        View target = find(root, text);
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null || !target.isShown() || target.getWidth() == 0 || target.getHeight() == 0) {
+            throw new AssertionError("nothing a person could tap holds \"" + text + "\"");
+        }
+        target.performClick();
+        return target;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown views under view, one a line. */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();

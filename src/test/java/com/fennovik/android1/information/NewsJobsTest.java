@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -40,8 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The data tab and the news: its tabs, its search and label pages, the news feed with the server's tabs, the news lists, and a
- * news item's detail with its comments (reading, commenting, an empty comment, a missing item).
+ * The data tab and the news: its tabs, its search and label pages, the news feed with the server's tabs, the news lists, a
+ * text row opening its item, and a news item's detail with its comments (reading, commenting, an empty comment, a missing item).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
@@ -117,6 +118,28 @@ public class NewsJobsTest {
         Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
         waitFor(hot.getView(), "City win the derby 2-1");
         waitFor(hot.getView(), "Late goal keeps the title race open");
+    }
+
+    @Test
+    public void aTextRowOpensItsDetailAndShowsCommentLikeAndShareSideBySide() {
+        Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
+        View row = InfoScreens.tap(hot.getView(), "Late goal keeps the title race open");
+        Intent opened = shadowOf(hot.getActivity()).getNextStartedActivity();
+        assertEquals(NewsTextDetailActivity.class.getName(), opened.getComponent().getClassName());
+        int[] comment = shownAt(row, R.id.rlComment);
+        int[] like = shownAt(row, R.id.rlLike);
+        int[] share = shownAt(row, R.id.rlShare);
+        assertTrue(comment[1] == like[1] && like[1] == share[1]);
+        assertTrue(comment[0] < like[0] && like[0] < share[0]);
+    }
+
+    /** Where the view id under row is on the screen; it must be shown with a size. */
+    private static int[] shownAt(View row, int id) {
+        View view = row.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     @Test
