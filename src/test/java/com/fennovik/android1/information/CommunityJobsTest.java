@@ -6,12 +6,14 @@ import static com.fennovik.android1.information.InfoScreens.show;
 import static com.fennovik.android1.information.InfoScreens.start;
 import static com.fennovik.android1.information.InfoScreens.texts;
 import static com.fennovik.android1.information.InfoScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +58,24 @@ public class CommunityJobsTest {
     public void theCommunityShowsTheHotPosts() {
         Fragment community = show(new CommunityHomeFragment());
         waitFor(community.getView(), "Who wins the cup final this weekend?");
+    }
+
+    @Test
+    public void theHotListStartsWithItsCirclesThenItsRecommendedPostsThenThePosts() {
+        Fragment community = show(new CommunityHomeFragment());
+        waitFor(community.getView(), "Who wins the cup final this weekend?");
+        RecyclerView circles = community.getView().findViewById(R.id.rvHotCircles);
+        View circle = circles.getChildAt(0);
+        assertTrue(circle.isShown() && circle.getHeight() > 0 && circle.getWidth() < circles.getWidth() / 2);
+        View banner = community.getView().findViewById(R.id.bannerViewBest);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+        RecyclerView list = (RecyclerView) ((View) circles.getParent()).getParent();
+        // the rows hold just the circles and the banner, so the first post follows right under them
+        View firstPost = list.getLayoutManager().findViewByPosition(2);
+        assertEquals(circles.getHeight() + banner.getHeight(), firstPost.getTop());
+        InfoScreens.tap(banner, "Best rookie season you have seen?");
+        Intent topic = shadowOf(community.getActivity()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
     }
 
     @Test
