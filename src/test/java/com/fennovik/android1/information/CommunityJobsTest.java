@@ -29,6 +29,7 @@ import com.fennovik.android1.information.ui.community.view.CommunityFollowFragme
 import com.fennovik.android1.information.ui.community.view.CommunityHomeFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.community.view.TopicDetailActivity;
+import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 import com.fennovik.testing.Idle;
 
 import org.junit.After;
@@ -40,8 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The community: the hot and followed lists, a post with its replies and a new reply, publishing a post (and an
- * empty one refused), a circle's posts, publishing in a picked circle, and the collected posts.
+ * The community: the hot list (its circles and recommended posts first) and the followed list, a post with its replies
+ * and a new reply, publishing a post (and an empty one refused), a circle's posts, publishing in a picked circle, and the
+ * collected posts and news.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
@@ -124,13 +126,19 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void theCollectedPostsAreListed() {
+    public void theCollectedPostsAndNewsAreListed() {
         login(backend, "10002");
+        Activity news = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1002"));
+        waitFor(news.getWindow().getDecorView(), "Late goal keeps the title race open");
+        news.findViewById(R.id.iv_collect).performClick();
+        Idle.until(() -> news.findViewById(R.id.iv_collect).isSelected(), 5000);
         Fragment community = show(new CommunityHomeFragment());
         community.getView().findViewById(R.id.rl_right_collect).performClick();
         Activity collection = start(CollectionActivity.class, shadowOf(community.getActivity()).getNextStartedActivity());
         waitFor(collection.getWindow().getDecorView(), "Best rookie season you have seen?");
         assertTrue(texts(collection.getWindow().getDecorView()).contains("Who wins the cup final this weekend?"));
+        InfoScreens.tap(collection.findViewById(R.id.collectTabLayout), collection.getString(R.string.collection_tab_info));
+        waitFor(collection.findViewById(R.id.viewPager), "Late goal keeps the title race open");
     }
 
     @Test

@@ -26,6 +26,9 @@ import com.fennovik.android1.information.ui.personal.view.info.InfoAuditActivity
 import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
+import com.fennovik.android1.information.ui.personal.view.info.InfoZoneCollectionFragment;
+import com.fennovik.android1.information.ui.personal.view.community.PersonalPostCollectionFragment;
+import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -33,15 +36,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The personal pages: an author's news zone and post zone, an anchor's dynamics, the news waiting
+ * The personal pages: an author's news zone and post zone (publishing from the news zone's icon, my
+ * collections in both), an anchor's dynamics, the news waiting
  * for review, a club's and a player's profile, and the information provider other parts reach by route.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,39 @@ public class ZoneJobsTest {
     }
 
     @Test
+    public void anAuthorPublishesFromTheIconOfTheirNewsZone() {
+        InfoScreens.login(backend, "10001");
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10001").putExtra("type", 0));
+        View icon = shown(page, InfoZoneFragment.class).findViewById(R.id.iv_publish);
+        Idle.until(icon::isShown, 5000);
+        assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+        InfoScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                page.getString(R.string.info_publish_post));
+        assertEquals(CommunityNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myZonesCollectionTabsListWhatICollected() {
+        InfoScreens.login(backend, "10002");
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1002"));
+        waitFor(detail.getWindow().getDecorView(), "Late goal keeps the title race open");
+        detail.findViewById(R.id.iv_collect).performClick();
+        Idle.until(() -> detail.findViewById(R.id.iv_collect).isSelected(), 5000);
+        FragmentActivity news = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10002").putExtra("type", 0));
+        View newsZone = shown(news, InfoZoneFragment.class);
+        ((ViewPager) newsZone.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        waitFor(shown(news, InfoZoneCollectionFragment.class), "Late goal keeps the title race open");
+        FragmentActivity posts = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10002").putExtra("type", 1));
+        View postZone = shown(posts, CommunityZoneFragment.class);
+        ((ViewPager) postZone.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        waitFor(shown(posts, PersonalPostCollectionFragment.class), "Best rookie season you have seen?");
+    }
+
+    @Test
     public void thePostZoneOpensOnTheAuthorsPosts() {
         Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20002").putExtra("type", 1));
@@ -108,16 +148,20 @@ public class ZoneJobsTest {
         waitFor(zone, "United on penalties.");
     }
 
-    /** The view of the page's fragment of type, once it is made. */
+    /** The view of the page's fragment of type (or of a fragment's fragment), once it is made. */
     private static View shown(FragmentActivity page, Class<? extends Fragment> type) {
         Fragment[] found = new Fragment[1];
-        Idle.until(() -> {
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        }, 20_000);
+        Idle.until(() -> (found[0] = find(page.getSupportFragmentManager().getFragments(), type)) != null, 20_000);
         return found[0].getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test
