@@ -89,8 +89,8 @@ public final class BaseCommonConstant {
     // share sheet entries and tag
     public static final String M2 = "复制链接";
     public static final String N2 = "QQ空间";
-    public static final String O2 = "QQ";
-    public static final String P2 = "海报";
+    public static final String O2 = "更多";
+    public static final String P2 = "微信";
     public static final String T2 = "推荐";
 
     // counters shown when zero, and the one-character tag before a title

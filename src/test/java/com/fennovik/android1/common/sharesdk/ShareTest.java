@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,8 @@ import java.util.List;
 /**
  * Sharing a news item or post (ShareSdkUtils.shareInfo, as the lists' share buttons do): with none
  * of the share dialog's apps installed the system share sheet opens; with WeChat the app's share
- * sheet shows, whose copy-link entry puts the short link on the clipboard.
+ * sheet shows: its WeChat entry hands the item to WeChat, its copy-link entry puts the short link on the clipboard,
+ * and its more entry opens the system share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -79,6 +81,40 @@ public class ShareTest {
     }
 
     @Test
+    public void aNewsItemsSheetSharesToWeChatAndToTheSystemSheet() {
+        startWith("com.tencent.mm");
+        // as the app's start (InitDataManager.initShareSDK) does
+        ShareManager.initialize(ShareManager.createPrimaryConfig());
+        ShareSdkParamBean param = new ShareSdkParamBean("Derby tonight", "http://127.0.0.1/n/1", "Preview", "", "");
+        ShareSdkUtils.shareInfo(screen.get(), param);
+        tapEntry("微信");
+        Intent weChat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        ShareSdkUtils.shareInfo(screen.get(), param);
+        tapEntry("更多");
+        assertEquals("Derby tonight\nhttp://127.0.0.1/n/1", sharedText());
+    }
+
+    /** Taps the entry named name on the shown share sheet. */
+    private static void tapEntry(String name) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView channels = sheet.findViewById(R.id.rv_share_item_info);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, channels.getMeasuredHeight());
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            View entry = channels.getChildAt(i);
+            if (name.contentEquals(((TextView) entry.findViewById(R.id.tv_share_name)).getText())) {
+                assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
+                entry.performClick();
+                assertFalse(sheet.isShowing());
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not on the sheet");
+    }
+
+    @Test
     public void withWeChatTheShareSheetCopiesTheLinkAndHandsOnTheApps() {
         startWith("com.tencent.mm");
         ShareSdkUtils.shareInfo(screen.get(), new ShareSdkParamBean("Derby tonight", "http://127.0.0.1/n/1", "Preview", "", ""));
@@ -93,7 +129,7 @@ public class ShareTest {
         channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         channels.layout(0, 0, 1080, channels.getMeasuredHeight());
-        // the link entry, copy link, WeChat
+        // WeChat, copy link, more
         assertEquals(3, channels.getAdapter().getItemCount());
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
