@@ -1,9 +1,14 @@
 package com.fennovik.android1.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -38,7 +43,30 @@ public class MineTabTest {
 
         UserTests.loginAs(backend, 10001);
         FragmentActivity activity = UserTests.host((com.fennovik.android1.user.ui.account.MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A());
-        UserTests.waitForText(activity.getWindow().getDecorView(), "Alex");
-        assertTrue(UserTests.texts(activity.getWindow().getDecorView()).contains("120.5"));
+        com.google.gson.JsonObject user = UserTests.storedUser(backend, 10001);
+        UserTests.waitForText(activity.getWindow().getDecorView(), user.get("nickname").getAsString());
+        assertTrue(UserTests.texts(activity.getWindow().getDecorView()).contains(
+                com.fennovik.android1.common.utils.StringUtils.formatNumber(user.get("balance").getAsString())));
+    }
+
+    /** From the start's main screen: the counts have their captions and the grid shows all its entries. */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theTabShowsCaptionedCountsAndTheWholeGrid() {
+        UserTests.loginAs(backend, 10001);
+        FragmentActivity main = UserTests.mineTab();
+        UserTests.waitForText(main.getWindow().getDecorView(), UserTests.storedUser(backend, 10001).get("nickname").getAsString());
+        for (int caption : new int[]{R.id.tv_follow_tititle, R.id.tv_message_tititle}) {
+            TextView text = main.findViewById(caption);
+            assertTrue(text.isShown() && text.getHeight() > 0 && text.getText().length() > 0);
+        }
+        RecyclerView grid = main.findViewById(R.id.user_rv);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(8, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View entry = grid.getChildAt(i);
+            assertTrue(entry.isShown() && entry.getHeight() > 0 && entry.getBottom() <= grid.getHeight());
+        }
+        assertTrue(UserTests.texts(grid).contains("我的有料"));
     }
 }

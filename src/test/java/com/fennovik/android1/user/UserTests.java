@@ -1,6 +1,6 @@
 package com.fennovik.android1.user;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,16 +8,22 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android.xmsport.ui.main.JgtyMainActivity;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.testing.BackendRule;
@@ -83,12 +89,118 @@ public final class UserTests {
         return controller.get();
     }
 
-    /** The activity the app asked to start last, which must be cls, started through to resumed. */
+    /**
+     * The next activity of class cls that the app asks to start, started through to resumed; what it opens
+     * on its own meanwhile (the main screen's check-in prompt) is passed over.
+     */
     public static <T extends Activity> T startNext(Class<T> cls) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
+        Intent[] next = new Intent[1];
+        Idle.until(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 5_000);
+        return start(cls, next[0]);
+    }
+
+    /** The main screen as the app's start opens it, switched to its 我的 tab by a tap on the tab. */
+    public static FragmentActivity mineTab() {
+        ActivityController<JgtyMainActivity> controller = Robolectric.buildActivity(JgtyMainActivity.class).setup();
+        started.add(controller);
+        FragmentActivity main = controller.get();
+        Idle.run(500);
+        tap(((ViewGroup) main.findViewById(com.fennovik.android.R.id.tab_selector)).getChildAt(4));
+        View grid = main.findViewById(R.id.user_rv);
+        Idle.until(() -> grid.isShown() && grid.getHeight() > 0, 5_000);
+        return main;
+    }
+
+    /** The activity of class cls that a tap on view id of the start's 我的 tab opens. */
+    public static <T extends Activity> T fromMineTab(int id, Class<T> cls) {
+        tap(mineTab().findViewById(id));
+        return startNext(cls);
+    }
+
+    /** The activity of class cls that a tap on the entry titled title of the 我的 tab's grid opens. */
+    public static <T extends Activity> T fromMineGrid(String title, Class<T> cls) {
+        tapRow(mineTab().findViewById(R.id.user_rv), title);
+        return startNext(cls);
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps view as a person does: it shows, has a size and, a button, words that stand out from it; no
+     * sooner than half a second after the last tap (the app drops quicker ones as double taps).
+     */
+    public static void tap(View view) {
+        Idle.run(Math.max(0, lastTap + 520 - System.currentTimeMillis()));
+        assertTrue("shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        if (view instanceof Button) {
+            ColorStateList tint = ViewCompat.getBackgroundTintList(view);
+            int text = ((Button) view).getCurrentTextColor();
+            int back = tint == null ? Color.WHITE : tint.getColorForState(view.getDrawableState(), Color.WHITE);
+            double a = luminance(text) + 0.05, b = luminance(back) + 0.05;
+            assertTrue("readable: " + ((Button) view).getText(), Math.max(a, b) / Math.min(a, b) >= 4.5);
+        }
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        Idle.run(60); // the screen is laid out again
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    /** The first shown list under root that holds rows, once one does; its rows show, more than one when it has more. */
+    public static RecyclerView shownList(View root) {
+        RecyclerView[] found = new RecyclerView[1];
+        Idle.until(() -> (found[0] = findList(root)) != null, 5_000);
+        RecyclerView list = found[0];
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " shown", row.isShown() && row.getHeight() > 0);
+        }
+        assertTrue("more than one row", list.getChildCount() > 1 || list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0
+                && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** The child of list (a RecyclerView) that shows text, tapped. */
+    public static void tapRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Answers the GeeTest captcha stand-in's dialog, which the login screens show before sending a code. */
