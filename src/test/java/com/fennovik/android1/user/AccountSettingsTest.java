@@ -136,10 +136,25 @@ public class AccountSettingsTest {
         SpUtil.putBoolean("SP_FLOAT_WINDOW_SWITCH", true);
     }
 
+    /** From the start's 我的 tab: the gear opens the settings, whose rows say what they are, and about. */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theGearOpensTheSettingsAndAbout() {
+        UserTests.loginAs(backend, 10001);
+        Activity settings = UserTests.fromMineTab(R.id.iv_setting, com.fennovik.android1.user.ui.account.activity.AccountSettingActivity.class);
+        for (int row : new int[]{R.id.set_spend_password, R.id.set_choose_skin, R.id.stvToNotice, R.id.stv_check_updata}) {
+            TextView text = settings.findViewById(row);
+            assertTrue(text.isShown() && text.getHeight() > 0 && text.getText().length() > 0);
+        }
+        UserTests.tap(settings.findViewById(R.id.stvAboutUsFL));
+        Activity about = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.AboutUsActivity.class);
+        UserTests.waitForText(about.getWindow().getDecorView(), "V " + com.fennovik.android1.baselib.utils.AppUtils.getVersionName());
+    }
+
     @Test
     public void aboutShowsTheContacts() {
         Activity settings = openSettings();
-        settings.findViewById(R.id.stvAboutUsFL).performClick();
+        UserTests.tap(settings.findViewById(R.id.stvAboutUsFL));
         Activity about = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.AboutUsActivity.class);
         UserTests.waitForText(about.getWindow().getDecorView(), "service@example.com");
         UserTests.waitForText(about.getWindow().getDecorView(), "business@example.com");
@@ -156,14 +171,14 @@ public class AccountSettingsTest {
         Idle.until(() -> user.has("smsCode"), 5_000);
         TextView code = unregister.findViewById(R.id.cetAuthCode);
         code.setText("000000");
-        unregister.findViewById(R.id.btSend).performClick();
+        UserTests.tap(unregister.findViewById(R.id.btSend));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_sure).performClick();
         Idle.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5_000);
         assertTrue(LoginManager.isLoggedIn());
 
         code.setText(user.get("smsCode").getAsString());
         Idle.run(1_100);
-        unregister.findViewById(R.id.btSend).performClick();
+        UserTests.tap(unregister.findViewById(R.id.btSend));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_sure).performClick();
         Idle.until(() -> !LoginManager.isLoggedIn(), 5_000);
         assertNull(UserTests.storedUser(backend, 10003));
