@@ -39,11 +39,11 @@ public class FindPasswordTest {
         UserTests.passCaptcha();
         Idle.until(() -> UserTests.storedUser(backend, 10003).has("smsCode"), 5_000);
         ((EditText) find.findViewById(R.id.cetAuthCode)).setText(UserTests.storedUser(backend, 10003).get("smsCode").getAsString());
-        find.findViewById(R.id.btSubmitForget).performClick();
+        UserTests.tap(find.findViewById(R.id.btSubmitForget));
         Idle.until(() -> find.findViewById(R.id.lySubmit).getVisibility() == android.view.View.GONE, 5_000);
         ((EditText) find.findViewById(R.id.etPass)).setText("newpass1");
         ((EditText) find.findViewById(R.id.etAffirmNewPassword)).setText("newpass1");
-        find.findViewById(R.id.btSubmitReset).performClick();
+        UserTests.tap(find.findViewById(R.id.btSubmitReset));
         Idle.until(() -> "newpass1".equals(UserTests.storedUser(backend, 10003).get("password").getAsString()), 5_000);
         assertEquals("newpass1", UserTests.storedUser(backend, 10003).get("password").getAsString());
     }

@@ -71,7 +71,7 @@ public class UserLoginTest {
 
     private void submit(Activity login, String code) {
         ((EditText) login.findViewById(R.id.cetAuthCode)).setText(code);
-        login.findViewById(R.id.btLogin).performClick();
+        UserTests.tap(login.findViewById(R.id.btLogin));
     }
 
     @Test
@@ -94,15 +94,34 @@ public class UserLoginTest {
         assertTrue("the issued code stays valid", UserTests.storedUser(backend, 10002).has("smsCode"));
     }
 
+    /** Shown and with a size, or not shown at all. */
+    private static boolean shows(Activity activity, int id) {
+        android.view.View view = activity.findViewById(id);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /**
+     * From the start's 我的 tab, logged out: its log-in prompt opens the log-in screen, which shows the code
+     * field or the password field, as its tabs choose, and the sign-in icons; the password logs in.
+     */
     @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
     public void aPasswordLogsIn() {
         LoginManager.logout();
-        Activity login = openLogin();
-        login.findViewById(R.id.tv_pwd_login).performClick();
-        ((android.widget.CheckBox) login.findViewById(R.id.rbRead)).setChecked(true);
-        ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.etPass)).setText("secret1");
-        login.findViewById(R.id.btLogin).performClick();
+        Activity login = UserTests.fromMineTab(R.id.tvUsername, com.fennovik.android1.user.ui.login.UserLoginActivity.class);
+        assertTrue(shows(login, R.id.cetAuthCode) && shows(login, R.id.getAuthCode));
+        assertFalse(shows(login, R.id.etPass));
+        assertTrue(shows(login, R.id.iv_wechat_single) && shows(login, R.id.iv_qq_single));
+        UserTests.tap(login.findViewById(R.id.tv_pwd_login));
+        assertTrue(shows(login, R.id.etPass));
+        assertFalse(shows(login, R.id.cetAuthCode) || shows(login, R.id.getAuthCode));
+        assertEquals("请输入密码", ((EditText) login.findViewById(R.id.etPass)).getHint().toString());
+
+        JsonObject user = UserTests.storedUser(backend, 10001);
+        UserTests.tap(login.findViewById(R.id.rbRead));
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText(user.get("mobile").getAsString());
+        ((EditText) login.findViewById(R.id.etPass)).setText(user.get("password").getAsString());
+        UserTests.tap(login.findViewById(R.id.btLogin));
         UserTests.passCaptcha();
         Idle.until(LoginManager::isLoggedIn, 10_000);
         assertEquals(10001L, LoginManager.getUid2());
@@ -117,7 +136,7 @@ public class UserLoginTest {
         Activity setPassword = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.AccountSetPwdActivity.class);
         ((EditText) setPassword.findViewById(R.id.et_set_pwd)).setText("newpass9");
         ((EditText) setPassword.findViewById(R.id.et_set_pwd_again)).setText("newpass9");
-        setPassword.findViewById(R.id.btSend).performClick();
+        UserTests.tap(setPassword.findViewById(R.id.btSend));
         JsonObject user = BackendServer.find(backend.server().array("user", "users"), "mobile", "13900000009");
         Idle.until(() -> user.has("password"), 5_000);
         assertEquals("newpass9", user.get("password").getAsString());
