@@ -189,7 +189,7 @@ public class UserRoutes implements Routes {
             String id = "R" + System.currentTimeMillis();
             order.addProperty("payOrderId", id);
             order.addProperty("channelId", channel);
-            order.addProperty("amount", r.param("amount"));
+            order.addProperty("amount", String.valueOf(Math.round(Double.parseDouble(r.param("amount")) * 100))); // the app sends yuan, an order reads in hundredths
             order.addProperty("body", "充值");
             order.addProperty("status", "0");
             order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));

@@ -1,6 +1,7 @@
 package com.fennovik.android1.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -47,50 +49,63 @@ public class WalletTest {
         UserTests.waitForText(wallet.getWindow().getDecorView(), "微信支付");
         UserTests.waitForText(wallet.getWindow().getDecorView(), "120.5");
 
-        wallet.findViewById(R.id.btSubmit).performClick();
+        UserTests.tap(wallet.findViewById(R.id.btSubmit));
         Idle.until(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5_000);
         JsonArray orders = backend.server().object("user", "wallet").getAsJsonArray("orders");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getAsJsonObject().get("status").getAsString());
     }
 
+    /** From the start's 我的 tab: the wallet entry, then the title bar's records entry; amounts read as the user's. */
     @Test
-    public void theTitleBarOpensTheRechargeRecords() {
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theMineTabsWalletEntryAndTheTitleBarOpenTheRecords() {
         UserTests.loginAs(backend, 10001);
-        Activity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
-        wallet.findViewById(R.id.ctb_right_text).performClick();
+        Activity wallet = UserTests.fromMineTab(R.id.tv_wallet, com.fennovik.android1.user.ui.account.activity.WalletActivity.class);
+        UserTests.tap(wallet.findViewById(R.id.ctb_right_text));
         Activity records = UserTests.startNext(com.fennovik.android1.user.ui.account.activity.RechargeConsumptionActivity.class);
-        UserTests.waitForText(records.getWindow().getDecorView(), "R20261214001");
-        UserTests.waitForText(records.getWindow().getDecorView(), "支付宝");
+        JsonObject data = backend.server().object("user", "wallet");
+        UserTests.waitForText(records.getWindow().getDecorView(), data.getAsJsonArray("recharges").get(0).getAsJsonObject().get("payOrderId").getAsString());
+        for (com.google.gson.JsonElement flow : data.getAsJsonArray("flow")) {
+            String amount = flow.getAsJsonObject().get("amount").getAsString();
+            UserTests.waitForText(records.getWindow().getDecorView(), amount.startsWith("-") ? amount : "+" + amount);
+        }
+        assertFalse(UserTests.texts(records.getWindow().getDecorView()).contains("++"));
     }
 
+    /** The exchange takes no more than the balance, and the wallet then shows the balance left. */
     @Test
     public void theExchangeTabExchangesNoMoreThanTheBalance() {
         UserTests.loginAs(backend, 10001);
+        JsonObject user = UserTests.storedUser(backend, 10001);
+        String stored = user.get("balance").getAsString();
+        double before = Double.parseDouble(stored);
         AndroidSpUtils.putBoolean("sp_show_gift_exchange_switch", true);
         try {
-            FragmentActivity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
-            wallet.findViewById(R.id.tvTabTextTwo).performClick();
+            FragmentActivity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", before));
+            UserTests.tap(wallet.findViewById(R.id.tvTabTextTwo));
             Idle.run(100);
             Fragment exchange = null;
             for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
                 if (f instanceof com.fennovik.android1.user.ui.account.fragment.WalletTabExchangeFragment) exchange = f;
             }
             TextView money = exchange.getView().findViewById(R.id.cetInputMoney);
-            money.setText("600");
-            wallet.findViewById(R.id.btSubmit).performClick();
+            money.setText(String.valueOf((long) before + 100));
+            UserTests.tap(wallet.findViewById(R.id.btSubmit));
             Idle.until(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
             assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 
             money.setText("100");
             Idle.run(1_600);
-            wallet.findViewById(R.id.btSubmit).performClick();
+            UserTests.tap(wallet.findViewById(R.id.btSubmit));
             Idle.until(() -> !"余额不足".equals(ShadowToast.getTextOfLatestToast()), 5_000);
             assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-            assertEquals("20.50", UserTests.storedUser(backend, 10001).get("balance").getAsString());
+            assertEquals(before - 100, user.get("balance").getAsDouble(), 0.001);
+            TextView balance = wallet.findViewById(R.id.tk_count);
+            Idle.until(() -> Math.abs(Double.parseDouble(balance.getText().toString()) - (before - 100)) < 0.001, 5_000);
         } finally {
             AndroidSpUtils.putBoolean("sp_show_gift_exchange_switch", false);
-            UserTests.storedUser(backend, 10001).addProperty("balance", "120.50");
+            user.addProperty("balance", stored);
         }
     }
 

@@ -220,11 +220,12 @@ public class WalletTabFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         // The exchange tab posts this key after a successful exchange. Reloading resets the
-        // selection to the first channel and clears the input.
+        // selection to the first channel and clears the input; the balance is fetched again.
         LiveEventBus.get("KEY_WALLET_COUNT", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 walletVM.loadWalletList();
+                walletVM.loadCurAmount();
             }
         });
         walletVM.walletTabs.observe(this, new Observer<LiveDataResult<List<WalletTabList>>>() {
