@@ -1,6 +1,7 @@
 package com.fennovik.android1.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +40,12 @@ public class AvatarChangeTest {
         RecyclerView icons = change.findViewById(R.id.rv_alter_user_icon_list);
         Idle.until(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3, 5_000);
         Idle.until(() -> icons.findViewHolderForAdapterPosition(1) != null, 5_000);
-        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTests.shownList(icons);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            android.view.View picture = icons.getChildAt(i).findViewById(R.id.iv_user_icon);
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        }
+        UserTests.tap(icons.findViewHolderForAdapterPosition(1).itemView);
         change.findViewById(R.id.tv_center_alter_user_icon).performClick();
         Idle.until(() -> UserTests.storedUser(backend, 10001).get("img").getAsString().endsWith("2.png"), 5_000);
         assertEquals("https://img.example.com/avatar/2.png", UserTests.storedUser(backend, 10001).get("img").getAsString());

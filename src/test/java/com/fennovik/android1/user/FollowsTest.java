@@ -39,4 +39,17 @@ public class FollowsTest {
         UserTests.waitForText(follows.getWindow().getDecorView(), "Kim");
         assertTrue(UserTests.texts(follows.getWindow().getDecorView()).contains("Sam"));
     }
+
+    /** From the start's 我的 tab: the follows caption opens the follows, one row each. */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theFollowsCaptionListsTheFollowsOneRowEach() {
+        UserTests.loginAs(backend, 10001);
+        Activity follows = UserTests.fromMineTab(R.id.tv_follow_tititle, com.fennovik.android1.user.ui.account.activity.UserAttentionActivity.class);
+        android.view.View page = follows.getWindow().getDecorView();
+        for (com.google.gson.JsonElement uid : UserTests.storedUser(backend, 10001).getAsJsonArray("follows")) {
+            UserTests.waitForText(page, UserTests.storedUser(backend, uid.getAsLong()).get("nickname").getAsString());
+        }
+        assertEquals(UserTests.storedUser(backend, 10001).getAsJsonArray("follows").size(), UserTests.shownList(page).getChildCount());
+    }
 }

@@ -41,4 +41,17 @@ public class MemberCentreTest {
         Activity done = UserTests.startNext(com.fennovik.android1.user.ui.member.activity.DoneTaskActivity.class);
         UserTests.waitForText(done.getWindow().getDecorView(), "每日登录");
     }
+
+    /** From the start's 我的 tab: 我的会员, then 等级规则, whose level column lists the levels. */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theLevelRulesListTheLevels() {
+        UserTests.loginAs(backend, 10001);
+        Activity member = UserTests.fromMineGrid("我的会员", com.fennovik.android1.user.ui.member.activity.MemberActivity.class);
+        UserTests.tap(member.findViewById(R.id.more_text));
+        Activity rules = UserTests.startNext(com.fennovik.android1.user.ui.member.activity.MemberLevelDetailActivity.class);
+        androidx.recyclerview.widget.RecyclerView levels = rules.findViewById(R.id.left_list);
+        com.fennovik.testing.Idle.until(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 1, 5_000);
+        UserTests.shownList(levels);
+    }
 }

@@ -34,4 +34,15 @@ public class MyAnchorTest {
         UserTests.waitForText(anchor.getWindow().getDecorView(), "我的关注(2)");
         UserTests.waitForText(anchor.getWindow().getDecorView(), "Kim");
     }
+
+    /** From the start's 我的 tab: the grid's 我的主播 lists the followed anchors, one row each. */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void theGridEntryListsTheAnchorsOneRowEach() {
+        UserTests.loginAs(backend, 10001);
+        Activity anchor = UserTests.fromMineGrid("我的主播", com.fennovik.android1.user.ui.account.activity.MyAnchorActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = anchor.findViewById(R.id.rv_attention_list);
+        com.fennovik.testing.Idle.until(() -> list.getChildCount() > 0, 5_000);
+        org.junit.Assert.assertEquals(list.getAdapter().getItemCount(), UserTests.shownList(list).getChildCount());
+    }
 }
