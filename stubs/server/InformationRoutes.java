@@ -321,7 +321,7 @@ public class InformationRoutes implements Routes {
     private static JsonArray list(BackendServer s, String key, String uid) {
         JsonObject map = s.object(P, "state").getAsJsonObject(key);
         if (uid == null) return new JsonArray();
-        if (!map.has(uid)) map.add(uid, new JsonArray());
+        if (!map.has(uid)) map.add(uid, UserRoutes.seed(s, key, uid));
         return map.getAsJsonArray(uid);
     }
 

@@ -303,9 +303,9 @@ public class UserRoutes implements Routes {
 
         // --- collections: news and posts are the information part's (its data and its per-user lists in
         // information/state, which its collect routes change); a user's list starts from users.json
-        s.get("-news/app/personal/favorites", r -> collection(s, r, "newsFavorites", "favoriteNews", "news", "userId"));
-        s.get("-news/app/personal/footprint", r -> collection(s, r, "footprints", "footprintNews", "news", "userId"));
-        s.get("-news/app/post/space/favorites", r -> collection(s, r, "postFavorites", "favoritePosts", "posts", "authorId"));
+        s.get("-news/app/personal/favorites", r -> collection(s, r, "newsFavorites", "news", "userId"));
+        s.get("-news/app/personal/footprint", r -> collection(s, r, "footprints", "news", "userId"));
+        s.get("-news/app/post/space/favorites", r -> collection(s, r, "postFavorites", "posts", "authorId"));
         s.get("-news/app/post/space/record", r -> pageOf(r, posts(BackendServer.filter(s.array("information", "posts"), "userId", owner(s, r, "authorId").get("uid").getAsString()))));
         // a user's videos (-news/app/query/video/personal): the rest part's route (works, likes, favorites by type)
 
@@ -420,11 +420,23 @@ public class UserRoutes implements Routes {
         o.addProperty("headImgUrl", user.get("img").getAsString());
         o.addProperty("fansCount", size(user, "fans"));
         o.addProperty("focusCount", size(user, "follows"));
-        o.addProperty("postCount", size(user, "postRecords"));
-        o.addProperty("favoriteCount", size(user, "favoriteNews") + size(user, "favoritePosts"));
-        o.addProperty("footprintCount", size(user, "footprintNews"));
+        String id = user.get("uid").getAsString();
+        o.addProperty("postCount", postCount(s, id));
+        o.addProperty("favoriteCount", listed(s, "newsFavorites", id).size() + listed(s, "postFavorites", id).size());
+        o.addProperty("footprintCount", listed(s, "footprints", id).size());
         o.addProperty("anchor", user.has("anchor"));
         return o;
+    }
+
+    /** The posts of the information part's data that uid wrote. */
+    private static int postCount(BackendServer s, String uid) {
+        return BackendServer.filter(s.array("information", "posts"), "userId", uid).size();
+    }
+
+    /** The information part's per-user list key of uid as it stands now. */
+    private static JsonArray listed(BackendServer s, String key, String uid) {
+        JsonObject lists = s.object("information", "state").getAsJsonObject(key);
+        return lists.has(uid) ? lists.getAsJsonArray(uid) : seed(s, key, uid);
     }
 
     private static int size(JsonObject user, String list) {
@@ -444,7 +456,7 @@ public class UserRoutes implements Routes {
             row.addProperty("nickname", other.get("nickname").getAsString());
             row.addProperty("headImgUrl", other.get("img").getAsString());
             row.addProperty("fansCount", String.valueOf(size(other, "fans")));
-            row.addProperty("postCount", String.valueOf(size(other, "postRecords")));
+            row.addProperty("postCount", String.valueOf(postCount(s, other.get("uid").getAsString())));
             row.addProperty("articleCount", String.valueOf(size(other, "favoriteNews")));
             boolean following = me != null && contains(me.getAsJsonArray("follows"), other.get("uid").getAsString());
             row.addProperty("isAttention", following);
@@ -498,17 +510,22 @@ public class UserRoutes implements Routes {
     }
 
     /** A page of the items of the information part's dataset whose ids are in the user's list stateKey. */
-    private static JsonObject collection(BackendServer s, Request r, String stateKey, String seedKey, String dataset, String userKey) {
+    private static JsonObject collection(BackendServer s, Request r, String stateKey, String dataset, String userKey) {
         JsonObject user = owner(s, r, userKey);
         String uid = user.get("uid").getAsString();
-        JsonObject lists = s.object("information", "state").getAsJsonObject(stateKey);
-        if (!lists.has(uid)) lists.add(uid, user.has(seedKey) ? user.getAsJsonArray(seedKey).deepCopy() : new JsonArray());
         JsonArray all = new JsonArray();
-        for (JsonElement id : lists.getAsJsonArray(uid)) {
+        for (JsonElement id : listed(s, stateKey, uid)) {
             JsonObject item = BackendServer.find(s.array("information", dataset), "id", id.getAsString());
             if (item != null) all.add(item);
         }
         return pageOf(r, "posts".equals(dataset) ? posts(all) : all);
+    }
+
+    /** The first list of the information part's per-user list key (favourites, footprints) for uid: users.json's. */
+    static JsonArray seed(BackendServer s, String key, String uid) {
+        String seedKey = "newsFavorites".equals(key) ? "favoriteNews" : "postFavorites".equals(key) ? "favoritePosts" : "footprints".equals(key) ? "footprintNews" : null;
+        JsonObject user = BackendServer.find(s.array("user", "users"), "uid", uid);
+        return seedKey != null && user != null && user.has(seedKey) ? user.getAsJsonArray(seedKey).deepCopy() : new JsonArray();
     }
 
     /** Posts as the collection lists read them (their date under createdDate). */
