@@ -28,6 +28,7 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyResultActivity;
 import com.fennovik.android1.main.anchor.activity.AnchorApplyWebActivity;
 import com.fennovik.android1.baselib.newWeb.WebNewNavFragment;
+import com.fennovik.android1.main.home.fragment.AnchorRecommendFragment;
 import com.fennovik.android1.main.home.fragment.PopularFragment;
 import com.fennovik.android1.main.search.activity.LiveSearchActivity;
 import com.fennovik.android1.main.search.activity.LiveSearchResultActivity;
@@ -131,6 +132,18 @@ public class LiveTabTest {
         waitFor(subGroups, "Premier League matchday talk");
         subGroups.setCurrentItem(1);
         waitFor(subGroups, "NBA night preview");
+    }
+
+    /** The "all" page lists today's hot lives under its head groups. */
+    @Test
+    public void theAllPageListsTodaysLives() {
+        ViewPager pages = openTab().findViewById(R.id.viewPager_info);
+        Fragment all = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+        assertTrue(all instanceof AnchorRecommendFragment);
+        View lives = all.getView().findViewById(R.id.recyclerView);
+        waitFor(lives, "Premier League matchday talk");
+        waitFor(lives, "NBA night preview");
+        assertTrue(lives.isShown() && lives.getHeight() > 0);
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fennovik.android1.anchor.AnchorInfo;
+import com.fennovik.android1.baselib.data.live.data.entity.AnchorTodayHotGroup;
 import com.fennovik.android1.common.data.bean.LevelComparable;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.main.anchor.adapter.AnchorsAdapter;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * The live tab's "all" page: the head groups (banners, specials, hot matches) above the
- * recommended anchors, as BaseAnchorRecommendVM merges them; a tap on an anchor opens the room.
+ * anchors of today's hot group, as BaseAnchorRecommendVM merges them; a tap on an anchor opens the room.
  */
 public class AnchorRecommendFragment extends BaseAnchorFragment {
     private BaseAnchorRecommendVM viewModel;
@@ -56,7 +57,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         List<AnchorInfo> anchors = new ArrayList<>();
         if (result != null && result.getData() != null) {
             for (MultiItemEntity item : result.getData()) {
-                if (item instanceof AnchorInfo) anchors.add((AnchorInfo) item);
+                if (item instanceof AnchorTodayHotGroup) anchors.addAll(((AnchorTodayHotGroup) item).getHotAnchors());
                 else if (item instanceof LevelComparable) groups.add(item);
             }
         }

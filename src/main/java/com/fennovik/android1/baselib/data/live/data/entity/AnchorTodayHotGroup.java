@@ -13,6 +13,10 @@ public class AnchorTodayHotGroup extends LevelComparable {
         return 3;
     }
 
+    public List<AnchorInfo> getHotAnchors() {
+        return hotAnchors;
+    }
+
     public void setHotAnchors(List<AnchorInfo> hotAnchors) {
         this.hotAnchors = hotAnchors;
     }
