@@ -104,7 +104,7 @@ public class DouWordPromptTest {
         List<Fragment> shown = prompt.getSupportFragmentManager().getFragments();
         assertEquals(1, shown.size());
         TextView content = shown.get(0).getView().findViewById(R.id.tv_widget_dialog_content);
-        assertTrue(content.getText().toString().contains("Lee"));
+        assertTrue(content.getText().toString().contains("room of Lee?"));
         shown.get(0).getView().findViewById(R.id.tv_widget_dialog_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("30001", asked[0].getAnchorId());
@@ -125,7 +125,7 @@ public class DouWordPromptTest {
         UpdateManager.getInstance().checkUpdate(1);
         DepretedAlertActivity notice = build(DepretedAlertActivity.class, next(DepretedAlertActivity.class.getName()));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_content);
-        Idle.until(() -> content.getText().toString().contains("-support/app/download/official.apk"), 5_000);
+        Idle.until(() -> content.getText().toString().contains(" at " + backend.baseUrl() + "-support/app/download/official.apk and "), 5_000);
         notice.onBackPressed();
         assertFalse(notice.isFinishing());
         pkg.addProperty("version", "1.0.0");
