@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.util.Random;
 
 /**
@@ -249,7 +250,7 @@ public class UserRoutes implements Routes {
             double fen = Double.parseDouble(r.param("capital"));
             double balance = Double.parseDouble(user.get("balance").getAsString());
             if (fen / 100 > balance) throw new BackendServer.Reply(400, "余额不足", null);
-            user.addProperty("balance", String.format("%.2f", balance - fen / 100));
+            LiveGuessRoutes.pay(user, 1, new BigDecimal(String.format("%.2f", balance - fen / 100)));
             JsonObject record = new JsonObject();
             record.addProperty("orderNo", "W" + System.currentTimeMillis());
             record.addProperty("amount", String.valueOf((long) fen));
@@ -266,7 +267,7 @@ public class UserRoutes implements Routes {
             double amount = Double.parseDouble(r.param("amount")) / 100; // the app sends fen
             double balance = Double.parseDouble(user.get("balance").getAsString());
             if (amount <= 0 || amount > balance) throw new BackendServer.Reply(400, "余额不足", null);
-            user.addProperty("balance", String.format("%.2f", balance - amount));
+            LiveGuessRoutes.pay(user, 1, new BigDecimal(String.format("%.2f", balance - amount)));
             return "兑换成功";
         });
         s.get("-usercenter/app/wd/info", r -> wallet(s).get("wdInfo"));
