@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
@@ -50,16 +54,54 @@ final class ESportsScreens {
         return controller.setup().get();
     }
 
+    private static ActivityController<?> controllerOf(Activity activity) {
+        return started.stream().filter(c -> c.get() == activity).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** The screen a tap on host started; host goes under it (paused, stopped) as the app's screens do. */
+    static Activity opened(Activity host) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controllerOf(host).pause().stop();
+        return start(intent.getComponent().getClassName(), intent);
+    }
+
+    /** Back from screen (closed) to host, which shows again. */
+    static void back(Activity screen, Activity host) {
+        ActivityController<?> closed = controllerOf(screen);
+        closed.pause().stop().destroy();
+        started.remove(closed);
+        controllerOf(host).restart().resume();
+    }
+
+    /** Taps the view on screen that shows text (the row or button holding it), as a finger does. */
+    static void tap(View root, String text) {
+        waitFor(root, text);
+        Idle.until(() -> find(root, text) != null, 5_000);
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        long end = System.currentTimeMillis() + 800; // frames drawn while a pager scrolls to the tapped tab
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        while (System.currentTimeMillis() < end) {
+            Idle.run(20);
+            root.getRootView().draw(frame);
+        }
+    }
+
     /** Closes the screens the test opened: none goes on into later tests. */
     static void closeAll() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         started.clear();
     }
 
+    /** A screen of the app's kind (the main screen is one), to show a tab in. */
+    public static class Host extends BaseActivity {
+    }
+
     /** Shows fragment (made by its no-argument constructor or given) in an activity, as a shown tab. */
     static Fragment show(Object fragment) throws Exception {
         Fragment f = fragment instanceof String ? (Fragment) built((String) fragment).getDeclaredConstructor().newInstance() : (Fragment) fragment;
-        AppCompatActivity host = open(Robolectric.buildActivity(AppCompatActivity.class));
+        AppCompatActivity host = open(Robolectric.buildActivity(Host.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f;
@@ -83,29 +125,50 @@ final class ESportsScreens {
         return activity.getWindow().getDecorView();
     }
 
-    /** Waits until view shows text somewhere. */
+    /**
+     * Waits until view shows text somewhere. The window is drawn at each look, as a screen draws
+     * frames: a pager scrolls to a tapped tab's page as it is drawn.
+     */
     static void waitFor(View view, String text) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         try {
-            Idle.until(() -> texts(view).contains(text), 20_000);
+            Idle.until(() -> {
+                view.getRootView().draw(frame);
+                return texts(view).contains(text);
+            }, 20_000);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
         }
     }
 
-    /** The texts of the shown views under view, one a line. */
+    /** The texts of the views under view that a person sees (shown, with a size, on screen), one a line. */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
     }
 
+    private static boolean seen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!seen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View find(View view, String text) {
+        if (!seen(view)) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
