@@ -88,22 +88,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        notifyAdded(mData.size() - 1, 1);
     }
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        notifyAdded(position, 1);
     }
 
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyAdded(mData.size() - newData.size(), newData.size());
     }
 
     public void addData(int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
-        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        notifyAdded(position, newData.size());
+    }
+
+    /**
+     * count items added at position of the data. When they are all the data (callers empty the list
+     * through getData().clear() and add the new rows), the rows shown before are gone unannounced:
+     * the whole list changed.
+     */
+    private void notifyAdded(int position, int count) {
+        if (mData.size() == count) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
+        }
     }
 
     public void setData(int index, T data) {

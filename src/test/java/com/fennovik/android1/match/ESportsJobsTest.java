@@ -1,11 +1,14 @@
 package com.fennovik.android1.match;
 
+import static com.fennovik.android1.match.ESportsScreens.back;
 import static com.fennovik.android1.match.ESportsScreens.built;
+import static com.fennovik.android1.match.ESportsScreens.opened;
 import static com.fennovik.android1.match.ESportsScreens.root;
 import static com.fennovik.android1.match.ESportsScreens.show;
 import static com.fennovik.android1.match.ESportsScreens.start;
 import static com.fennovik.android1.match.ESportsScreens.startedBy;
 import static com.fennovik.android1.match.ESportsScreens.tabsLaidOut;
+import static com.fennovik.android1.match.ESportsScreens.tap;
 import static com.fennovik.android1.match.ESportsScreens.texts;
 import static com.fennovik.android1.match.ESportsScreens.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -14,13 +17,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.constant.RouterIntent;
+import com.fennovik.android1.baselib.data.MatchEnum;
+import com.fennovik.android1.match.manager.MatchFilterManager;
 import com.fennovik.android1.match.ui.activity.CompetetionTeamDataDetailActivity;
+import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
 import com.fennovik.android1.match.ui.activity.CsDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.DotaDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.KogDetailESportsActivity;
@@ -28,24 +35,38 @@ import com.fennovik.android1.match.ui.activity.LolDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchFilterESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchNoticeConfigESportsActivity;
 import com.fennovik.android1.match.ui.activity.PlayerDetailActivity;
-
+import com.fennovik.android1.utils.ViewUtil;
 import com.fennovik.testing.BackendRule;
+import com.fennovik.testing.Idle;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import server.BackendServer;
 import com.fennovik.testing.BaseStartApp;
 
 /**
- * The e-sports jobs on the stand-in's data: the scores tab's e-sports page with its game tabs and
- * the day's matches, the league filter (the nameless league left out), the notice settings, the
- * four games' match details, a team, a player, a league, and the related matches dialog.
+ * The e-sports jobs on the stand-in's data: the scores tab's e-sports page, each game tab with its
+ * day's matches, a day tapped, a return from a match, a live match past its 30-second tick, a league
+ * left out in the filter (whose list leaves out the nameless league), the notice settings, the four
+ * games' match details, a team, a player, a league, and the related matches dialog. Expected names
+ * and times of the lists are read from the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -53,19 +74,90 @@ public class ESportsJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        // the rows drop a tap within 500 ms of the last; each test's clock starts again, the last tap's time stays
+        Field last = ViewUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     @After
     public void closeTheScreens() {
         ESportsScreens.closeAll();
+        MatchHomeDataManager.saveSelectedSport("足球"); // the scores tab opens on football again, as at the start
     }
 
     @Test
-    public void theESportsPageShowsTheGamesAndTodaysMatches() throws Exception {
-        Fragment scores = show(ARouter.getInstance().a("/SCORE/MatchHomeFragment").A());
-        ViewPager pager = scores.getView().findViewById(com.fennovik.android1.score.R.id.vp_match_home);
-        pager.setCurrentItem(2); // the scores tab's "电竞"
-        waitFor(scores.getView(), "DOTA2");
-        waitFor(scores.getView(), "Nova");
-        pager.setCurrentItem(0); // the scores tab keeps the chosen sport: football again, as at the start
+    public void eachGameTabListsThatGamesMatchesOnly() throws Exception {
+        JsonObject lol = match("matchType", MatchEnum.LOL.code, "day", 0);
+        JsonObject dota = match("matchType", MatchEnum.DOTA.code, "day", 0);
+        View page = eSportsPage();
+        waitFor(page, team(lol, "hostId"));
+        assertFalse(texts(page).contains(team(dota, "hostId")));
+        tap(page, MatchEnum.DOTA.desc);
+        waitFor(page, team(dota, "hostId"));
+        assertFalse(texts(page).contains(team(lol, "hostId")));
+    }
+
+    @Test
+    public void aDayTappedAndAReturnFromAMatchReloadTheSchedule() throws Exception {
+        JsonObject today = match("matchType", MatchEnum.LOL.code, "day", 0, "status", 0);
+        JsonObject tomorrow = match("matchType", MatchEnum.LOL.code, "day", 1, "status", 0);
+        View page = eSportsPage();
+        tap(page, "赛程");
+        waitFor(page, today.get("time").getAsString());
+        tap(page, new SimpleDateFormat("MM-dd EEE", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        Idle.run(1000);
+        waitFor(page, tomorrow.get("time").getAsString());
+        assertFalse(texts(page).contains(today.get("time").getAsString()));
+        tap(page, tomorrow.get("time").getAsString());
+        Activity host = (Activity) page.getContext();
+        back(opened(host), host);
+        Idle.run(1000);
+        waitFor(page, tomorrow.get("time").getAsString());
+        assertFalse(texts(page).contains(today.get("time").getAsString()));
+    }
+
+    @Test
+    public void aLiveDotaMatchStaysOpenPastTheThirtySecondTick() throws Exception {
+        JsonObject live = match("matchType", MatchEnum.DOTA.code, "status", 1);
+        View page = eSportsPage();
+        tap(page, MatchEnum.DOTA.desc);
+        tap(page, team(live, "hostId"));
+        Activity dota = opened((Activity) page.getContext());
+        waitFor(root(dota), team(live, "awayId"));
+        Idle.run(1000);
+        LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true); // as the main screen's timer does
+        Idle.run(2000);
+        assertFalse(dota.isFinishing());
+        assertTrue(texts(root(dota)).contains(team(live, "awayId")));
+    }
+
+    @Test
+    public void aLeagueLeftOutInTheFilterLeavesTheList() throws Exception {
+        JsonObject kept = match("matchType", MatchEnum.LOL.code, "day", 0);
+        JsonObject left = null;
+        for (JsonElement e : data("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("matchType").getAsInt() == MatchEnum.LOL.code && m.get("day").getAsInt() == 0
+                    && !m.get("leagueId").equals(kept.get("leagueId"))) left = m;
+        }
+        View page = eSportsPage();
+        waitFor(page, left.get("time").getAsString());
+        Activity host = (Activity) page.getContext();
+        host.findViewById(com.fennovik.android1.match.R.id.iv_match_filter).performClick();
+        Activity filter = opened(host);
+        try {
+            tap(root(filter), league(left));
+            tap(root(filter), "确定");
+            back(filter, host);
+            waitFor(page, kept.get("time").getAsString());
+            Idle.run(1000);
+            assertFalse(texts(page).contains(left.get("time").getAsString()));
+        } finally {
+            MatchFilterManager.getInstance().saveSelectedFilters(MatchEnum.LOL.code, filter.getIntent().getStringExtra("selectDate"), new ArrayList<>());
+        }
     }
 
     @Test
@@ -162,5 +254,31 @@ public class ESportsJobsTest {
         waitFor(root(dialog), "Southpeak");
         assertTrue(texts(root(dialog)).contains("CS Masters"));
         data.set(null, null);
+    }
+
+    private static JsonArray data(String name) {
+        return backend.server().array("esports", name);
+    }
+
+    /** The first match of the stand-in's data with these values. */
+    private static JsonObject match(Object... keysAndValues) {
+        JsonArray found = data("matches");
+        for (int i = 0; i < keysAndValues.length; i += 2) found = BackendServer.filter(found, (String) keysAndValues[i], keysAndValues[i + 1]);
+        return found.get(0).getAsJsonObject();
+    }
+
+    private static String team(JsonObject match, String side) {
+        return BackendServer.find(data("teams"), "id", match.get(side).getAsString()).get("teamName").getAsString();
+    }
+
+    private static String league(JsonObject match) {
+        return BackendServer.find(data("leagues"), "id", match.get("leagueId").getAsString()).get("cnName").getAsString();
+    }
+
+    /** The scores tab with "电竞" tapped, as on the main screen: the first game's full list. */
+    private static View eSportsPage() throws Exception {
+        View scores = show(ARouter.getInstance().a("/SCORE/MatchHomeFragment").A()).getView();
+        tap(scores, MatchEnum.E_SPORT.desc);
+        return scores;
     }
 }

@@ -15,11 +15,13 @@ import com.fennovik.android1.baselib.data.MatchEnum;
 import com.fennovik.android1.baselib.data.MatchItem;
 import com.fennovik.android1.baselib.entity.LogoutEvent;
 import com.fennovik.android1.baselib.utils.AppUtils;
+import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean;
 import com.fennovik.android1.manager.MatchListManager;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.base.BaseESportsFragment;
 import com.fennovik.android1.common.base.CommonFragmentStateAdapter;
+import com.fennovik.android1.score.utils.EsportsTabUtil;
 import com.fennovik.android1.utils.TagIndexManager;
 
 import java.util.ArrayList;
@@ -188,6 +190,10 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The game shown is the chosen tab, which its lists (resumed after this) read for the game
+        // and its leagues.
+        EsportsTabUtil.INSTANCE.getSelectedTab().setValue(
+                new ScoreLeagueTabBean(String.valueOf(matchType), MatchEnum.typeOfValue(matchType).desc, null));
 
         VibratorManager.INSTANCE.attachFeedback(tabLayout);
         TagIndexManager.getInstance().updateTag(3, tabTitles[currentPage], true);
