@@ -14,7 +14,8 @@ import java.time.ZoneId;
  * league and day (a match's "day" is counted from today), the league filter, followed matches, one
  * match's info, odds and per-game details (CS rounds, maps, logs, players; MOBA drafts, totals,
  * players, gold / XP curve, lineups), the teams' histories and records, league tables, teams,
- * rankings, and the team / player pages. Figures of a match, game, team or player are worked out
+ * rankings, the team / player pages, the anchors showing a match, and the data tab's library of
+ * leagues with the leagues a user follows. Figures of a match, game, team or player are worked out
  * from its id, so each id answers its own figures.
  */
 public class EsportsRoutes implements Routes {
@@ -23,6 +24,7 @@ public class EsportsRoutes implements Routes {
     private static final String[] HEROES = {"Sven", "Lina", "Axe", "Rubick", "Tiny", "Zeus", "Mirana"};
 
     private BackendServer s;
+    private final java.util.Map<String, JsonElement> followedLeagues = new java.util.HashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -96,6 +98,14 @@ public class EsportsRoutes implements Routes {
         s.any(P + "team/result/list", r -> pageOf(r, teamSchedule(r.param("teamId"), true)));
         s.any(P + "player/info", r -> player(r.param("playerId")));
         s.any(P + "csgo/player/info", r -> player(r.param("playerId")));
+        // the anchors showing a match, and those showing the other matches
+        s.any("anonymous/app/esport/match/live", r -> anchors(r.param("matchId")));
+        // the data tab's library: the leagues of a game (0: of every game); a user's followed leagues, kept as sent
+        s.any("-esport-score/data/api/v1/game/tournament/data/list", r -> libraryGroups(r.intParam("sportId", 0), followedLeagues.get(r.userId())));
+        s.post("-score/v10/followTournament/set", r -> {
+            followedLeagues.put(r.param("userId"), r.body().getAsJsonObject().get("list"));
+            return "";
+        });
         s.any("-score/data/bank/soccer/team/teamFollow", r -> "");
         s.any("-score/data/bank/soccer/team/teamUnFollow", r -> "");
         s.any("-score/data/bank/player/follow", r -> "");
@@ -223,6 +233,41 @@ public class EsportsRoutes implements Routes {
             log.add(o("changeTime", String.format("%02d:%02d", 9 + i, (h * 7) % 60), "hostOdds", price(h), "awayOdds", price(h + 5)));
         }
         return log;
+    }
+
+    /** matchStatus as the live tab reads it: "2" under way, "3" over, "1" to come. */
+    private JsonObject anchors(String matchId) {
+        int status = base(matchId).get("status").getAsInt();
+        String matchStatus = status == 1 ? "2" : status == 2 ? "3" : "1";
+        JsonArray own = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonElement e : s.array("esports", "anchors")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            if (a.get("matchId").getAsString().equals(matchId)) {
+                a.addProperty("matchStatus", matchStatus);
+                own.add(a);
+            } else {
+                a.add("id", a.get("anchorId"));
+                a.add("title", a.get("liveTitle"));
+                a.addProperty("anchorHot", a.get("liveCount").getAsString());
+                a.addProperty("status", "1");
+                others.add(a);
+            }
+        }
+        return o("matchStatus", matchStatus, "matchList", own, "otherMatchList", others);
+    }
+
+    /** followed: the logged-in user's followed leagues as last sent, or null. */
+    private JsonArray libraryGroups(int game, JsonElement followed) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.array("esports", "leagues")) {
+            JsonObject l = e.getAsJsonObject();
+            if (game != 0 && l.get("sportId").getAsInt() != game) continue;
+            boolean follows = followed != null && BackendServer.find(followed.getAsJsonArray(), "tournamentId", l.get("id").getAsInt()) != null;
+            out.add(o("id", l.get("id").getAsInt(), "sportId", l.get("sportId").getAsString(), "cnName", l.get("cnName").getAsString(),
+                    "isFollow", follows ? 1 : 0, "list", new JsonArray()));
+        }
+        return out;
     }
 
     // --- CS
@@ -379,8 +424,8 @@ public class EsportsRoutes implements Routes {
         JsonArray out = new JsonArray();
         for (int i = 0; i < 5; i++) {
             int h = teamId + i * 7;
-            out.add(o("heroName", HEROES[h % HEROES.length], "heroImg", "", "wRate", (45 + h % 20) + "%", "oneBloodRate", (h % 60) + "%",
-                    "oneTowerRate", (h % 55) + "%", "fiveKillRate", (h % 10) + "%", "tenKillRate", (h % 40) + "%"));
+            out.add(o("heroName", HEROES[h % HEROES.length], "heroImg", "", "wRate", String.valueOf(45 + h % 20), "oneBloodRate", String.valueOf(h % 60),
+                    "oneTowerRate", String.valueOf(h % 55), "fiveKillRate", String.valueOf(h % 10), "tenKillRate", String.valueOf(h % 40)));
         }
         return out;
     }

@@ -3,10 +3,12 @@ package com.fennovik.android1.information;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennovik.android1.baselib.api.HotScheduleManager;
 import com.fennovik.android1.baselib.api.MatchLibChildTabAdapter;
 import com.fennovik.android1.baselib.api.MatchLibParentTabAdapter;
 import com.fennovik.android1.baselib.api.MatchLibSubTabAdapter;
 import com.fennovik.android1.baselib.api.MatchLibVM;
+import com.fennovik.android1.baselib.data.MatchEnum;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.base.BaseFragment;
 
@@ -57,6 +59,7 @@ public class MatchLibFragment extends BaseFragment {
         List<MatchLibSubTabAdapter.SelectorBean> tabs = new ArrayList<>();
         tabs.add(new MatchLibSubTabAdapter.SelectorBean(getString(R.string.info_football), true));
         tabs.add(new MatchLibSubTabAdapter.SelectorBean(getString(R.string.info_basketball), false));
+        tabs.add(new MatchLibSubTabAdapter.SelectorBean(getString(R.string.info_esports), false));
         sportAdapter.setNewData(tabs);
         sportAdapter.selectTab(0);
         sports.setAdapter(sportAdapter);
@@ -96,9 +99,16 @@ public class MatchLibFragment extends BaseFragment {
         });
     }
 
-    /** All regions' league groups of the chosen sport. */
+    /** Back from a league page: its follow shows. */
+    @Override
+    protected void loadOnResume() {
+        loadGroups();
+    }
+
+    /** All regions' league groups of the chosen sport; e-sports: its leagues, marked followed as kept. */
     private void loadGroups() {
         showPageLoading();
-        viewModel.loadGroups(sportIndex, -1);
+        if (sportIndex == 2) viewModel.loadGroupsWithFollow(MatchEnum.E_SPORT.code, HotScheduleManager.getSelectedMatchLibs());
+        else viewModel.loadGroups(sportIndex, -1);
     }
 }

@@ -10,4 +10,9 @@ public class TempDataHolder {
     public static String getData() {
         return data;
     }
+
+    /** The caller keeps the JSON here before it starts the screen that reads it. */
+    public static void setData(String json) {
+        data = json;
+    }
 }

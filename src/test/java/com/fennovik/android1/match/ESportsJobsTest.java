@@ -23,18 +23,20 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.baselib.constant.RouterIntent;
+import com.fennovik.android1.baselib.api.HotScheduleManager;
 import com.fennovik.android1.baselib.data.MatchEnum;
+import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.android1.information.HomeInformationFragment;
 import com.fennovik.android1.match.manager.MatchFilterManager;
 import com.fennovik.android1.match.ui.activity.CompetetionTeamDataDetailActivity;
-import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
 import com.fennovik.android1.match.ui.activity.CsDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.DotaDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.KogDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.LolDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchFilterESportsActivity;
 import com.fennovik.android1.match.ui.activity.MatchNoticeConfigESportsActivity;
-import com.fennovik.android1.match.ui.activity.PlayerDetailActivity;
+import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
+import com.fennovik.android1.utils.TempDataHolder;
 import com.fennovik.android1.utils.ViewUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -65,8 +67,8 @@ import com.fennovik.testing.BaseStartApp;
  * The e-sports jobs on the stand-in's data: the scores tab's e-sports page, each game tab with its
  * day's matches, a day tapped, a return from a match, a live match past its 30-second tick, a league
  * left out in the filter (whose list leaves out the nameless league), the notice settings, the four
- * games' match details, a team, a player, a league, and the related matches dialog. Expected names
- * and times of the lists are read from the stand-in's data.
+ * games' match details, a team, a league from the data tab's library (followed) and a player of its
+ * team, and the related matches dialog. Expected names and times are read from the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -183,11 +185,17 @@ public class ESportsJobsTest {
     }
 
     @Test
-    public void aDotaMatchShowsItsTeams() {
+    @Config(qualifiers = "h1000dp") // tall: the line-up's rows on screen under the match header
+    public void aDotaMatchShowsItsTeamsItsLineUpRatesAndItsAnchors() {
         Activity dota = startedBy(c -> DotaDetailESportsActivity.launch(c, "5003"));
         waitFor(root(dota), "Thunder");
         assertTrue(texts(root(dota)).contains("Glacier"));
         tabsLaidOut(dota);
+        tap(root(dota), "阵容");
+        waitFor(root(dota), "%");
+        assertFalse(texts(root(dota)).contains("%%"));
+        tap(root(dota), "直播");
+        waitFor(root(dota), BackendServer.find(data("anchors"), "matchId", "5003").get("nickName").getAsString());
     }
 
     @Test
@@ -223,15 +231,31 @@ public class ESportsJobsTest {
     }
 
     @Test
-    public void aPlayerPageShowsThePlayer() {
-        Activity player = startedBy(c -> PlayerDetailActivity.start(c, 3, "3011", "301"));
-        waitFor(root(player), "Jade");
+    public void aLeagueFromTheDataTabsLibraryShowsItsPagesAndIsFollowed() throws Exception {
+        JsonObject match = match("matchType", MatchEnum.CS.code);
+        Activity page = leaguePage(league(match));
+        waitFor(root(page), team(match, "hostId")); // the first page's table
+        try {
+            tap(root(page), "添加");
+            waitFor(root(page), "已添加");
+        } finally {
+            HotScheduleManager.getSelectedMatchLibs().clear(); // the follow stays in the app's statics
+            SpUtil.putString("SCORE_HOT_SCHEDULE_SELECT", "");
+        }
     }
 
     @Test
-    public void aLeaguePageShowsTheLeague() {
-        Activity league = startedBy(c -> RouterIntent.openGameDetail(c, 13L, "3", false, new ArrayList<>()));
-        waitFor(root(league), "CS Masters");
+    public void aTeamMemberOnTheLeaguePageShowsThePlayer() throws Exception {
+        JsonObject match = match("matchType", MatchEnum.CS.code);
+        JsonObject player = BackendServer.find(data("players"), "teamId", match.get("hostId").getAsInt());
+        Activity league = leaguePage(league(match));
+        tap(root(league), "战队");
+        tap(root(league), team(match, "hostId"));
+        Activity team = opened(league);
+        tap(root(team), player.get("playerName").getAsString());
+        Activity page = opened(team);
+        waitFor(root(page), team(match, "hostId"));
+        assertTrue(texts(root(page)).contains(player.get("playerName").getAsString()));
     }
 
     @Test
@@ -241,10 +265,7 @@ public class ESportsJobsTest {
         java.lang.reflect.Field leagueName = info.getDeclaredField("leagueName");
         leagueName.setAccessible(true);
         leagueName.set(matchInfo, "CS Masters");
-        // TempDataHolder (shell's) has no setter yet: its field is set as a caller's setData would.
-        java.lang.reflect.Field data = built("com.fennovik.android1.utils.TempDataHolder").getDeclaredField("data");
-        data.setAccessible(true);
-        data.set(null,
+        TempDataHolder.setData(
                 "[{\"matchId\":\"5005\",\"matchType\":3,\"status\":2,\"hostName\":\"Northwind\",\"awayName\":\"Southpeak\","
                         + "\"hostScore\":\"16\",\"awayScore\":\"12\",\"leagueName\":\"CS Masters\"},"
                         + "{\"matchId\":\"5006\",\"matchType\":3,\"status\":0,\"hostName\":\"Southpeak\",\"awayName\":\"Northwind\","
@@ -253,7 +274,7 @@ public class ESportsJobsTest {
                 new Intent().putExtra("matchInfo", (Parcelable) matchInfo));
         waitFor(root(dialog), "Southpeak");
         assertTrue(texts(root(dialog)).contains("CS Masters"));
-        data.set(null, null);
+        TempDataHolder.setData(null);
     }
 
     private static JsonArray data(String name) {
@@ -280,5 +301,13 @@ public class ESportsJobsTest {
         View scores = show(ARouter.getInstance().a("/SCORE/MatchHomeFragment").A()).getView();
         tap(scores, MatchEnum.E_SPORT.desc);
         return scores;
+    }
+
+    /** The league's page, opened from the data tab's library of e-sports leagues. */
+    private static Activity leaguePage(String league) throws Exception {
+        Fragment tab = show(new HomeInformationFragment());
+        tap(tab.getView(), tab.getString(com.fennovik.android1.information.R.string.info_esports));
+        tap(tab.getView(), league);
+        return opened(tab.requireActivity());
     }
 }
