@@ -424,7 +424,7 @@ public class EsportsRoutes implements Routes {
         JsonArray out = new JsonArray();
         for (int i = 0; i < 5; i++) {
             int h = teamId + i * 7;
-            out.add(o("heroName", HEROES[h % HEROES.length], "heroImg", "", "wRate", String.valueOf(45 + h % 20), "oneBloodRate", String.valueOf(h % 60),
+            out.add(o("heroName", HEROES[(teamId + i) % HEROES.length], "heroImg", "", "wRate", String.valueOf(45 + h % 20), "oneBloodRate", String.valueOf(h % 60),
                     "oneTowerRate", String.valueOf(h % 55), "fiveKillRate", String.valueOf(h % 10), "tenKillRate", String.valueOf(h % 40)));
         }
         return out;
