@@ -1,39 +1,48 @@
 package com.fennovik.android1.score.ui.detail;
 
+import static com.fennovik.android1.score.ui.detail.DetailTests.find;
+import static com.fennovik.android1.score.ui.detail.DetailTests.findShown;
+import static com.fennovik.android1.score.ui.detail.DetailTests.show;
+import static com.fennovik.android1.score.ui.detail.DetailTests.shown;
+import static com.fennovik.android1.score.ui.detail.DetailTests.start;
+import static com.fennovik.android1.score.ui.detail.DetailTests.startNext;
+import static com.fennovik.android1.score.ui.detail.DetailTests.tab;
+import static com.fennovik.android1.score.ui.detail.DetailTests.tap;
+import static com.fennovik.android1.score.ui.detail.DetailTests.tapTab;
+import static com.fennovik.android1.score.ui.detail.DetailTests.texts;
+import static com.fennovik.android1.score.ui.detail.DetailTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android.xmsport.ui.vm.MainVM;
 import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.common.manager.LoginManager;
-import com.fennovik.android1.common.widget.MultTextView;
-import com.fennovik.android1.common.widget.StyleString;
 import com.fennovik.android1.common.widget.SwitchView;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.data.MatchItemBean;
 import com.fennovik.android1.score.ui.detail.activity.BaseballMatchActivity;
+import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
 import com.fennovik.android1.score.ui.detail.activity.CompanyActivity;
 import com.fennovik.android1.score.ui.detail.activity.IndexDetailActivity;
 import com.fennovik.android1.score.ui.detail.activity.IndexHistoryDetailActivity;
+import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
 import com.fennovik.android1.score.ui.detail.activity.TennisballMatchActivity;
 import com.fennovik.android1.score.ui.detail.fragment.AnchorThisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.BasketballAnalysisFragment;
-import com.fennovik.android1.score.ui.detail.fragment.BasketballPlayerMatchFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FBProAnaFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballAnalysisFragment;
 import com.fennovik.android1.score.ui.detail.fragment.FootballLineUpTableFragment;
@@ -41,224 +50,131 @@ import com.fennovik.android1.score.ui.detail.fragment.FootballMatchBattleArrayFr
 import com.fennovik.android1.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.fennovik.android1.score.ui.detail.fragment.IndexFragment;
 import com.fennovik.android1.score.ui.detail.fragment.MatchPtFragment;
+import com.fennovik.android1.score.ui.detail.fragment.MatchPtRecordFragment;
+import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
+import com.fennovik.android1.score.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
 import com.fennovik.android1.score.ui.detail.vm.MatchLiveChatVM;
 import com.fennovik.android1.score.ui.match.dialog.MatchRelateActivityDialog;
-import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
-import com.fennovik.android1.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
-import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.fennovik.android1.utils.TempDataHolder;
-
-import com.fennovik.android1.score.ui.detail.activity.BasketballMatchActivity;
-import com.fennovik.android1.score.ui.detail.activity.JgtyFbActivity;
-import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
+import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.android1.user.UserTests;
 import com.fennovik.android1.user.ui.login.UserLoginActivity;
+import com.fennovik.android1.utils.TempDataHolder;
 import com.fennovik.testing.BackendRule;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.BackendServer;
 
 /**
- * Match detail jobs on the stand-in's data: the pages a list row opens (RouterIntent's extras
- * matchId and sportType) show the match, and their tabs (odds, analysis, line-ups, anchors, tips)
- * show what the stand-in holds for it; the pages no screen of the project opens (prediction,
+ * Match detail jobs on the stand-in's data, as a person reaches them: a row of the score tab opens its
+ * sport's match page (RouterIntent: extras matchId and sportType), whose top shows the teams and the
+ * score and whose tabs (odds, analysis, line-ups, anchors) show what the stand-in holds for the match,
+ * each read from the screen once it shows; the pages no screen of the project opens (prediction,
  * related matches, the match chat's view model) are started as their arguments say.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseStartApp.class)
+@Config(application = BaseStartApp.class, qualifiers = "w360dp-h780dp")
 public class ScoreDetailJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    /** The screens a test started, closed after it (their observers and polling stop). */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        DetailTests.closeScreens();
         LoginManager.logout();
     }
 
-    private View start(Class<? extends Activity> page, Intent intent) {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(page, intent).setup();
-        started.add(screen);
-        return screen.get().getWindow().getDecorView();
-    }
-
+    /** A match page opened as its caller opens it (for the cases the score tab's lists show no row of). */
     private View open(Class<? extends Activity> page, int matchId, int sportType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
                 .putExtra("matchId", matchId).putExtra("sportType", sportType);
         return start(page, intent);
     }
 
-    /** The match page's tab of this type, made the current one (as a tap on its title does). */
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T tab(View page, Class<T> type) {
-        Idle.until(() -> pagerWith(page, type) != null, 20_000);
-        ViewPager pager = pagerWith(page, type);
-        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (type.isInstance(adapter.getItem(i))) {
-                pager.setCurrentItem(i);
-                Idle.run(200);
-                return (T) adapter.getItem(i);
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
+    /** The score tab as the main screen shows it (which loads the sport tabs first), on the sport's tab. */
+    private static View scoreTab(String sport) {
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        Idle.until(() -> !ScoreTabUtil.getOtherTabs().isEmpty(), 10_000);
+        View root = show((Fragment) ARouter.getInstance().a("/SCORE/MatchHomeFragment").A());
+        tapTab(root, sport);
+        return root;
     }
 
-    private static ViewPager pagerWith(View view, Class<?> type) {
-        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() instanceof FragmentStatePagerAdapter) {
-            FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) ((ViewPager) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (type.isInstance(adapter.getItem(i))) return (ViewPager) view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pagerWith(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The page a tap on the football row showing Northbridge's match (9001) opens. */
+    private static View footballPage() {
+        tap(scoreTab("足球"), "Northb");
+        return startNext(JgtyFbActivity.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The page of the first row of the list shown (its click target, the whole row). */
+    private static View firstRowsPage(View list, Class<? extends Activity> page) {
+        waitFor(list, () -> findShown(list, R.id.adapterRoot) != null, "match row");
+        tap(findShown(list, R.id.adapterRoot));
+        return startNext(page);
     }
 
-    private View startNext(Class<? extends Activity> page) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return start(page, next);
+    /** The page a tap on the basketball tab's first row (the NBA match under way, 9101) opens. */
+    private static View basketballPage() {
+        return firstRowsPage(scoreTab("篮球"), BasketballMatchActivity.class);
     }
 
-    private View show(Fragment fragment) {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        started.add(screen);
-        AppCompatActivity host = screen.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host.getWindow().getDecorView();
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof MultTextView) out.append(cells((MultTextView<?>) view)).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** The cells a score table row draws, one space apart. */
-    private static String cells(MultTextView<?> row) {
-        try {
-            Field field = MultTextView.class.getDeclaredField("texts");
-            field.setAccessible(true);
-            StringBuilder out = new StringBuilder();
-            for (Object cell : (List<?>) field.get(row)) {
-                out.append(out.length() == 0 ? "" : " ").append(cell instanceof StyleString ? ((StyleString) cell).getText() : cell);
-            }
-            return out.toString();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private static void assertTop(View page, String host, String score, String guest) {
+        waitFor(page, host);
+        assertEquals(host, ((TextView) page.findViewById(R.id.tv_match_host)).getText().toString());
+        assertEquals(score, ((TextView) page.findViewById(R.id.tv_match_score)).getText().toString());
+        assertEquals(guest, ((TextView) page.findViewById(R.id.tv_match_guest)).getText().toString());
+        for (int id : new int[]{R.id.tv_match_host, R.id.tv_match_score, R.id.tv_match_guest}) {
+            assertTrue(shown(page.findViewById(id)));
         }
     }
 
-    /** The texts of every row of the lists under view, each row bound as its list binds it (laid out or not). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String rows(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
-                out.append(texts(row.itemView)).append(rows(row.itemView));
-            }
-        } else if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                out.append(texts(row)).append(rows(row));
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(rows(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static void waitForRow(View view, String text) {
-        try {
-            Idle.until(() -> rows(view).contains(text), 20_000);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" in no row; rows:\n" + rows(view), e);
-        }
-    }
-
-    /** Waits until a row of a list in the fragment shows text. */
-    private static void waitForRow(Fragment fragment, String text) {
-        Idle.until(() -> fragment.getView() != null, 20_000);
-        waitForRow(fragment.getView(), text);
-    }
-
-    private static void waitFor(View view, String text) {
-        try {
-            Idle.until(() -> texts(view).contains(text), 20_000);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
-        }
-    }
-
-    /** As waitFor, in the fragment's own view (made once its page is). */
-    private static void waitFor(Fragment fragment, String text) {
-        Idle.until(() -> fragment.getView() != null, 20_000);
-        waitFor(fragment.getView(), text);
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
     }
 
     @Test
-    public void theFootballPageShowsTheMatch() {
-        View page = open(JgtyFbActivity.class, 9001, 1);
-        waitFor(page, "Northbridge");
-        waitFor(page, "Eastport");
+    public void eachSportsRowOpensItsMatchWithTheTeamsAndTheScoreOnTop() {
+        assertTop(footballPage(), "Northbridge", "1 - 0", "Eastport");
+        assertTop(basketballPage(), "Harbor Hawks", "54 - 49", "Desert Suns");
+        View other = scoreTab("其他");
+        tap(other, "A. Mor");
+        assertTop(startNext(TennisballMatchActivity.class), "A. Moreno", "VS", "K. Sato");
+        // baseball: the other sports' second tab (its title comes from a hidden string)
+        SlidingTabLayout sports = DetailTests.strip(other, ScoreTabUtil.getOtherTabs().size());
+        tap((View) sports.getTitleView(1).getParent());
+        assertTop(firstRowsPage(other, BaseballMatchActivity.class), "Hill Owls", "VS", "Port Comets");
     }
 
     @Test
     @Config(qualifiers = "h1200dp")
-    public void theBasketballPageShowsTheMatch() {
-        View page = open(BasketballMatchActivity.class, 9101, 2);
-        waitFor(page, "Harbor Hawks");
-        waitFor(page, "Desert Suns");
+    public void theBasketballPageShowsTheMatchAndItsPeriodsUnderTheirHeadings() {
+        View page = basketballPage();
         // the live text list under its header (a tall screen, so that its rows are laid out)
         waitFor(page, "Harbor Hawks 三分命中");
+        // the periods' table: each team's name left of its row, the row's cells under the headings'
+        waitFor(page, "第一节 第二节 第三节 第四节 总分");
+        View headings = page.findViewById(R.id.mt_header_contrast);
+        View hosts = page.findViewById(R.id.mt_host_contrast);
+        View name = page.findViewById(R.id.tv_host_contrast_name);
+        assertEquals(onScreen(headings).left, onScreen(hosts).left);
+        assertEquals(onScreen(headings).right, onScreen(hosts).right);
+        assertTrue(onScreen(name).right <= onScreen(hosts).left);
+        assertTrue(onScreen(name).top < onScreen(hosts).bottom && onScreen(hosts).top < onScreen(name).bottom);
     }
 
     @Test
@@ -281,17 +197,21 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
-    public void theTennisPageShowsTheMatch() {
-        View page = open(TennisballMatchActivity.class, 9201, 5);
-        waitFor(page, "A. Moreno");
-        waitFor(page, "K. Sato");
-        // the technical statistics of the first set
-        waitForRow(page, "ACE- 直接得分");
+    public void theTennisPageShowsThePointsAndTheStatistics() {
+        tap(scoreTab("其他"), "A. Mor");
+        View page = startNext(TennisballMatchActivity.class);
+        // the points of the games played, then the technical statistics of the first set, a row a line
+        waitFor(page, "A");
+        assertTrue(shown(page.findViewById(R.id.fl_tennis_statistics)));
+        waitFor(page, "ACE- 直接得分");
+        View row = (View) find(page, "ACE- 直接得分").getParent().getParent();
+        assertTrue(row.getHeight() < page.getHeight() / 8);
     }
 
     @Test
     public void theBaseballPageShowsTheMatch() {
         View page = open(BaseballMatchActivity.class, 9301, 3);
+        assertTop(page, "Bay Pilots", "5 - 3", "Canyon Riders");
         // the innings of both teams and their totals (no extra innings)
         waitFor(page, "0 2 0 1 0 0 2 0 0 - 5");
         waitFor(page, "1 0 0 0 0 2 0 0 0 - 3");
@@ -305,109 +225,132 @@ public class ScoreDetailJobsTest {
 
     @Test
     public void theIndexTabListsTheBookmakersAndOpensOnesOdds() {
-        IndexFragment index = tab(open(JgtyFbActivity.class, 9001, 1), IndexFragment.class);
-        waitForRow(index, "Lumen Odd"); // names are cut to nine letters
-        ListView rows = find(index.getView(), ListView.class);
-        rows.performItemClick(null, 0, 0);
+        View page = footballPage();
+        tab(page, IndexFragment.class);
+        // full time: the handicap of each bookmaker (names cut to nine letters)
+        waitFor(page, "Lumen Odd");
+        tap(page, "Harbor Be");
         View detail = startNext(IndexDetailActivity.class);
         waitFor(detail, "Northbridge");
-        waitForRow(detail, "半球");
+        waitFor(detail, "半球");
+        tap(detail.findViewById(R.id.back));
+        assertTrue(DetailTests.current().isFinishing());
     }
 
     @Test
     public void theIndexTabOpensTheMatchesWithTheSameOdds() {
-        IndexFragment index = tab(open(JgtyFbActivity.class, 9001, 1), IndexFragment.class);
-        waitForRow(index, "Lumen Odd");
-        index.getView().findViewById(R.id.tv_index_history).performClick();
-        waitForRow(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
+        View page = footballPage();
+        tab(page, IndexFragment.class);
+        waitFor(page, "Lumen Odd");
+        tap(page, "历史同盘");
+        waitFor(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
     }
 
     @Test
     public void theBookmakerChoiceShowsTheUsersAndAllCompanies() {
-        IndexFragment index = tab(open(JgtyFbActivity.class, 9001, 1), IndexFragment.class);
-        waitForRow(index, "Lumen Odd"); // names are cut to nine letters
-        index.getView().findViewById(R.id.tv_index_custom).performClick();
+        View page = footballPage();
+        tab(page, IndexFragment.class);
+        waitFor(page, "Lumen Odd");
+        tap(page, "选择公司");
         View companies = startNext(CompanyActivity.class);
-        waitForRow(companies, "Harbor Bet");
-        waitForRow(companies, "Meridian");
+        waitFor(companies, "Harbor Bet");
+        tapTab(companies, "全部公司");
+        waitFor(companies, "Meridian");
     }
 
     @Test
     public void theAnalysisTabShowsTheTeamsMeetingsAndStandings() {
-        FootballAnalysisFragment analysis = tab(open(JgtyFbActivity.class, 9001, 1), FootballAnalysisFragment.class);
-        waitFor(analysis, "英超");
-        // the numbers page: the goal counts of both teams' recent matches
-        waitFor(tab(analysis.getView(), FBProAnaFragment.class), "3球+");
+        View page = footballPage();
+        tab(page, FootballAnalysisFragment.class);
+        waitFor(page, "英超");
+        // the numbers page: the goal counts of both teams' recent matches, the scores they ended with
+        tab(page, FBProAnaFragment.class);
+        waitFor(page, "3球+");
+        waitFor(page, "波胆分布");
+        TextView host = find(page.findViewById(R.id.rl_hot_score_header_layout), "Northbridge");
+        TextView guest = find(page.findViewById(R.id.rl_hot_score_header_layout), "Eastport");
+        assertTrue(onScreen(host).right <= onScreen(guest).left);
     }
 
     @Test
     @Config(qualifiers = "h1200dp")
     public void theBasketballAnalysisTabShowsBothTeamsRecords() {
-        BasketballAnalysisFragment analysis = tab(open(BasketballMatchActivity.class, 9101, 2), BasketballAnalysisFragment.class);
-        waitFor(analysis, "41-9");
-        waitFor(analysis, "30-20");
+        View page = basketballPage();
+        tab(page, BasketballAnalysisFragment.class);
+        waitFor(page, "41-9");
+        waitFor(page, "30-20");
         // the teams' next matches, with the days until each (间隔)
-        waitFor(analysis, "6天");
+        waitFor(page, "6天");
         // the numbers page: both teams' wins and losses by point gap
-        waitFor(tab(analysis.getView(), BBProAnaFragment.class), "6-10");
+        tab(page, BBProAnaFragment.class);
+        waitFor(page, "6-10");
     }
 
     @Test
     public void theLineupTabShowsTheMatchsPlayersThenTheSeasonsSquad() {
-        View page = open(JgtyFbActivity.class, 9001, 1);
+        View page = footballPage();
         tab(page, FootballMatchBattleArrayFragment.class);
-        FootballLineUpTableFragment host = tab(page, FootballLineUpTableFragment.class);
-        waitForRow(host, "Keeper North");
-        waitFor(host, "A. Moreno");
-        find(host.getView(), SwitchView.class).performClick();
-        waitForRow(host, "Winger North");
+        // the match's line-ups under their tabs: this match, then each team's
+        waitFor(page, "Keeper North");
+        waitFor(page, "Playmaker East");
+        View strip = DetailTests.strip(page.findViewById(R.id.fl_match_content), 3);
+        assertTrue(onScreen(strip).bottom <= onScreen(find(page, "Keeper North")).top);
+        tab(page, FootballLineUpTableFragment.class);
+        waitFor(page, "A. Moreno");
+        waitFor(page, "Striker North");
+        tap(DetailTests.first(page, SwitchView.class::isInstance));
+        waitFor(page, "Winger North");
     }
 
     @Test
-    public void aSquadRowOpensThePlayersPage() {
-        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).O("teamId", 501).navigation();
-        View team = startNext(MatchLibTeamDetailActivity.class);
-        MatchLibTeamDetailLineupFooterBallFragment squad = tab(team, MatchLibTeamDetailLineupFooterBallFragment.class);
-        waitForRow(squad, "艾伦·克罗斯");
-        // a tap on the player's row (the left column's first player, under its title row)
-        RecyclerView names = squad.getView().findViewById(R.id.rv_dataLeft);
-        RecyclerView.ViewHolder row = names.getAdapter().createViewHolder(names, names.getAdapter().getItemViewType(1));
-        names.getAdapter().bindViewHolder(row, 1);
-        row.itemView.performClick();
-        View player = startNext(BasketBallPlayerDetailActivity.class);
-        // the overview: the player's seasons, then his transfers
-        waitForRow(player, "Coastal League");
-        waitForRow(player, "Riverton");
-        // his matches of his latest season, both of its leagues
-        BasketballPlayerMatchFragment matches = tab(player, BasketballPlayerMatchFragment.class);
-        waitForRow(matches, "Eastport");
-        waitForRow(matches, "Lakeside");
+    @Config(qualifiers = "h1200dp")
+    public void theBasketballLineupTabShowsBothTeamsPlayers() {
+        View page = basketballPage();
+        tab(page, BasketballMatchBattleArrayFragment.class);
+        waitFor(page, "Guard Harbor");
+        waitFor(page, "Center Desert");
     }
 
     @Test
     @Config(qualifiers = "h1200dp")
     public void theLiveTabShowsTheAnchorsOfTheMatch() {
-        AnchorThisFragment anchors = tab(open(JgtyFbActivity.class, 9001, 1), AnchorThisFragment.class);
-        waitForRow(anchors, "Ace Caster");
-        waitForRow(anchors, "Pitch Voice");
+        View page = footballPage();
+        tab(page, AnchorThisFragment.class);
+        waitFor(page, "正在直播");
+        waitFor(page, "Ace Caster");
+        waitFor(page, "Pitch Voice");
+        // and the anchors live elsewhere
+        waitFor(page, "Harbor Hawks tonight");
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFinishedMatchsLiveTabListsItsReplays() {
+        View page = open(JgtyFbActivity.class, 9003, 1);
+        tab(page, AnchorThisFragment.class);
+        waitFor(page, "往期直播");
+        waitFor(page, "Derby Desk");
+        waitFor(page, "Second Half");
+        assertTrue(texts(page).contains("回放"));
     }
 
     @Test
     @Config(qualifiers = "h1200dp")
     public void aMatchWithoutLiveTextLineupOrAnchorsShowsNone() {
         View page = open(JgtyFbActivity.class, 9002, 1);
-        waitFor(tab(page, FootballMatchOutsFragment.class), "暂无赛况");
-        AnchorThisFragment anchors = tab(page, AnchorThisFragment.class);
-        waitForRow(anchors, "本场比赛尚未有主播直播哦");
-        assertNull(pagerWith(page, FootballMatchBattleArrayFragment.class));
+        tab(page, FootballMatchOutsFragment.class);
+        waitFor(page, "暂无赛况");
+        tab(page, AnchorThisFragment.class);
+        waitFor(page, "本场比赛尚未有主播直播哦");
+        assertFalse(texts(page).contains("阵容"));
     }
 
     @Test
     public void aMatchWithoutOddsOpensNoHistory() {
-        IndexFragment index = tab(open(JgtyFbActivity.class, 9004, 1), IndexFragment.class);
-        Idle.until(() -> index.getView() != null, 20_000);
+        View page = open(JgtyFbActivity.class, 9004, 1);
+        tab(page, IndexFragment.class);
         Idle.run(1500);
-        index.getView().findViewById(R.id.tv_index_history).performClick();
+        tap(page, "历史同盘");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -418,7 +361,8 @@ public class ScoreDetailJobsTest {
         View prediction = show(MatchPtFragment.Companion.newInstance(match, 1));
         waitFor(prediction, "主队近况更好");
         // the records tab: the sport's past predictions
-        waitForRow(prediction, "Coastal");
+        tab(prediction, MatchPtRecordFragment.class);
+        waitFor(prediction, "Coastal");
     }
 
     @Test
@@ -448,7 +392,7 @@ public class ScoreDetailJobsTest {
     private static View star(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View star = list.getChildAt(i).findViewById(R.id.hisfrStarIv);
-            if (star != null && star.hasOnClickListeners()) return star;
+            if (star != null && star.hasOnClickListeners() && shown(star)) return star;
         }
         return null;
     }
@@ -472,11 +416,11 @@ public class ScoreDetailJobsTest {
                     .putExtra("leagueName", "Premier League").putExtra("leagueId", "101").putExtra("sportType", 1);
             View page = start(MatchRelateActivityDialog.class, intent);
             waitFor(page, "Premier League");
-            waitForRow(page, "Rivert"); // names are cut to six letters
+            waitFor(page, "Rivert"); // names are cut to six letters
             // logged out, a row's star opens the login page
-            RecyclerView list = find(page, RecyclerView.class);
+            RecyclerView list = (RecyclerView) DetailTests.first(page, RecyclerView.class::isInstance);
             Idle.until(() -> star(list) != null, 10_000);
-            star(list).performClick();
+            tap(star(list));
             Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         } finally {
