@@ -36,7 +36,11 @@ public class ScoreDetailRoutes implements Routes {
                     String teamId = r.param("teamId");
                     if (teamId == null || !teams.has(teamId)) throw new BackendServer.Reply(100200, "球队不存在", null);
                     JsonObject team = teams.getAsJsonObject(teamId);
-                    return team.has(page) ? team.get(page) : JsonNull.INSTANCE;
+                    if (!team.has(page)) return JsonNull.INSTANCE;
+                    // the team's matches: all (hostGuestType 1), at home (2) or away (3)
+                    String side = "2".equals(r.param("hostGuestType")) ? "hostTeamId" : "3".equals(r.param("hostGuestType")) ? "guestTeamId" : null;
+                    return page.equals("schedule/detail") && side != null
+                            ? BackendServer.filter(team.getAsJsonArray(page), side, teamId) : team.get(page);
                 });
             }
         }
@@ -61,6 +65,37 @@ public class ScoreDetailRoutes implements Routes {
             JsonObject leagues = s.object("score_detail", "leagues");
             String seasonId = r.param("seasonId");
             return seasonId != null && leagues.has(seasonId) ? leagues.getAsJsonObject(seasonId).get("table") : new JsonArray();
+        });
+        // match library: a league's info (score_lists' leagues.json), a league season's rounds, the matches of a round, its rules and update time, and the
+        // teams' numbers of a statistic, all or at home or away (leagues.json: season id -> rounds, schedule,
+        // extend, stats); the statistics a sport offers (data_types.json: sport -> statistics)
+        s.get("-score/v9/league/info", r -> {
+            JsonObject league = BackendServer.find(s.array("score_lists", "leagues"), "id", r.param("leagueId"));
+            if (league == null) throw new BackendServer.Reply(100200, "赛事不存在", null);
+            return league;
+        });
+        s.any("-score/data/bank/soccer/schedule/round/select", r -> season(s, r).get("rounds"));
+        s.any("-score/data/bank/soccer/schedule/round/detail", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("currGroupId", r.param("groupId"));
+            answer.addProperty("currRound", r.param("round"));
+            JsonElement all = season(s, r).get("schedule");
+            answer.add("matches", BackendServer.filter(all == null ? new JsonArray() : all.getAsJsonArray(), "round", r.param("round")));
+            return answer;
+        });
+        s.any("-score/data/bank/soccer/season/extend", r -> season(s, r).get("extend"));
+        s.any("-score/data/bank/soccer/data/type", r -> byKey(s, "data_types", r.param("sportType")));
+        s.any("-score/data/bank/soccer/data/stat", r -> {
+            JsonElement byType = season(s, r).get("stats");
+            JsonElement rows = byType == null ? null : byType.getAsJsonObject().get(r.param("statType"));
+            String side = "2".equals(r.param("hostGuestType")) ? "home" : "3".equals(r.param("hostGuestType")) ? "away" : "total";
+            JsonArray answer = new JsonArray();
+            for (JsonElement row : rows == null ? new JsonArray() : rows.getAsJsonArray()) {
+                JsonObject team = row.getAsJsonObject().deepCopy();
+                team.add("total", team.get(side));
+                answer.add(team);
+            }
+            return answer;
         });
         // a team's players of a season with their season numbers (team_stats.json: team id -> squad)
         s.get("-score/v9/queryTeamSeasonStat4List", r -> byKey(s, "team_stats", r.param("teamId")));
@@ -161,6 +196,12 @@ public class ScoreDetailRoutes implements Routes {
     private static JsonElement byKey(BackendServer s, String name, String key) {
         JsonObject all = s.object("score_detail", name);
         return key != null && all.has(key) ? all.get(key) : JsonNull.INSTANCE;
+    }
+
+    /** The league season the request's seasonId names (empty when unknown). */
+    private static JsonObject season(BackendServer s, Request r) {
+        JsonElement season = byKey(s, "leagues", r.param("seasonId"));
+        return season.isJsonNull() ? new JsonObject() : season.getAsJsonObject();
     }
 
     /** The schedule's match (score_lists) with its detail fields; an unknown id is answered 100200. */

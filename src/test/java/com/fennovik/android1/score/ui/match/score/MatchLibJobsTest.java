@@ -1,173 +1,180 @@
 package com.fennovik.android1.score.ui.match.score;
 
+import static com.fennovik.android1.score.ui.detail.DetailTests.show;
+import static com.fennovik.android1.score.ui.detail.DetailTests.shown;
+import static com.fennovik.android1.score.ui.detail.DetailTests.start;
+import static com.fennovik.android1.score.ui.detail.DetailTests.startNext;
+import static com.fennovik.android1.score.ui.detail.DetailTests.tap;
+import static com.fennovik.android1.score.ui.detail.DetailTests.tapTab;
+import static com.fennovik.android1.score.ui.detail.DetailTests.texts;
+import static com.fennovik.android1.score.ui.detail.DetailTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.base.utils.launcher.ActivityLauncher;
 import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
+import com.fennovik.android1.information.HomeInformationFragment;
+import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.ui.detail.DetailTests;
 import com.fennovik.android1.score.ui.match.score.activity.FootRankingActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailTransferActivity;
+import com.fennovik.android1.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
 import com.fennovik.android1.user.ui.login.UserLoginActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Match library jobs on the stand-in's data: a league row opens the league's pages (standings
- * first), a team row opens the team's pages (name, then its matches on the first tab), the team's
- * transfers page (its route) lists players in and out, the standings screen its first league.
+ * Match library jobs on the stand-in's data, as a person reaches them from the data tab's library: a
+ * league's row opens its pages (the league's name on top; standings, the rounds' schedule, the teams'
+ * numbers), a team's row the team's pages (its next matches, its schedule, its squad, a player's pages,
+ * its transfers); a season without table and the standings screen as their callers open them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseStartApp.class)
+@Config(application = BaseStartApp.class, qualifiers = "w360dp-h780dp")
 public class MatchLibJobsTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    private Activity caller;
-    /** The screens a test started, closed after it (their observers stop). */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void start() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        started.add(screen);
-        caller = screen.get();
-    }
-
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
+        DetailTests.closeScreens();
     }
 
-    private View start(Class<? extends Activity> page, Intent intent) {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(page, intent).setup();
-        started.add(screen);
-        return screen.get().getWindow().getDecorView();
+    /** The pages a tap on the Premier League's row of the data tab's library opens. */
+    private static View league() {
+        View data = show(new HomeInformationFragment());
+        tap(data, "Premier League");
+        return startNext(MatchLibDetailActivity.class);
     }
 
-    private View startNext(Class<? extends Activity> page) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return start(page, next);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static void waitFor(View view, String text) {
-        try {
-            Idle.until(() -> texts(view).contains(text), 10_000);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown; shown:\n" + texts(view), e);
-        }
-    }
-
-    /** The texts of every row of the lists under view, each row bound as its list binds it (laid out or not). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String rows(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
-                out.append(texts(row.itemView));
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(rows(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static void waitForRow(View view, String text) {
-        try {
-            Idle.until(() -> rows(view).contains(text), 10_000);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" in no row; rows:\n" + rows(view), e);
-        }
+    /** The pages a tap on Northbridge's row of the league's numbers (its data tab) opens. */
+    private static View team() {
+        View league = league();
+        tapTab(league, "数据");
+        tap(league, "Northbridge");
+        return startNext(MatchLibTeamDetailActivity.class);
     }
 
     @Test
-    public void aLeagueRowOpensItsStandings() {
-        ActivityLauncher.launchMatchLibDetail(caller, new MatchLibDetailParams(1, "101", "3101"));
-        View page = startNext(MatchLibDetailActivity.class);
-        waitFor(page, "Northbridge");
+    public void aLeagueRowOpensItsStandingsUnderItsName() {
+        View page = league();
         waitFor(page, "Eastport");
+        TextView title = page.findViewById(R.id.tv_detail_title_league_name);
+        assertEquals("英超", title.getText().toString());
+        assertTrue(shown(title));
+    }
+
+    @Test
+    public void theLeaguesScheduleListsTheMatchesOfARound() {
+        View page = league();
+        tapTab(page, "赛程");
+        // the latest round, then the one before
+        waitFor(page, "Westfield");
+        waitFor(page, "Lakeside");
+        tap(page, "上一轮");
+        waitFor(page, "Riverton");
+        assertFalse(texts(page).contains("Lakeside"));
+    }
+
+    @Test
+    public void theLeaguesDataListsTheTeamsNumbersAllAndAtHome() {
+        View page = league();
+        tapTab(page, "数据");
+        waitFor(page, "失球");
+        waitFor(page, "41");
+        tap(page, "主场");
+        waitFor(page, "25");
     }
 
     @Test
     public void aSeasonWithoutTableShowsNone() {
-        ActivityLauncher.launchMatchLibDetail(caller, new MatchLibDetailParams(1, "101", "2999"));
-        View page = startNext(MatchLibDetailActivity.class);
-        waitFor(page, "暂无数据");
+        Fragment caller = new Fragment();
+        show(caller);
+        ActivityLauncher.launchMatchLibDetail(caller.requireActivity(), new MatchLibDetailParams(1, "101", "2999"));
+        waitFor(startNext(MatchLibDetailActivity.class), "暂无数据");
     }
 
     @Test
-    public void aTeamRowOpensTheTeamAndItsMatches() {
-        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").O("sportId", 1).O("teamId", 501).B(caller);
-        View page = startNext(MatchLibTeamDetailActivity.class);
+    public void aTeamRowOpensTheTeamAndItsNextMatches() {
+        View page = team();
         waitFor(page, "Northbridge FC");
         waitFor(page, "第20轮");
+        waitFor(page, "第21轮");
         // logged out, the follow button opens the login page
-        page.findViewById(com.fennovik.android1.score.R.id.tv_match_lib_attention_text).performClick();
+        tap(page.findViewById(R.id.tv_match_lib_attention_text));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
+    public void theTeamsScheduleListsItsMatchesAllOrAtHome() {
+        View page = team();
+        tapTab(page, "赛程");
+        waitFor(page, "Westfield");
+        waitFor(page, "Lakeside");
+        tap(page, "主场");
+        Idle.until(() -> !texts(page).contains("Lakeside"), 10_000);
+        waitFor(page, "Westfield");
+    }
+
+    @Test
     public void theTeamsTransfersListPlayersInAndOut() {
-        // as the team page's transfer button does
-        ARouter.getInstance().build("/ACTIVITY/MatchLibTeamDetailTrans").O("teamId", 501).O("sportId", 1).U("logo", "").B(caller);
+        View team = team();
+        tap(team, "转会记录");
         View page = startNext(MatchLibTeamDetailTransferActivity.class);
         // names are cut to seven letters
-        waitForRow(page, "Tomas V");
-        waitForRow(page, "Ivo Bra");
+        waitFor(page, "Tomas V");
+        waitFor(page, "Ivo Bra");
+    }
+
+    @Test
+    public void aSquadRowOpensThePlayersPage() {
+        View team = team();
+        tapTab(team, "阵容");
+        waitFor(team, "本·莱特");
+        tap(team, "艾伦·克罗斯");
+        View player = startNext(BasketBallPlayerDetailActivity.class);
+        // the overview: the player's seasons under their headings, then his transfers
+        waitFor(player, "评分");
+        waitFor(player, "Coastal League");
+        waitFor(player, "Riverton");
+        // his matches of his latest season, both of its leagues
+        tapTab(player, "比赛");
+        waitFor(player, "Eastport");
+        waitFor(player, "Lakeside");
     }
 
     @Test
     public void theStandingsScreenShowsItsFirstLeague() {
-        Intent intent = new Intent(caller, FootRankingActivity.class).putExtra("sport_type", "football");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootRankingActivity.class).putExtra("sport_type", "football");
         View page = start(FootRankingActivity.class, intent);
         waitFor(page, "足球积分排行榜");
         waitFor(page, "Northbridge");
         waitFor(page, "Eastport");
         // the second league has no table yet
-        ViewPager leagues = page.findViewById(com.fennovik.android1.score.R.id.viewPager);
-        leagues.setCurrentItem(1);
+        SlidingTabLayout leagues = DetailTests.strip(page, ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount());
+        tap((View) leagues.getTitleView(1).getParent());
         waitFor(page, "No data");
     }
 }

@@ -17,6 +17,7 @@ import com.fennovik.android1.score.ui.match.score.fragment.MatchLibBasketballBes
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibDataFragment;
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibIntegralFragment;
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibScheduleFragment;
+import com.fennovik.android1.score.ui.match.score.presenter.MatchLibDetailVM;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * 资料库详情: a league's data pages (the match library screens build on it). The league, season
- * and sport come in the "params" extra; its pages ask it for the season and league name.
+ * and sport come in the "params" extra; the league's name, its title, comes from the league's info
+ * (MatchLibDetailVM). Its pages ask it for the season and league name.
  */
 @Route(path = "/SCORE/MatchLibDetailActivity")
 public class MatchLibDetailActivity extends SystemBarActivity {
@@ -67,6 +69,18 @@ public class MatchLibDetailActivity extends SystemBarActivity {
     }
 
     @Override
+    protected void initData() {
+        MatchLibDetailVM viewModel = getViewModel(MatchLibDetailVM.class);
+        viewModel.leagueInfo.observe(this, result -> {
+            if (result.isSuccessed()) {
+                leagueName = result.getData().getCnAlias();
+                ((TextView) findView(R.id.tv_detail_title_league_name)).setText(leagueName);
+            }
+        });
+        viewModel.loadLeagueInfo(leagueId);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         Serializable extra = getIntent() == null ? null : getIntent().getSerializableExtra("params");
         if (extra instanceof MatchLibDetailParams) {
@@ -74,10 +88,6 @@ public class MatchLibDetailActivity extends SystemBarActivity {
             seasonId = params.getSeasonId() == null ? "" : params.getSeasonId();
             leagueId = params.getLeagueId() == null ? "" : params.getLeagueId();
             sportType = params.getSportType();
-        }
-        String name = getIntent() == null ? null : getIntent().getStringExtra("leagueName");
-        if (name != null) {
-            leagueName = name;
         }
         super.onCreate(savedInstanceState);
     }
