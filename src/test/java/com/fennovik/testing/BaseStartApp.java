@@ -3,6 +3,7 @@ package com.fennovik.testing;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android.xmsport.LoaderClassFactoryImpl;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.baseapp.BaseApplication;
 import com.fennovik.android1.common.baseapp.LoaderClassFactory;
@@ -73,8 +74,9 @@ public class BaseStartApp extends BaseApplication {
     public void initMainProcess() {
     }
 
+    /** As JgtyApp: the app's activities by name, e.g. the match page RouterIntent opens for a sport. */
     @Override
     public LoaderClassFactory getLoaderClassFactory() {
-        return null;
+        return new LoaderClassFactoryImpl();
     }
 }
