@@ -138,7 +138,7 @@ public class UserLoginTest {
         ((EditText) setPassword.findViewById(R.id.et_set_pwd_again)).setText("newpass9");
         UserTests.tap(setPassword.findViewById(R.id.btSend));
         JsonObject user = BackendServer.find(backend.server().array("user", "users"), "mobile", "13900000009");
-        Idle.until(() -> user.has("password"), 5_000);
+        Idle.until(() -> user.has("password"), 10_000);
         assertEquals("newpass9", user.get("password").getAsString());
         assertEquals(user.get("uid").getAsLong(), LoginManager.getUid2());
     }

@@ -169,12 +169,13 @@ public class GiftLayout extends LinearLayout {
 
     public void setGiftsData(List<Gift> data) {
         gifts = data == null ? new ArrayList<>() : data;
-        showPage(showingPacks);
+        if (!showingPacks) showPage(false);
     }
 
     public void setPacksData(List<LivePackData> data) {
         packs = data == null ? new ArrayList<>() : new ArrayList<>(data);
-        showPage(showingPacks);
+        // packs that load while the gifts page shows leave the gift picked there
+        if (showingPacks) showPage(true);
     }
 
     public void setTk(String tk) {
