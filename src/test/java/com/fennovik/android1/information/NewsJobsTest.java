@@ -121,7 +121,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void aTextRowOpensItsDetailAndShowsCommentLikeAndShareSideBySide() {
+    public void aTextRowOpensItsDetailWithItsTextAndShowsCommentLikeAndShareSideBySide() {
         Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
         View row = InfoScreens.tap(hot.getView(), "Late goal keeps the title race open");
         Intent opened = shadowOf(hot.getActivity()).getNextStartedActivity();
@@ -131,6 +131,10 @@ public class NewsJobsTest {
         int[] share = shownAt(row, R.id.rlShare);
         assertTrue(comment[1] == like[1] && like[1] == share[1]);
         assertTrue(comment[0] < like[0] && like[0] < share[0]);
+
+        View detail = start(NewsTextDetailActivity.class, opened).getWindow().getDecorView();
+        waitFor(detail, "The full report of the day");
+        shownAt(detail, R.id.tv_news_content);
     }
 
     /** Where the view id under row is on the screen; it must be shown with a size. */
