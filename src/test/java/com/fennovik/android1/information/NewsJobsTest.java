@@ -132,9 +132,11 @@ public class NewsJobsTest {
         assertTrue(comment[1] == like[1] && like[1] == share[1]);
         assertTrue(comment[0] < like[0] && like[0] < share[0]);
 
+        // the article's page goes to the shown web view (which this host does not draw)
         View detail = start(NewsTextDetailActivity.class, opened).getWindow().getDecorView();
-        waitFor(detail, "The full report of the day");
-        shownAt(detail, R.id.tv_news_content);
+        android.webkit.WebView page = detail.findViewById(R.id.webView);
+        Idle.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10_000);
+        assertTrue(page.isShown() && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("The full report of the day"));
     }
 
     /** Where the view id under row is on the screen; it must be shown with a size. */

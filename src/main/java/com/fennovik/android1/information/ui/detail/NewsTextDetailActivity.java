@@ -1,8 +1,8 @@
 package com.fennovik.android1.information.ui.detail;
 
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.android1.common.callback.ApiCallback;
-import com.fennovik.android1.common.utils.CommondUtil;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.information.R;
@@ -154,13 +153,14 @@ public class NewsTextDetailActivity extends BaseActivity {
         });
     }
 
-    /** Shows the article's title, author, date and text, and its related news. */
+    /** Shows the article's title, author, date and page, and its related news. */
     protected void bindArticle(ArticleDetailBean detail) {
         news = detail.getNews();
         ((TextView) header.findViewById(R.id.tv_news_title)).setText(news.getTitle());
         ((TextView) header.findViewById(R.id.tv_news_author)).setText(news.getNickName());
         ((TextView) header.findViewById(R.id.tv_news_date)).setText(news.getCreatedDate());
-        ((TextView) header.findViewById(R.id.tv_news_content)).setText(Html.fromHtml(CommondUtil.nullToEmpty(news.getContent()), Html.FROM_HTML_MODE_COMPACT));
+        WebView webView = header.findViewById(R.id.webView);
+        webView.loadDataWithBaseURL(null, detail.getHtmlParseData() == null ? "" : detail.getHtmlParseData(), "text/html", "utf-8", null);
         likeView.setSelected(news.isLike);
         collected = news.favorite;
         collectView.setSelected(collected);

@@ -19,7 +19,7 @@ public class NewsVideoDetailActivity extends NewsTextDetailActivity {
     @Override
     protected void bindArticle(ArticleDetailBean detail) {
         super.bindArticle(detail);
-        header.findViewById(R.id.tv_news_content).setVisibility(View.GONE);
+        header.findViewById(R.id.webView).setVisibility(View.GONE);
         View video = header.findViewById(R.id.fl_video);
         video.setVisibility(View.VISIBLE);
         ImgLoadUtil.loadCoverImage(this, news.getImgUrl(), (ImageView) header.findViewById(R.id.iv_video_cover));
