@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * The live tab's routes of the backend stand-in (data in data/live/): anchor home groups, banners by position,
  * popular searches, notices (read marks kept), anchors live for a tournament or a group, the recommended
- * anchors, specials, hot matches, the user's horns, the gift list.
+ * anchors, specials, hot matches, the user's horns, the gift list, the room's anchor and fans rank boards.
  */
 public class LiveRoutes implements Routes {
 
@@ -122,8 +122,9 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the anchors' price ranking: the rooms' anchors by heat, hottest first, those on air marked isShow "1"
-        s.get("live-product/anonymous/v1/price/rank/anchor/list", r -> {
+        // the anchors' ranking (LiveRankAnchorDataFragment): the rooms' anchors by heat, hottest first, those on air
+        // marked isShow "1"; a room's heat is its present one, so each period (rankType) ranks the same
+        s.get("live-product/anonymous/v1/rank/anchor/list", r -> {
             java.util.List<JsonElement> rooms = new java.util.ArrayList<>();
             s.array("live", "rooms").forEach(rooms::add);
             rooms.sort((x, y) -> Long.compare(hot(y), hot(x)));
@@ -137,8 +138,47 @@ public class LiveRoutes implements Routes {
                 item.add("nickname", anchor.get("nickname"));
                 item.add("headImageUrl", anchor.get("headImageUrl"));
                 item.add("experience", room.getAsJsonObject("basic").get("hotCount"));
+                item.add("levelLogo", anchor.get("levelImg"));
                 item.add("fansType", anchor.get("fansType"));
                 item.addProperty("isShow", room.getAsJsonObject("pull").has("playAddr") ? "1" : "0");
+                list.add(item);
+            }
+            return list;
+        });
+        // the fans' ranking (LiveRankFansDataFragment): the users by the diamonds they gave as gifts (gifts_given.json,
+        // in hundredths as the gifts' price) in the period of rankType (2 this week, 3 this month, 0 all), most first;
+        // fansType "1" for a user the asking userId follows, a giver who has a room is marked as its anchor
+        s.get("live-product/anonymous/v1/price/rank/anchor/list", r -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            int type = r.intParam("rankType", 0);
+            int days = type == 2 ? today.getDayOfWeek().getValue() : type == 3 ? today.getDayOfMonth() : Integer.MAX_VALUE;
+            java.util.Map<String, BigDecimal> given = new java.util.HashMap<>();
+            for (JsonElement e : s.array("live", "gifts_given")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject gift = BackendServer.find(s.array("live", "gifts"), "id", g.get("giftId").getAsString());
+                int daysAgo = g.has("daysAgo") ? g.get("daysAgo").getAsInt() : 0;
+                if (gift == null || gift.get("type").getAsInt() != 2 || daysAgo >= days) continue;
+                given.merge(g.get("uid").getAsString(), gift.get("price").getAsBigDecimal().multiply(g.get("count").getAsBigDecimal()), BigDecimal::add);
+            }
+            JsonObject asking = r.param("userId") == null ? null : BackendServer.find(s.array("user", "users"), "uid", r.param("userId"));
+            java.util.List<String> givers = new java.util.ArrayList<>(given.keySet());
+            givers.sort((x, y) -> given.get(y).compareTo(given.get(x)));
+            JsonArray list = new JsonArray();
+            for (String uid : givers) {
+                JsonObject user = BackendServer.find(s.array("user", "users"), "uid", uid);
+                if (user == null) continue;
+                JsonObject room = null;
+                for (JsonElement e : s.array("live", "rooms")) {
+                    if (uid.equals(e.getAsJsonObject().getAsJsonObject("basic").getAsJsonObject("anchorDetail").get("userId").getAsString())) room = e.getAsJsonObject();
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", uid);
+                item.add("nickname", user.get("nickName"));
+                item.add("headImageUrl", user.get("img"));
+                item.addProperty("price", given.get(uid).toPlainString());
+                item.addProperty("anchorId", room == null ? "" : room.get("anchorId").getAsString());
+                item.addProperty("isShow", room != null && room.getAsJsonObject("pull").has("playAddr") ? "1" : "0");
+                item.addProperty("fansType", asking != null && asking.getAsJsonArray("follows").contains(user.get("uid")) ? "1" : "0");
                 list.add(item);
             }
             return list;

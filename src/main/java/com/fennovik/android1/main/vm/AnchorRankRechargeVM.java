@@ -1,10 +1,13 @@
 package com.fennovik.android1.main.vm;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.app.android1.common.api.httpapi.LiveHttpApi;
 import com.fennovik.android1.baselib.data.live.data.anchor.data.AnchorRankBean;
+import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
 import com.fennovik.android1.main.liveroom.vm.AnchorRankFansVM;
 
@@ -13,12 +16,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The anchors' ranking boards of the live room (weekly, monthly, total by load type): the price
- * ranking of AnchorRankFansVM, with the follows sent since the last load kept so a second tap waits.
+ * The anchors' ranking boards of the live room (weekly, monthly, total by load type): the anchor
+ * ranking, padded to ten as AnchorRankFansVM pads its price ranking, with the follows sent since
+ * the last load kept so a second tap waits.
  */
 public class AnchorRankRechargeVM extends AnchorRankFansVM {
 
     public LiveDataWrap<List<AnchorRankBean>> rankResult = rankLiveData;
+
+    private final LiveHttpApi api = new LiveHttpApi();
 
     private final Set<String> followsInProgress = new HashSet<>();
 
@@ -29,7 +35,17 @@ public class AnchorRankRechargeVM extends AnchorRankFansVM {
     /** A reload also ends the wait on follows sent before it. */
     public void loadRankList(int loadType) {
         followsInProgress.clear();
-        loadRank(loadType);
+        api.getAnchorRankList(loadType, new ScopeCallback<List<AnchorRankBean>>(this) {
+            @Override
+            public void onFailed(int errorCode, String message) {
+                rankLiveData.setError(-1, TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
+            }
+
+            @Override
+            public void onSuccess(List<AnchorRankBean> anchorRankBeans) {
+                fillPlaceholders(anchorRankBeans == null || anchorRankBeans.isEmpty() ? null : anchorRankBeans);
+            }
+        });
     }
 
     public boolean isFollowInProgress(String userId) {

@@ -27,6 +27,7 @@ import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
+import com.fennovik.android1.main.liveroom.fragment.LiveRankFansFragment;
 import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
 import com.fennovik.android1.main.ui.dialog.LiveBtDialog;
 import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
@@ -376,15 +377,21 @@ public class LiveRoomTest {
         assertEquals(122000, backend.server().array("live", "bt_infos").get(0).getAsJsonObject().get("totalLeftMoney").getAsInt());
     }
 
-    /** The rank tab's audience page lists who is in the room. */
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    public void theAudiencePageListsTheRoomsViewers() {
+    /** Room 501 opened on its rank tab, as the room opens on a tab named in its params, once the tab shows. */
+    private JgtyStreamActivity openOnRanks() {
         LiveParams params = new LiveParams("501");
         params.setTabName("排行榜");
         JgtyStreamActivity activity = open(params);
         waitFor(activity, () -> find(activity.getSupportFragmentManager(), AnchorRankFragment.class) != null
                 && find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView() != null);
+        return activity;
+    }
+
+    /** The rank tab's audience page lists who is in the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theAudiencePageListsTheRoomsViewers() {
+        JgtyStreamActivity activity = openOnRanks();
         View ranks = find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView();
         ((androidx.viewpager.widget.ViewPager) ranks.findViewById(R.id.vp_anchor_rank)).setCurrentItem(2);
         waitFor(activity, () -> texts(ranks).contains("Alex") && texts(ranks).contains("Jordan"));
@@ -395,9 +402,7 @@ public class LiveRoomTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void theRankTabRanksTheAnchorsByHeat() {
-        LiveParams params = new LiveParams("501");
-        params.setTabName("排行榜");
-        JgtyStreamActivity activity = open(params);
+        JgtyStreamActivity activity = openOnRanks();
         waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class) != null
                 && find(activity.getSupportFragmentManager(), LiveRankAnchorDataFragment.class).getView() != null);
         androidx.viewpager.widget.ViewPager pages = activity.findViewById(R.id.viewPager);
@@ -410,6 +415,36 @@ public class LiveRoomTest {
         for (int id : new int[]{R.id.tv_rank_name_01, R.id.tv_rank_name_02, R.id.tv_rank_name_03}) {
             assertTrue(board.findViewById(id).isShown() && board.findViewById(id).getHeight() > 0);
         }
+    }
+
+    /** The rank tab's fans board, tapped as shown, ranks the givers by the diamonds they gave: this week, then in all. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theFansBoardRanksTheGiversByWhatTheyGave() {
+        JgtyStreamActivity activity = openOnRanks();
+        View ranks = find(activity.getSupportFragmentManager(), AnchorRankFragment.class).getView();
+        tap((View) withText(ranks.findViewById(R.id.tab_anchor_rank), "Fans").getParent());
+        waitFor(activity, () -> find(activity.getSupportFragmentManager(), LiveRankFansFragment.class) != null
+                && find(activity.getSupportFragmentManager(), LiveRankFansFragment.class).getView() != null);
+        View fans = find(activity.getSupportFragmentManager(), LiveRankFansFragment.class).getView();
+        assertShownBoard(activity, fans, "Kim", "壕气 5", "Sam");
+        tap((View) withText(fans.findViewById(R.id.tabLayout), "总榜").getParent());
+        assertShownBoard(activity, fans, "Sam", "壕气 12", "Kim");
+    }
+
+    /** The board on the shown page of the tabs: its first name, what the first gave, its second name, each on screen. */
+    private static void assertShownBoard(JgtyStreamActivity activity, View tabs, String first, String given, String second) {
+        androidx.viewpager.widget.ViewPager pages = tabs.findViewById(R.id.viewpager);
+        java.util.function.Supplier<View> board = () -> ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        int[] ids = {R.id.tv_rank_name_01, R.id.tv_rank_ex_01, R.id.tv_rank_name_02};
+        String[] texts = {first, given, second};
+        waitFor(activity, () -> {
+            for (int i = 0; board.get() != null && i < ids.length; i++) {
+                TextView text = board.get().findViewById(ids[i]);
+                if (!text.isShown() || text.getWidth() == 0 || text.getHeight() == 0 || !texts[i].contentEquals(text.getText())) return false;
+            }
+            return board.get() != null;
+        });
     }
 
     /** On Robolectric's default 470dp screen the player and the room's bars leave the pages 7px: a phone's height. */
