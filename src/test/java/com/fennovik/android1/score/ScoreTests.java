@@ -1,7 +1,11 @@
 package com.fennovik.android1.score;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +24,7 @@ import java.util.List;
 
 /**
  * What the score lists' job tests share (they run on BaseStartApp, which starts the routes): a fragment shown
- * in an activity, the texts on screen.
+ * in an activity, the texts and views a person sees on screen, a tap on what shows a text.
  */
 public final class ScoreTests {
     private ScoreTests() {
@@ -55,7 +59,11 @@ public final class ScoreTests {
         return sb.toString();
     }
 
+    /** Texts a person sees: of views shown, with a size, on screen. */
     private static void collect(View view, StringBuilder sb) {
+        if (!onScreen(view)) {
+            return;
+        }
         if (view instanceof TextView) {
             sb.append(((TextView) view).getText()).append('\n');
         }
@@ -78,6 +86,9 @@ public final class ScoreTests {
     }
 
     private static View find(View view, String text) {
+        if (!onScreen(view)) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -90,6 +101,72 @@ public final class ScoreTests {
             }
         }
         return null;
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The views with this id a person sees. */
+    public static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (onScreen(root)) {
+            if (root.getId() == id) {
+                out.add(root);
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    out.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The texts of the views with this id a person sees. */
+    public static List<String> shownTexts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View view : shown(root, id)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        return out;
+    }
+
+    /** The list row (its adapterRoot) that shows this text on screen. */
+    public static View rowOf(View root, String text) {
+        waitForText(root, text);
+        View view = find(root, text);
+        while (view.getId() != R.id.adapterRoot) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps a page's title in the list's page strip shown (完整, 赛程, 关注...), once the list has gone back to the page last chosen (800 ms after it shows). */
+    public static void tapPage(View root, String title) {
+        Idle.until(() -> shown(root, R.id.slidingTabLayout).size() == 1, 10_000);
+        Idle.run(1_000);
+        tap(shown(root, R.id.slidingTabLayout).get(0), title);
+    }
+
+    /** Taps the text shown on screen (what holds it and listens), then lets the screen answer. */
+    public static void tap(View root, String text) {
+        waitForText(root, text);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        drawFrames(view.getRootView(), 800);
+    }
+
+    /** Lets the screen answer for millis, drawing its frames as a screen does (a pager slides to its page). */
+    public static void drawFrames(View screen, long millis) {
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Idle.run(20);
+            screen.draw(new Canvas(frame));
+        }
     }
 
     public static void waitForText(View root, String text) {

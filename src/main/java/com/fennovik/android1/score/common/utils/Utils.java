@@ -10,18 +10,11 @@ public class Utils {
 
     /**
      * The name in the language set (1 simplified, 2 traditional, 3 English; an empty one falls
-     * back to simplified), cut to maxEms characters with "..." when maxEms is above 0. kind tells a
-     * league (0) from a team (1).
+     * back to simplified), whole. kind and mode tell what is named (league, team) and how the list
+     * shows it, as baselib's Utils takes them.
      */
-    public static String getLocalizedName(int language, String cn, String tc, String en, int kind, int maxEms) {
-        String name = language == 2 ? tc : language == 3 ? en : cn;
-        if (TextUtils.isEmpty(name)) {
-            name = cn == null ? "" : cn;
-        }
-        if (maxEms > 0 && name.length() > maxEms) {
-            name = name.substring(0, maxEms) + "...";
-        }
-        return name;
+    public static String getLocalizedName(int language, String cn, String tc, String en, int kind, int mode) {
+        return com.fennovik.android1.baselib.utils.Utils.getNameByLanguage(language, cn, tc, en, kind, mode);
     }
 
     /** A "#RRGGBB" colour from the server, or the default when it is missing or wrong. */

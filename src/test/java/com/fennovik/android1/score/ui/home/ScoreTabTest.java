@@ -3,7 +3,10 @@ package com.fennovik.android1.score.ui.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +19,7 @@ import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
+import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.FootballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.MatchTopFootballLeagueFragment;
@@ -35,13 +39,14 @@ import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * The score tab as the main screen makes it (ARouter "/SCORE/MatchHomeFragment"): its sport tabs, and the
- * football, basketball and other sports' lists showing today's matches from the backend stand-in, and the
- * special leagues' pages.
+ * The score tab as the main screen makes it (ARouter "/SCORE/MatchHomeFragment"): its sport tabs, the titled
+ * league strips and a league's tab, the football, basketball and other sports' lists showing today's matches
+ * from the backend stand-in, and the special leagues' pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class, qualifiers = "h2000dp") // tall: several rows on screen
@@ -63,10 +68,16 @@ public class ScoreTabTest {
     @Test
     public void showsTheSportTabsAndTodaysFootballMatches() {
         View root = showTab("足球");
-        // the lists shorten team names past six characters
+        // the lists shorten team names past six characters, league names stay whole
         ScoreTests.waitForText(root, "Northb...");
         String texts = ScoreTests.texts(root);
-        assertTrue(texts, texts.contains("篮球") && texts.contains("Premie..."));
+        assertTrue(texts, texts.contains("篮球") && texts.contains("Premier League"));
+        // a row is a row, not a page: its league name is light on the league's colour
+        View row = ScoreTests.shown(root, R.id.adapterRoot).get(0);
+        assertTrue(row.getHeight() + " px", row.getHeight() < 200 * row.getResources().getDisplayMetrics().density);
+        TextView league = (TextView) ScoreTests.shown(row, R.id.hisfrMatchNameTv).get(0);
+        int colour = ((GradientDrawable) league.getBackground()).getColor().getDefaultColor();
+        assertTrue(Color.luminance(league.getCurrentTextColor()) - Color.luminance(colour) > 0.5);
         // a match with no home team name (nor league name): "-" under its away team
         ScoreTests.scrollToEnd(root, "Millbr...");
         ScoreTests.waitForText(root, "Porto ...\n-\n");
@@ -78,6 +89,12 @@ public class ScoreTabTest {
         // the running NBA match: its league, and the total of its 54:49
         ScoreTests.waitForText(root, "总分103");
         assertTrue(ScoreTests.texts(root).contains("NBA"));
+        // every row (running or to come) names its teams and has its follow star
+        List<View> stars = ScoreTests.shown(root, R.id.hisfrStarIv);
+        List<String> hosts = ScoreTests.shownTexts(root, R.id.hisfrMatchTeamLeftTv);
+        List<String> guests = ScoreTests.shownTexts(root, R.id.hisfrMatchTeamRightTv);
+        assertTrue(stars.size() > 1 && hosts.size() == stars.size() && guests.size() == stars.size());
+        assertFalse(hosts + " " + guests, hosts.contains("") || guests.contains(""));
     }
 
     @Test
@@ -93,7 +110,7 @@ public class ScoreTabTest {
             }
         }
         View page = basketball.getCurrentFragment().getView();
-        ScoreTests.waitForText(page, "CB..."); // the CBA match in two and a half hours (league names past two shortened)
+        ScoreTests.waitForText(page, "CBA"); // the CBA match in two and a half hours, its league named whole
         assertFalse(ScoreTests.texts(page).contains("NB")); // not the NBA match under way
     }
 
@@ -105,6 +122,37 @@ public class ScoreTabTest {
         View root = showTab("其他");
         ScoreTests.scrollToEnd(root, "A. Mor...");
         ScoreTests.waitForText(root, "L. Var...");
+    }
+
+    @Test
+    public void theLeagueStripsAreTitledAndALeagueTabListsItsLeague() {
+        // the main screen's start loads the league strips (those an earlier start loaded are dropped)
+        ScoreTabUtil.setFootballTabs(new ArrayList<>());
+        ScoreTabUtil.setOtherTabs(new ArrayList<>());
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        Idle.until(() -> ScoreTabUtil.getOtherTabs().size() > 1 && ScoreTabUtil.getFootballTabs().size() > 1, 10_000);
+        View root = showTab("其他");
+        SlidingTabLayout other = assertTitled(root);
+        ((ViewPager) root.findViewById(R.id.vp_match_home)).setCurrentItem(0, false);
+        Idle.until(() -> !ScoreTests.shown(root, R.id.sTabLayoutLeague).contains(other), 10_000);
+        SlidingTabLayout strip = assertTitled(root);
+        // the first league's tab: a page of that league's matches
+        String league = strip.getTitleView(1).getText().toString();
+        ScoreTests.tap(strip, league);
+        Idle.until(() -> !ScoreTests.shownTexts(root, R.id.hisfrMatchNameTv).isEmpty()
+                && ScoreTests.shownTexts(root, R.id.hisfrMatchNameTv).stream().allMatch(league::equals), 10_000);
+    }
+
+    /** The league strip shown: every tab has its title and a width. */
+    private static SlidingTabLayout assertTitled(View root) {
+        Idle.until(() -> ScoreTests.shown(root, R.id.sTabLayoutLeague).size() == 1, 10_000);
+        SlidingTabLayout strip = (SlidingTabLayout) ScoreTests.shown(root, R.id.sTabLayoutLeague).get(0);
+        Idle.until(() -> strip.getTabCount() > 1, 10_000);
+        for (int i = 0; i < strip.getTabCount(); i++) {
+            TextView title = strip.getTitleView(i);
+            assertTrue(i + ": " + title.getText() + " " + title.getWidth(), title.length() > 0 && title.getWidth() > 0);
+        }
+        return strip;
     }
 
     @Test
@@ -145,6 +193,9 @@ public class ScoreTabTest {
     @After
     public void leave() {
         WorldCupDataManager.getInstance().setDatas(null);
+        // the league tab and filter chosen outlive a test (app statics)
+        ScoreTabUtil.getSelectedLeagueTab().setValue(null);
+        MatchHomeDataManager.getInstance().setCurrentFilter(null, 0);
         ScoreTests.closeHosts();
     }
 
@@ -170,6 +221,10 @@ public class ScoreTabTest {
         View page = tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorldCupIndexFragment).findFirst().get().getView();
         ScoreTests.waitForText(page, "Northb...");
-        assertFalse(ScoreTests.texts(page), ScoreTests.texts(page).contains("Valdor")); // La Liga
+        // the day's other leagues' matches are not on it
+        String league = WorldCupDataManager.getInstance().getDatas().get(0).getLeagueName();
+        List<String> leagues = ScoreTests.shownTexts(page, R.id.hisfrMatchNameTv);
+        assertTrue(leagues.toString(), leagues.stream().allMatch(league::equals));
+        assertFalse(ScoreTests.texts(page), ScoreTests.texts(page).contains("Montec")); // Serie A, to come
     }
 }

@@ -89,7 +89,7 @@ public class ScoreListUtil {
 
     /**
      * The schedule request of a page: its sport, state, day and filter (all, or the chosen filter
-     * with its league / option ids).
+     * with its league / option ids); a league's page asks for its league.
      */
     public static Map<String, Object> buildRequestParams(BaseScoreListFragment fragment, MatchFilterConfig config) {
         Map<String, Object> params = new HashMap<>();
@@ -105,6 +105,12 @@ public class ScoreListUtil {
             if (config.tabIdList != null && !config.tabIdList.isEmpty()) {
                 params.put("tabIds", TextUtils.join(",", config.tabIdList));
             }
+        }
+        // a league's own page (a special league tab) asks for its league only
+        if (!TextUtils.isEmpty(fragment.getLeagueIds())) {
+            params.put("leagueIds", fragment.getLeagueIds());
+        } else if (fragment.getLeagueId() != -1) {
+            params.put("leagueIds", String.valueOf(fragment.getLeagueId()));
         }
         if (fragment.getSportType() == 1) {
             requestArgs = new HashMap<>(params);

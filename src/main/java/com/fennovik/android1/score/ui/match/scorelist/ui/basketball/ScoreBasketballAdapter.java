@@ -94,7 +94,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ScoreBasketTopView sbasketTopView = helper.getView(R.id.sbasketTopView);
                 sbasketTopView.bind(matchBbScheduleScoreBean1.match, helper, mode, showOdds, 2);
                 ScoreBasketNotStartView scoreBasketNotStartView = helper.getView(R.id.sbasketNotStartView);
-                scoreBasketNotStartView.bindContent(matchBbScheduleScoreBean1.match, helper, mode, 2, oddsManager);
+                scoreBasketNotStartView.bind(matchBbScheduleScoreBean1.match, helper, mode, 2, oddsManager);
                 setLeagueFlag(helper, matchBbScheduleScoreBean1);
                 break;
             case 1:
@@ -109,7 +109,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 topView2.bind(matchBbScheduleScoreBean2.match, helper, mode, showOdds, 1);
                 ScoreBasketHadStartView scoreBasketHadStartView = helper.getView(R.id.sBasketHasView);
                 //绑定赛况信息
-                scoreBasketHadStartView.bindContent(matchBbScheduleScoreBean2.match, helper, mode, 1, oddsManager);
+                scoreBasketHadStartView.bind(matchBbScheduleScoreBean2.match, helper, mode, 1, oddsManager);
                 setLeagueFlag(helper, matchBbScheduleScoreBean2);
                 break;
             case 4:
@@ -122,7 +122,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 ScoreBasketTopHotView scoreBasketTopNotStartView4 = helper.getView(R.id.sbasketTopView);
                 scoreBasketTopNotStartView4.bind(matchScheduleScoreBean4.match, helper, mode, showOdds, 1);
                 ScoreBasketHotItemView scoreBasketOverContentView4 = helper.getView(R.id.sfHasStartView);
-                scoreBasketOverContentView4.bindContent(matchScheduleScoreBean4.match, helper, mode, 1, oddsManager);
+                scoreBasketOverContentView4.bind(matchScheduleScoreBean4.match, helper, mode, 1, oddsManager);
                 break;
             case 3:
                 if (!(item instanceof MatchTimeBean)) {

@@ -75,7 +75,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
         ScoreTabUtil.INSTANCE.setFootballTabChanged(false);
 
         fragments.add(FootballIndexFragment.newInstance());
-        Fragment noHotFragment = FootBallIndexNoHotFragment.newInstance();
+        Fragment noHotFragment = FootBallIndexNoHotFragment.newInstance3();
         fragments.add(noHotFragment);
         adapter =
                 new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
