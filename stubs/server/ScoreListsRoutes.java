@@ -30,7 +30,7 @@ public class ScoreListsRoutes implements Routes {
         s.any("-score/v10/queryAllByStatus", r -> schedule(s, r));
         s.post("-score/user/match/followed/add", r -> {
             follows.computeIfAbsent(r.param("userId"), k -> new HashSet<>()).add(r.param("matchId"));
-            return "";
+            return new JsonArray(); // the followed match's events (the lists' event route has none)
         });
         s.post("-score/user/match/followed/cancel", r -> {
             follows.getOrDefault(r.param("userId"), new HashSet<>()).remove(r.param("matchId"));

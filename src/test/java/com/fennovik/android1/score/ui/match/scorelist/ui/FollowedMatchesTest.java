@@ -2,6 +2,7 @@ package com.fennovik.android1.score.ui.match.scorelist.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -21,6 +22,7 @@ import com.fennovik.android1.common.im.entity.RCTextMessage;
 import com.fennovik.android1.common.im.iminterface.PushUtils;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.google.gson.Gson;
+import com.fennovik.android1.common.widget.shinebutton.ShineButton;
 import com.j.im.JIM;
 import com.j.im.interfaces.IMessageManager;
 import com.j.im.model.Conversation;
@@ -32,6 +34,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.ui.match.manager.MatchPromptManager;
+import com.fennovik.android1.utils.ClickQuitUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -45,15 +48,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Followed matches: the list of one sport's followed matches for a day (MatchCollectionListActivity.launch), its
- * empty page when none are followed,
+ * Followed matches: a logged-in user's follow from a row's star, the list of one sport's followed matches for a
+ * day (MatchCollectionListActivity.launch), its empty page when none are followed,
  * the in-app prompt for a followed match that starts soon, shown over the top screen when a user logs in, and the
  * goal card a score push brings to the football list.
  */
@@ -88,6 +93,7 @@ public class FollowedMatchesTest {
             screen.pause().stop().destroy();
             caller.pause().stop().destroy();
         }
+        ScoreTests.closeHosts();
         LoginManager.logout();
     }
 
@@ -103,6 +109,32 @@ public class FollowedMatchesTest {
         assertFalse(ScoreTests.texts(root).contains("Valdor")); // not followed
         follow("cancel", device, 9001);
         follow("cancel", device, 9002);
+    }
+
+    @Test
+    public void aLoggedInUsersStarFollowsTheMatchAndTheFollowedListShowsIt() throws Exception {
+        UserInfo user = new Gson().fromJson("{\"uid\":7802,\"token\":\"t7802\",\"nickName\":\"Ann\"}", UserInfo.class);
+        LoginManager.setUserInfo(user);
+        LoginManager.setToken(user.getToken());
+        Fragment tab = (Fragment) ScoreTests.appStarted().a("/SCORE/MatchHomeFragment").A();
+        View root = ScoreTests.host(tab).getWindow().getDecorView();
+        ScoreTests.tapPage(root, "完整"); // the football list's first page
+        ScoreTests.waitForText(root, "Northb...");
+        // the double-tap guard keeps its last tap across tests (as in a new process: none), and the user looks a second
+        Field lastTap = ClickQuitUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        Idle.run(1_000);
+        // the star of the match under way
+        ShineButton star = (ShineButton) ScoreTests.shown(ScoreTests.rowOf(root, "Northb..."), R.id.hisfrStarIv).get(0);
+        star.performClick();
+        Idle.until(star::isChecked, 10_000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("关注成功"));
+        // the followed tab lists it
+        ScoreTests.tapPage(root, "关注");
+        ScoreTests.waitForText(root, "Northb...");
+        assertFalse(ScoreTests.texts(root).contains("Rivert")); // not followed
+        follow("cancel", "7802", 9001);
     }
 
     @Test
@@ -166,7 +198,9 @@ public class FollowedMatchesTest {
             Idle.run(200);
             return sent.get();
         }, 10_000);
-        ScoreTests.waitForText(root, "2\n-\n0"); // the goal card
+        ScoreTests.waitForText(root, "2\n-\n0"); // the goal card, a strip on screen
+        View card = (View) ScoreTests.shown(root, R.id.hostTeamNameTv).get(0).getParent();
+        assertTrue(card.getHeight() + " px", card.getHeight() < root.getHeight() / 8);
         ActivityHelper.remove(main);
         ScoreTests.closeHosts();
         service.destroy();

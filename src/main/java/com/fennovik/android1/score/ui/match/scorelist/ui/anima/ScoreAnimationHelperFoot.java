@@ -2,6 +2,7 @@ package com.fennovik.android1.score.ui.match.scorelist.ui.anima;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fennovik.android1.common.im.entity.PsScore;
 import com.fennovik.android1.common.utils.SpUtil;
@@ -30,7 +31,9 @@ public class ScoreAnimationHelperFoot extends ScoreAnimationHelper {
                 || !ScoreAnimationHelper.canShow(score.getMatchId(), 1, true, activity)) {
             return;
         }
-        View card = activity.getLayoutInflater().inflate(R.layout.score_lists_goal_card, null);
+        // inflated against the screen's content frame, so the card keeps its own (wrap_content) height
+        View card = activity.getLayoutInflater().inflate(R.layout.score_lists_goal_card,
+                (ViewGroup) activity.findViewById(android.R.id.content), false);
         card.findViewById(hostScored ? R.id.hostTeamNameTv : R.id.guestTeamNameTv).setSelected(true);
         bindSingleScoreView(score, card);
     }
