@@ -414,8 +414,10 @@ public abstract class BaseIndexFragment extends BaseFragment {
         slidingTabLayout.setSnapOnTabClick(true);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         filterButton = (ImageView) findView(R.id.ivMatchFilter);
+        // the filter is chosen for the page shown (its page type keys the saved filter)
         filterButton.setOnClickListener(v -> MatchFilterActivity.start(getActivity(), getScoreType(),
-                MatchHomeDataManager.getInstance().getCurrMatch().state, MatchHomeDataManager.getInstance().getCurrMatch().time, ""));
+                getCurrentFragment() instanceof BaseScoreListFragment ? ((BaseScoreListFragment) getCurrentFragment()).getPageType() : 0,
+                MatchHomeDataManager.getInstance().getCurrMatch().time, ""));
         View setView = findView(R.id.tvSet);
         // INVISIBLE keeps the view's layout space, unlike GONE.
         setView.setVisibility(isSettingsVisible() ?
