@@ -13,7 +13,8 @@ import java.util.List;
  * counted.
  */
 public class ScoreSettingHelper {
-    private static final String[] FOOTBALL = {"f_attPushLiveup", "f_attPushStart", "f_attPushMidfield", "f_attPushFinish", "f_attPushScore", "f_attPushRedcard"};
+    /** The football switches in the order the push dialog labels them. */
+    public static final String[] FOOTBALL = {"f_attPushLiveup", "f_attPushStart", "f_attPushMidfield", "f_attPushFinish", "f_attPushScore", "f_attPushRedcard"};
     private static final String[] BASKETBALL = {"b_attPushLiveup_basket", "b_attPushStarting_basket", "b_attPushPeriod_basket", "b_attPushFinish_basket"};
     private static final String[] TENNIS = {"t_attPushStarting_tenis", "t_attPushPeriod_tenis", "t_attPushFinish_tenis"};
     private static final String[] BASEBALL = {"base_t_attPushStarting_Base", "base_t_attPushFinish_Base"};

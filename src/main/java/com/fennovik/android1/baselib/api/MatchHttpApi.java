@@ -2803,7 +2803,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 }
                 return list;
             }
-        }).subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
+        }).observeOn(AndroidSchedulers.mainThread()) // the settings screen shows the companies' dialog
+                .subscribe(list -> callback.onSuccess(list), new ApiCallbackErrorHandler(callback));
     }
 
     /**

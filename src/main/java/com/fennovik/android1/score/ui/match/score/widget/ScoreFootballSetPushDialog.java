@@ -12,6 +12,7 @@ import androidx.collection.SimpleArrayMap;
 
 import com.fennovik.android1.baselib.data.SettingData;
 import com.fennovik.android1.score.R;
+import com.fennovik.android1.utils.ScoreSettingHelper;
 
 /**
  * The football push switches of followed matches (line-up, kick-off, half time, full time, goal,
@@ -40,11 +41,15 @@ public class ScoreFootballSetPushDialog extends Dialog {
             return;
         }
         list.removeAllViews();
-        for (int i = 0; i < pushSetting.size(); i++) {
-            final String key = pushSetting.keyAt(i);
+        // each switch under its own label (the map's order is its keys' hash order)
+        for (int i = 0; i < LABELS.length; i++) {
+            final String key = ScoreSettingHelper.FOOTBALL[i];
+            if (!pushSetting.containsKey(key)) {
+                continue;
+            }
             CheckBox box = new CheckBox(getContext());
-            box.setText(i < LABELS.length ? LABELS[i] : key);
-            box.setChecked("1".equals(pushSetting.valueAt(i).getIsSelect()));
+            box.setText(LABELS[i]);
+            box.setChecked("1".equals(pushSetting.get(key).getIsSelect()));
             box.setOnCheckedChangeListener((view, checked) -> pushSetting.put(key, new SettingData(key, checked ? "1" : "0")));
             list.addView(box);
         }
