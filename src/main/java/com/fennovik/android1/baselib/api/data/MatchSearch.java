@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.api.data;
 
+import android.text.Html;
+
 public class MatchSearch {
     private String seasonId;
     private String sportId;
@@ -19,8 +21,9 @@ public class MatchSearch {
         return sportId;
     }
 
-    public String getTintName() {
-        return tintName;
+    /** The name with the searched keyword tinted (tintName holds it as HTML). */
+    public CharSequence getTintName() {
+        return tintName == null ? null : Html.fromHtml(tintName, Html.FROM_HTML_MODE_LEGACY);
     }
 
     public void setTintName(String tintName) {

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Match search as the home search icon opens it ("/SCORE/MatchSearchActivity"): the hot tournaments of every sport;
- * a keyword searched lists the tournaments holding it; a blank keyword is refused.
+ * a keyword searched lists the tournaments holding it (plain names, the keyword tinted), the clear icon empties
+ * the field; a blank keyword is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -66,9 +70,15 @@ public class MatchSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Idle.until(() -> ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("TAG_02") != null, 10_000);
         View results = ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("TAG_02").getView();
-        // La Liga and Serie A, not the Premier League; the keyword marked red
-        ScoreTests.waitForText(results, "意<font color='#F04B4B'>甲</font>");
-        assertTrue(ScoreTests.texts(results).contains("西<font") && !ScoreTests.texts(results).contains("英超"));
+        // La Liga and Serie A, not the Premier League: plain names, the keyword in red
+        ScoreTests.waitForText(results, "意甲");
+        assertTrue(ScoreTests.texts(results).contains("西甲\n") && !ScoreTests.texts(results).contains("英超"));
+        Spanned name = (Spanned) ((TextView) ScoreTests.shown(results, R.id.tv_name).get(0)).getText();
+        ForegroundColorSpan[] tints = name.getSpans(0, name.length(), ForegroundColorSpan.class);
+        assertEquals("甲", name.subSequence(name.getSpanStart(tints[0]), name.getSpanEnd(tints[0])).toString());
+        // the clear icon empties the field
+        ScoreTests.shown(screen.get().getWindow().getDecorView(), R.id.ivDelete).get(0).performClick();
+        assertEquals("", input.getText().toString());
         screen.pause().stop().destroy();
     }
 }
