@@ -122,10 +122,13 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the anchors' price ranking: the rooms' anchors by heat, those on air marked isShow "1"
+        // the anchors' price ranking: the rooms' anchors by heat, hottest first, those on air marked isShow "1"
         s.get("live-product/anonymous/v1/price/rank/anchor/list", r -> {
+            java.util.List<JsonElement> rooms = new java.util.ArrayList<>();
+            s.array("live", "rooms").forEach(rooms::add);
+            rooms.sort((x, y) -> Long.compare(hot(y), hot(x)));
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.array("live", "rooms")) {
+            for (JsonElement e : rooms) {
                 JsonObject room = e.getAsJsonObject();
                 JsonObject anchor = room.getAsJsonObject("basic").getAsJsonObject("anchorDetail");
                 JsonObject item = new JsonObject();
@@ -134,12 +137,13 @@ public class LiveRoutes implements Routes {
                 item.add("nickname", anchor.get("nickname"));
                 item.add("headImageUrl", anchor.get("headImageUrl"));
                 item.add("experience", room.getAsJsonObject("basic").get("hotCount"));
+                item.add("fansType", anchor.get("fansType"));
                 item.addProperty("isShow", room.getAsJsonObject("pull").has("playAddr") ? "1" : "0");
                 list.add(item);
             }
             return list;
         });
-        // search (LiveSearchResult*): the anchors whose name, and the rooms whose anchor or title, holds the keyword
+        // search (LiveSearchResult*): the anchors whose name, the rooms whose anchor or title, the teams, news and posts holding the keyword
         s.post("anonymous/v1/search", r -> {
             String keyword = r.param("keyword").toLowerCase();
             JsonArray anchors = new JsonArray();
@@ -155,7 +159,24 @@ public class LiveRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("anchors", anchors);
             o.add("liveRooms", rooms);
-            for (String list : new String[]{"matchList", "newsList", "postList", "teamList"}) o.add(list, new JsonArray());
+            o.add("matchList", new JsonArray());
+            o.add("teamList", teams(s, keyword));
+            // the published news whose title, the posts whose words hold the keyword; a news item carries its author, and is a
+            // row of type 6 if a video, else 2
+            JsonArray news = new JsonArray();
+            for (JsonElement e : s.array("information", "news")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                if (!"2".equals(n.get("reviewStatus").getAsString()) || !n.get("title").getAsString().toLowerCase().contains(keyword)) continue;
+                n.addProperty("itemType", n.get("mediaType").getAsInt() == 1 ? 6 : 2);
+                n.add("user", BackendServer.find(s.array("information", "authors"), "id", n.get("userId").getAsString()));
+                news.add(n);
+            }
+            o.add("newsList", news);
+            JsonArray posts = new JsonArray();
+            for (JsonElement e : s.array("information", "posts")) {
+                if (e.getAsJsonObject().get("content").getAsString().toLowerCase().contains(keyword)) posts.add(e);
+            }
+            o.add("postList", posts);
             return o;
         });
         // the anchors a user follows (MyAttentionRcvFragment), by userId
@@ -181,7 +202,7 @@ public class LiveRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("list", s.array("live", "nobility"));
             if (user != null) {
-                o.add("balance", user.get("validBalance"));
+                o.add("balance", user.get("balance"));
                 if (user.has("nobility")) o.add("nobility", user.get("nobility"));
             }
             return o;
@@ -195,13 +216,13 @@ public class LiveRoutes implements Routes {
             }
             return list;
         });
-        // the bet widget's balance and bets (BtBalance in hundredths of a diamond); the bet's id key is hidden ("")
+        // the bet widget's balance and bets (BtBalance and the stake "money" in hundredths of a diamond); the bet's id key is hidden ("")
         s.get("live-product/get/user/qz", r -> btBalance(LiveGuessRoutes.user(s, r)));
         s.post("live-product", r -> {
             JsonObject user = LiveGuessRoutes.user(s, r);
             JsonObject bt = BackendServer.find(s.array("live", "bt_infos"), "id", r.param(""));
             int money = Integer.parseInt(r.param("money"));
-            BigDecimal left = user.get("validBalance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
+            BigDecimal left = user.get("balance").getAsBigDecimal().subtract(BigDecimal.valueOf(money, 2));
             if (bt == null || left.signum() < 0) throw new BackendServer.Reply(500, "下注失败", null);
             String side = "1".equals(r.param("type")) ? "totalLeftMoney" : "totalRightMoney";
             bt.addProperty(side, bt.get(side).getAsInt() + money);
@@ -312,7 +333,7 @@ public class LiveRoutes implements Routes {
             boolean tickets = gift.get("type").getAsInt() == 1;
             BigDecimal cost = new BigDecimal(gift.get(tickets ? "integral" : "price").getAsString()).multiply(new BigDecimal(r.param("count")));
             BigDecimal left = tickets ? user.get("integralAmount").getAsBigDecimal().subtract(cost)
-                    : user.get("validBalance").getAsBigDecimal().subtract(cost.movePointLeft(2));
+                    : user.get("balance").getAsBigDecimal().subtract(cost.movePointLeft(2));
             if (left.signum() < 0) throw new BackendServer.Reply(500, tickets ? "球票不足" : "球钻不足", null);
             LiveGuessRoutes.pay(user, tickets ? 2 : 1, left);
             JsonObject given = new JsonObject();
@@ -332,6 +353,34 @@ public class LiveRoutes implements Routes {
         });
     }
 
+    /** The teams of the listed matches whose name holds the keyword, with their wins, draws and losses in finished matches. */
+    private static JsonArray teams(BackendServer s, String keyword) {
+        JsonArray teams = new JsonArray();
+        for (JsonElement e : s.array("score_lists", "matches")) {
+            JsonObject m = e.getAsJsonObject();
+            for (String side : new String[]{"host", "guest"}) {
+                String name = m.get(side + "TeamName").getAsString();
+                if (name.isEmpty() || !name.toLowerCase().contains(keyword)) continue;
+                JsonObject team = BackendServer.find(teams, "teamId", m.get(side + "TeamId").getAsString());
+                if (team == null) {
+                    team = new JsonObject();
+                    team.addProperty("teamId", m.get(side + "TeamId").getAsString());
+                    team.addProperty("teamName", name);
+                    team.add("teamLogo", m.get(side + "TeamLogo"));
+                    team.add("sportId", m.get("sportType"));
+                    for (String count : new String[]{"win", "draw", "lost"}) team.addProperty(count, 0);
+                    teams.add(team);
+                }
+                if (m.get("status").getAsInt() != 3) continue;
+                int own = m.get(side + "TeamScore").getAsInt();
+                int other = m.get(("host".equals(side) ? "guest" : "host") + "TeamScore").getAsInt();
+                String count = own > other ? "win" : own == other ? "draw" : "lost";
+                team.addProperty(count, team.get(count).getAsInt() + 1);
+            }
+        }
+        return teams;
+    }
+
     private static JsonArray banners(BackendServer s, Request r) {
         return BackendServer.filter(s.array("live", "banners"), "position", r.param("position"));
     }
@@ -346,6 +395,10 @@ public class LiveRoutes implements Routes {
         return list;
     }
 
+    private static long hot(JsonElement room) {
+        return room.getAsJsonObject().getAsJsonObject("basic").get("hotCount").getAsLong();
+    }
+
     private static JsonObject room(BackendServer s, Request r) {
         JsonObject room = BackendServer.find(s.array("live", "rooms"), "anchorId", r.param("anchorId"));
         if (room == null) throw new BackendServer.Reply(404, "no such room", null);
@@ -354,8 +407,9 @@ public class LiveRoutes implements Routes {
 
     private static JsonObject btBalance(JsonObject user) {
         JsonObject o = new JsonObject();
-        o.addProperty("validBalance", user.get("validBalance").getAsBigDecimal().movePointRight(2));
-        o.addProperty("balance", user.get("balance").getAsBigDecimal().movePointRight(2));
+        BigDecimal hundredths = user.get("balance").getAsBigDecimal().movePointRight(2);
+        o.addProperty("validBalance", hundredths);
+        o.addProperty("balance", hundredths);
         return o;
     }
 }
