@@ -20,6 +20,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreFootballSetOddCompanyDialog;
 import com.fennovik.android1.score.util.ScoreTabUtil;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 
@@ -56,6 +57,9 @@ public class ScoreSettingsTest {
             screen.pause().stop().destroy();
         }
         ScoreTests.closeHosts();
+        // the language chosen outlives a test (app statics): back to simplified Chinese
+        Constants.ScoreSetConstant.Companion.setLanguage(1);
+        Constants.ScoreTennisballSet.Companion.setLanguage(1);
     }
 
     private View start(Intent intent) throws Exception {
