@@ -227,11 +227,16 @@ public class ScoreDetailJobsTest {
     public void theIndexTabListsTheBookmakersAndOpensOnesOdds() {
         View page = footballPage();
         tab(page, IndexFragment.class);
-        // full time: the handicap of each bookmaker (names cut to nine letters)
+        // full time: the handicap of each bookmaker (names cut to nine letters), its odds right of its name
         waitFor(page, "Lumen Odd");
+        TextView name = find(page, "Harbor Be");
+        View odds = ((View) name.getParent()).findViewById(R.id.mult_tv_01);
+        assertTrue(onScreen(name).right <= onScreen(odds).left && onScreen(odds).top < onScreen(name).bottom);
         tap(page, "Harbor Be");
         View detail = startNext(IndexDetailActivity.class);
         waitFor(detail, "Northbridge");
+        // the odds' changes under their headings
+        waitFor(detail, "公司 主 盘 客 时间 比分");
         waitFor(detail, "半球");
         tap(detail.findViewById(R.id.back));
         assertTrue(DetailTests.current().isFinishing());

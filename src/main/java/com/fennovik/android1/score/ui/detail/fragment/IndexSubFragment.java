@@ -113,7 +113,7 @@ public class IndexSubFragment extends BaseFragment {
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IndexParams detail = detailParams(adapter.getData().get(position));
         detail.setTypeId_ori(String.valueOf(params.getIndexType()));
-        detail.setOdsType(MatchIndexUtil.buildOdsType(params.getIndexType(), params.isHalf(), true));
+        detail.setOdsType(MatchIndexUtil.buildOdsType(params.getIndexType(), params.isHalf(), false));
         IndexDetailActivity.start(getActivity(), detail, adapter.getData());
     }
 }
