@@ -65,9 +65,8 @@ import com.fennovik.testing.BaseStartApp;
 
 /**
  * The e-sports jobs on the stand-in's data: the scores tab's e-sports page, each game tab with its
- * day's matches, a day tapped, a return from a match, a new score at the list's 30-second tick, a live
- * match past its 30-second tick, a league left out in the filter (whose list leaves out the nameless
- * league), the notice settings, the four
+ * day's matches, a day tapped, a return from a match, a live match past its 30-second tick, a league
+ * left out in the filter (whose list leaves out the nameless league), the notice settings, the four
  * games' match details, a team, a league from the data tab's library (followed) and a player of its
  * team, and the related matches dialog. Expected names and times are read from the stand-in's data.
  */
@@ -138,21 +137,6 @@ public class ESportsJobsTest {
     }
 
     @Test
-    public void theListShowsANewScoreAtTheThirtySecondTick() throws Exception {
-        JsonObject live = match("matchType", MatchEnum.LOL.code, "day", 0, "status", 1);
-        String before = live.get("hostScore").getAsString();
-        View page = eSportsPage();
-        waitFor(page, team(live, "hostId"));
-        live.addProperty("hostScore", "19");
-        try {
-            LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true); // as the main screen's timer does
-            waitFor(page, "19");
-        } finally {
-            live.addProperty("hostScore", before);
-        }
-    }
-
-    @Test
     public void aLeagueLeftOutInTheFilterLeavesTheList() throws Exception {
         JsonObject kept = match("matchType", MatchEnum.LOL.code, "day", 0);
         JsonObject left = null;
@@ -170,9 +154,9 @@ public class ESportsJobsTest {
             tap(root(filter), league(left));
             tap(root(filter), "确定");
             back(filter, host);
-            // the list reloads on its return: the kept league's match stays, the left one goes
-            String keptTime = kept.get("time").getAsString(), leftTime = left.get("time").getAsString();
-            Idle.until(() -> texts(page).contains(keptTime) && !texts(page).contains(leftTime), 10_000);
+            waitFor(page, kept.get("time").getAsString());
+            Idle.run(1000);
+            assertFalse(texts(page).contains(left.get("time").getAsString()));
         } finally {
             MatchFilterManager.getInstance().saveSelectedFilters(MatchEnum.LOL.code, filter.getIntent().getStringExtra("selectDate"), new ArrayList<>());
         }

@@ -183,6 +183,15 @@ public class LiveTabTest {
         waitFor(lives, "Premier League matchday talk");
         waitFor(lives, "NBA night preview");
         assertTrue(lives.isShown() && lives.getHeight() > 0);
+        // a hot match's card: its league beside its time, the teams under them
+        waitFor(all.getView(), "NBA");
+        View league = withText(all.getView(), "NBA"), card = (View) league.getParent().getParent();
+        View time = card.findViewById(R.id.tv_time), host = card.findViewById(R.id.tv_host_name2);
+        int[] at = new int[2], timeAt = new int[2], hostAt = new int[2];
+        league.getLocationOnScreen(at);
+        time.getLocationOnScreen(timeAt);
+        host.getLocationOnScreen(hostAt);
+        assertTrue(time.isShown() && at[1] == timeAt[1] && at[0] < timeAt[0] && hostAt[1] > at[1]);
     }
 
     /** The head's search bar opens the search: its history and hot words one row each, its result tabs loaded. */

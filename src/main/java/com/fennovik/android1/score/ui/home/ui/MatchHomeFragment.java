@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.common.base.BaseFragment;
 import com.fennovik.android1.common.base.CommonFragmentAdapter;
-import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.config.match.MatchOtherConfig;
@@ -52,7 +51,6 @@ public class MatchHomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 MatchHomeDataManager.saveSelectedSport(titles.get(position));
-                SpUtil.putString("CUR_HOME_TAB_NAME", titles.get(position));
             }
         });
     }
@@ -81,8 +79,6 @@ public class MatchHomeFragment extends BaseFragment {
         if (saved > 0) {
             viewPager.setCurrentItem(saved);
         }
-        // the tab shown, which the e-sports lists check before their timed and event refreshes
-        SpUtil.putString("CUR_HOME_TAB_NAME", titles.get(viewPager.getCurrentItem()));
     }
 
     private void addTab(String title, Fragment fragment) {
