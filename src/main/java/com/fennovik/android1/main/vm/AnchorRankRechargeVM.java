@@ -1,13 +1,10 @@
 package com.fennovik.android1.main.vm;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.app.android1.common.api.httpapi.LiveHttpApi;
 import com.fennovik.android1.baselib.data.live.data.anchor.data.AnchorRankBean;
-import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
 import com.fennovik.android1.main.liveroom.vm.AnchorRankFansVM;
 
@@ -24,8 +21,6 @@ public class AnchorRankRechargeVM extends AnchorRankFansVM {
 
     public LiveDataWrap<List<AnchorRankBean>> rankResult = rankLiveData;
 
-    private final LiveHttpApi api = new LiveHttpApi();
-
     private final Set<String> followsInProgress = new HashSet<>();
 
     public AnchorRankRechargeVM(@NonNull Application application) {
@@ -35,17 +30,7 @@ public class AnchorRankRechargeVM extends AnchorRankFansVM {
     /** A reload also ends the wait on follows sent before it. */
     public void loadRankList(int loadType) {
         followsInProgress.clear();
-        api.getAnchorRankList(loadType, new ScopeCallback<List<AnchorRankBean>>(this) {
-            @Override
-            public void onFailed(int errorCode, String message) {
-                rankLiveData.setError(-1, TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
-            }
-
-            @Override
-            public void onSuccess(List<AnchorRankBean> anchorRankBeans) {
-                fillPlaceholders(anchorRankBeans == null || anchorRankBeans.isEmpty() ? null : anchorRankBeans);
-            }
-        });
+        api.getAnchorRankList(loadType, rankCallback());
     }
 
     public boolean isFollowInProgress(String userId) {

@@ -22,7 +22,7 @@ import java.util.List;
  * current-user checks.
  */
 public class AnchorRankFansVM extends BaseViewModel {
-    private LiveHttpApi api = new LiveHttpApi();
+    protected LiveHttpApi api = new LiveHttpApi();
 
     public LiveDataWrap<List<AnchorRankBean>> rankLiveData = new LiveDataWrap<>();
 
@@ -57,7 +57,12 @@ public class AnchorRankFansVM extends BaseViewModel {
 
 
     public void loadRank(int count) {
-        api.getPriceRankList(count, new ScopeCallback<List<AnchorRankBean>>(this) {
+        api.getPriceRankList(count, rankCallback());
+    }
+
+    /** Publishes a loaded ranking padded to ten rows, or its error. */
+    protected ScopeCallback<List<AnchorRankBean>> rankCallback() {
+        return new ScopeCallback<List<AnchorRankBean>>(this) {
             @Override
             public void onFailed(int errorCode, String message) {
                 // An empty server message is replaced with a default text.
@@ -74,7 +79,7 @@ public class AnchorRankFansVM extends BaseViewModel {
                     fillPlaceholders(anchorRankBeans);
                 }
             }
-        });
+        };
 
     }
 
