@@ -2,6 +2,10 @@ package com.fennovik.testing;
 
 import org.junit.rules.ExternalResource;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import server.BackendServer;
 
 /**
@@ -12,9 +16,14 @@ import server.BackendServer;
  */
 public class BackendRule extends ExternalResource {
     private BackendServer server;
+    private TimeZone zone;
 
     @Override
     protected void before() throws Throwable {
+        // the stand-in's matches start minutes from now and the app lists today's: in a zone where it is now
+        // about noon, a match two hours off is still today at any hour of the machine's day
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
         server = BackendServer.start(0);
         System.setProperty("fennovik.server.url", server.baseUrl());
     }
@@ -23,6 +32,7 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         System.clearProperty("fennovik.server.url");
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     public BackendServer server() {
