@@ -99,10 +99,10 @@ public class MatchLibFragment extends BaseFragment {
         });
     }
 
-    /** Back from a league page: its follow shows. */
+    /** Back from a league page: its follow shows (only the e-sports list marks follows). */
     @Override
     protected void loadOnResume() {
-        loadGroups();
+        if (sportIndex == 2) loadGroups();
     }
 
     /** All regions' league groups of the chosen sport; e-sports: its leagues, marked followed as kept. */
