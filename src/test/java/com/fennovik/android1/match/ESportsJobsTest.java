@@ -154,7 +154,8 @@ public class ESportsJobsTest {
             tap(root(filter), league(left));
             tap(root(filter), "确定");
             back(filter, host);
-            waitFor(page, kept.get("time").getAsString());
+            String leftTime = left.get("time").getAsString();
+            Idle.until(() -> texts(page).contains(kept.get("time").getAsString()) && !texts(page).contains(leftTime), 10_000);
             Idle.run(1000);
             assertFalse(texts(page).contains(left.get("time").getAsString()));
         } finally {

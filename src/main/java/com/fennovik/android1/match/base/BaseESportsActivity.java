@@ -105,7 +105,8 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     public void initViewData() {
-        super.initViewData();
+        // The base's initViewData would run the steps below a second time: two loads, two sets of observers.
+        initVM();
         // The timestamp is taken before any view or data setup, so it marks the start of the whole
         // sequence.
         loadStartTime = System.currentTimeMillis();

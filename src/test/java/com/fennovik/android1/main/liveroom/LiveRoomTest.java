@@ -326,6 +326,9 @@ public class LiveRoomTest {
         JgtyStreamActivity activity = open("501");
         View panel = giftPanel(activity);
         waitFor(activity, () -> withText(panel, "Trophy") != null && withText(panel, "120.5") != null);
+        // a person looks at the panel first: the balances it asks for as it opens come back before a gift goes
+        // (read before the payment and answered after it, they would put the old tickets back)
+        Idle.run(1500);
         ((View) withText(panel, "Trophy").getParent()).performClick();
         withText(panel, "赠送").performClick();
         waitFor(activity, () -> UserTests.storedUser(backend, 10001).get("integralAmount").getAsInt() == 110
