@@ -1,5 +1,6 @@
 package com.fennovik.android1.information;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,8 +10,10 @@ import com.fennovik.android1.baselib.api.MatchLibParentTabAdapter;
 import com.fennovik.android1.baselib.api.MatchLibSubTabAdapter;
 import com.fennovik.android1.baselib.api.MatchLibVM;
 import com.fennovik.android1.baselib.data.MatchEnum;
+import com.fennovik.android1.baselib.entity.MatchLibGroup;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.base.BaseFragment;
+import com.fennovik.android1.common.livedata.LiveDataResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,8 @@ import java.util.List;
  * The data tab's match library: a sport's leagues in groups (by region); a league opens its data.
  */
 public class MatchLibFragment extends BaseFragment {
-    private MatchLibVM viewModel;
+    /** A view model for each sport tab: a late answer for a tab left behind does not fill the one chosen. */
+    private final MatchLibVM[] viewModels = new MatchLibVM[3];
     private MatchLibParentTabAdapter sportAdapter;
     private MatchLibChildTabAdapter groupAdapter;
     private PlaceholderView placeholderView;
@@ -46,7 +50,9 @@ public class MatchLibFragment extends BaseFragment {
 
     @Override
     protected void initVM() {
-        viewModel = getViewModel(MatchLibVM.class);
+        for (int i = 0; i < viewModels.length; i++) {
+            viewModels[i] = new ViewModelProvider(this).get("sport" + i, MatchLibVM.class);
+        }
     }
 
     @Override
@@ -76,17 +82,25 @@ public class MatchLibFragment extends BaseFragment {
 
     @Override
     protected void observeEvent() {
-        viewModel.groupsResult.observe(this, result -> {
-            if (!result.isSuccessed()) {
-                showPageError(result.getErrorMsg());
-                return;
-            }
-            hidePageLoading();
-            groupAdapter.setNewData(result.getData());
-            if (result.getData().isEmpty()) {
-                showPageEmpty();
-            }
-        });
+        for (int i = 0; i < viewModels.length; i++) {
+            int sport = i;
+            viewModels[i].groupsResult.observe(this, result -> showGroups(sport, result));
+        }
+    }
+
+    private void showGroups(int sport, LiveDataResult<List<MatchLibGroup>> result) {
+        if (sport != sportIndex) {
+            return;
+        }
+        if (!result.isSuccessed()) {
+            showPageError(result.getErrorMsg());
+            return;
+        }
+        hidePageLoading();
+        groupAdapter.setNewData(result.getData());
+        if (result.getData().isEmpty()) {
+            showPageEmpty();
+        }
     }
 
     @Override
@@ -108,7 +122,7 @@ public class MatchLibFragment extends BaseFragment {
     /** All regions' league groups of the chosen sport; e-sports: its leagues, marked followed as kept. */
     private void loadGroups() {
         showPageLoading();
-        if (sportIndex == 2) viewModel.loadGroupsWithFollow(MatchEnum.E_SPORT.code, HotScheduleManager.getSelectedMatchLibs());
-        else viewModel.loadGroups(sportIndex, -1);
+        if (sportIndex == 2) viewModels[2].loadGroupsWithFollow(MatchEnum.E_SPORT.code, HotScheduleManager.getSelectedMatchLibs());
+        else viewModels[sportIndex].loadGroups(sportIndex, -1);
     }
 }
