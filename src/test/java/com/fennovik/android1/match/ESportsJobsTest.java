@@ -154,10 +154,11 @@ public class ESportsJobsTest {
             tap(root(filter), league(left));
             tap(root(filter), "确定");
             back(filter, host);
-            String leftTime = left.get("time").getAsString();
-            Idle.until(() -> texts(page).contains(kept.get("time").getAsString()) && !texts(page).contains(leftTime), 10_000);
+            // the list reloads on its return: the kept league's match stays, the left one goes and stays out
+            String keptTime = kept.get("time").getAsString(), leftTime = left.get("time").getAsString();
+            Idle.until(() -> texts(page).contains(keptTime) && !texts(page).contains(leftTime), 10_000);
             Idle.run(1000);
-            assertFalse(texts(page).contains(left.get("time").getAsString()));
+            assertFalse(texts(page).contains(leftTime));
         } finally {
             MatchFilterManager.getInstance().saveSelectedFilters(MatchEnum.LOL.code, filter.getIntent().getStringExtra("selectDate"), new ArrayList<>());
         }
