@@ -151,8 +151,9 @@ public class NewsJobsTest {
     @Test
     public void aNewsDetailShowsItsCommentsAndTakesANewOne() {
         Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
+        // the article and its comments are asked for together; either may answer first
         waitFor(detail.getWindow().getDecorView(), "What a finish!");
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("City win the derby 2-1"));
+        waitFor(detail.getWindow().getDecorView(), "City win the derby 2-1");
 
         login(backend, "10001");
         ((EditText) detail.findViewById(R.id.et_comment)).setText("");

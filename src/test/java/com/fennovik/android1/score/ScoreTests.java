@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fennovik.android1.utils.TagIndexManager;
 import com.fennovik.testing.Idle;
 
 import org.robolectric.Robolectric;
@@ -30,8 +31,12 @@ public final class ScoreTests {
     private ScoreTests() {
     }
 
-    /** The routes BaseStartApp's start registered. */
+    /**
+     * The routes BaseStartApp's start registered. A started app remembers no chosen tab yet: that memory lives
+     * as long as the process, which each test's app stands for, not as long as the test run.
+     */
     public static ARouter appStarted() {
+        TagIndexManager.getInstance().clear();
         return ARouter.getInstance();
     }
 

@@ -71,6 +71,7 @@ public class MatchFilterTest {
         ScoreTests.waitForText(root, "Northb..."); // the full list: the Premier League match under way
         ActivityController<MatchFilterActivity> screen = openFilter(root);
         View filter = screen.get().getWindow().getDecorView();
+        ScoreTests.waitForText(filter, "意甲"); // the day's leagues, all ticked, before they are cleared
         ScoreTests.tap(filter, "全清");
         ScoreTests.tap(filter, "意甲");
         ScoreTests.tap(filter, "确定");
