@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fennovik.android1.baselib.web.interact.CommonJsInterface;
 import com.fennovik.android1.baselib.web.interact.MainInteract;
@@ -33,7 +35,7 @@ public class WebViewJsManager {
      */
     private void addCommonJsInterface() {
         CommonJsInterface commonJsInterface = new CommonJsInterface();
-        commonJsInterface.attachWithLifecycle(context, webView, null);
+        commonJsInterface.attachWithLifecycle(context, webView, context instanceof LifecycleOwner ? (LifecycleOwner) context : null);
         webView.addJavascriptInterface(commonJsInterface, commonJsInterface.getName());
     }
     

@@ -18,11 +18,16 @@ import com.fennovik.android1.baselib.web.interact.CommonJsInterface;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.main.ui.activity.RegisterInfoWebActivity;
 import com.fennovik.android1.user.ui.account.activity.WalletWebActivity;
+import com.fennovik.android1.user.UserTests;
+import com.fennovik.android1.user.ui.account.activity.AboutUsActivity;
+import com.fennovik.android1.user.ui.account.activity.AccountSettingActivity;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.fennovik.android1.xweb.WrapperWebView;
 import com.fennovik.android1.xweb.XWebViewDefaultClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -50,7 +55,7 @@ public class WebActivityTest {
     @After
     public void closePage() {
         if (page != null) page.pause().stop().destroy();
-        LoginManager.logout();
+        UserTests.leave();
     }
 
     /** Starts the activity the last start() asked for and gives its loaded WebView. */
@@ -110,5 +115,30 @@ public class WebActivityTest {
         ShadowWebView shadow = openStarted(RegisterInfoWebActivity.class);
         assertEquals(url + "&chanel=1&userId=10001&anchorId=20003", shadow.getLastLoadedUrl());
         assertNotNull(shadow.getJavascriptInterface("android_Js"));
+    }
+
+    /**
+     * From the start's 我的 tab, settings, about, the user agreement: the page's follow and unFollow add and
+     * remove the follow at the server and answer the page's callback.
+     */
+    @Test
+    @Config(application = com.fennovik.android.xmsport.JgtyApp.class)
+    public void aPageFollowsAndUnfollowsThroughTheCommonBridge() {
+        UserTests.loginAs(backend, 10002);
+        UserTests.tap(UserTests.fromMineTab(R.id.iv_setting, AccountSettingActivity.class).findViewById(R.id.stvAboutUsFL));
+        UserTests.tap(UserTests.startNext(AboutUsActivity.class).findViewById(R.id.tvBtn01));
+        ShadowWebView shadow = Shadows.shadowOf((WebView) UserTests.startNext(WebActivity.class).findViewById(R.id.baseWebView));
+        CommonJsInterface bridge = (CommonJsInterface) shadow.getJavascriptInterface("publicInterfaceJs");
+        JsonArray follows = UserTests.storedUser(backend, 10002).getAsJsonArray("follows");
+
+        bridge.follow("10003", "cb");
+        Idle.until(() -> shadow.getLastLoadedUrl().startsWith("javascript:cb("), 5_000);
+        assertTrue(shadow.getLastLoadedUrl().contains("\\\"code\\\":200"));
+        assertTrue(follows.contains(new JsonPrimitive(10003)));
+
+        bridge.unFollow("10003", "uncb");
+        Idle.until(() -> shadow.getLastLoadedUrl().startsWith("javascript:uncb("), 5_000);
+        assertTrue(shadow.getLastLoadedUrl().contains("\\\"code\\\":200"));
+        assertTrue(!follows.contains(new JsonPrimitive(10003)));
     }
 }
