@@ -330,6 +330,18 @@ public class ScoreDetailJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
+    public void theLiveTabsSwitchShowsTheThirdAnchor() {
+        View page = footballPage();
+        tab(page, AnchorThisFragment.class);
+        // three anchors stream the match: two show, the head's switch beside its title shows the third
+        waitFor(page, "Pitch Voice");
+        assertFalse(texts(page).contains("Third Whistle"));
+        tap(page, "更多");
+        waitFor(page, "Third Whistle");
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
     public void aFinishedMatchsLiveTabListsItsReplays() {
         View page = open(JgtyFbActivity.class, 9003, 1);
         tab(page, AnchorThisFragment.class);
