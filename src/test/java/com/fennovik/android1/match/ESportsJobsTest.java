@@ -65,10 +65,11 @@ import com.fennovik.testing.BaseStartApp;
 
 /**
  * The e-sports jobs on the stand-in's data: the scores tab's e-sports page, each game tab with its
- * day's matches, a day tapped, a return from a match, a live match past its 30-second tick, a league
- * left out in the filter (whose list leaves out the nameless league), the notice settings, the four
- * games' match details, a team, a league from the data tab's library (followed) and a player of its
- * team, and the related matches dialog. Expected names and times are read from the stand-in's data.
+ * day's matches, a day tapped, a return from a match, a live match's new score at the list's 30-second
+ * tick, a live match past its 30-second tick, a league left out in the filter (whose list leaves out
+ * the nameless league), the notice settings, the four games' match details, a team, a league from the
+ * data tab's library (followed) and a player of its team, and the related matches dialog. Expected
+ * names and times are read from the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -134,6 +135,26 @@ public class ESportsJobsTest {
         Idle.run(2000);
         assertFalse(dota.isFinishing());
         assertTrue(texts(root(dota)).contains(team(live, "awayId")));
+    }
+
+    @Test
+    public void aLiveMatchsNewScoreShowsOnItsRowAtTheThirtySecondTick() throws Exception {
+        JsonObject live = match("matchType", MatchEnum.LOL.code, "day", 0, "status", 1);
+        String host = team(live, "hostId"), before = live.get("hostScore").getAsString();
+        String after = String.valueOf(Integer.parseInt(before) + 1);
+        View page = eSportsPage();
+        waitFor(page, host + "\n" + before + "\n");
+        synchronized (backend.server()) { // the stand-in's match as it serves it: a new score
+            live.addProperty("hostScore", after);
+        }
+        try {
+            LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true); // as the main screen's timer does
+            waitFor(page, host + "\n" + after + "\n");
+        } finally {
+            synchronized (backend.server()) {
+                live.addProperty("hostScore", before);
+            }
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fennovik.android1.common.base.BaseFragment;
 import com.fennovik.android1.common.base.CommonFragmentAdapter;
+import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.config.match.MatchOtherConfig;
@@ -51,6 +52,7 @@ public class MatchHomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 MatchHomeDataManager.saveSelectedSport(titles.get(position));
+                SpUtil.putString("CUR_HOME_TAB_NAME", titles.get(position));
             }
         });
     }
@@ -79,6 +81,7 @@ public class MatchHomeFragment extends BaseFragment {
         if (saved > 0) {
             viewPager.setCurrentItem(saved);
         }
+        SpUtil.putString("CUR_HOME_TAB_NAME", titles.get(viewPager.getCurrentItem()));
     }
 
     private void addTab(String title, Fragment fragment) {
