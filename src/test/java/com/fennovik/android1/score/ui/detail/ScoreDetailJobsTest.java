@@ -326,15 +326,7 @@ public class ScoreDetailJobsTest {
         waitFor(page, "Pitch Voice");
         // and the anchors live elsewhere
         waitFor(page, "Harbor Hawks tonight");
-    }
-
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void theLiveTabsSwitchShowsTheThirdAnchor() {
-        View page = footballPage();
-        tab(page, AnchorThisFragment.class);
         // three anchors stream the match: two show, the head's switch beside its title shows the third
-        waitFor(page, "Pitch Voice");
         assertFalse(texts(page).contains("Third Whistle"));
         tap(page, "更多");
         waitFor(page, "Third Whistle");
