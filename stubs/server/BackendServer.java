@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -72,6 +73,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Long> holdBacks = new ConcurrentHashMap<>();
     private final File dataDir;
     private HttpServer http;
     private ExecutorService executor;
@@ -132,6 +134,11 @@ public final class BackendServer {
     /** Any method. Patterns are paths without the leading "/"; "{name}" matches one segment. */
     public void any(String pattern, Handler handler) {
         routes.add(new Route(null, pattern, handler));
+    }
+
+    /** Holds back the next answer to path by millis, waiting outside the handlers' lock: others answer meanwhile. */
+    public void holdBack(String path, long millis) {
+        holdBacks.put(path, millis);
     }
 
     // --- data and sessions
@@ -220,6 +227,8 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         try {
             Request request = new Request(this, exchange);
+            Long held = holdBacks.remove(request.path());
+            if (held != null) Thread.sleep(held);
             Route route = match(request);
             Object result;
             if (route == null) {

@@ -283,14 +283,19 @@ public class LiveTabTest {
     @Test
     public void theRegisterBannerOpensTheActivityPageForTheUser() {
         UserTests.loginAs(backend, 10001);
+        // the groups come after the register activity (they load side by side)
+        backend.server().holdBack("v2.0/live/multi/group", 2000);
         View root = openTab();
         View register = root.findViewById(R.id.iv_register);
-        // the banner shows on the "all" page once both the groups and the activity are in (they load side by side)
+        RecyclerView banners = root.findViewById(R.id.rv_advertising);
+        // the "all" page shows the register image and the banner column; another tab hides them
+        Idle.until(() -> register.isShown() && register.getWidth() > 0 && register.getHeight() > 0
+                && banners.isShown() && banners.getWidth() > 0 && banners.getHeight() > 0, 10_000);
+        eachRowShows(banners, 2);
         ViewPager pages = root.findViewById(R.id.viewPager_info);
-        Idle.run(300);
         pages.setCurrentItem(1);
+        assertTrue(!register.isShown() && !banners.isShown());
         pages.setCurrentItem(0);
-        Idle.until(register::isShown, 10_000);
         tap(register);
         RegisterInfoWebActivity page = startNext(RegisterInfoWebActivity.class);
         Idle.run(100);

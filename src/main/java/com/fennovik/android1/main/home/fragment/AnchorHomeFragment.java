@@ -479,7 +479,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         notificationFrame.setVisibility(View.GONE);
                     }
                     // The register image and banner list only follow the tab once cashAdds has
-                    // arrived. Before that, the registerMoney observer sets them.
+                    // arrived. Before that, the registerMoney observer or the pager set-up sets them.
                     if (!TextUtils.isEmpty(cashAdds)) {
                         updateTabVisibility(position);
                     }
@@ -1166,6 +1166,11 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 viewPager.setCurrentItem(defaultIndex);
                 tabLayout.t(viewPager, tabNames);
                 tabLayout.onPageSelected(defaultIndex);
+                // The page-change listener does not run for a default tab the pager already holds,
+                // so a register answer that came before the groups is applied here.
+                if (!TextUtils.isEmpty(cashAdds)) {
+                    updateTabVisibility(defaultIndex);
+                }
 
                 VibratorManager.INSTANCE.attachFeedback(tabLayout);
 
