@@ -2180,8 +2180,11 @@ public class LiveHttpApi extends BaseHttpApi {
                                 return liveAd;
                             }
                         }
-                        // This returns null when the body is empty or its code is not "200".
-                        return null;
+                        // An empty body or a code other than "200" also yields a LiveAd with
+                        // hidden set.
+                        liveAd = new LiveAd();
+                        liveAd.setHidden(true);
+                        return liveAd;
                     }
                 })
                 .as(RxLife.e(scopeCallback.getOwner()))
