@@ -324,9 +324,9 @@ public class HandlerTimerService {
      * 界面后台保活上报 时间错
      */
     public void onFinish() {
-        // Example: counter = 4 with 7 s since the last tick gives 4 % 3 + 7 = 8 s. The integer
+        // Example: counter = 4 with 7 s since the last tick gives 3 * 10 + 7 = 37 s. The integer
         // division truncates milliseconds.
-        int time = (int) (counter % 3 + (System.currentTimeMillis() - startTime) / 1000);
+        int time = (int) ((counter > 0 ? (counter - 1) % 30 : 0) * 10L + (System.currentTimeMillis() - startTime) / 1000);
         if (time > 0) {
             upDateTime(time);
         }
