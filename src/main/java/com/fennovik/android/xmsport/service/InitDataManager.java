@@ -311,8 +311,10 @@ public class InitDataManager {
     }
 
     public static void initDataReturn(final Application application) {
-        DataReturnConfig.getConfig().put("channel", BaseHttpApi.getAppChannelValue());
-        ThirdDataReturnManager.init(application, DataReturnConfig.getConfig());
+        if (AndroidSpUtils.getBoolean("init_thirdsdk_key", Boolean.FALSE)) {
+            DataReturnConfig.getConfig().put("channel", BaseHttpApi.getAppChannelValue());
+            ThirdDataReturnManager.init(application, DataReturnConfig.getConfig());
+        }
     }
 
     public static void initDomainProvider(final Application application) {
