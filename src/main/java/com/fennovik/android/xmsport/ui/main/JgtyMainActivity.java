@@ -286,7 +286,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
             // The page at the anchor tab's position is cast to AnchorHomeFragment, which holds
             // only while fragmentList and tabs share the same order. Any failure is swallowed.
             int indexByName = getIndexByName(MainTab.anchor.getName());
-            if (indexByName > 0) {
+            if (indexByName >= 0) {
                 ((AnchorHomeFragment) fragmentList.get(indexByName)).refreshSkin();
             }
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
 
                                             @Override
                                             public void onSuccess(String refreshResult) {
-                                                onFailed(9527, getString(R.string.p));
+                                                isRequesting = false;
                                             }
                                         });
                                     }
