@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         // Returning true means this instance was finished before creation. That happens only when
         // it is not the task root and the launch intent matches checkTaskStarted; otherwise
         // creation continues.
-        if (!isTaskRoot() || !checkTaskStarted()) {
+        if (isTaskRoot() || !checkTaskStarted()) {
             return false;
         }
         finish();
