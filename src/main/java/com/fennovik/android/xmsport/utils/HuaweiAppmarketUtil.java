@@ -38,7 +38,7 @@ public class HuaweiAppmarketUtil {
                 Log.i(TAG, "packageName=" + packageName);
                 // Index 4 is the highest one read, so more than four columns are needed before any
                 // getString call.
-                if (cursor.getColumnCount() > INDEX_TRACKID) {
+                if (cursor.getCount() > 0 && cursor.getColumnCount() > INDEX_TRACKID) {
                     Log.i(TAG, "enter appgallery time=" + cursor.getString(INDEX_ENTER_AG_TIME));
                     Log.i(TAG, "installed time=" + cursor.getString(INDEX_INSTALLED_FINISH_TIME));
                     Log.i(TAG, "donwload time=" + cursor.getString(INDEX_START_DOWNLOAD_TIME));
