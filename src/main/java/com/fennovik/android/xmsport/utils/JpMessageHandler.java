@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 public class JpMessageHandler {
     ExecutorService psMsgThreadPool;
 
-    private static JpMessageHandler instance;
+    private static volatile JpMessageHandler instance;
 
     private JpMessageHandler() {
         psMsgThreadPool = Executors.newSingleThreadExecutor();
