@@ -74,7 +74,7 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
                 if (heightDiff - lastHeightDiff > threshold && !keyBoardShown) {
                     keyBoardShown = true;
                     notifyListeners(true, heightDiff - lastHeightDiff);
-                } else if (heightDiff - lastHeightDiff < threshold && keyBoardShown) {
+                } else if (heightDiff - lastHeightDiff < -threshold && keyBoardShown) {
                     keyBoardShown = false;
                     notifyListeners(false, 0);
                 }
