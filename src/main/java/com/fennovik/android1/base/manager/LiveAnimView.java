@@ -25,6 +25,7 @@ public class LiveAnimView {
     private static final long SHOW_MILLIS = 4000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable clearBigAnimation = () -> this.bigAnimationView.setImageDrawable(null);
     private RelativeLayout rootView;
     private LinearLayout giftColumn;
     private LinearLayout marqueeColumn;
@@ -91,7 +92,8 @@ public class LiveAnimView {
         String url = TextUtils.isEmpty(gift.getBigAnimationUrl()) ? gift.getAnimationUrl() : gift.getBigAnimationUrl();
         if (!TextUtils.isEmpty(url)) {
             Glide.with(rootView.getContext()).load(url).into(bigAnimationView);
-            handler.postDelayed(() -> bigAnimationView.setImageDrawable(null), SHOW_MILLIS);
+            handler.removeCallbacks(clearBigAnimation);
+            handler.postDelayed(clearBigAnimation, SHOW_MILLIS);
         }
         showGiftBanner(gift);
     }
