@@ -1339,10 +1339,8 @@ public class MatchHttpApi extends BaseHttpApi {
             if (entity == null) {
                 continue;
             }
-            // Only the first item that has an entity is copied. The loop stops right after it, so
-            // later matching items are left alone.
+            // Every item that has an entity is copied.
             copyTeamFullNames(entity, match);
-            break;
         }
     }
 
@@ -2426,19 +2424,21 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getPlayerDetail(int matchId, int playerId, int teamId, int playerType, ScopeCallback<BasketballPlayerInfoDetail> callback) {
         // Both requests carry the same matchId, playerId and teamId. Only the second also sends
         // playerType, as "sportId".
-        Observable<FootballPlayerInfo> dataObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerAuthorDetailUrl))
+        Observable<Object> dataObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerAuthorDetailUrl))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("teamId", teamId)
                 .q(FootballPlayerInfo.class)
-                .onErrorResumeNext(Observable.empty());
-        Observable<BasketballPlayerInfoDetail> rankingsObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerDetailUrl))
+                .cast(Object.class)
+                .onErrorResumeNext(Observable.just(new Object()));
+        Observable<Object> rankingsObservable = getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.matchPlayerDetailUrl))
                 .a("matchId", matchId)
                 .a("playerId", playerId)
                 .a("sportId", playerType)
                 .a("teamId", teamId)
                 .q(BasketballPlayerInfoDetail.class)
-                .onErrorResumeNext(Observable.empty());
+                .cast(Object.class)
+                .onErrorResumeNext(Observable.just(new Object()));
         return Observable
                 .merge(dataObservable, rankingsObservable)
                 .as(RxLife.e(callback.getOwner()))
@@ -3238,7 +3238,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // Captured when the call is made, not when the response arrives, so log lines from this
         // request share one stamp.
         final String currentTime = String.valueOf(System.currentTimeMillis());
-        return getApi(RxHttp.u(matchUrl))
+        return getApi(RxHttp.u(getBaseUrl() + matchUrl))
                 .a("id", matchId)
                 .a("userId", BaseHttpApi.loadUserId())
                 .q(MatchItemBean.class)
@@ -3577,9 +3577,9 @@ public class MatchHttpApi extends BaseHttpApi {
 
     //过手球队数据跟踪
     public Disposable getTeamDataTracking(boolean allMatch, List<Integer> matchList, ScopeCallback<TeamDataTracking> callback) {
-        // matchList is sent only when allMatch is true, and that branch always sends "all" as
+        // matchList is sent only when allMatch is false, and that branch always sends "all" as
         // false. The other branch sends no parameters and uses its own delivery and error relay.
-        if (!allMatch) {
+        if (allMatch) {
             return getApi(RxHttp.w(getBaseUrl() + continuousStaticsGroupUrl))
                     .q(TeamDataTracking.class)
                     .as(RxLife.e(callback.getOwner()))
