@@ -358,7 +358,7 @@ public class MatchLibVM extends BaseViewModel {
         this.httpApi.getRecentTournamentList(keyword, new ScopeCallback<List<MatchLib>>(this) {
             @Override
             public void onFailed(int code, String msg) {
-                msg.length();
+                MatchLibVM.this.searchResult.setValue(new ArrayList<>());
             }
 
             @Override
