@@ -100,7 +100,7 @@ class MatchScoreMapper implements Function<List<SearchScheduleListItemBean>, Obj
                 if(hotMatchScoreBean.match!=null){
                     // The followed map is keyed by match id. Whether an entry is present is all
                     // that sets focus.
-                    FollowedEntity followedEntity = followedWholeList[0].get(hotMatchScoreBean.match.matchId);
+                    FollowedEntity followedEntity = followedWholeList[0] == null ? null : followedWholeList[0].get(hotMatchScoreBean.match.matchId);
                     if(null==followedEntity) {
                         hotMatchScoreBean.match.focus = 0;
                     }else
