@@ -332,7 +332,7 @@ public class IntegralBasketballUseData {
                             integralBean.setWinType(Math.abs(gamesStreak) + "连胜");
                         } else if (gamesStreak < 0) {
                             integralBean.setWinType(Math.abs(gamesStreak) + "连负");
-                        } else if (gamesStreak < 0) {
+                        } else {
                             integralBean.setWinType("-");
                         }
                         // The colour comes from desc, so setDesc must run before this method, or
