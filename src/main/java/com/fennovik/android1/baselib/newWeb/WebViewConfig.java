@@ -38,7 +38,7 @@ public class WebViewConfig {
         settings.setSupportZoom(true);
         settings.setSupportMultipleWindows(true);
         WebUtils.applyCommonSettings(settings);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         
         CookieManager.getInstance().setAcceptCookie(true);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
