@@ -83,7 +83,11 @@ public class WebViewJsManager {
         try {
             if (jsInterfaceIds != null && jsInterfaceIds.length > 0) {
                 for (int id : jsInterfaceIds) {
-                    addJsInterface(id);
+                    try {
+                        addJsInterface(id);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if (defaultInterfaceId != -1) {
                 addJsInterface(defaultInterfaceId);
