@@ -73,7 +73,7 @@ public class FollowedRepository {
     }
 
     public static List<String> getFollowedIds(String userId, String deviceId, int sportType) {
-        boolean byUser = !TextUtils.isEmpty(userId);
+        boolean byUser = !TextUtils.isEmpty(userId) && !"0".equals(userId);
         List<String> ids = new ArrayList<>();
         for (FollowedEntity entity : rows(byUser, byUser ? userId : deviceId, sportType)) {
             ids.add(String.valueOf(entity.matchId));
@@ -82,7 +82,7 @@ public class FollowedRepository {
     }
 
     public static List<String> getFollowedList(String userId, String deviceId, int sportType, String leagueId) {
-        boolean byUser = !TextUtils.isEmpty(userId);
+        boolean byUser = !TextUtils.isEmpty(userId) && !"0".equals(userId);
         List<String> ids = new ArrayList<>();
         for (FollowedEntity entity : rows(byUser, byUser ? userId : deviceId, sportType)) {
             if (leagueId == null || leagueId.equals(entity.leagueId)) {
@@ -205,7 +205,7 @@ public class FollowedRepository {
 
     /** After the server's list is stored, drops the local rows of this sport that the server no longer has. */
     public static void syncFollowed(String userId, String deviceId, int sportType, List<String> matchIds) {
-        boolean byUser = !TextUtils.isEmpty(userId);
+        boolean byUser = !TextUtils.isEmpty(userId) && !"0".equals(userId);
         for (FollowedEntity entity : rows(byUser, byUser ? userId : deviceId, sportType)) {
             if (matchIds == null || !matchIds.contains(String.valueOf(entity.matchId))) {
                 if (byUser) {
