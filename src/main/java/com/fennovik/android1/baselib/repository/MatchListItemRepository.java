@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public class MatchListItemRepository {
 
@@ -71,8 +72,9 @@ public class MatchListItemRepository {
 		}
 	}
 
-	public static synchronized ArrayList<String> getTodayMatchIds(int days) {
+	public static ArrayList<String> getTodayMatchIds(int days) {
 		final ArrayList<String> matchIds = new ArrayList<>();
+		final CountDownLatch latch = new CountDownLatch(1);
 		try {
 			// Formatting with a literal midnight time and parsing back gives the start of today in
 			// local time. For example, 15:30 today becomes today at 00:00:00.
@@ -84,21 +86,25 @@ public class MatchListItemRepository {
 			DatabaseManager.getInstance().queryMatchListItems(days, timeMilliSeconds, 3, new DatabaseCallback<List<MatchListItemEntity>>() {
 				@Override
 				public void onSuccess(List<MatchListItemEntity> matchListItemEntities) {
-					if (matchListItemEntities != null) {
-						for (MatchListItemEntity matchListItemEntity : matchListItemEntities) {
-							matchIds.add(String.valueOf(matchListItemEntity.matchId));
+					try {
+						if (matchListItemEntities != null) {
+							for (MatchListItemEntity matchListItemEntity : matchListItemEntities) {
+								matchIds.add(String.valueOf(matchListItemEntity.matchId));
+							}
 						}
+					} finally {
+						latch.countDown();
 					}
 				}
 
 				@Override
 				public void onError(Exception e) {
 					e.printStackTrace();
+					latch.countDown();
 				}
 			});
-			// The list is returned after a fixed 1000 ms wait. Only rows the callback added before
-			// then are in it.
-			Thread.sleep(1000);
+			// The list is returned once the query has answered, successfully or with an error.
+			latch.await();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
