@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 赛事静态信息的持久化
@@ -103,9 +104,10 @@ public class StaticInfoRepository {
     /**
      * 获取单场对战的静态信息
      */
-    public static synchronized MatchStaticInfoEntity getStaticInfoSync(int matchId) {
+    public static MatchStaticInfoEntity getStaticInfoSync(int matchId) {
         // A one-element array lets the anonymous callback write the result back to this method.
         final MatchStaticInfoEntity[] result = {null};
+        final CountDownLatch latch = new CountDownLatch(1);
 
         DatabaseManager.getInstance().findStaticInfoByMatchId(matchId, new DatabaseCallback<List<MatchStaticInfoEntity>>() {
             @Override
@@ -114,18 +116,20 @@ public class StaticInfoRepository {
                     // 成功返回
                     result[0] = matchStaticInfoEntities.get(0);
                 }
+                latch.countDown();
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                latch.countDown();
             }
         });
 
         try {
-            // The result is read after a fixed 150 ms wait. It is null unless the callback filled
-            // it within that time, or if no row exists.
-            Thread.sleep(150l);
+            // The result is read once the callback has completed. It is null if no row exists
+            // or the lookup failed.
+            latch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
