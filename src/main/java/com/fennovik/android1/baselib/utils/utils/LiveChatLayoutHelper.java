@@ -122,6 +122,7 @@ public class LiveChatLayoutHelper {
     public void resetPanels() {
         inputType = 1;
         selectedBarrage = null;
+        selectedPack = null;
         selectedColor = DEFAULT_COLOR;
     }
 }
