@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class MainStrUtil {
 
     public static String formatAmount(double amount) {
-        return new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(amount).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     public static String formatCount(int count) {
