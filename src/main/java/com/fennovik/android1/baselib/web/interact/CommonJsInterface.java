@@ -115,7 +115,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     public static boolean saveBitmapToGallery(Context context,Bitmap bitmap) {
         boolean flag = false;
         String sdCardDir = ImageUtils.getImagesDirPath(context);
-        String imgName = System.currentTimeMillis()+".png";
+        String imgName = System.currentTimeMillis()+".jpg";
         File appDir = new File(sdCardDir,  imgName);
         try {
             if (!appDir.getParentFile().exists()) {
@@ -125,9 +125,12 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
                 appDir.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(appDir);
-            flag = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            try {
+                flag = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri uri = Uri.fromFile(appDir);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             context.sendBroadcast(intent);
