@@ -39,6 +39,16 @@ public class FlickerClock extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (flicker) {
+            removeCallbacks(blink);
+            setAlpha(1f);
+            postDelayed(blink, 1000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(blink);
