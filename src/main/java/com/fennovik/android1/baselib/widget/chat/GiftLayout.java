@@ -133,7 +133,9 @@ public class GiftLayout extends LinearLayout {
 
     private void send() {
         if (selected instanceof Gift && giftSendListener != null) {
-            giftSendListener.onGiftClick((Gift) selected);
+            Gift gift = (Gift) selected;
+            gift.setPackageGIft(false);
+            giftSendListener.onGiftClick(gift);
         } else if (selected instanceof LivePackData) {
             LivePackData pack = (LivePackData) selected;
             Gift packGift = giftOf(pack.getArticleId());
