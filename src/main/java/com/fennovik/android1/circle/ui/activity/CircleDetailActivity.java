@@ -144,7 +144,7 @@ public class CircleDetailActivity extends BaseActivity {
 
         circleDescText.setText(circleInfo.circleBriefIntroduction);
 
-        publishView.setVisibility(View.GONE);
+        publishView.setVisibility(View.VISIBLE);
     }
 
     @Override
