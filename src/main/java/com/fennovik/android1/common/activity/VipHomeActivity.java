@@ -231,6 +231,9 @@ public class VipHomeActivity extends SystemBarActivity {
     }
 
     private void selectCurrentTab() {
+        if(tabNames.isEmpty()) {
+            return;
+        }
         // Selection order: the tab name from the param, then the user's vip name, and otherwise
         // the last tab.
         String selectedName = "";
