@@ -38,7 +38,7 @@ public class HttpApiConstant {
      * static host, then the fixed hosts. An exception stops filling partway, and whatever was
      * already added is returned.
      */
-    public static List<String> getBackupDomains() {
+    public static synchronized List<String> getBackupDomains() {
         try {
             if (backupDomains.size() == 0) {
                 backupDomains.add(StringConstant.VIDEO_LIVE_TEST);
