@@ -58,6 +58,11 @@ public class ResourceConfigApi extends BaseHttpApi {
 		}
 		serverTimeMillis = SpUtil.getLong("SERVER_TIME", System.currentTimeMillis());
 		localElapsedRealtime = SpUtil.getLong("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
+		// Stored elapsed values are only meaningful within the same boot; never fall behind the device clock.
+		if (serverTimeMillis + SystemClock.elapsedRealtime() - localElapsedRealtime < System.currentTimeMillis()) {
+			serverTimeMillis = System.currentTimeMillis();
+			localElapsedRealtime = SystemClock.elapsedRealtime();
+		}
 		return serverTimeMillis + SystemClock.elapsedRealtime() - localElapsedRealtime;
 	}
 
