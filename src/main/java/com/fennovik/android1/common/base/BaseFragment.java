@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 /**
  * Base of every fragment. The view comes from viewBindRootView, else getLayoutId. initViewData
  * (getIntentData, initVM, initView, initData, observeEvent, bindEvent, onLazyLoadAfter) runs once
- * the view is made, or with enableLazyData at the first resume while the fragment is shown; later
+ * the view is made, or with enableLazyData once the resumed fragment is first shown; later
  * resumes call loadOnResume.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener, ScreenStatusListener {
@@ -73,6 +73,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (!isHidden() && getUserVisibleHint()) {
+            loadIfShown();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed() && getUserVisibleHint() && !lazyLoadFinish) {
             loadIfShown();
         }
     }
