@@ -111,7 +111,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     }
 
     protected RefreshFooter getRefreshFooter() {
-        return createRefreshFooter();
+        return footer != null ? footer : createRefreshFooter();
     }
 
     /**
@@ -317,6 +317,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements NetWor
     @Override
     public void onDestroyView() {
         finishRefresh();
+        footer = null;
         if (networkReceiver != null) {
             mContext.unregisterReceiver(networkReceiver);
             networkReceiver = null;
