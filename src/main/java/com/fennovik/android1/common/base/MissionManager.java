@@ -72,7 +72,7 @@ public class MissionManager {
      * 拉取任务详情
      */
     public void fetchMissions() {
-        if (!LoginManager.isLoggedIn() && ownerRef != null && ownerRef.get() != null) {
+        if (!LoginManager.isLoggedIn() || ownerRef == null || ownerRef.get() == null) {
             return;
         }
 
@@ -85,7 +85,7 @@ public class MissionManager {
                 if (response != null && response.getTaskList() != null && !response.getTaskList().isEmpty()) {
                     // The check-in screen needs a non-empty task list, a non-empty check-in value
                     // and isShow equal to "1".
-                    if (response.getUserCheckInVO() != null && !TextUtils.isEmpty(response.getUserCheckInVO().getCheckIn()) && response.getUserCheckInVO().getIsShow().equals("1")) {
+                    if (response.getUserCheckInVO() != null && !TextUtils.isEmpty(response.getUserCheckInVO().getCheckIn()) && "1".equals(response.getUserCheckInVO().getIsShow())) {
                         hasCheckInData = true;
                     }
                 }
