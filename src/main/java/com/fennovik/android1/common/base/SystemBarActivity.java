@@ -97,7 +97,7 @@ public abstract class SystemBarActivity extends BaseActivity {
         //初始化状态栏
         SystemBarTintManager mTintManager = new SystemBarTintManager(this);
         mTintManager.setStatusBarTintEnabled(true);
-        mTintManager.setStatusBarTintResource(R.color.white);
+        mTintManager.setStatusBarTintResource(statusBarColor);
 
     }
 
