@@ -20,7 +20,7 @@ class RxCache$1 implements ObservableOnSubscribe<Object> {
         // A miss completes empty rather than emitting null, which RxJava 2 rejects.
         if (data != null) {
             emitter.onNext(data);
-        } else
-            emitter.onComplete();
+        }
+        emitter.onComplete();
     }
 }
