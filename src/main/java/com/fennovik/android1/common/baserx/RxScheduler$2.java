@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Calls the listener once per subscription and emits its result as returned.
+ * Calls the listener once per subscription and emits its result, when not null, as returned.
  */
 class RxScheduler$2 implements ObservableOnSubscribe<Object> {
     final OnRxSubListener listener;
@@ -17,8 +17,11 @@ class RxScheduler$2 implements ObservableOnSubscribe<Object> {
     public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
         if (emitter != null) {
             // With no listener the stream completes without emitting anything.
-            if (listener != null)
-                emitter.onNext(listener.onSubThread());
+            if (listener != null) {
+                Object result = listener.onSubThread();
+                if (result != null)
+                    emitter.onNext(result);
+            }
             emitter.onComplete();
         }
     }
