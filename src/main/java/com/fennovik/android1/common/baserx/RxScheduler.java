@@ -41,6 +41,6 @@ public class RxScheduler {
                 // 指定 下游 在主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 // 对事件序列的每一项应用函数
-                .subscribe(mainListener::onMainThread);
+                .subscribe(mainListener::onMainThread, Throwable::printStackTrace);
     }
 }
