@@ -113,6 +113,8 @@ public class DeviceInfoManager implements CollectorStateObserver {
         // Registration order is the order collectors are later started in.
         hasAdded = true;
         orderedCollectors.add(collector);
+        collectors.add(collector);
+        pendingCount++;
         checkCompletion();
     }
 
