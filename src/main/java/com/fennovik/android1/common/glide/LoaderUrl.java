@@ -23,7 +23,7 @@ public class LoaderUrl extends GlideUrl {
 
     @Override
     public String getCacheKey() {
-        return super.getCacheKey();
+        return TextUtils.isEmpty(cacheKey) ? super.getCacheKey() : cacheKey;
     }
 
     public int getRetryCount() {
