@@ -28,7 +28,7 @@ class GlideImageStrategy$2$1 implements Runnable{
             if (listener == null) {
                 ImageUtils.showToastOnMainThread(saveTask.context, "图片已保存至 " + dirPath, 1);
             } else {
-                listener.onSaveSuccess(ImageUtils.getImagesDirPath(saveTask.context), fileName);
+                listener.onSaveSuccess(dirPath, fileName);
             }
         } else if (listener != null) {
             listener.onSaveFailed("图片保存失败");
