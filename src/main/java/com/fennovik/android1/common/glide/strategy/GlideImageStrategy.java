@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -30,6 +32,8 @@ import com.fennovik.android1.common.glide.transformation.RoundedCornersTransform
 import com.fennovik.android1.common.glide.utils.ImageUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.jetbrains.annotations.NotNull;
@@ -143,10 +147,10 @@ public final class GlideImageStrategy implements ImageStrategy {
         }
 
         RequestBuilder<Bitmap> requestBuilder = builder;
-        // A non-null, non-empty thumbnail URL switches to a new builder for the same model, with
-        // that URL as its thumbnail request. The listener goes on whichever builder is returned.
+        // A non-null, non-empty thumbnail URL is set as the thumbnail request on the same builder.
+        // The listener goes on whichever builder is returned.
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
-            requestBuilder = Glide.with(context).asBitmap().load(any).thumbnail(Glide.with(context).asBitmap().load(options.getThumbnailUrl()));
+            requestBuilder = builder.thumbnail(Glide.with(context).asBitmap().load(options.getThumbnailUrl()));
         }
         requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
@@ -275,12 +279,13 @@ public final class GlideImageStrategy implements ImageStrategy {
             requestOptions.override(overrideSize.getWidth(), overrideSize.getHeight());
         }
 
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (options.isCircle()) {
-            requestOptions.transform(new CircleTransformation(options.getCircleBorderWidth(), options.getCircleBorderColor()));
+            transformations.add(new CircleTransformation(options.getCircleBorderWidth(), options.getCircleBorderColor()));
         }
 
         if (options.isBlur()) {
-            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            transformations.add(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
 
         if (options.isRoundCorners()) {
@@ -297,10 +302,15 @@ public final class GlideImageStrategy implements ImageStrategy {
             }
 
             if (centerCrop == null) {
-                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             } else {
-                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                transformations.add(centerCrop);
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             }
+        }
+
+        if (!transformations.isEmpty()) {
+            requestOptions.transform(new MultiTransformation<Bitmap>(transformations));
         }
 
         return requestOptions;
