@@ -119,7 +119,7 @@ public class ImageUtils {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && context != null) {
             result = context.getFilesDir().getAbsolutePath() + File.separator + context.getPackageName();
         } else {
-            result = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + (context != null ? context.getPackageName() : null);
+            result = Environment.getExternalStorageDirectory().getAbsolutePath() + (context != null ? File.separator + context.getPackageName() : "");
         }
         ensureDir(result);
         return result;
