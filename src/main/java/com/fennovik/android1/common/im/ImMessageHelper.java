@@ -54,7 +54,6 @@ public class ImMessageHelper {
 
         cc.identity = msgBody.getIdentity();
         cc.userId = msgBody.getUserId();
-        cc.nickname = msgBody.getNickName();
         cc.sign = msgBody.getSign();
         cc.pushTime = msgBody.getPushTime();
         cc.isLink = msgBody.getIsLink();
