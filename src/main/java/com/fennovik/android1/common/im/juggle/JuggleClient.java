@@ -90,8 +90,9 @@ public class JuggleClient extends ThirdImClient {
                 if (userOnlineStatus != null) {
                     userOnlineStatus.onimlineStatus(LOGIN_SUCCESS);
                 }
-                if (callback != null) {
-                    callback.onSuccess(uid, sign);
+                ILoginCallback resultCallback = callback != null ? callback : loginCallback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(uid, sign);
                 }
             }
 
@@ -100,8 +101,9 @@ public class JuggleClient extends ThirdImClient {
                 if (userOnlineStatus != null) {
                     userOnlineStatus.onimlineStatus(LOGIN_FAIL);
                 }
-                if (callback != null) {
-                    callback.onFail(errorCode);
+                ILoginCallback resultCallback = callback != null ? callback : loginCallback;
+                if (resultCallback != null) {
+                    resultCallback.onFail(errorCode);
                 }
             }
         });
