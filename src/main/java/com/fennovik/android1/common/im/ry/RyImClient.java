@@ -60,7 +60,7 @@ public class RyImClient extends ThirdImClient {
         new ImHttpApi().getRongCloudToken(userId, TextUtils.isEmpty(uid) ? 0 : 1, new OnUICallback<String>() {
             @Override
             public void onUISuccess(String data) {
-                login(userId, data, loginCallback);
+                login(userId, data, null);
             }
 
             @Override
@@ -93,8 +93,9 @@ public class RyImClient extends ThirdImClient {
                 if (userOnlineStatus != null) {
                     userOnlineStatus.onimlineStatus(LOGIN_SUCCESS);
                 }
-                if (callback != null) {
-                    callback.onSuccess(uid, sign);
+                ILoginCallback target = callback != null ? callback : loginCallback;
+                if (target != null) {
+                    target.onSuccess(uid, sign);
                 }
             }
 
@@ -103,8 +104,9 @@ public class RyImClient extends ThirdImClient {
                 if (userOnlineStatus != null) {
                     userOnlineStatus.onimlineStatus(LOGIN_FAIL);
                 }
-                if (callback != null) {
-                    callback.onFail(errorCode.ordinal());
+                ILoginCallback target = callback != null ? callback : loginCallback;
+                if (target != null) {
+                    target.onFail(errorCode.ordinal());
                 }
             }
 
