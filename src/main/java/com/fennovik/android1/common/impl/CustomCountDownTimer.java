@@ -13,6 +13,7 @@ public abstract class CustomCountDownTimer {
     private final long interval;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long stopAt;
+    private boolean cancelled;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -22,6 +23,9 @@ public abstract class CustomCountDownTimer {
                 return;
             }
             onTick(left);
+            if (cancelled) {
+                return;
+            }
             handler.postDelayed(this, Math.min(interval, left));
         }
     };
@@ -33,11 +37,13 @@ public abstract class CustomCountDownTimer {
 
     public void start() {
         stopAt = SystemClock.elapsedRealtime() + millisInFuture;
+        cancelled = false;
         handler.removeCallbacks(tick);
         handler.post(tick);
     }
 
     public void cancel() {
+        cancelled = true;
         handler.removeCallbacks(tick);
     }
 
