@@ -18,12 +18,9 @@ public class LiveDataWrap<T> extends MutableLiveData<LiveDataResult<T>> {
     }
 
     public void postSuccess(T data) {
-        // getValue() returns the last value actually dispatched, so a post still pending is not
-        // visible here.
-        LiveDataResult<T> response = getValue();
-        if (response == null) {
-            response = new LiveDataResult<>();
-        }
+        // A fresh result is built here so the value observers hold on the main thread is never
+        // changed from another thread.
+        LiveDataResult<T> response = new LiveDataResult<>();
         response.setData(data);
         // postValue hands the update to the main thread, so it is safe to call from background
         // threads.
