@@ -8,9 +8,9 @@ class AttentionLiveManager$1 extends CustomCountDownTimer {
 
     @Override
     protected void onFinish() {
-        // Skips only when both hasPlayed is set and the dialog is already on screen; any other
+        // Skips when the dialog is already on screen; any other
         // finish shows the dialog.
-        if (manager.hasPlayed && manager.dialog.isShowing()) {
+        if (manager.dialog.isShowing()) {
             return;
         }
         manager.dialog.showDialog(manager.fragmentManager);
