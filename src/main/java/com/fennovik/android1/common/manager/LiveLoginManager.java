@@ -61,7 +61,7 @@ public class LiveLoginManager {
 
     public void startTimer() {
         if (disposable != null) disposable.dispose();
-        if (loginDialog.isShowing()) {
+        if (loginDialog != null && loginDialog.isShowing()) {
             return;
         }
         // Once the second stage has finished, every start shows the non-dismissible prompt at once
