@@ -44,6 +44,7 @@ public class LoginManager {
         SpUtil.remove("SP_COMMON_AVATAR_URL");
         SpUtil.remove("SP_COMMON_USER_WEALTH");
         SpUtil.remove("SP_COMMON_AREA_CODE");
+        SpUtil.remove("SP_COMMON_PHONE_NUM");
         SpUtil.remove("SP_ShowRecharge");
         SpUserUtils.getInstance().setToken("");
     }
