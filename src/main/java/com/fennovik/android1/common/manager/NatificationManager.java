@@ -97,6 +97,9 @@ public class NatificationManager {
      * Must run before setupNotification, which reads this session's token for the media style.
      */
     private void setupMediaSession() {
+        if (mediaSession != null) {
+            return;
+        }
         mediaSession = new MediaSessionCompat(context, context.getPackageName());
 
 
