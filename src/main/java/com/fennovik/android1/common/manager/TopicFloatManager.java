@@ -33,6 +33,18 @@ public class TopicFloatManager {
             Controller.dismissFloat();
             LiveEventBus.get("key_show_topic_chat").post(true);
         });
+        bubble.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (current == TopicFloatManager.this) {
+                    current = null;
+                }
+            }
+        });
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(bubble, lp);
