@@ -46,6 +46,7 @@ public class SuspensionWindow {
     int offsetY = 0;
     List<SuspensionData> dataList = new LinkedList<>();
     private boolean shown = false;
+    private boolean observing = false;
     private float downX;
     private float downY;
     int dragCount = 0;
@@ -183,8 +184,8 @@ public class SuspensionWindow {
     }
 
     /**
-     * Each call inflates and adds a fresh view. layoutParams are built only once, so later calls
-     * keep the dragged position.
+     * Each call inflates and adds a fresh view in place of the earlier one. layoutParams are built
+     * only once, so later calls keep the dragged position.
      */
     public void show(Context context) {
         observeData();
@@ -227,6 +228,13 @@ public class SuspensionWindow {
             layoutParams.y = yPosition;
         }
 
+        if (floatView != null) {
+            try {
+                windowManager.removeView(floatView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         floatView = View.inflate(AppUtils.getApp(), R.layout.suspension_window, null);
         floatView.setOnTouchListener((View.OnTouchListener) (v, event) -> onTouch(v, event));
         floatView.setOnClickListener(v -> onClick2(v));
@@ -254,6 +262,10 @@ public class SuspensionWindow {
         for (Map.Entry<String, SuspensionData> pair : SuspensionManager.getInstance().getDataMap().entrySet()) {
             dataList.add(pair.getValue());
         }
+        if (observing) {
+            return;
+        }
+        observing = true;
         LiveEventBus.get("key_suspension_window_data", Boolean.class).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
