@@ -30,6 +30,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
     protected int totalCount;
     protected boolean isEnableLoadMore;
     protected boolean isReset;//是否是刷新
+    private int refreshSeq;
     public MutableLiveData<LiveDataResult<List<M>>> refreshData = new MutableLiveData<>();
     public MutableLiveData<LiveDataResult<List<M>>> loadMoreData = new MutableLiveData<>();
 
@@ -57,9 +58,14 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
     }
 
     protected <T extends ResponseListBean<M>> ScopeCallback<T> getScopeCallback() {
+        final int seq = refreshSeq;
+        final boolean reset = isReset;
         return new ScopeCallback<T>(this) {
             @Override
             public void onSuccess(T data) {
+                if (seq != refreshSeq) {
+                    return;
+                }
                 LiveDataResult<List<M>> result = new LiveDataResult<>();
                 result.setTag(getTag());
                 // A null or empty page leaves pageNum and isEnableLoadMore as they were. After a
@@ -76,9 +82,10 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
                     totalCount = data.totalCount;
                     result.setData(data.list);
                 }
-                // isReset sends the result to refreshData or loadMoreData. It is then cleared so
-                // that later loads count as load more.
-                if (isReset) {
+                // The isReset value taken when the request was made sends the result to
+                // refreshData or loadMoreData. isReset is then cleared so that later loads count
+                // as load more.
+                if (reset) {
                     refreshData.postValue(result);
                 } else {
                     loadMoreData.postValue(result);
@@ -88,11 +95,14 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (seq != refreshSeq) {
+                    return;
+                }
                 LiveDataResult<List<M>> result = new LiveDataResult<>();
                 result.setTag(getTag());
                 // An empty server message is replaced by A2.
                 result.setError(errorCode, TextUtils.isEmpty(errorMsg) ? BaseCommonConstant.A2 : errorMsg);
-                if (isReset) {
+                if (reset) {
                     refreshData.postValue(result);
                 } else {
                     loadMoreData.postValue(result);
@@ -139,6 +149,7 @@ public abstract class LoadMoreVM<M> extends BaseViewModel {
         pageNum = 1;
         isEnableLoadMore = false;
         isReset = true;
+        refreshSeq++;
     }
 
     /**
