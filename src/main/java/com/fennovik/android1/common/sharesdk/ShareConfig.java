@@ -72,4 +72,9 @@ public class ShareConfig {
         this.wechatAppSecret = wechatAppSecret;
         return this;
     }
+
+    public ShareConfig setDebug(boolean debug) {
+        this.debug = debug;
+        return this;
+    }
 }
