@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.baselib.utils.FileProvider7;
@@ -93,7 +94,10 @@ public class UpdateManager {
         RxHttp.u(url).l(apk.getPath())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progress -> {
-                }, Throwable::printStackTrace, () -> installApk(apk.getPath()));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(AppUtils.getContext(), "Update download failed", Toast.LENGTH_SHORT).show();
+                }, () -> installApk(apk.getPath()));
     }
 
     /** Opens the installer; without the install permission its settings screen comes first. */
