@@ -36,7 +36,11 @@ public class ArithUtil {
     /** a ÷ b of two numbers given as text, as text with the decimals; "0" when b is 0 or not a number. */
     public static String divide(String a, String b, int scale) {
         try {
-            return BigDecimal.valueOf(div(Double.parseDouble(a), Double.parseDouble(b), scale)).toPlainString();
+            double divisor = Double.parseDouble(b);
+            if (divisor == 0) {
+                return "0";
+            }
+            return round(div(Double.parseDouble(a), divisor, scale), scale);
         } catch (Exception e) {
             return "0";
         }
