@@ -35,7 +35,7 @@ public class BannerClickManager {
         }
 
         // relateType=9 且 transit=3 时按外链处理
-        if (banner.getRelateType().equals("9") && banner.getTransit().equals("3")) {
+        if ("9".equals(banner.getRelateType()) && "3".equals(banner.getTransit())) {
             // This rewrites the caller's banner object itself, so the routing below opens the link
             // in WebActivity instead of as a topic.
             banner.setRelateType("5");
