@@ -67,7 +67,7 @@ public class ClipboardUtil {
                     && clipboardManager.getPrimaryClip().getItemCount() > 0) {
                 // Only the first item's text is read. Any further items are ignored.
                 CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
-                String clipboardText = String.valueOf(text);
+                String clipboardText = text == null ? "" : text.toString();
                 if (!TextUtils.isEmpty(clipboardText)) {
                     return clipboardText;
                 }
