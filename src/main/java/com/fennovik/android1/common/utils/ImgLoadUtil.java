@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.zalsabex.support.content.res.SkinCompatResources;
@@ -119,11 +119,11 @@ public class ImgLoadUtil {
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()));
             }
 
-            // This drawable is compared by reference (==) in both target callbacks below.
+            // This drawable is compared by reference (==) in onResourceReady below.
             final Drawable placeholderDrawable = requestBuilder.getPlaceholderDrawable();
 
             // 图片下载时回调
-            requestBuilder.into(new CustomTarget<Drawable>() {
+            requestBuilder.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -138,14 +138,19 @@ public class ImgLoadUtil {
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable drawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 }
 
-                // The same skin substitution as onResourceReady. Any other drawable is set as-is,
-                // and a null one clears the view.
                 @Override
-                public void onLoadStarted(@Nullable Drawable drawable) {
-                    if (placeholderResId != 0 && drawable == placeholderDrawable) {
+                protected void onResourceCleared(@Nullable Drawable drawable) {
+                    imageView.setImageDrawable(drawable);
+                }
+
+                // When placeholderResId is set, the skin placeholder replaces the one passed in.
+                // Any other drawable is set as-is, and a null one clears the view.
+                @Override
+                protected void onResourceLoading(@Nullable Drawable drawable) {
+                    if (placeholderResId != 0 && drawable != null) {
                         imageView.setImageDrawable(SkinCompatResources.h().o(context, placeholderResId));
                     } else {
                         imageView.setImageDrawable(drawable);
@@ -396,12 +401,12 @@ public class ImgLoadUtil {
             // The blur is followed by a black colour filter with alpha 0x29 out of 0xFF.
             requestOptions = ((RequestOptions) (RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))).placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark))
                     .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
-                    .override(imageWidth, DisplayUtil.dp2px(imageWidth));
+                    .override(imageWidth, imageWidth);
         } else {
             requestOptions = ((RequestOptions) RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
                     .placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor))
                     .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
-                    .override(imageWidth, DisplayUtil.dp2px(imageWidth));
+                    .override(imageWidth, imageWidth);
         }
         // placeholderResId is 0, so requestImage never swaps in a skin drawable here. The
         // drawables named in requestOptions are used as given.
