@@ -34,6 +34,7 @@ public class KeyboardConflictCompat {
         if (visibleHeight != lastVisibleHeight) {
             // 获得根布局的高度
             int rootHeight = hostView.getRootView().getHeight();
+            layoutParams = (FrameLayout.LayoutParams) hostView.getLayoutParams();
             // 获得键盘高度
             int keyboardHeight = rootHeight - visibleHeight;
             // 如果Activity布局因键盘弹出而变小了
