@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 public class ScreenUtils {
 
@@ -30,12 +31,20 @@ public class ScreenUtils {
      * 通过Activity获取屏幕显示参数
      */
     public static DisplayMetrics getDisplayMetrics2(Context context) {
-        // A non-Activity ContextWrapper is unwrapped one level and cast. If that base context is
-        // not an Activity, for example the Application, the cast throws ClassCastException.
-        Activity activity = !(context instanceof Activity) && context instanceof ContextWrapper
-                ? (Activity) ((ContextWrapper) context).getBaseContext() : (Activity) context;
+        // A non-Activity ContextWrapper is unwrapped until an Activity is found. If there is none,
+        // for example the Application, the context's WindowManager service is used instead.
+        Context base = context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
         final DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        if (base instanceof Activity) {
+            Activity activity = (Activity) base;
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        } else {
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            windowManager.getDefaultDisplay().getMetrics(metrics);
+        }
         return metrics;
     }
 
