@@ -49,16 +49,18 @@ public class ScoreAnchorView extends FrameLayout implements SkinCompatSupportabl
     }
 
     /**
-     * Called on skin changes. In both day and night mode this ends in stopAnimation, so the
-     * animation is left stopped and hidden.
+     * Called on skin changes. In night mode the animation is stopped and hidden; in day mode it
+     * is shown and restarted if it was playing.
      */
     @Override
     public void applySkin() {
         if (animView != null) {
             if (SkinUpdateManager.getInstance().isNightMode()) {
+                boolean playing = wasPlaying;
                 stopAnimation(false);
-            } else {
-                stopAnimation(wasPlaying);
+                wasPlaying = playing;
+            } else if (wasPlaying) {
+                b(true);
             }
         }
     }
