@@ -53,6 +53,10 @@ public class MZBannerView extends RelativeLayout {
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
+            int current = viewPager.getCurrentItem();
+            if (isLooping() && current + 1 >= data.size() * LOOP_ROUNDS) {
+                viewPager.setCurrentItem(startPosition(current % data.size()), false);
+            }
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             handler.postDelayed(this, delayedTime);
         }
