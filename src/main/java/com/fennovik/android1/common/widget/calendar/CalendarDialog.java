@@ -48,7 +48,7 @@ public class CalendarDialog extends BottomPopupView {
             first.set(Calendar.HOUR_OF_DAY, 0);
             first.set(Calendar.MINUTE, 0);
             first.set(Calendar.SECOND, 0);
-            int position = (int) ((picked.getTimeInMillis() - first.getTimeInMillis()) / 86400000L);
+            int position = (int) Math.round((picked.getTimeInMillis() - first.getTimeInMillis()) / 86400000.0);
             if (listener != null) {
                 listener.onDateSelect(year, month + 1, day, position);
             }
