@@ -27,6 +27,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     private final Paint groupPaint = new Paint();
     private final Paint dividePaint = new Paint();
     private final SparseArray<View> headerCache = new SparseArray<>();
+    private final SparseArray<String> headerNames = new SparseArray<>();
 
     private PowerfulStickyDecoration(PowerGroupListener listener) {
         this.listener = listener;
@@ -79,7 +80,12 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
     private void drawHeader(Canvas c, int position, int left, int right, int bottom) {
         c.drawRect(left, bottom - groupHeight, right, bottom, groupPaint);
-        View header = cacheEnable ? headerCache.get(position) : null;
+        String name = listener.getGroupName(position);
+        int start = position;
+        while (start > 0 && !isFirstInGroup(start)) {
+            start--;
+        }
+        View header = cacheEnable && Objects.equals(headerNames.get(start), name) ? headerCache.get(start) : null;
         if (header == null) {
             header = listener.getGroupView(position);
             if (header == null) {
@@ -89,7 +95,8 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
                     View.MeasureSpec.makeMeasureSpec(groupHeight, View.MeasureSpec.EXACTLY));
             header.layout(0, 0, right - left, groupHeight);
             if (cacheEnable) {
-                headerCache.put(position, header);
+                headerCache.put(start, header);
+                headerNames.put(start, name);
             }
         }
         c.save();
