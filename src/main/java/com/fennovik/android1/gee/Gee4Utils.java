@@ -64,7 +64,7 @@ public class Gee4Utils {
             return;
         }
         WebView webView = new WebView(context);
-        webView.pauseTimers();
+        webView.resumeTimers();
         captchaClient = CaptchaUtils.INSTANCE.createClient(context).addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {
             @Override
             public void onSuccess(boolean success, String message) {
