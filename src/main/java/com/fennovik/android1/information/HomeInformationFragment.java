@@ -59,7 +59,7 @@ public class HomeInformationFragment extends BaseFragment {
     private NewLableBean findBeanByLabel(String label) {
         if (labelBeans != null) {
             for (NewLableBean bean : labelBeans) {
-                if (bean.getLableName().equals(label)) {
+                if (bean != null && bean.getLableName() != null && bean.getLableName().equals(label)) {
                     return bean;
                 }
             }
