@@ -179,6 +179,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         View rightV = holder.getView(R.id.v_right);
 
         // 滚动停止时根据首尾可见项切换左右遮罩
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState){
