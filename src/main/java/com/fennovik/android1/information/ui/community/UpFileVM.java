@@ -62,8 +62,8 @@ public class UpFileVM extends BaseViewModel {
      * or the key is missing, since parseInt on null throws and is caught.
      */
     public int getVideoDuration(String filePath) {
+        MediaMetadataRetriever tmpMMR = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever tmpMMR = new MediaMetadataRetriever();
             tmpMMR.setDataSource(filePath);
             int duration = Integer.parseInt(tmpMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             String videoWidth = tmpMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -73,6 +73,14 @@ public class UpFileVM extends BaseViewModel {
         catch (Exception e) {
             e.printStackTrace();
             return 0;
+        }
+        finally {
+            try {
+                tmpMMR.release();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -167,8 +175,8 @@ public class UpFileVM extends BaseViewModel {
                     });
         }
         else {
-            // Without compression the original file is split directly inside this callback.
-            splitAndUpload(upId, videoSourceFile);
+            // Without compression the original file is split on an io thread.
+            Schedulers.io().scheduleDirect(() -> splitAndUpload(upId, videoSourceFile));
         }
     }
 
@@ -189,7 +197,7 @@ public class UpFileVM extends BaseViewModel {
         }
         catch (Exception e) {
             e.printStackTrace();
-            uploadResult.setError(-1, AppUtils.getString(R.string.upload_failed));
+            uploadResult.postError(-1, AppUtils.getString(R.string.upload_failed));
         }
     }
 
@@ -299,6 +307,7 @@ public class UpFileVM extends BaseViewModel {
         boolean flag = (file.length() % partSize == 0);// 检查文件大小是否能被partSize整除
         long leftSize = file.length() % partSize;// 计算最后一块文件的大小
         RandomAccessFile accessFile = new RandomAccessFile(file, "r");// 创建一个RandomAccessFile对象，以只读模式打开文件
+        try {
         int departFileIndex = 0;// 初始化分割文件的索引
         if (departCount == 1) { // 只有一块，只上传一次
             // A single part covers the whole file, including one shorter than partSize. Part files
@@ -337,11 +346,14 @@ public class UpFileVM extends BaseViewModel {
                 departFileIndex++;// 更新分割文件的索引
             }
         }
-        try {
-            accessFile.close();// 关闭RandomAccessFile，释放资源
         }
-        catch (IOException e) {
-            e.printStackTrace();// 异常处理，打印异常栈
+        finally {
+            try {
+                accessFile.close();// 关闭RandomAccessFile，释放资源
+            }
+            catch (IOException e) {
+                e.printStackTrace();// 异常处理，打印异常栈
+            }
         }
         return departFiles;// 即使在关闭时发生异常，也返回已经分割好的列表
     }
