@@ -531,13 +531,17 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     /**
-     * Acts on the RecyclerView's first child view, meaning the topmost laid-out row. Only the
+     * Acts on the row bound to the first data item, if it is laid out. Only the
      * selected state of the like icon and count changes. The data and the count text stay as they
      * are.
      */
     public void markFirstItemLiked() {
         if (getRecyclerView() != null) {
-            View child0 = getRecyclerView().getChildAt(0);
+            BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(getHeaderLayoutCount());
+            if (holder == null) {
+                return;
+            }
+            View child0 = holder.itemView;
             if (child0.findViewById(R.id.singleCommit_like) != null) {
                 child0.findViewById(R.id.singleCommit_like).setSelected(true);
             }
