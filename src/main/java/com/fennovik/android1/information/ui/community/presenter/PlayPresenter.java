@@ -57,10 +57,10 @@ public class PlayPresenter {
 
     public void setVideoData(String url, String coverUrl, String title) {
         try {
-            // An empty url only shows a toast. It does not return, so the steps below still run
-            // with that url.
+            // An empty url only shows a toast and returns, so the current source is kept.
             if (TextUtils.isEmpty(url)) {
                 ToastUtils.show(AppUtils.getString(R.string.v_h));
+                return;
             }
             if (!TextUtils.isEmpty(coverUrl)) {
 
@@ -114,11 +114,14 @@ public class PlayPresenter {
     }
 
     /**
-     * Same as setVideoData followed by start, so a new source begins playing muted.
+     * Same as setVideoData followed by start when the url is not empty, so a new source begins
+     * playing muted.
      */
     public void playVideo(String url, String coverUrl, String title) {
         setVideoData(url, coverUrl, title);
-        start();
+        if (!TextUtils.isEmpty(url)) {
+            start();
+        }
     }
 
 }
