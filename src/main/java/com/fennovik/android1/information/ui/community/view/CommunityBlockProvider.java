@@ -88,6 +88,8 @@ public class CommunityBlockProvider {
         // Banning takes two steps. First the status is queried, and submitBan runs only when the
         // server does not report isBanned == 1. A null body is routed to onFailed with an empty
         // message.
+        final CommunityBlockBean bean = blockBean;
+        final int index = selectedIndex;
         httpApi.getUserBanStatus(blockBean.getUserId(),
                 new LifecycleCallback<CommunityBlockPop>(lifecycleOwner) {
                     @Override
@@ -98,8 +100,15 @@ public class CommunityBlockProvider {
                                     showBanTip(activity, communityBlockPop);
                                 }
                             } else {
-                                if(lifecycleOwner != null)
+                                if(lifecycleOwner != null) {
+                                    CommunityBlockBean currentBean = blockBean;
+                                    int currentIndex = selectedIndex;
+                                    blockBean = bean;
+                                    selectedIndex = index;
                                     submitBan(lifecycleOwner); // 进行用户封禁
+                                    blockBean = currentBean;
+                                    selectedIndex = currentIndex;
+                                }
                             }
                         } else {
                             onFailed(-1, "");
@@ -174,7 +183,8 @@ public class CommunityBlockProvider {
             // The reason code is the 1-based position in deleteOptions: index 0 sends "1" and
             // index 4 sends "5". Reordering deleteOptions changes the codes sent.
             String code = String.valueOf(selectedIndex + 1);
-            httpApi.deletePost(blockBean.getPostId(), reason, code,
+            final String postId = blockBean.getPostId();
+            httpApi.deletePost(postId, reason, code,
                     new LifecycleCallback<String>(lifecycleOwner) {
 
                         @Override
@@ -190,10 +200,10 @@ public class CommunityBlockProvider {
                                     if (200 == jsonObject.optInt("code")) {
                                         ToastUtils.show(AppUtils.getString(R.string.k_m));
                                         // Observers of this key receive the post id so they can
-                                        // drop the post. The id is read from blockBean when the
-                                        // response arrives, not when the request was sent.
+                                        // drop the post. The id is the one read from blockBean
+                                        // when the request was sent.
                                         LiveEventBus.get("KEY_COMMUNITY_ADMIN_POST_DELETE", String.class)
-                                                .post(blockBean.getPostId());
+                                                .post(postId);
                                     } else {
                                         onFailed(-1, jsonObject.optString("msg"));
                                     }
@@ -354,7 +364,7 @@ public class CommunityBlockProvider {
             @Override
             public void onSure(int index) {
                 blockDialog.dismiss();
-                // Must be set before checkBanStatus, because submitBan reads it only when the
+                // Must be set before checkBanStatus, which keeps it for submitBan until the
                 // status response arrives.
                 selectedIndex = index;
                 if(lifecycleOwner != null){
