@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The posts the user collected, paged; the collect button of a row takes it out of the collection.
@@ -106,7 +107,13 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
         httpApi.removePostFavorite(post.getId(), new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
-                adapter.remove(position);
+                List<CommunityPost> items = adapter.getData();
+                for (int i = 0; i < items.size(); i++) {
+                    if (Objects.equals(items.get(i).getId(), post.getId())) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
                 ToastUtils.show(getString(R.string.s_5));
                 if (adapter.getData().isEmpty()) {
                     showPageEmpty(getString(R.string.info_collection_empty));
