@@ -100,10 +100,10 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         }
         // Inflates and attaches into the container only when the grid is absent, so repeated binds
         // don't add duplicates.
-        if (helper.getView(R.id.recycle_imgs) == null) {
+        if (container.findViewById(R.id.recycle_imgs) == null) {
             LayoutInflater.from(context).inflate(R.layout.z_8f, helper.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView recyclerView = helper.getView(R.id.recycle_imgs);
+        RecyclerView recyclerView = (RecyclerView) container.findViewById(R.id.recycle_imgs);
         // Each bind builds a fresh adapter, so span and layout state never carry over between
         // posts.
         CommentImgQuickAdapter adapter = new CommentImgQuickAdapter(null);
@@ -132,11 +132,11 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
 
             }
         }
-        if (helper.getView(R.id.view_video) == null) {
+        if (container.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(context).inflate(R.layout.z_8u, helper.getView(R.id.singleCommit_frameLayout), true);
         }
         // ivBlock-style null check below covers layouts where the thumbnail view is absent.
-        ImageView imageView = helper.getView(R.id.iv_video_thumb);
+        ImageView imageView = (ImageView) container.findViewById(R.id.iv_video_thumb);
         ImgLoadUtil.loadThumbnailImage(mContext, post.getImgUrl(), imageView);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
