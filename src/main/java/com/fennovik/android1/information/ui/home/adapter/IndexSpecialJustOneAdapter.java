@@ -81,6 +81,8 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, Base
                 iv_icon_index_special.setImageResource(R.drawable.z_w8);
             } else if (0 == item.getHasLive() && 0 != item.getLmtMode()) {
                 iv_icon_index_special.setImageResource(R.drawable.z_we);
+            } else {
+                iv_icon_index_special.setVisibility(View.GONE);
             }
             tv_time_index_special.setText(!TextUtils.isEmpty(matchStatusDesc) ? matchStatusDesc : "");
         } else if (matchStatus == 3) {
