@@ -276,6 +276,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
 
                 @Override
                 public void onClickPlay(ImageView thumb, String thumbURL) {
+                    newsPrepareView = infoVideoView.getNewsPrepareView();
                     if (newsPrepareView != null) {
                         newsPrepareView.setThumbURL(thumbURL);
                     }
