@@ -39,9 +39,9 @@ public class TagSortByIndexOutSideLabelLetterAdapter extends BaseQuickAdapter<Ou
         TextView tvTitleOutSide = helper.getView(R.id.tv_title_out_side);
         tvTitleOutSide.setText(item.getTitle());
         List<IndexLableLetterBean> lableBeanList = item.getList();
-        // With no list, the row still gets its title, but its inner list is left as the reused
-        // holder had it.
+        // With no list, the row still gets its title, and its inner list is cleared.
         if(lableBeanList == null){
+            ((RecyclerView) helper.getView(R.id.rv_inside)).setAdapter(null);
             return;
         }
         RecyclerView recyclerView = helper.getView(R.id.rv_inside);
