@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import java.util.List;
 
 /**
- * Same chip binding as the index-letter inner adapter, but the item count is read from the list
- * passed to the constructor.
+ * Same chip binding as the index-letter inner adapter, but the item count is read from the
+ * adapter's data list alone.
  */
 public class TagSortInSideGroupAdapter extends BaseQuickAdapter<IndexLableLetterBean, BaseViewHolder> {
     int screenWidth ;
@@ -36,8 +36,8 @@ public class TagSortInSideGroupAdapter extends BaseQuickAdapter<IndexLableLetter
 
     @Override
     public int getItemCount() {
-        // Counts the list handed to the constructor.
-        return items.size();
+        // Counts the adapter's current data list.
+        return getData().size();
     }
 
     /**
