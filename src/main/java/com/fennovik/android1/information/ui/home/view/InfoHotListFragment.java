@@ -98,7 +98,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             return;
         }
         if(isVisible) {
-            publishButton.setVisibility(View.GONE);
+            publishButton.setVisibility(View.VISIBLE);
         } else {
             publishButton.setVisibility(View.GONE);
         }
@@ -448,11 +448,11 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             }
         });
 
-        // These two observers use the activity as owner, so they stay active for the activity's
-        // lifetime rather than this fragment's. Collection events raise the comment count and like
+        // These two observers use this fragment as owner, so they stay active for this fragment's
+        // lifetime. Collection events raise the comment count and like
         // events raise the like count.
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), s -> updateCommentCount(s));
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), s -> updateLikeState(s));
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, s -> updateCommentCount(s));
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, s -> updateLikeState(s));
         // Login and logout both reload the list and re-check the editor state. A null payload is
         // ignored.
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
@@ -472,6 +472,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 if(userInfo == null) {
                     return;
                 }
+                isEditor = false;
                 onRefresh();
                 checkEditorStatus();
             }
