@@ -92,7 +92,7 @@ public class CommentVM extends BaseViewModel {
                 // An empty server message is replaced by a generic network error text. The same
                 // fallback applies in every failure branch here.
                 dataResult.setError(code, TextUtils.isEmpty(message) ? "网络异常" : message);
-                commentsLiveData.setValue(dataResult);
+                sonCommentsLiveData.setValue(dataResult);
             }
         }));
     }
@@ -187,7 +187,8 @@ public class CommentVM extends BaseViewModel {
         }));
     }
     public void resetPaging(){
-        // hasMoreComments is left as is; the next loadComments recomputes it from the first page.
+        // hasMoreComments is cleared; the next loadComments recomputes it from the first page.
+        this.hasMoreComments = false;
         this.hasMoreSonComments = false;
         this.sonCommentPage =1;
         this.commentPage =1;
