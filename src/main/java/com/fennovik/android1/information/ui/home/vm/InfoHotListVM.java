@@ -79,6 +79,7 @@ public class InfoHotListVM extends BaseViewModel {
      * so they are reached through those two methods.
      */
     private int pendingRequests=0;
+    private int requestGeneration=0;
     public void setListParam(InfoListParam listParam) {
         this.listParam = listParam;
     }
@@ -102,9 +103,11 @@ public class InfoHotListVM extends BaseViewModel {
     }
 
     private ScopeCallback<InfoHotList> getScopeCallback() {
+        final int generation = requestGeneration;
         return new ScopeCallback<InfoHotList>(this) {
             @Override
             public void onSuccess(InfoHotList hotList) {
+                if (generation != requestGeneration) return;
                 InfoHotListVM.this.hotList =hotList;
                 publishIfComplete();
             }
@@ -113,22 +116,26 @@ public class InfoHotListVM extends BaseViewModel {
             public void onFailed(int code, String message) {
                 // A failure still counts as a completed response, so the other request can
                 // publish.
+                if (generation != requestGeneration) return;
                 InfoHotListVM.this.hotList =null;
                 publishIfComplete();
             }
         };
     }
     public void loadBanner(){
+        final int generation = requestGeneration;
         commonApi.loadBanners(2, new ScopeCallback<List<CommonBannerInfo>>(this) {
 
             @Override
             public void onFailed(int code, String message) {
+                if (generation != requestGeneration) return;
                 InfoHotListVM.this.bannerList=null;
                 publishIfComplete();
             }
 
             @Override
             public void onSuccess(List<CommonBannerInfo> bannerInfos) {
+                if (generation != requestGeneration) return;
                 InfoHotListVM.this.bannerList=bannerInfos;
                 publishIfComplete();
             }
@@ -171,7 +178,7 @@ public class InfoHotListVM extends BaseViewModel {
                 }
             }
 
-            boolean hasBanner = bannerList !=null && !bannerList.isEmpty();
+            boolean hasBanner = refreshing && bannerList !=null && !bannerList.isEmpty();
             boolean hasBullet =bulletBlocks !=null && !bulletBlocks.isEmpty();
             boolean hasSpecial =specialBlocks !=null;
 
@@ -202,6 +209,9 @@ public class InfoHotListVM extends BaseViewModel {
     }
 
     public void loadMore() {
+        if (pendingRequests > 0) {
+            return;
+        }
         if (hasMoreNews) {
             pendingRequests =1;
             load();
@@ -214,6 +224,7 @@ public class InfoHotListVM extends BaseViewModel {
 
     public void refresh() {
         // Two responses are expected: the hot list and the banners.
+        ++requestGeneration;
         pendingRequests = 2;
         resentLoadMoreStatus();
         load();
