@@ -32,6 +32,10 @@ public class BottomSheetDialog extends Dialog {
 
     private BottomSheetItemClickListener itemClickListener;
 
+    public void setItemClickListener(BottomSheetItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     private TextView cancelView;
 
     private void bindListeners() {
