@@ -100,6 +100,7 @@ public class InfoDetailUserFollowView extends RelativeLayout {
     public void setUserInfo(@NonNull InfoDetailUserFollowBean bean) {
         // Own content: the follow button becomes INVISIBLE, so it keeps its space. A status icon
         // is shown only for "0", "1" or "2".
+        statusView.setVisibility(GONE);
         if (String.valueOf(LoginManager.getUid2()).equals(bean.getUserId())) {
             followView.setVisibility(View.INVISIBLE);
             String status = bean.getStatus();
