@@ -32,9 +32,9 @@ public class ShadowDialog extends Dialog {
     public ShadowDialog(@NonNull Context context, int left, int bottom, int sideOffset, boolean galleryMode) {
         super(context, R.style.common_dialog);
         this.context = context;
-        // Margins come from the dp_83 and dp_14 dimension resources, truncated to whole pixels.
-        this.leftMargin = (int)AppUtils.getDimension(R.dimen.dp_83);
-        this.bottomMargin = (int)AppUtils.getDimension(R.dimen.dp_14);
+        // Margins come from the left and bottom values passed by the caller.
+        this.leftMargin = left;
+        this.bottomMargin = bottom;
         this.sideOffset = sideOffset;
         this.galleryMode = galleryMode;
     }
