@@ -2,6 +2,7 @@ package com.fennovik.android1.information.ui.personal.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -36,5 +37,11 @@ public class UserSpacePagerAdapter extends FragmentStatePagerAdapter {
 
     protected UserSpacePagerAdapter() {
         super(null);
+    }
+
+    public UserSpacePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
