@@ -178,7 +178,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                 // Avatar or name clicks open the personal page only when the post's user differs
                 // from userid.
                 if ((i == R.id.iv_user_head_info || i == R.id.tv_name_info)
-                        && !userid.equals(element.getUserId())) {
+                        && !TextUtils.equals(userid, element.getUserId())) {
                     InformationPersonalActivityNew.start(mContext, element.getUserId(), 0);
                 }
             }
@@ -237,9 +237,13 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
     }
 
     private void convertNormalItem(int showUserInfo, final BaseViewHolder helper, final InfoNews element, final int positionDifferent) {
-        // Items without an id return before setData, so the recycled view keeps whatever was bound
-        // to it last.
-        if (TextUtils.isEmpty(element.getId())) return;
+        // Items without an id hide the row content and return before setData, so a recycled view
+        // does not show or act on whatever was bound to it last.
+        if (TextUtils.isEmpty(element.getId())) {
+            helper.getView(R.id.infoView).setVisibility(View.GONE);
+            return;
+        }
+        helper.getView(R.id.infoView).setVisibility(View.VISIBLE);
         InformationItemData value = element.toInformationItemData();
         if (value != null && value.userInfoData != null) {
             String s = TimeUtil.formatTime(element.getCreatedDate());
@@ -251,7 +255,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             public void onClick(View view) {
                 int i = view.getId();
                 if ((i == R.id.iv_user_head_info || i == R.id.tv_name_info)
-                        && !userid.equals(element.getUserId())) {
+                        && !TextUtils.equals(userid, element.getUserId())) {
                     InformationPersonalActivityNew.start(mContext, element.getUserId(), 0);
                 }
             }
