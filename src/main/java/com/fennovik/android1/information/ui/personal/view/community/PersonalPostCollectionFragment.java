@@ -314,6 +314,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 // non-empty.
                 filterBlockedPosts((List) result.getData());
                 adapter.setNewData(data);
+                posts = data;
             }
             boolean getData = adapter.getData() != null && adapter.getData().size() > 0;
             // Load-more is enabled only while the list holds items.
