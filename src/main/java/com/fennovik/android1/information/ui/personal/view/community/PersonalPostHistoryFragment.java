@@ -295,6 +295,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             // old adapter data in place.
             if (list != null && list.size() > 0) {
                 filterBlockedPosts((List) result.getData());
+                this.list = list;
                 adapter.setNewData(list);
             }
             // Load-more and the empty page both follow what the adapter holds after the update,
