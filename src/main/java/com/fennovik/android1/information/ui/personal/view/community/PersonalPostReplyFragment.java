@@ -42,8 +42,8 @@ import java.util.Map;
 
 /**
  * Lists the reply posts of one user's zone with refresh and load-more, both served by
- * PersonalPostReplyPresenter. The adapter is built on posts, so changes to posts show up after a
- * notify call.
+ * PersonalPostReplyPresenter. The adapter is built on posts, but a refresh hands it a new list,
+ * so changes go through adapter.getData() and show up after a notify call.
  */
 public class PersonalPostReplyFragment extends BaseRefreshFragment {
 
@@ -296,10 +296,11 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                                 } else {
                                     post.setItemViewType(1);
                                 }
-                                // Inserting into posts works because the adapter shares this list.
+                                // Inserting into the adapter's current list, which a refresh may
+                                // have replaced.
                                 // The total is then raised by one and re-posted so the tab count
                                 // stays in step.
-                                posts.add(0, post);
+                                adapter.getData().add(0, post);
                                 adapter.notifyDataSetChanged();
                                 presenter.setTotalCount(presenter.getTotalCount() + 1);
                                 LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getParentHashCode(), Count.class)
