@@ -73,9 +73,11 @@ public class InfoAuditActivity extends BaseRefreshActivity {
             userId = "";
         }
 
-        // The fragment is added, not replaced, each time initView runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
-                InfoAuditFragment.newInstance(userId)).commit();
+        // The fragment is added only when the container does not already hold a restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
+                    InfoAuditFragment.newInstance(userId)).commit();
+        }
 
     }
 
