@@ -78,6 +78,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
                 }
                 List<InfoNews> articleList = viewModel.markShowDates(list);
                 adapter.setNewData(articleList);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData = (adapter.getData() != null && adapter.getData().size() > 0);
