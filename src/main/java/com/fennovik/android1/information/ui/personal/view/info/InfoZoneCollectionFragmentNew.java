@@ -376,8 +376,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<InfoNews> tempList = (List<InfoNews>) result.getData();
-            // An empty successful refresh leaves the adapter's current rows in place. The empty
-            // page therefore appears only when nothing was already shown.
+            // An empty successful refresh clears the adapter's current rows, so the empty page
+            // is shown.
             if (tempList != null && tempList.size() > 0) {
                 for (int i = 0; i < tempList.size(); i++) {
                     InfoNews infoNews = tempList.get(i);
@@ -387,6 +387,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 }
                 List<InfoNews> list = collectPresenter.markShowDates(tempList);
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
             setLoadMoreEnabled(hasData);
@@ -466,11 +468,16 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                         String tempNewsId = news.getId();
                         if (newsId.equals(tempNewsId)) {
                             emitter.onNext(i);
+                            emitter.onComplete();
+                            return;
                         }
                     }
                     emitter.onNext(-1);
+                    emitter.onComplete();
+                    return;
                 }
                 emitter.onNext(-1);
+                emitter.onComplete();
             }
         });
     }
