@@ -270,7 +270,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
         if (result.isSuccessed())
         {
             List<InfoNews> list = (List<InfoNews>) result.getData();
-            // A successful empty page leaves earlier rows in place. The empty view appears only
+            // A successful empty page clears earlier rows. The empty view appears only
             // when the adapter holds nothing.
             if (list != null && list.size() > 0)
             {
@@ -281,6 +281,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
                 }
 
                 adapter.setNewData(list);
+            } else
+            {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasContent = adapter.getData() != null && adapter.getData().size() > 0;
@@ -490,27 +493,30 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
                         if (ivLike != null )
                         {
                            // Only an unliked item reacts. Its count and flag are raised and the
-                           // row redrawn before the request, and neither callback changes them. A
+                           // row redrawn before the request, and a failure restores them. A
                            // liked item, or a row without ivLike, ignores the tap.
                            if(!isLike) {
                                likeCount += 1;
                                video.setLikeCount(likeCount);
                                video.setIsLike(true);
                                adapter.notifyItemChanged(position);
-                               ToastUtils.show(AppUtils.getString(R.string.like_success));
                                goodView.show(view);
                                praisePresenter.praise(newsId, 0, new PraiseCallbackListener()
                                {
                                    @Override
                                    public void onPraiseSuccess(Response response)
                                    {
-
+                                       ToastUtils.show(AppUtils.getString(R.string.like_success));
                                    }
 
                                    @Override
                                    public void onPraiseFailure(String erroMsg)
                                    {
-
+                                       video.setLikeCount(video.getLikeCount() - 1);
+                                       video.setIsLike(false);
+                                       int pos = adapter.getData().indexOf(video);
+                                       if (pos >= 0)
+                                           adapter.notifyItemChanged(pos);
                                    }
                                });
                            }
@@ -573,7 +579,10 @@ public class InfoZonePublishFragment extends BaseRefreshFragment
             @Override
             public void onChanged(UserInfo userInfo)
             {
-                loadEditorStatus();
+                if (isCurrentUser(userId))
+                {
+                    loadEditorStatus();
+                }
             }
         });
 
