@@ -35,10 +35,12 @@ public class RaceAdapter extends BaseMultiItemQuickAdapter<ClubSeasonAgendaBean,
                 // formatted like "2015年03月".
                 Format sdf = new SimpleDateFormat("yyyy年MM月");
 
-                // A time of zero or less leaves the text untouched, so a recycled header may keep
+                // A time of zero or less clears the text, so a recycled header does not keep
                 // an earlier month.
                 if (item.getMatchTime() > 0) {
                     tvTime.setText(sdf.format(item.getMatchTime()));
+                } else {
+                    tvTime.setText("");
                 }
                 break;
 
