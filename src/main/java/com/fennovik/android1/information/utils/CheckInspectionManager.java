@@ -128,6 +128,7 @@ public class CheckInspectionManager {
                             } catch (Exception e) {
                                 try {
                                     e.printStackTrace();
+                                    insCallBack.onError(200);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                     insCallBack.onError(200);
