@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CommItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
-    private Paint paint;
-    private Rect bounds;
+    private Paint paint = new Paint();
+    private Rect bounds = new Rect();
     private int orientation;
 
 
