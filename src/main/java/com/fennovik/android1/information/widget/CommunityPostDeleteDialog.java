@@ -49,6 +49,7 @@ public class CommunityPostDeleteDialog extends Dialog {
             final int index = i;
             TextView option = addOption(container, options.get(i).text);
             option.setSelected(options.get(i).select);
+            if (options.get(i).select) selected = i;
             option.setOnClickListener(v -> {
                 selected = index;
                 for (int j = 0; j < options.size(); j++) {
