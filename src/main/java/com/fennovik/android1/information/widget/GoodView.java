@@ -19,6 +19,7 @@ import android.widget.TextView;
 public class GoodView extends PopupWindow implements IGoodView {
     private static final int DURATION = 800;
     private final TextView content;
+    private final Runnable resetTask = this::reset;
 
     public GoodView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class GoodView extends PopupWindow implements IGoodView {
 
     /** Floats the mark up from the top of view. */
     public void show(View view) {
+        content.removeCallbacks(resetTask);
         if (isShowing()) {
             dismiss();
         }
@@ -55,7 +57,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         set.addAnimation(new AlphaAnimation(1f, 0f));
         set.setDuration(DURATION);
         content.startAnimation(set);
-        content.postDelayed(this::reset, DURATION);
+        content.postDelayed(resetTask, DURATION);
     }
 
     /** Takes the mark away. */
