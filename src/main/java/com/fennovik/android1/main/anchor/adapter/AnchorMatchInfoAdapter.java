@@ -1,5 +1,6 @@
 package com.fennovik.android1.main.anchor.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,9 +95,13 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
         }
         TextView tvAppointment = helper.getView(R.id.tv_appointment);
         TextView tvStatus = helper.getView(R.id.tv_status);
-        // Views are recycled, so the button, the anchor layout and the anchor count are reset
-        // first, and each branch below turns on only what it needs.
+        // Views are recycled, so the button, the status colour, the anchor layout and the anchor
+        // count are reset first, and each branch below turns on only what it needs.
         tvAppointment.setVisibility(View.VISIBLE);
+        if (tvStatus.getTag(R.id.tv_status) == null) {
+            tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+        }
+        tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
         helper.setVisible(R.id.layout_anchor1, false);
         helper.setGone(R.id.tv_anchor_count, false);
         if ("1".equals(item.getStatus())) {
