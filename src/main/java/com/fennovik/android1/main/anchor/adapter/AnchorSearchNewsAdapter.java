@@ -188,7 +188,7 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoNews,
         }
 
         // Background and padding follow the shadow type. The default branch also sets the margins
-        // again by position, and that includes the last item.
+        // again by position, except for the last item.
         int shadowType = item.getShadowType();
         if (view != null) {
             if (shadowType == 1) {
@@ -204,7 +204,9 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoNews,
                 view.setBackgroundResource(R.drawable.z_fj);
                 view.setPadding(DisplayUtil.dp2px(10), DisplayUtil.dp2px(10), DisplayUtil.dp2px(10), DisplayUtil.dp2px(16));
 
-                if (pos == 0) {
+                if (pos == getItemCount() - 1) {
+                    // The last item keeps the margins set above.
+                } else if (pos == 0) {
                     params.setMargins(DisplayUtil.dp2px(1), DisplayUtil.dip2px(4),
                             DisplayUtil.dp2px(1), -DisplayUtil.dip2px(0));
                 } else {
