@@ -116,7 +116,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         // The avatar gets a red border only when the room has a red envelope; 0 is passed
         // otherwise.
         if (iv_photo instanceof STCircleImageView) {
-            ((STCircleImageView) iv_photo).setBorderColorRes(hasRedPKg ? AppUtils.getColor(R.color.color_fa494f) : 0);
+            ((STCircleImageView) iv_photo).setBorderColorRes(hasRedPKg ? R.color.color_fa494f : 0);
         }
 
         ImageView iv_belle = helper.getView(R.id.voiceAnimationView);
