@@ -60,6 +60,7 @@ class AnchorLiveFlipperAdapter(datas:List<AnchorHotInfoItem>):
         }
       } else {
         holder.photoView.setImageResource(R.drawable.e_er)
+        holder.photoView.setOnClickListener(null)
       }
     }
     // The shortened name is written back into the item. Binding again gives the same text, for
@@ -73,7 +74,7 @@ class AnchorLiveFlipperAdapter(datas:List<AnchorHotInfoItem>):
     holder.contentView.text =
       item.hostTeamName + " vs " + item.guestTeamName
     // Concatenating with "" always yields a non-null String, so its length can be read.
-    val leagueName = "" + item.leagueName
+    val leagueName = "" + (item.leagueName ?: "")
     if (leagueName.length > 5) {
       holder.teamNameView.text =
         leagueName.substring(0, 5) + "..."
