@@ -202,6 +202,8 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 // The anchor head is loaded only when a current anchor exists.
                 if (hotInfoItem.getCurrentAnchor() != null) {
                     ImgLoadUtil.loadDefaultImage(context, hotInfoItem.getCurrentAnchor().getHeadImageUrl(), anchorHeadView);
+                } else {
+                    anchorHeadView.setImageDrawable(null);
                 }
             }
         }
