@@ -108,7 +108,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 @Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends BaseRefreshFragment {
-    public static final String simpleClassName = Class.class.getSimpleName();
+    public static final String simpleClassName = AnchorHomeFragment.class.getSimpleName();
     private AnchorHomeVM viewModel;
     private SlidingTabLayout tabLayout;
     private NoScrollViewPager viewPager;
@@ -186,8 +186,9 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             fragments.add(AnchorRecommendFragment.newInstance());
         }
         List<String> channelIds = Arrays.asList(new String[]{"14", "4", "67", "66","68", "69","58"});
-        this.anchorGroups = groups;
+        this.anchorGroups = new ArrayList<>();
         for (AnchorGroup group : groups) {
+            int tabCount = tabNames.size();
             String liveGroupId = group.getLiveGroupId();
             String liveGroupName = group.getLiveGroupName();
             // 不为空说明是聚合频道
@@ -239,12 +240,14 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     }
                 }
             }
+            if (tabNames.size() > tabCount) {
+                this.anchorGroups.add(group);
+            }
         }
         if (AnchorConfig.isAnchorFlagI()) {
             // Pairs with the "全部" tab added at the start: inserting an empty group at index 0
             // keeps anchorGroups in step with tabNames and fragments, which onPageSelected indexes
-            // by the same position. This mutates the list passed in, because anchorGroups is that
-            // same list object.
+            // by the same position. anchorGroups holds only the groups that got a tab.
             this.anchorGroups.add(0,new AnchorGroup());
         }
     }
@@ -710,11 +713,11 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     }
 
     private void selectPendingTab(String tabName) {
-        if (TextUtils.isEmpty(targetTabName)) {
+        if (TextUtils.isEmpty(tabName)) {
             return;
         }
-        if (tabNames != null && tabNames.contains(targetTabName)) {
-            int selIndex = tabNames.indexOf(targetTabName);
+        if (tabNames != null && tabNames.contains(tabName)) {
+            int selIndex = tabNames.indexOf(tabName);
             if (selIndex > -1) {
                 tabLayout.onPageSelected(selIndex);
                 viewPager.setCurrentItem(selIndex);
