@@ -320,6 +320,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     override fun onDestroyView() {
         tvBanner.stop()
         tvBanner.destroy()
+        playerView?.removeMask()
+        playerView?.release()
+        webView?.destroy()
         super.onDestroyView()
     }
 
@@ -506,10 +509,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             hidePageLoading()
             getRefreshLayout().l()
             getRefreshLayout().p()
-            // anchorList is emptied before the result is checked. On failure nothing is added back
-            // and the adapter is not notified.
-            anchorList.clear()
+            // anchorList is replaced only on success. On failure the current grid data is kept.
             if (lld.isSuccessed) {
+                anchorList.clear()
                 anchorList.addAll(lld.data)
                 viewModel?.sortData(anchorList) {
                     anchorAdapter.notifyDataSetChanged()
