@@ -119,8 +119,8 @@ public class FootballListFragment extends BaseLiveFragment {
     }
 
     /**
-     * Skips the call while a request is in flight. Both callbacks reset loading, so a request that
-     * never calls back keeps later loads blocked.
+     * Skips the call while a request is in flight. Both callbacks reset loading, and so does
+     * onDestroyView, which drops a request without a callback.
      */
     public void loadMatches() {
         if (loading) {
@@ -171,6 +171,13 @@ public class FootballListFragment extends BaseLiveFragment {
         super.onCreate(savedInstanceState);
         // Resets loaded for a new fragment instance, so its first initData shows the loading page.
         loaded = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request dropped with the view never calls back, so later loads must not stay blocked.
+        loading = false;
     }
 
     public int getSportId() {
