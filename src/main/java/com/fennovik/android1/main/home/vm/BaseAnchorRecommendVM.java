@@ -2,6 +2,7 @@ package com.fennovik.android1.main.home.vm;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,7 @@ import com.fennovik.android1.main.provider.LiveLoadDataManager;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,12 +137,15 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             } catch (ExecutionException | InterruptedException e) {
                 Log.e("anchor", "subscribe: ", e);
             }
+            emitter.onNext(new Object[]{banner, hot_matches});
+        }).subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+          .subscribe(obj -> {
+            Object[] lists = (Object[]) obj;
             // With both groups added here, only the today-hot group from refreshObserver is still
             // needed to reach three.
-            addBanners(banner);
-            addHotMatches(hot_matches);
-            emitter.onNext(dataCombinator);
-        }).subscribe(obj -> {
+            addBanners((List<CommonBannerInfo>) lists[0]);
+            addHotMatches((List<AnchorHotMatch>) lists[1]);
             onResultBack(true);
 
         }, new BannerErrorHandler(this) ));
@@ -330,6 +335,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             // The polling branch needs handler, so setOwner must have had a non-null owner first.
             if (LiveLoadDataManager.getInstance().getFinishedCount() == 2 || LiveLoadDataManager.getInstance().getFinishedCount() == 3) {
                 // 缓存数据未获取完成，延迟重试
+                handler.removeCallbacks(retryRunnable);
                 handler.postDelayed(retryRunnable, 200);
 
             } else if (LiveLoadDataManager.getInstance().getFinishedCount() == 4) {
