@@ -699,7 +699,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         anchorNameView.setText(detailAnchor.getNickname());
 
         String hotCount = detail.getHotCount();
-        if (TextUtils.isEmpty(hotCount)) {
+        if (TextUtils.isEmpty(hotCount) || "null".equals(hotCount)) {
             hotCount = "0";
         }
 
@@ -711,7 +711,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             totalCount = totalCount.divide(new BigDecimal(10000.0), 2, BigDecimal.ROUND_HALF_UP);
             hotCountView.setText(totalCount.floatValue() + "万热度值");
         }else {
-            hotCountView.setText((detail.getHotCount() == null ? "0" : detail.getHotCount()) + "热度值");
+            hotCountView.setText(hotCount + "热度值");
         }
         Glide.with(this).load(detail.getAnchorDetail().getHeadImageUrl())
                 .placeholder(com.fennovik.android1.baselib.R.drawable.e_er).into(headerView);
@@ -1662,6 +1662,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             videoView.release();
             if (PIPManager.getInstance().isFloating()) {
                 PIPManager.getInstance().stopFloat(false);
+                inPip = false;
                 videoView = (DanmukuVideoView) PIPManager.getInstance().getPlayer(liveKey);
                 videoView.setVideoController(videoController);
                 attachView(videoFrame, videoView);
