@@ -101,8 +101,12 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
             public void onSuccess(List<Audience> audiences) {
                 hidePageLoading();
                 finishRefresh();
-                // An empty result shows the empty page and leaves the old rows in place.
+                // An empty result clears the old rows and shows the empty page.
                 if (audiences == null || audiences.isEmpty()) {
+                    if (LiveAudienceFragment.this.audiences != null) {
+                        LiveAudienceFragment.this.audiences.clear();
+                    }
+                    refreshList();
                     showPageEmpty("暂无数据");
                     return;
                 }
