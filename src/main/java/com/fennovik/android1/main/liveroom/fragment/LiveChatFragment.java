@@ -1097,11 +1097,13 @@ public class LiveChatFragment extends BaseRefreshFragment {
             textColor = "";
         }
         LivePackData barrage = chatLayoutHelper.getSelectedBarrage();
+        replyUserId = "";
+        replyNickName = "";
         if (replyToMsg != null) {
             if (msg.contains("@") && msg.contains(":")) {
-                // Reply text like "@Tom:hi" becomes "@Tom&nbsp;hi". Only the first two segments
-                // around ":" are kept, so "@Tom:a:b" becomes "@Tom&nbsp;a".
-                String split[] = msg.split(":");
+                // Reply text like "@Tom:hi" becomes "@Tom&nbsp;hi". Only the first ":" is
+                // replaced, so "@Tom:a:b" becomes "@Tom&nbsp;a:b".
+                String split[] = msg.split(":", 2);
                 if (split != null) {
                     if (split.length > 0) {
                         msg = split[0];
@@ -2036,6 +2038,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void startPolling() {
+        if (pollingInner == null) {
+            pollingInner = new PollingInner(this);
+        }
         PollingTimeHelper.INSTANCE.addCallBack(pollingInner);
     }
 
@@ -2302,6 +2307,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             if (isLoggedIn()) {
                 // A successful logged-in connect starts the list from empty.
                 chatAdapter.getData().clear();
+                chatAdapter.notifyDataSetChanged();
                 if (chatManager.isFirstEnter() && !roomParams.isFromFloatWindow()) {
                     if (mainHandler != null) {
                         mainHandler.postDelayed(new Runnable() {
@@ -2542,7 +2548,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         }
         if (marqueeView != null) {
             marqueeView.setVisibility(View.VISIBLE);
-            if (chatRecycler != null)
+            if (chatRecycler != null && !showNewMsgTip)
                 scrollChatTo(((LinearLayoutManager) chatRecycler.getLayoutManager()).getItemCount());
         }
         // The marquee only ever holds the current message.
@@ -2652,24 +2658,24 @@ public class LiveChatFragment extends BaseRefreshFragment {
         ThreadManager.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                if (pendingGiftScroll > 0 && giftScrollPos < giftMsgs.size()) {
-                    scrollGiftTo(giftScrollPos);
-                    giftScrollPos++;
-                    pendingGiftScroll--;
-                } else {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pendingGiftScroll > 0 && giftScrollPos < giftMsgs.size()) {
+                            scrollGiftTo(giftScrollPos);
+                            giftScrollPos++;
+                            pendingGiftScroll--;
+                        } else {
                             if (giftRecycler.getVisibility() == View.VISIBLE) {
                                 giftAdapter.setNewData(null);
                                 giftRecycler.setVisibility(View.GONE);
                                 giftMsgs.clear();
                                 giftMsgs = new ArrayList<>();
                             }
+                            ThreadManager.getInstance().shutdown();
                         }
-                    });
-                    ThreadManager.getInstance().shutdown();
-                }
+                    }
+                });
             }
         }, 2L);
     }
@@ -2812,6 +2818,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
         pollingInner = null;
         if (lifecycleHandler != null) {
             lifecycleHandler.removeCallbacks(hideMarqueeTask);
+        }
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 
