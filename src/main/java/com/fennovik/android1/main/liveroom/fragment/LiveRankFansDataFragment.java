@@ -497,6 +497,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
     }
 
     private void showErrorTopRanks() {
+        topRankList.clear();
         bindFirstRank(new AnchorRankBean("虚位以待", "-100"));
         bindSecondRank(new AnchorRankBean("虚位以待", "-100"));
         bindThirdRank(new AnchorRankBean("虚位以待", "-100"));
@@ -504,6 +505,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
     }
 
     private void showEmptyTopRanks() {
+        topRankList.clear();
         bindFirstRank(new AnchorRankBean("虚位以待", "-100"));
         bindSecondRank(new AnchorRankBean("虚位以待", "-100"));
         bindThirdRank(new AnchorRankBean("虚位以待", "-100"));
