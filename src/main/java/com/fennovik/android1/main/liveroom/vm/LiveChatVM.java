@@ -299,7 +299,7 @@ public class LiveChatVM extends BaseViewModel {
                 if (t != null) {
                     UserVipInfo nobility = t.getNobility();
                     if (nobility != null) nobilityInfo.setValue(nobility);
-                    nobilityInfo.setValue(null);
+                    else nobilityInfo.setValue(null);
                 }
             }
 
