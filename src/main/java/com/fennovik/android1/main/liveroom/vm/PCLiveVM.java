@@ -358,7 +358,7 @@ public class PCLiveVM extends BaseViewModel {
             try {
                 if (!TextUtils.isEmpty(h5addr)) {
                     Uri uri = Uri.parse(h5addr);
-                    codeStr = uri.getQueryParameter("android");
+                    codeStr = DefaultV.safeString(uri.getQueryParameter("android"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -424,6 +424,12 @@ public class PCLiveVM extends BaseViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopTimer();
     }
 
     /**
