@@ -119,8 +119,9 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager{
                                     view.setEnabled(true);
                                     ToastUtils.show("领取成功");
                                     //直接刷新数据
-                                    ((LiveActivitiesInvite) adapter.getData().get(position)).setStatus("2");
-                                    adapter.notifyItemChanged(position);
+                                    invite.setStatus("2");
+                                    int index = adapter.getData().indexOf(invite);
+                                    if (index >= 0) adapter.notifyItemChanged(index);
 
                                     //全局发送数据修改事件
                                     LiveEventBus.get("KEY_LIVE_ACTIVITIES_INVITE_DATA_CHANGE_",Intent.class)
