@@ -126,9 +126,12 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
                             //标记已展示，并通知其他页面不再重复弹窗
                             registerPopupShown = true;
                             LiveEventBus.get("KEY_LIVE_ACTIVITYS_REGISTER_HAS_SHOW_", Boolean.class).post(true);
+                            showDialogIfPortrait();
                         }
-                    } else {
+                    } else if (!gifts.isEmpty()) {
                         //普通点击拉取数据后显示
+                        // An empty or failed load shows nothing, so showGiftDialog does not fetch
+                        // again in a loop.
                         showDialogIfPortrait();
                     }
                 }
@@ -339,7 +342,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
             if (gifts==null || gifts.isEmpty()){
                 // An empty list counts as not loaded, so an empty server result is fetched again
                 // on every call.
-                viewModel.loadGifts(new LiveActivitesRegisterVM.RegisterTag(false));
+                viewModel.loadGifts(new LiveActivitesRegisterVM.RegisterTag(true));
             }
             //已有数据直接显示
             else{
