@@ -40,9 +40,9 @@ public class LiveLoadDataManager {
         // loadAll ran, fewer than four callbacks arrive and no result is set.
         if (finishedCount == 4) {
             // A failed source still counts toward the four, so the list is published with
-            // whichever groups succeeded; failCount is not consulted.
+            // whichever groups succeeded; an error is set only when all four failed.
             try {
-                if (groups != null) {
+                if (groups != null && failCount < 4) {
                     // Sorting reorders the shared list in place, ascending by level.
                     Collections.sort(groups, levelComparator);
                     // 用一个新对象复制，保证与list独立
