@@ -46,6 +46,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(t);
                     }
                 })
+                .onErrorReturnItem(PreloaderResult.fail())
                 .blockingFirst(PreloaderResult.fail());
     }
 
@@ -67,6 +68,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(t);
                     }
                 })
+                .onErrorReturnItem(PreloaderResult.fail())
                 .blockingFirst(PreloaderResult.fail());
     }
 
@@ -81,6 +83,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(t);
                     }
                 })
+                .onErrorReturnItem(PreloaderResult.fail())
                 .blockingFirst(PreloaderResult.fail());
     }
 
@@ -95,6 +98,7 @@ public class LiveProviderImpl implements ILiveProvider {
                         return PreloaderResult.success(t);
                     }
                 })
+                .onErrorReturnItem(PreloaderResult.fail())
                 .blockingFirst(PreloaderResult.fail());
     }
 
