@@ -103,7 +103,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
                     teamAdapter.setNewData(res2);
 
-                    teamTitleLayout.setVisibility(View.GONE);
+                    teamTitleLayout.setVisibility(View.VISIBLE);
 
                 } else {
                     teamTitleLayout.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 isLiveVisible ? View.VISIBLE : View.GONE);
 
         matchTitleLayout.setVisibility(
-                View.GONE);
+                isMatchVisible ? View.VISIBLE : View.GONE);
 
         newsTitleLayout.setVisibility(
                 isNewsVisible ? View.VISIBLE : View.GONE);
