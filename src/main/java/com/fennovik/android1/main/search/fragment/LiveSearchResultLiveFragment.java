@@ -96,6 +96,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关主播");
             }
         } else {
