@@ -225,8 +225,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 }
             }
 
-            // A failure posts the error to every section except teamResult, whose observers keep
-            // their last value.
+            // A failure posts the error to every section.
             @Override
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<LiveSearchAnchor>> livedata = new LiveDataResult<>();
@@ -248,6 +247,10 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 LiveDataResult<List<CommunityPost>> livedata5 = new LiveDataResult<>();
                 livedata5.setError(code, msg);
                 postResult.setValue(livedata5);
+
+                LiveDataResult<List<Teams>> livedata6 = new LiveDataResult<>();
+                livedata6.setError(code, msg);
+                teamResult.setValue(livedata6);
 
             }
         };
