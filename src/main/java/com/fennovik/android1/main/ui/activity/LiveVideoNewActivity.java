@@ -195,11 +195,9 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
 
 		videoView.addOnStateChangeListener(new DKVideoView.OnStateChangeListener() {
 			@Override public void onPlayerStateChanged(int playerState) {
-				// Player state 11 also switches the advertising manager to full screen; it is only
-				// ever set to true here.
-				if (11 == playerState) {
-					advertisingManager.setFullScreen(true);
-				}
+				// Player state 11 also switches the advertising manager to full screen; every other
+				// player state switches it back.
+				advertisingManager.setFullScreen(11 == playerState);
 				// The suspension window is hidden only for player state 11 and shown again for
 				// every other player state.
 				if (11 == playerState) {
@@ -307,7 +305,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
 			}
 			boolean isBlock = UserResourceRepository.isLeagueBlocked(String.valueOf(params.getLeagueId()));
 			if (!TextUtils.isEmpty(params.getPlayUrl()) && !isBlock) {
-				String videoUrl = "";
+				String videoUrl = params.getPlayUrl();
 				if (!params.getPlayUrl().startsWith("rtmp://")) {
 					videoUrl = addUrlScheme(params.getPlayUrl());
 				}
