@@ -50,6 +50,10 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         //占位用的空用户
         if (contribution.getUserId().equals("没有用户,占位置用的")) {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_score, "").setText(R.id.tv_rank_user_name, "");
+            helper.getView(R.id.iv_rank_vip).setVisibility(View.GONE);
+            helper.getView(R.id.iv_rank_wealth).setVisibility(View.GONE);
+            helper.getView(R.id.ll_root_view).setOnClickListener(null);
             // A placeholder row shows only the empty-name label and gets no click listener.
             // getUserId must be non-null.
             return;
