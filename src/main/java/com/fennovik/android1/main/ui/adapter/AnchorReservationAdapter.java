@@ -1,5 +1,7 @@
 package com.fennovik.android1.main.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +50,14 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         helper.setGone(R.id.layoutAnchors,false);
         helper.addOnClickListener(R.id.tvReservation);
         tvLeague.setText(item.getTournamentName());
+
+        // Keeps the layout's own text colour and background, so status rows can be set back.
+        if (tvNotice.getTag(R.id.tvReservation) == null) {
+            tvNotice.setTag(R.id.tvReservation, new Object[]{tvNotice.getTextColors(), tvNotice.getBackground()});
+        }
+        Object[] noticeDefaults = (Object[]) tvNotice.getTag(R.id.tvReservation);
+        tvNotice.setTextColor((ColorStateList) noticeDefaults[0]);
+        tvNotice.setBackground((Drawable) noticeDefaults[1]);
 
         // Clears any date left over from a recycled row, so an empty matchTime shows nothing.
         tvDate.setText("");
