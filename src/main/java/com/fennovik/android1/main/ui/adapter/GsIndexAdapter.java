@@ -26,6 +26,8 @@ import com.fennovik.android1.widget.TwoTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Binds one odds row per DetailsIndexItem. Team names, sport and match status come from the match
@@ -35,6 +37,7 @@ import java.util.Collections;
 public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, BaseViewHolder> {
 
     private MatchItemBean matchItem;
+    private final Set<Integer> collapsedRows = new HashSet<>();
 
     public GsIndexAdapter() {
         // Starts with no rows. Data is supplied later through the base adapter.
@@ -84,8 +87,14 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
         tvAwayTeam.setImageLoaderFactory(imageLoaderFactory);
         tvHomeTeam.setImageLoaderFactory(imageLoaderFactory);
 
+        // A row keeps the collapse state the user gave its position, across polls and recycling.
+        boolean collapsed = collapsedRows.contains(position);
+        if ((tvHomeTeam.getVisibility() != View.VISIBLE) != collapsed) {
+            toggleDetailVisibility(tvHomeTeam, ivDoOpenOrClose, tvAwayTeam, tvIndexValue, tvChu, odvHomeChu, odvAwayChu, odvDrawChu, tvJi, odvHomeJi, odvAwayJi, odvDrawJi, divider, ivDoOpenOrClose);
+        }
+
         // Sport "1" shows the draw columns, sport "2" hides them
-        if (this.matchItem != null) {
+        if (this.matchItem != null && !collapsed) {
             if (String.valueOf(this.matchItem.sportId).equals("1")) {
                 if (odvDrawChu != null) odvDrawChu.setVisibility(View.VISIBLE);
                 if (odvDrawJi != null) odvDrawJi.setVisibility(View.VISIBLE);
@@ -155,6 +164,14 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
                     setupClickTags(odvDrawJi, null, null, null, null);
                     break;
             }
+        } else {
+            tvIndexValue.setText("-");
+            setupClickTags(odvHomeChu, null, null, null, null);
+            setupClickTags(odvAwayChu, null, null, null, null);
+            setupClickTags(odvDrawChu, null, null, null, null);
+            setupClickTags(odvHomeJi, null, null, null, null);
+            setupClickTags(odvAwayJi, null, null, null, null);
+            setupClickTags(odvDrawJi, null, null, null, null);
         }
 
         if (this.matchItem != null) {
@@ -166,7 +183,11 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
         }
 
         // The listener captures this holder's views, so it is set again on every bind.
-        ivDoOpenOrClose.setOnClickListener(v -> toggleDetailVisibility(tvHomeTeam, ivDoOpenOrClose, tvAwayTeam, tvIndexValue, tvChu, odvHomeChu, odvAwayChu, odvDrawChu, tvJi, odvHomeJi, odvAwayJi, odvDrawJi, divider, v));
+        boolean showDraw = this.matchItem == null || !String.valueOf(this.matchItem.sportId).equals("2");
+        ivDoOpenOrClose.setOnClickListener(v -> {
+            toggleDetailVisibility(tvHomeTeam, ivDoOpenOrClose, tvAwayTeam, tvIndexValue, tvChu, odvHomeChu, odvAwayChu, showDraw ? odvDrawChu : null, tvJi, odvHomeJi, odvAwayJi, showDraw ? odvDrawJi : null, divider, v);
+            if (!collapsedRows.remove(position)) collapsedRows.add(position);
+        });
     }
 
 
@@ -448,9 +469,9 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
     }
 
     /**
-     * The home team view's visibility is the only record of whether the row is expanded.
-     * Collapsing hides everything but the header and toggle icon, and expanding shows all of it,
-     * the draw cells included.
+     * The home team view's visibility tells whether the row is expanded; convert brings it in line
+     * with the collapse state kept per position. Collapsing hides everything but the header and
+     * toggle icon, and expanding shows all of it, including the draw cells it is given.
      */
     private static void toggleDetailVisibility(PowerTextView tvHomeTeam, ImageView ivDoOpenOrClose, PowerTextView tvAwayTeam,
                                                TextView tvIndexValue, TextView tvChu, TwoTextView odvHomeChu, TwoTextView odvAwayChu, TwoTextView odvDrawChu,
