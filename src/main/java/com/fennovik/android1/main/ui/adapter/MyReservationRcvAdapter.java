@@ -1,5 +1,6 @@
 package com.fennovik.android1.main.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,6 +73,15 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         // If the formatted "HH:mm" value is not usable, the raw match time string is shown
         // instead.
         tvDate.setText(DefaultV.orDefault(date, item.getMatchTime()));
+        // The layout's date colour is kept on the view when it is first bound, and restored on
+        // every later bind.
+        ColorStateList dateColors = (ColorStateList) tvDate.getTag(R.id.tvDate);
+        if (dateColors == null) {
+            dateColors = tvDate.getTextColors();
+            tvDate.setTag(R.id.tvDate, dateColors);
+        }
+        tvDate.setTextColor(dateColors);
+        tvDate.setVisibility(View.VISIBLE);
 
         String status = item.getStatus();
         String hghc = item.getHostTeamScore();
