@@ -36,10 +36,11 @@ public abstract class HorizentalRecycleViewGroupHelper<T> {
 
         // Reuse the existing adapter when the RecyclerView has already been set up
         if (recyclerView.getAdapter() != null) {
-            // A reused adapter is an inner instance of the helper that built it, so rows keep
-            // binding through that earlier helper's bindItem and listener. Only the data is
-            // replaced here. The cast throws if a different adapter type is set.
+            // A reused adapter is handed over to this helper, so rows bind through this
+            // helper's bindItem and listener. The data is replaced here as well.
+            // The cast throws if a different adapter type is set.
             adapter = (AnchorGroupAdapter) recyclerView.getAdapter();
+            adapter.owner = this;
             adapter.setNewData(data);
         } else {
             LinearLayoutManager mgr = new LinearLayoutManager(context);
@@ -93,9 +94,11 @@ public abstract class HorizentalRecycleViewGroupHelper<T> {
     public abstract void initFooterView(View footerView);
 
     /**
-     * This is an inner class, so convert reaches the outer helper's bindItem and fields.
+     * This is an inner class. Convert reaches the bindItem of the helper that currently owns it.
      */
     public class AnchorGroupAdapter extends BaseQuickAdapter<T, BaseViewHolder> {
+
+        private HorizentalRecycleViewGroupHelper<T> owner = HorizentalRecycleViewGroupHelper.this;
 
         public AnchorGroupAdapter(int layoutResId, @Nullable List<T> data) {
             super(layoutResId, data);
@@ -103,7 +106,7 @@ public abstract class HorizentalRecycleViewGroupHelper<T> {
 
         @Override
         protected void convert(BaseViewHolder helper, T item, final int position) {
-            bindItem(helper, item, position);
+            owner.bindItem(helper, item, position);
         }
     }
 }
