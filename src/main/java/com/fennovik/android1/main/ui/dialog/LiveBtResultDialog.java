@@ -111,11 +111,14 @@ public class LiveBtResultDialog extends BaseDialogFragment {
     }
 
     // Walks backwards so that removing an entry does not shift entries not yet visited.
-    for (int i = tempGifts.size() - 1; i > 0; i--) {
+    for (int i = tempGifts.size() - 1; i >= 0; i--) {
       Gift item = tempGifts.get(i);
       if (item == null) {
         tempGifts.remove(i);
       }
+    }
+    if (tempGifts.isEmpty()) {
+      return;
     }
 
     // At most the first four gifts are offered.
