@@ -32,6 +32,9 @@ public class NotificationDialog extends BaseDialogFragment {
 
   private OnReadFinishListener listener;
 
+  public NotificationDialog() {
+  }
+
   public NotificationDialog(List<Notification> notifications) {
     this.notifications = notifications;
   }
