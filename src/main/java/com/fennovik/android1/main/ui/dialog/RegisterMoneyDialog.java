@@ -44,7 +44,9 @@ public class RegisterMoneyDialog extends Dialog {
         TextView tvDesc = findViewById(R.id.tv_register_desc);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("注册领取");
-        spannableString.append(TextTinter.tint(StringUtils.formatMoney(activities.getLeastMoney()) + "元现金", Color.parseColor("#ff4343")));
+        if (activities != null) {
+            spannableString.append(TextTinter.tint(StringUtils.formatMoney(activities.getLeastMoney()) + "元现金", Color.parseColor("#ff4343")));
+        }
         tvDesc.setText(spannableString);
         findViewById(R.id.tv_register_login).setOnClickListener(new View.OnClickListener() {
             @Override
