@@ -321,9 +321,9 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 final int y40 = (int) getResources().getDimension(R.dimen.dp_40);
                 view.setPadding(
                         getPlaceholderView().getPaddingLeft(),
-                        getPlaceholderView().getTop() + y40,
-                        getPlaceholderView().getRight(),
-                        getPlaceholderView().getBottom()
+                        getPlaceholderView().getPaddingTop() + y40,
+                        getPlaceholderView().getPaddingRight(),
+                        getPlaceholderView().getPaddingBottom()
                 );
             }
         }
