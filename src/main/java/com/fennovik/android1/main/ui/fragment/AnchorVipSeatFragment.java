@@ -52,7 +52,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
     }
 
     /**
-     * An empty successful refresh only disables load-more and keeps any rows already shown.
+     * An empty successful refresh clears any rows shown, disables load-more and shows the empty page.
      */
     private void onRefreshResult(LiveDataResult result) {
         finishRefresh();
@@ -66,7 +66,9 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
                 setLoadMoreEnabled(true);
             } else {
                 //没有更多数据，载入更多不再显示
+                adapter.setNewData(new ArrayList<>());
                 setLoadMoreEnabled(false);
+                showPageEmpty("");
             }
         } else {
             // The MIN_VALUE error code is treated like an online failure: the list is cleared and
