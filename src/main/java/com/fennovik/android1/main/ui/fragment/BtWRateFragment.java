@@ -312,6 +312,9 @@ public class BtWRateFragment extends BaseRefreshFragment {
      * 显示压注对话框
      */
     private void showBetDialog(int index){
+        if(btInfo == null){
+            return;
+        }
         // A new dialog is built on every click; only the latest is kept, so only that one is
         // dismissed on success.
         betDialog = new LiveBtDialog().withArgs(viewModel,btInfo,index).setCommitListener(this::requestBet);
