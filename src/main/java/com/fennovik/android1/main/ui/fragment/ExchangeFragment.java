@@ -142,9 +142,11 @@ public class ExchangeFragment extends BaseFragment {
                 // The rate is the number of tickets per coin, e.g. 1000 tickets at rate 100 shows
                 // 10 coins and "100:1".
                 exchangeRate = StringParser.toInt(rateStr);
-                float exchangeAmount = (float) userInfo.getIntegralAmount() / (float) exchangeRate;
-                String exchangeAmountStr = GsBtManager.getDecimalFormat().format(exchangeAmount);
-                coinBinding.valueText.setText(exchangeAmountStr);
+                if (userInfo != null) {
+                    float exchangeAmount = (float) userInfo.getIntegralAmount() / (float) exchangeRate;
+                    String exchangeAmountStr = GsBtManager.getDecimalFormat().format(exchangeAmount);
+                    coinBinding.valueText.setText(exchangeAmountStr);
+                }
                 
                 binding.rateText.setText(String.format("%s:1",exchangeRate));
             }
