@@ -53,7 +53,7 @@ public class GsFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
-        // Both requests start together, but only the details result is observed.
+        // Both requests start together, and both results are observed.
         showPageLoading();
 
         viewModel.loadMatch();
@@ -83,6 +83,12 @@ public class GsFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         binding.placeholderView.setPageErrorRetryListener(this::onRetryClicked);
         viewModel.detailsLiveData.observe(this, this::onDataLoaded);
+        viewModel.matchLiveData.observe(this, matchResult -> {
+            if (viewModel.matchLiveData.getData() != null) {
+                adapter.setMatchItem(viewModel.matchLiveData.getData());
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -132,8 +138,8 @@ public class GsFragment extends BaseRefreshFragment {
         getRefreshLayout().p();
         hidePageLoading();
 
-        // The match is read only when details arrive. A match that loads later reaches the adapter
-        // on the next details result.
+        // The match is read when details arrive. A match that loads later reaches the adapter
+        // through its own observer.
         if (viewModel.matchLiveData.getData() != null) {
             adapter.setMatchItem(viewModel.matchLiveData.getData());
         }
