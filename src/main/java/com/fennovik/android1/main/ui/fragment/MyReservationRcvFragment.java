@@ -154,9 +154,11 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
                 String anchorId = resolveAnchorId(matchInfo);
                 // Opens the match page unless the match has status "2" and a usable anchor id. In
-                // that case the tap does nothing here.
+                // that case it opens the anchor's live room.
                 if (!"2".equals(matchInfo.getStatus()) || TextUtils.isEmpty(anchorId) || StringParser.parseInt(anchorId) == 0) {
                     RouterIntent.openMatchWithTab(getActivity(), StringParser.parseInt(matchInfo.getMatchId()), StringParser.parseInt(matchInfo.getSportType()), "直播");
+                } else {
+                    LiveLauncher.launch(getActivity(), new LiveParams(anchorId));
                 }
             }
         } catch (Exception e) {
