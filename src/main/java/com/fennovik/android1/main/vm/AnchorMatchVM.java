@@ -32,23 +32,30 @@ public class AnchorMatchVM extends BaseViewModel {
     public MutableLiveData<LiveDataResult<Anchor>> matchLiveData = new MutableLiveData<LiveDataResult<Anchor>>();
 
     /**
-     * Replaced on every startMatch. Callbacks read the field when the response arrives, so an
-     * earlier request still in flight fills the newer object.
+     * Replaced on every startMatch. Callbacks keep the object of their own request and drop
+     * responses whose object has since been replaced.
      */
     private Anchor anchor;
     private String matchKey;
 
     private void requestMatchList() {
+        final Anchor requestAnchor = anchor;
         ScopeCallback<List<AnchorInfo>> callback = new ScopeCallback<List<AnchorInfo>>(this) {
-            // Failure still posts the anchor, only without a match list. Each request yields
-            // exactly one result, and failure is not distinguished.
+            // Failure still posts the anchor, only without a match list. Each request that is
+            // still current yields exactly one result, and failure is not distinguished.
             @Override
             public void onFailed(int errorCode, String msg) {
+                if (requestAnchor != anchor) {
+                    return;
+                }
                 postMatchResult();
             }
 
             @Override
             public void onSuccess(List<AnchorInfo> list) {
+                if (requestAnchor != anchor) {
+                    return;
+                }
                 // Errors while attaching the list are logged and swallowed so postMatchResult
                 // still runs.
                 try {
