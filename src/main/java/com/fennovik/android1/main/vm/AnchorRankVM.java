@@ -11,6 +11,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class AnchorRankVM extends BaseViewModel {
     }
 
     public void fetchContributionList(String anchorId, LifecycleCallback callback) {
-        api.follow(anchorId, new ScopeCallback(this) {
+        onScopeStart(api.getAnchorContributions(anchorId, new ScopeCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);
@@ -49,7 +50,7 @@ public class AnchorRankVM extends BaseViewModel {
             public void onFailed(int code, String errorMsg) {
                 callback.onFailed(code, errorMsg);
             }
-        });
+        }));
     }
 
 
@@ -69,7 +70,10 @@ public class AnchorRankVM extends BaseViewModel {
             public void onSuccess(List<AnchorContribution> list) {
                 // Pads the list in place to ten rows so the view always has a full ranking. For
                 // example, 7 entries gain 3 placeholders, and lists of ten or more pass unchanged.
-                // The list must be non-null and modifiable.
+                // A null list is treated as empty; a non-null list must be modifiable.
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 if (list.size() < 10) { // 填充虚位
                     int diff = 10 - list.size();
                     for (int i = 0; i < diff; i++) {
