@@ -95,6 +95,7 @@ public class GsRecordVM extends BaseViewModel {
         map.put(StringChartEncrypt.st + "Status", matchStatus);
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", pageSize);
+        final int requestedPage = pageNum;
         api.getBtingList(map, new LifecycleCallback<PageList<BtingInfo>>(getOwner()) {
             @Override
             public void onSuccess(PageList<BtingInfo> data) {
@@ -124,6 +125,9 @@ public class GsRecordVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String errorMsg) {
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
                 recordData.setError(code, errorMsg);
             }
         });
