@@ -119,8 +119,10 @@ public class GsVM extends BaseViewModel {
      * Passing true makes the next loadOdsData fetch match details together with the odds.
      */
     public void setMatchIdAndRefresh(String matchId, boolean refresh) {
+        boolean changed = !TextUtils.equals(this.matchId, matchId);
+        if (changed) matchIndexCache.evictAll();
         this.matchId = matchId;
-        this.needRefresh = refresh;
+        this.needRefresh = refresh || changed;
     }
 
     public void refreshUserInfo() {
@@ -133,8 +135,8 @@ public class GsVM extends BaseViewModel {
      */
     public void fetchUserInfo(boolean showLocalUserInfo) {
         if (userRequesting) return;
-        userRequesting = true;
         if (LoginManager.getUserInfo() != null) {
+            userRequesting = true;
             if (showLocalUserInfo) {
                 userLiveData.setValue(LoginManager.getUserInfo());
             }
@@ -230,7 +232,7 @@ public class GsVM extends BaseViewModel {
         }
         Observable<List<MatchIndex>> indexOb = httpApi.getMatchIndex(matchId);
         // An unknown match state forces a combined fetch of match and odds.
-        if (matchLiveData.getData() == null) {
+        if (needRefresh || matchLiveData.getData() == null) {
             needRefresh = true;
         } else {
             MatchItemBean matchItem = matchLiveData.getData();
