@@ -33,6 +33,10 @@ public class LiveMatchDetailVM extends BaseViewModel {
         onScopeStart(api.getMatchDetail(matchId, new ScopeCallback<MatchItemBean>(this) {
             @Override
             public void onSuccess(MatchItemBean data) {
+                if (data == null) {
+                    sportId.setError(-1, "empty match detail");
+                    return;
+                }
                 sportId.setSuccess(data.getSportId());
             }
 
