@@ -20,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start path: SplashActivity shows the agreement on first start; agreeing stores
  * KEY_AGREEMENT_STATE and opens JgtyMainActivity, disagreeing closes the app; once stored, the
- * next start goes to the main screen without asking.
+ * next start goes to the main screen without asking; a start from the launcher while the app's
+ * task runs closes that second splash at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAgreementTest {
@@ -66,6 +68,18 @@ public class SplashAgreementTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MAIN, nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLauncherStartWhileTheAppRunsClosesTheSecondSplash() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class, launcher);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        Activity splash = second.setup().get();
+
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     private static Activity startSplash() {
