@@ -1,6 +1,7 @@
 package com.fennovik.android1.baselib.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,20 @@ public class WebActivityTest {
         // the page's WebView is the xweb wrapper, its resources asked of the xweb cache client first
         assertTrue(page.get().findViewById(R.id.baseWebView) instanceof WrapperWebView);
         assertTrue(shadow.getWebViewClient() instanceof XWebViewDefaultClient);
+    }
+
+    /** A page's WeChat payment link on a phone without WeChat keeps the page open, without a crash. */
+    @Test
+    public void aPaymentLinkWithNoAppToOpenItKeepsThePage() {
+        CommonJsInterface bridge = new CommonJsInterface();
+        bridge.attachWebView(RuntimeEnvironment.getApplication(), null);
+        bridge.goNextWebActivity(backend.baseUrl() + "h5/next.html");
+        ShadowWebView shadow = openStarted(WebActivity.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        WebView webView = page.get().findViewById(R.id.baseWebView);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=1"));
+        assertFalse(page.get().isFinishing());
     }
 
     @Test
