@@ -99,6 +99,26 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aLabelWithoutANameGetsNoTabAndTheOtherTabsStillOpen() {
+        // the server's labels: one without a name, then a named one
+        NewLableBean nameless = new NewLableBean();
+        nameless.setUrl("h5/label/unnamed");
+        NewLableBean worldCup = new NewLableBean();
+        worldCup.setLableName("World Cup");
+        worldCup.setUrl("h5/label/world-cup");
+        NewLableDataManager.getInstance().setNewLableBeans(java.util.Arrays.asList(nameless, worldCup));
+        try {
+            Fragment tab = show(new HomeInformationFragment());
+            waitFor(tab.getView(), "World Cup");
+            InfoScreens.tap(tab.getView(), "Community");
+            ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+            assertEquals("Community", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        } finally {
+            NewLableDataManager.getInstance().setNewLableBeans(null);
+        }
+    }
+
+    @Test
     public void theNewsFeedHasTheServersTabsAndItsNews() {
         Fragment feed = show(new MainInformationFragment());
         waitFor(feed.getView(), "Basketball");
