@@ -51,7 +51,8 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
     protected void load() {
         Map<String, String> params = getParams();
         params.putAll(this.map);
-        onScopeStart(this.inforMationHttpApi.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW)).c(params).q(ProphecyListBean.class).subscribeOn(SchedulersUtils.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> getScopeCallback().onSuccess(bean), info -> reportLoadError(this, new ErrorInfo(info))));
+        ApiCallback callback = getScopeCallback();
+        onScopeStart(this.inforMationHttpApi.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW)).c(params).q(ProphecyListBean.class).subscribeOn(SchedulersUtils.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> callback.onSuccess(bean), info -> reportLoadError(this, new ErrorInfo(info))));
     }
 
     /**

@@ -42,12 +42,13 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
     protected void load() {
         // The paging params come from getParams. The request runs on the io scheduler and the
         // result is delivered on the main thread. Failures go to MySubscribeErrorHandler.
+        ApiCallback callback = getScopeCallback();
         onScopeStart(api.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_FOCUS))
                 .c(getParams())
                 .q(FocusListBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> getScopeCallback().onSuccess(data), new MySubscribeErrorHandler(this)));
+                .subscribe(data -> callback.onSuccess(data), new MySubscribeErrorHandler(this)));
     }
 
     /**
