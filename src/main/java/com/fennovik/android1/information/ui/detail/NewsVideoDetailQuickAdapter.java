@@ -189,12 +189,12 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        View childAt = holder.getView(R.id.recycle_imgs);
+        View childAt = container.findViewById(R.id.recycle_imgs);
         // The image-list layout is inflated only when this holder lacks it; later binds reuse it.
         if (childAt == null) {
             LayoutInflater.from(context).inflate(R.layout.z_8f, holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView recyclerView = holder.getView(R.id.recycle_imgs);
+        RecyclerView recyclerView = (RecyclerView) container.findViewById(R.id.recycle_imgs);
         // A new inner adapter is made on every bind; the click listener is attached after the
         // images are set.
         CommentImgQuickAdapter adapter = new CommentImgQuickAdapter(null);
@@ -219,11 +219,11 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        View childAt = holder.getView(R.id.view_video);
+        View childAt = container.findViewById(R.id.view_video);
         if (childAt == null) {
             LayoutInflater.from(context).inflate(R.layout.z_8u, holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView iv_thumb = holder.getView(R.id.iv_video_thumb);
+        ImageView iv_thumb = (ImageView) container.findViewById(R.id.iv_video_thumb);
         // With no cover URL the thumbnail is left as it was.
         if (!TextUtils.isEmpty(commit.getVideoCoverUrl())) {
             ImgLoadUtil.loadImage(context, commit.getVideoCoverUrl(), iv_thumb);
