@@ -253,6 +253,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
             videoListItemView.getNewsPrepareView().setOnClickPlayListener(new NewsPrepareView.OnClickPlayListener() {
                 @Override
                 public void onClickPlay(ImageView thumb, String imgUrl) {
+                    prepareView = videoListItemView.getNewsPrepareView();
                     if (prepareView != null) {
                         prepareView.setThumbURL(imgUrl);
                     }

@@ -132,6 +132,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
         newsPrepareView.setOnClickPlayListener(new NewsPrepareView.OnClickPlayListener() {
             @Override
             public void onClickPlay(ImageView thumb, String imgUrl) {
+                prepareView = newsPrepareView;
                 if (prepareView != null) {
                     prepareView.setThumbURL(imgUrl);
                 }
