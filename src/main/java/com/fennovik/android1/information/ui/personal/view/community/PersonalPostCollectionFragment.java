@@ -306,8 +306,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<CommunityPost> data = (List<CommunityPost>) result.getData();
-            // A successful but empty response does not replace the adapter data. The empty page
-            // then shows only if the adapter already holds no items.
+            // A successful but empty response clears the adapter data, so the empty page shows.
             if (null != data && data.size() > 0) {
                 // Filters the same list object that is handed to the adapter next, so the order
                 // matters. Filtering can leave the page empty even though the response was
@@ -315,6 +314,9 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 filterBlockedPosts((List) result.getData());
                 adapter.setNewData(data);
                 posts = data;
+            } else {
+                posts = new ArrayList<>();
+                adapter.setNewData(posts);
             }
             boolean getData = adapter.getData() != null && adapter.getData().size() > 0;
             // Load-more is enabled only while the list holds items.

@@ -291,12 +291,14 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         if (result.isSuccessed()) {
             List list = (List) result.getData();
             // Filtering runs after the size check, so a page where every post is filtered out
-            // still replaces the adapter data with an empty list. A null or empty page leaves the
-            // old adapter data in place.
+            // still replaces the adapter data with an empty list. A null or empty page clears it.
             if (list != null && list.size() > 0) {
                 filterBlockedPosts((List) result.getData());
                 this.list = list;
                 adapter.setNewData(list);
+            } else {
+                this.list = new ArrayList<>();
+                adapter.setNewData(this.list);
             }
             // Load-more and the empty page both follow what the adapter holds after the update,
             // not the size of the page that was received.

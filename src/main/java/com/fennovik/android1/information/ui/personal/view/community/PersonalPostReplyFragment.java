@@ -115,13 +115,14 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
 
         if (result.isSuccessed()) {
             List list = (List) result.getData();
-            // An empty successful page leaves the current adapter data untouched. The hasData
-            // check below then decides from what is already shown.
+            // An empty successful page clears the current adapter data, so the empty page shows.
             if (list != null && list.size() > 0) {
                 // Filtering happens before setNewData. If every post is filtered out, the adapter
                 // gets an empty list and the empty page appears.
                 removeBlockedPosts((List) result.getData());
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             boolean hasData = (adapter.getData() != null && adapter.getData().size() > 0);
