@@ -84,8 +84,7 @@ public class ItemPraiseAdapterHelper {
                             if (!isLike) {
                                 mGoodView.show(view);
                                 // Optimistic update: count and flag change before the request and
-                                // stay changed whether it succeeds or fails. For example, 5 likes
-                                // shows 6 at once.
+                                // a failure restores them. For example, 5 likes shows 6 at once.
                                 bean.setLikeCount(likeCount + 1);
                                 bean.setIsLike(true);
                                 adapter.refreshPraiseView(bean, view);
@@ -98,6 +97,9 @@ public class ItemPraiseAdapterHelper {
 
                                     @Override
                                     public void onPraiseFailure(String errorMsg) {
+                                        bean.setLikeCount(likeCount);
+                                        bean.setIsLike(false);
+                                        adapter.refreshPraiseView(bean, view);
                                     }
                                 });
                             }
@@ -148,6 +150,9 @@ public class ItemPraiseAdapterHelper {
 
                                     @Override
                                     public void onPraiseFailure(String errorMsg) {
+                                        bean.setLikeCount(likeCount);
+                                        bean.setLike(false);
+                                        adapter.updateLikeState(view, bean);
                                     }
                                 });
                             }
@@ -223,8 +228,8 @@ public class ItemPraiseAdapterHelper {
             ToastUtils.showTextRes(R.string.z_f);
             return;
         }
-        // An already-liked article is left as is, and there is no unlike path. The count and flag
-        // stay raised even if the request fails.
+        // An already-liked article is left as is, and there is no unlike path. A failed request
+        // restores the count and flag.
         if (!isLike) {
             bean.setLikeCount(likeCount + 1);
             bean.setIsLike(true);
@@ -236,6 +241,9 @@ public class ItemPraiseAdapterHelper {
 
                 @Override
                 public void onPraiseFailure(String errorMsg) {
+                    bean.setLikeCount(likeCount);
+                    bean.setIsLike(false);
+                    adapter.updatePraiseState(view, bean);
                 }
             });
         }
