@@ -25,6 +25,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
+import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.home.view.InfoHotListFragment;
 import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
 import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
@@ -37,6 +38,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +140,21 @@ public class NewsJobsTest {
         Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
         waitFor(hot.getView(), "City win the derby 2-1");
         waitFor(hot.getView(), "Late goal keeps the title race open");
+    }
+
+    @Test
+    public void aLoggedInAuthorPublishesFromTheHotListsButton() {
+        login(backend, "10001");
+        Fragment hot = show(InfoHotListFragment.newInstance("1", 0, "1", "0", "1"));
+        waitFor(hot.getView(), "City win the derby 2-1");
+        View button = hot.getView().findViewById(R.id.iv_publish);
+        Idle.until(button::isShown, 5000);
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        InfoScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                hot.getString(R.string.info_publish_post));
+        assertEquals(CommunityNewActivity.class.getName(), shadowOf(hot.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
