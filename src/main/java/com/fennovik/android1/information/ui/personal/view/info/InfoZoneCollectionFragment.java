@@ -306,6 +306,8 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
                 List<InfoNews> newList = presenter.markShowDates(list);
                 adapter.setNewData(newList);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;

@@ -84,8 +84,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<InfoNews> infoNewsList = (List<InfoNews>) result.getData();
-            // A successful refresh with a null or empty list keeps the current list. The empty
-            // page appears only if the adapter was already empty.
+            // A successful refresh with a null or empty list clears the current list, so the
+            // empty page appears.
             if (infoNewsList != null && infoNewsList.size() > 0) {
                 // The gray state is cleared on every item of each page before the date marking is
                 // applied.
@@ -97,6 +97,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 // group by. Adjacent items with the same text share one header.
                 List<InfoNews> markList = presenter.markShowDates(infoNewsList);//标记日期
                 adapter.setNewData(markList);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
             boolean hasData = false;
             if (adapter.getData() != null && adapter.getData().size() > 0) {
