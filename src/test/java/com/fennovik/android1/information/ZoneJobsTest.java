@@ -14,6 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.app.android1.information.http.InforMationHttpApi;
+import com.fennovik.android1.common.callback.ApiCallback;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import rxhttp.wrapper.entity.Response;
 import com.fennovik.android1.base.user.bean.AttentionResult;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.information.ui.profile.presenter.ProfileClubVM;
@@ -122,6 +126,34 @@ public class ZoneJobsTest {
         View postZone = shown(posts, CommunityZoneFragment.class);
         ((ViewPager) postZone.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         waitFor(shown(posts, PersonalPostCollectionFragment.class), "Best rookie season you have seen?");
+    }
+
+    @Test
+    public void myCollectionsTabEmptiesOnRefreshOnceTheLastNewsWasRemovedElsewhere() {
+        InfoScreens.login(backend, "10001");
+        FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                new Intent().putExtra("userId", "10001").putExtra("type", 0));
+        ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        View collections = shown(page, InfoZoneCollectionFragment.class);
+        waitFor(collections, "Late goal keeps the title race open");
+        // both collected news are removed from another device of the same user
+        int[] removed = new int[1];
+        for (String id : new String[]{"1001", "1002"}) {
+            new InforMationHttpApi().removeNewsFavorite(id, new ApiCallback<Response>() {
+                @Override
+                public void onSuccess(Response response) {
+                    removed[0]++;
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                }
+            });
+        }
+        Idle.until(() -> removed[0] == 2, 5000);
+        ((SmartRefreshLayout) collections.findViewById(R.id.smartRefreshLayout)).j();
+        waitFor(collections, page.getString(R.string.empty_data));
+        assertTrue(!InfoScreens.texts(collections).contains("Late goal keeps the title race open"));
     }
 
     @Test
