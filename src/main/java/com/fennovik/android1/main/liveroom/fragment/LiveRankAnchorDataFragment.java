@@ -320,6 +320,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
      * page.
      */
     private void showEmptyRank() {
+        topRankList.clear();
         bindTopOneRank(new AnchorRankBean("虚位以待", "-100"));
         bindTopTwoRank(new AnchorRankBean("虚位以待", "-100"));
         bindTopThreeRank(new AnchorRankBean("虚位以待", "-100"));
@@ -327,6 +328,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
     }
 
     private void showErrorRank() {
+        topRankList.clear();
         bindTopOneRank(new AnchorRankBean("虚位以待", "-100"));
         bindTopTwoRank(new AnchorRankBean("虚位以待", "-100"));
         bindTopThreeRank(new AnchorRankBean("虚位以待", "-100"));
