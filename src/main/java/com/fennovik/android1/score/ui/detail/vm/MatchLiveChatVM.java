@@ -183,8 +183,9 @@ public class MatchLiveChatVM extends BaseViewModel {
                     UserVipInfo userVipInfo = vipConfig.getNobility();
                     if (userVipInfo != null) {
                         nobilityInfo.setValue(userVipInfo);
+                    } else {
+                        nobilityInfo.setValue(null);
                     }
-                    nobilityInfo.setValue(null);
                 }
 
             }
