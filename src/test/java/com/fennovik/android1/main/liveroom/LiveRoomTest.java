@@ -144,6 +144,22 @@ public class LiveRoomTest {
         return null;
     }
 
+    /** A room whose heat comes as the text "null" opens and shows no heat. */
+    @Test
+    public void aRoomWhoseHeatIsNullShowsNoHeat() {
+        JsonObject basic = BackendServer.find(backend.server().array("live", "rooms"), "anchorId", "501").getAsJsonObject("basic");
+        com.google.gson.JsonElement heat = basic.get("hotCount");
+        basic.addProperty("hotCount", "null");
+        try {
+            JgtyStreamActivity activity = open("501");
+            TextView hot = activity.findViewById(R.id.tv_hot_count);
+            waitFor(activity, () -> "0热度值".contentEquals(hot.getText()));
+            assertTrue(hot.isShown() && hot.getWidth() > 0 && hot.getHeight() > 0);
+        } finally {
+            basic.add("hotCount", heat);
+        }
+    }
+
     @Test
     public void anAwayAnchorsRoomOffersTheRoomsOnAir() {
         JgtyStreamActivity activity = open("502");
