@@ -96,6 +96,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关赛程");
             }
         } else {
