@@ -105,6 +105,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
                 // Shadow types are set on the items before the list is handed to the adapter.
                 adapter.setNewData(assignShadowTypes(list));
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关头条");
             }
         } else {
