@@ -58,6 +58,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
                 removeBlockedPosts(list);
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<CommunityPost>());
                 showPageEmpty("暂无相关帖子");
             }
         } else {
