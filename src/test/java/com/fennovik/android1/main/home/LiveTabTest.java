@@ -218,6 +218,23 @@ public class LiveTabTest {
         assertTrue(!texts(resultRoot).contains("Hoops Daily"));
     }
 
+    /** A new keyword that finds rooms but no anchor leaves no anchor of the last keyword listed. */
+    @Test
+    public void aNewKeywordWithoutAnchorsEmptiesTheAnchorTab() {
+        tap(openTab().findViewById(R.id.ll_search));
+        EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
+        input.setText("lee");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
+        View anchors = resultTab(results, "主播", LiveSearchResultAnchorFragment.class, "Coach Lee");
+
+        EditText again = results.findViewById(R.id.etInput);
+        again.setText("matchday");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(anchors, "暂无相关主播");
+        assertTrue(texts(anchors), !texts(anchors).contains("Coach Lee"));
+    }
+
     /** A keyword's teams, news and community posts each fill their result tab; a new keyword searches in place. */
     @Test
     public void searchListsTheTeamsNewsAndPostsOfAKeyword() {
