@@ -126,6 +126,19 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aCirclePageStartsANewPostInThatCircle() {
+        login(backend, "10001");
+        Activity circle = start(CircleDetailActivity.class, new Intent().putExtra("circle_id", 2L));
+        waitFor(circle.getWindow().getDecorView(), "Hoops");
+        View publish = circle.findViewById(R.id.bottomLayout).findViewById(R.id.iv_publish);
+        assertTrue(publish.isShown() && publish.getWidth() > 0 && publish.getHeight() > 0);
+        publish.performClick();
+        Intent next = shadowOf(circle).getNextStartedActivity();
+        assertEquals(CommunityNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("circleId"));
+    }
+
+    @Test
     public void theCollectedPostsAndNewsAreListed() {
         login(backend, "10002");
         Activity news = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1002"));
