@@ -2,7 +2,6 @@ package com.fennovik.android1.main.home.vm;
 
 import android.app.Application;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -28,6 +27,7 @@ import com.fennovik.android1.main.provider.LiveLoadDataManager;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             }
             emitter.onNext(new Object[]{banner, hot_matches});
         }).subscribeOn(Schedulers.io())
-          .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(obj -> {
             Object[] lists = (Object[]) obj;
             // With both groups added here, only the today-hot group from refreshObserver is still

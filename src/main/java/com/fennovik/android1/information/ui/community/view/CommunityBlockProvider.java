@@ -100,15 +100,8 @@ public class CommunityBlockProvider {
                                     showBanTip(activity, communityBlockPop);
                                 }
                             } else {
-                                if(lifecycleOwner != null) {
-                                    CommunityBlockBean currentBean = blockBean;
-                                    int currentIndex = selectedIndex;
-                                    blockBean = bean;
-                                    selectedIndex = index;
-                                    submitBan(lifecycleOwner); // 进行用户封禁
-                                    blockBean = currentBean;
-                                    selectedIndex = currentIndex;
-                                }
+                                if(lifecycleOwner != null)
+                                    submitBan(lifecycleOwner, bean, index); // 进行用户封禁
                             }
                         } else {
                             onFailed(-1, "");
@@ -127,7 +120,7 @@ public class CommunityBlockProvider {
     /**
      * 封号
      */
-    private void submitBan(LifecycleOwner lifecycleOwner) {
+    private void submitBan(LifecycleOwner lifecycleOwner, CommunityBlockBean blockBean, int selectedIndex) {
         if (blockBean != null) {
             // Only the literal "永久" option sends bannedType "1"; every other option sends "0". In
             // both cases dayNum is the option text verbatim.
