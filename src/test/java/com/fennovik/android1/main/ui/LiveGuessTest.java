@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fennovik.android1.baselib.data.live.data.entity.BtingRequest;
-import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.ui.fragment.GsBtFragment;
 import com.fennovik.android1.main.ui.fragment.LiveGsFragment;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -54,9 +54,14 @@ public class LiveGuessTest {
         UserTests.loginAs(backend, 10001);
     }
 
+    /** The slip's own room, which UserTests does not start. */
+    private ActivityController<AppCompatActivity> slipRoom;
+
+    /** The rooms' odds polls may not outlive the test: one that posts while the next test sets up fails it. */
     @After
-    public void logOut() {
-        LoginManager.logout();
+    public void leave() {
+        if (slipRoom != null) slipRoom.pause().stop().destroy();
+        UserTests.leave();
     }
 
     @Test
@@ -116,7 +121,8 @@ public class LiveGuessTest {
         pick.setTypeId("1");
         pick.setBttingItem("主队");
         pick.setPlayType("");
-        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        slipRoom = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity room = slipRoom.get();
         FrameLayout btLayout = new FrameLayout(room);
         btLayout.setId(R.id.layout_live_bt);
         room.setContentView(btLayout);
