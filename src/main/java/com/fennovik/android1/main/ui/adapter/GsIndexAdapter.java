@@ -49,6 +49,13 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
         addItemType(2, R.layout.u_6);
     }
 
+    /** Clears the click listener of every odds cell given, so none of them starts a bet. */
+    private void clearClickTags(TwoTextView... cells) {
+        for (TwoTextView cell : cells) {
+            setupClickTags(cell, null, null, null, null);
+        }
+    }
+
     /**
      * A null betting item clears the click listener so the cell does nothing when tapped.
      * Otherwise the four values are stored as view tags, and onOddsClicked reads them back from
@@ -155,23 +162,12 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
                     break;
                 // Unknown type ids remove every odds click listener in the row.
                 default:
-                    setupClickTags(odvHomeChu, null, null, null, null);
-                    setupClickTags(odvAwayChu, null, null, null, null);
-                    setupClickTags(odvDrawChu, null, null, null, null);
-
-                    setupClickTags(odvHomeJi, null, null, null, null);
-                    setupClickTags(odvAwayJi, null, null, null, null);
-                    setupClickTags(odvDrawJi, null, null, null, null);
+                    clearClickTags(odvHomeChu, odvAwayChu, odvDrawChu, odvHomeJi, odvAwayJi, odvDrawJi);
                     break;
             }
         } else {
             tvIndexValue.setText("-");
-            setupClickTags(odvHomeChu, null, null, null, null);
-            setupClickTags(odvAwayChu, null, null, null, null);
-            setupClickTags(odvDrawChu, null, null, null, null);
-            setupClickTags(odvHomeJi, null, null, null, null);
-            setupClickTags(odvAwayJi, null, null, null, null);
-            setupClickTags(odvDrawJi, null, null, null, null);
+            clearClickTags(odvHomeChu, odvAwayChu, odvDrawChu, odvHomeJi, odvAwayJi, odvDrawJi);
         }
 
         if (this.matchItem != null) {
