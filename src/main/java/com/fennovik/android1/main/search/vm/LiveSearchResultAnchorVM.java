@@ -15,6 +15,8 @@ import com.fennovik.android1.common.presenter.LoadMoreVM;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged anchor search results for one keyword. This class also follows anchors and reports the
  * outcome through followResult.
@@ -22,6 +24,8 @@ import java.util.List;
 public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor> {
 
     private String keyword;
+    /** The search on its way, if any. */
+    private Disposable search;
     private LiveHttpApi api = new LiveHttpApi();
 
     public LiveSearchResultAnchorVM(@NonNull Application application) {
@@ -89,7 +93,9 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor> {
 
         // This is the same search call the other tabs use, with a different second argument. No
         // page number is passed, so every load repeats the same query.
-        onScopeStart(api.searchLives(keyword,"2",null,callback));
+        // A new search cancels the one still on its way, whose answer would replace the new one.
+        if (search != null) search.dispose();
+        onScopeStart(search = api.searchLives(keyword,"2",null,callback));
     }
 
     @Override

@@ -13,12 +13,16 @@ import com.fennovik.android1.common.presenter.LoadMoreVM;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged search results for live rooms matching one keyword.
  */
 public class LiveSearchResultLiveVM extends LoadMoreVM<LiveSearchLive> {
 
     private String keyword;
+    /** The search on its way, if any. */
+    private Disposable search;
     private LiveHttpApi api = new LiveHttpApi();
 
     public LiveSearchResultLiveVM(@NonNull Application application) {
@@ -56,7 +60,9 @@ public class LiveSearchResultLiveVM extends LoadMoreVM<LiveSearchLive> {
 
         // No page number is sent, so a load-more repeats the same query. Only the second argument
         // differs from the other tabs' calls.
-        onScopeStart(api.searchLives(keyword,"3",null,callback));
+        // A new search cancels the one still on its way, whose answer would replace the new one.
+        if (search != null) search.dispose();
+        onScopeStart(search = api.searchLives(keyword,"3",null,callback));
     }
 
     @Override

@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Match results for the live search. Each match gets a display date filled in before the list is
  * published.
@@ -26,6 +28,8 @@ public class LiveSearchResultMatchVM extends LoadMoreVM<MatchInfo> {
     private LiveHttpApi httpApi = new LiveHttpApi();
 
     private String searchKeyword;
+    /** The search on its way, if any. */
+    private Disposable search;
 
     //按照热度由高到低降序
     private Comparator hotComparator = (Comparator<AnchorInfo2>) (hotInfo, otherhotInfo) -> compareByHot(hotInfo, otherhotInfo);
@@ -61,7 +65,9 @@ public class LiveSearchResultMatchVM extends LoadMoreVM<MatchInfo> {
 
     public void requestMatches() {
         // The keyword is read when the request starts, so setSearchKeyword must be called first.
-        onScopeStart(httpApi.searchLives(searchKeyword, "4", null, new ScopeCallback<LiveSearch>(this) {
+        // A new search cancels the one still on its way, whose answer would replace the new one.
+        if (search != null) search.dispose();
+        onScopeStart(search = httpApi.searchLives(searchKeyword, "4", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
                 // A null body publishes nothing, so observers keep the previous result.

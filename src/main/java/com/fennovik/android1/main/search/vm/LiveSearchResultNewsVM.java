@@ -14,6 +14,8 @@ import com.fennovik.android1.information.data.InfoNews;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**直播搜索 新闻搜索列表
  */
 public class LiveSearchResultNewsVM extends LoadMoreVM<InfoNews> {
@@ -24,6 +26,8 @@ public class LiveSearchResultNewsVM extends LoadMoreVM<InfoNews> {
     private LiveSearchNewsHandler newsHandler = new LiveSearchNewsHandler();
 
     private String searchKeyword;
+    /** The search on its way, if any. */
+    private Disposable search;
 
     public LiveSearchResultNewsVM(@NonNull Application application) {
         super(application);
@@ -36,7 +40,9 @@ public class LiveSearchResultNewsVM extends LoadMoreVM<InfoNews> {
     public void requestNews() {
         // searchKeyword is read at call time, so set it first. Unlike the other result VMs, this
         // search passes a handler instead of null.
-        onScopeStart(httpApi.searchLives(searchKeyword,
+        // A new search cancels the one still on its way, whose answer would replace the new one.
+        if (search != null) search.dispose();
+        onScopeStart(search = httpApi.searchLives(searchKeyword,
                 "5", newsHandler, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {

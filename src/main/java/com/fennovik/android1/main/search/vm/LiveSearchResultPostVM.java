@@ -13,6 +13,8 @@ import com.fennovik.android1.information.data.CommunityPost;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**直播搜索 帖子搜索列表
  */
 public class LiveSearchResultPostVM extends LoadMoreVM<CommunityPost> {
@@ -20,6 +22,8 @@ public class LiveSearchResultPostVM extends LoadMoreVM<CommunityPost> {
 
 
     private String searchKeyword;
+    /** The search on its way, if any. */
+    private Disposable search;
 
     public LiveSearchResultPostVM(@NonNull Application application) {
         super(application);
@@ -31,7 +35,9 @@ public class LiveSearchResultPostVM extends LoadMoreVM<CommunityPost> {
 
     public void requestPosts() {
         // searchKeyword is read when the request starts, so call setSearchKeyword first.
-        onScopeStart(httpApi.searchLives(searchKeyword,
+        // A new search cancels the one still on its way, whose answer would replace the new one.
+        if (search != null) search.dispose();
+        onScopeStart(search = httpApi.searchLives(searchKeyword,
                 "6", null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch data) {
