@@ -68,6 +68,7 @@ public class LuckyPkgVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<LuckyPkg>> result = new LiveDataResult<>();
                 result.setError(code, TextUtils.isEmpty(msg) ? "网络异常，请稍后再试": msg);
+                pkgListLive.setValue(result);
             }
         });
     }
