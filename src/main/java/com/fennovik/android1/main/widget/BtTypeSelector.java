@@ -3,6 +3,7 @@ package com.fennovik.android1.main.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.ColorRes;
@@ -30,14 +31,11 @@ public class BtTypeSelector extends FrameLayout {
 
     public BtTypeSelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The binding is only created for an Activity context. With any other context it stays
-        // null, and every method below throws NullPointerException.
-        if (context instanceof Activity){
-            binding = BtTypeSelectorBinding.inflate(((Activity) context).getLayoutInflater());
-            addView(binding.getRoot());
-            // The number uses the TextSpanHelper typeface, set once at construction.
-            binding.tvNumber.setTypeface(TextSpanHelper.getTypeface());
-        }
+        // The binding is created with an inflater obtained from the given context.
+        binding = BtTypeSelectorBinding.inflate(LayoutInflater.from(context));
+        addView(binding.getRoot());
+        // The number uses the TextSpanHelper typeface, set once at construction.
+        binding.tvNumber.setTypeface(TextSpanHelper.getTypeface());
     }
 
     /**
