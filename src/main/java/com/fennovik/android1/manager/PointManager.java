@@ -33,17 +33,17 @@ public class PointManager {
 
     // 本次观看满5分钟、累计满30/90分钟时上报
     private void reportIfDue() {
-        // Both counters only grow in steps of 10, so the equality checks hit 300, 1800 and 5400
+        // Both counters only grow in steps of 10, so the equality checks hit 300 and 1800
         // exactly once on the way up. setWatching(false) resets sessionSeconds, so each new
         // session can report type 5 again.
         if (sessionSeconds == 5 * 60) {
             reportWatch(5);
         }
-        // The cumulative total sends type 6 at 1800 s and type 7 at 5400 s. Only a successful type
-        // 7 report resets the total to 0.
+        // The cumulative total sends type 6 at 1800 s and type 7 on every tick from 5400 s. Only a
+        // successful type 7 report resets the total to 0.
         if (keepLiveSeconds == 30 * 60) {
             reportWatch(6);
-        } else if (keepLiveSeconds == 90 * 60) {
+        } else if (keepLiveSeconds >= 90 * 60) {
             reportWatch(7);
         }
     }
