@@ -145,8 +145,12 @@ public class RongManager implements NetWorkStateReceiver.NetworkLisener {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 Logan.logValue("connect onError", errorCode);
-                // The connection already exists, so no retry is scheduled.
+                // The connection already exists, so no retry is scheduled and the stored room is
+                // rejoined as after a successful connect.
                 if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
+                    if (!TextUtils.isEmpty(chatRoomId)) {
+                        RongManager.getInstance().joinChatRoomSafely(chatRoomId, pendingCallback);
+                    }
                     return;
                 }
                 scheduleConnectRetry();
