@@ -137,6 +137,12 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -202,7 +208,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         if (getDialog() == null) {
             return;
         }
-        setStyle(STYLE_NO_TITLE, 0);
         // The back key and outside taps both follow the one cancelable flag.
         getDialog().setCancelable(cancelable);
         getDialog().setCanceledOnTouchOutside(cancelable);
