@@ -171,6 +171,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
             if (pageInfo.getPageNum() == 1) {
                 // 刷新
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             } else {
                 // 加载更多
                 currentPage++;
