@@ -17,7 +17,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -44,6 +47,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -254,6 +258,38 @@ public class ESportsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // tall: the team's first page of matches all on screen
+    public void aTeamsMatchesStayWhenTheirNextPageFails() throws Exception {
+        JsonArray matches = data("matches");
+        JsonObject next = BackendServer.find(matches, "matchId", "5006"); // team 301's match to come
+        JsonArray added = new JsonArray();
+        synchronized (backend.server()) { // eleven matches to come: two pages of ten
+            for (int i = 0; i < 10; i++) {
+                JsonObject copy = next.deepCopy();
+                copy.addProperty("matchId", String.valueOf(9100 + i));
+                matches.add(copy);
+                added.add(copy);
+            }
+        }
+        String server = System.getProperty("fennovik.server.url");
+        try {
+            Activity team = startedBy(c -> CompetetionTeamDataDetailActivity.start(c, 301, 3));
+            tap(root(team), "比赛");
+            waitFor(root(team), league(next));
+            System.setProperty("fennovik.server.url", "http://127.0.0.1:1/"); // the network drops
+            pullUp(root(team), league(next));
+            Idle.run(2000);
+            assertFalse(texts(root(team)).contains(team.getString(com.fennovik.android1.match.R.string.placeholder_retry)));
+            assertTrue(texts(root(team)).contains(league(next)));
+        } finally {
+            System.setProperty("fennovik.server.url", server);
+            synchronized (backend.server()) {
+                for (JsonElement copy : added) matches.remove(copy);
+            }
+        }
+    }
+
+    @Test
     public void aLeagueFromTheDataTabsLibraryShowsItsPagesAndIsFollowed() throws Exception {
         JsonObject match = match("matchType", MatchEnum.CS.code);
         Activity page = leaguePage(league(match));
@@ -298,6 +334,27 @@ public class ESportsJobsTest {
         waitFor(root(dialog), "Southpeak");
         assertTrue(texts(root(dialog)).contains("CS Masters"));
         TempDataHolder.setData(null);
+    }
+
+    /** Pulls up, as a finger does, the shown list that holds text, at its end: it loads its next page. */
+    private static void pullUp(View root, String text) {
+        View list = shownRefreshLayout(root, text);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 1000, 0));
+    }
+
+    private static View shownRefreshLayout(View view, String text) {
+        if (!view.isShown() || view.getWidth() == 0) return null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownRefreshLayout(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return view instanceof SmartRefreshLayout && texts(view).contains(text) ? view : null;
     }
 
     private static JsonArray data(String name) {

@@ -13,6 +13,8 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     /** Advanced by the page when a later page arrives; back to 1 through getFirstPage. */
     protected int currentPage = 1;
 
+    private boolean loadingNextPage;
+
     protected int getCurrentPage() {
         return currentPage;
     }
@@ -20,10 +22,12 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     /** Resets the counter and gives the first page. */
     protected int getFirstPage() {
         currentPage = 1;
+        loadingNextPage = false;
         return currentPage;
     }
 
     protected int getNextPage() {
+        loadingNextPage = true;
         return currentPage + 1;
     }
 
@@ -42,7 +46,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
         finishRefresh();
         hidePageLoading();
         hideDialogLoading();
-        if (currentPage == 1) {
+        if (currentPage == 1 && !loadingNextPage) {
             showPageError(msg);
             if (adapter != null) {
                 adapter.getData().clear();
