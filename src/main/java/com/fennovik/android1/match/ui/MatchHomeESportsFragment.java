@@ -232,7 +232,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
      * Only the value 6 triggers the toast.
      */
     private void showToastTip(Integer win) {
-        if (win == 6) {
+        if (win == 6 && !tabNames.isEmpty()) {
             LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
         }
     }
@@ -301,7 +301,9 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         // the page.
         tabIndex=indexOfTab(name);
         sportName=name;
-        LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
+        if (!tabNames.isEmpty()) {
+            LiveEventBus.get("MAIN_TOAST_TIP", String.class).post(buildToastText());
+        }
         switchToTab(name);
         selectedTabIcon.setImageResource(MatchUtil.getMatchIconRes(name));
         handler.removeCallbacks(autoHideTask);
