@@ -74,7 +74,7 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
                     headCover.setAlpha(1);
                 } else if (scrollOffset < coverHeight && scrollOffset > 0) {
                     /**正在滚动掩盖的封面，按照掩盖的封面的高度和其位置(偏移值)的比例去渐变*/
-                    headCover.setAlpha((float) ((10 * (scrollOffset) * 0.01) / coverHeight));
+                    headCover.setAlpha((float) scrollOffset / coverHeight);
                 } else {
                     headCover.setAlpha(0);
                 }
