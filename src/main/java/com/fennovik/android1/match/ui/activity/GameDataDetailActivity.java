@@ -244,6 +244,9 @@ public class GameDataDetailActivity extends BaseESportsActivity {
             LiveEventBus.get("SCORE_HOT_SCHEDULE_CHANGE", Long.class)
                     .post(StringParser.parseLong(matchData.id));
         } else {
+            if (matchData.isFollow == 0) {
+                matchLibs.remove(matchLib);
+            }
             showToastMsgLong("操作失败");
         }
     }
