@@ -160,6 +160,10 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
                     holder.setBackgroundResource(R.id.view_bg, R.drawable.x_4);
                     holder.setImageResource(R.id.iv_head_pic, R.drawable.e_qq);
                 }
+            } else {
+                holder.setText(R.id.tv_left, competetionTeamInfoBean.ranking);
+                holder.setBackgroundResource(R.id.view_bg, R.drawable.x_4);
+                holder.setImageResource(R.id.iv_head_pic, R.drawable.e_qq);
             }
 
             holder.setText(R.id.tv_middle, competetionTeamInfoBean.middleText);
