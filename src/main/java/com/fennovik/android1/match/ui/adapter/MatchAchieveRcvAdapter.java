@@ -31,9 +31,11 @@ public class MatchAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHo
         ImageView iv = helper.getView(R.id.iv_item_achieve);
         // Each Integer item is a value within the achieve type, mapped to a small icon.
         int resId = MatchUtil.getSmallAchieveIcon(achieveType, item);
-       // A zero or negative id sets nothing on the view.
+       // A zero or negative id clears the view.
        if (resId > 0){
            iv.setImageResource(resId);
+       } else {
+           iv.setImageDrawable(null);
        }
     }
 }
