@@ -26,6 +26,7 @@ public class MatchAnchorRcvAdapter extends BaseQuickAdapter<Anchor, BaseViewHold
     protected void convert(@NotNull BaseViewHolder holder, Anchor item, int position) {
         ImageView ivLive = holder.getView(R.id.iv_live);
         TextView tvTitle = holder.getView(R.id.tv_title);
+        context = holder.itemView.getContext();
         ImgLoadUtil.loadImageWithPlaceholder(context, item.getAnchorImg(), ivLive, R.drawable.w_2);
 
         tvTitle.setText(item.getLiveTitle());
