@@ -135,7 +135,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 PercentThreeColorLayout percentLayout = helper.getView(R.id.percent_kda);
                 percentLayout.setValues(record.statKill, record.statDeath, record.statAssists);
                 // The equipment grid is bound only when the list is non-empty; otherwise
-                // rcv_equipment is left as it was.
+                // rcv_equipment has its adapter cleared.
                 if (record.equipmentImgList != null && !record.equipmentImgList.isEmpty()) {
                     RecyclerView rcvEquipment = helper.getView(R.id.rcv_equipment);
                     rcvEquipment.setLayoutManager(new GridLayoutManager(g(), 3));
@@ -143,6 +143,9 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                     // dp_16 for other games.
                     rcvEquipment.setAdapter(new DotaEquipmentRcvAdapter(g(), record.equipmentImgList, record.equipmentImgList.size(), g().getResources().getDimensionPixelOffset(R.dimen.dp_16),
                             record.matchType == MatchEnum.DOTA.code ? g().getResources().getDimensionPixelOffset(R.dimen.dp_20) : g().getResources().getDimensionPixelOffset(R.dimen.dp_16)));
+                } else {
+                    RecyclerView rcvEquipment = helper.getView(R.id.rcv_equipment);
+                    rcvEquipment.setAdapter(null);
                 }
 
             }
