@@ -81,6 +81,8 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
         }else {
+            vh.topScoreView.setText("");
+            vh.bottomScoreView.setText("");
             // Positions 0-2 read 1-3 and position 3 has no number. Later positions show their own
             // index, so position 4 reads 4 and lines up with rounds.get(3).
             if (position < 3) {
@@ -124,8 +126,14 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (position-1 < rounds.size()) round = rounds.get(position-1);
             }
         }
-        // Rows without a round stop here, keeping only what was set above.
-        if (round==null) return;
+        // Rows without a round hide the win icons and stop here; the separator keeps its icon.
+        if (round==null) {
+            if (count==15 || position != 3) {
+                vh.topAchieveView.setVisibility(View.INVISIBLE);
+                vh.bottomAchieveView.setVisibility(View.INVISIBLE);
+            }
+            return;
+        }
 
         // When the host team is the winner, the top icon is shown for the host camp. Otherwise the
         // bottom icon is shown for the away camp.
