@@ -1,6 +1,7 @@
 package com.fennovik.android1.match.ui.adapter.dota;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,10 +37,12 @@ public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsO
         if (itemViewType ==ListItemType.TITLE){
             bindBlankRow(helper, item);
         }else {
-            // Even positions (0, 2, 4...) get the tinted skin background. Odd positions set no
-            // colour here.
+            // Even positions (0, 2, 4...) get the tinted skin background. Odd positions are set
+            // transparent.
             if (position%2 == 0){
                 helper.setBackgroundColor(R.id.rl_host_team_data_container, SkinCompatResources.c(mContext,R.color.skin_66EDF3FC_0AFFFFFF));
+            } else {
+                helper.setBackgroundColor(R.id.rl_host_team_data_container, Color.TRANSPARENT);
             }
             bindStatsRow(helper, item);
         }
