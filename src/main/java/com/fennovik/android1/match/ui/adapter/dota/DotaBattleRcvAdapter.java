@@ -75,6 +75,8 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
         // Every heading row except position 0 gets a top margin of CommondUtil.dpToPx(4).
         if (position != 0) {
             layoutParams.topMargin = CommondUtil.dpToPx(4);
+        } else {
+            layoutParams.topMargin = 0;
         }
         // Assigning the params again makes the changed margin apply at the next layout.
         holder.itemView.setLayoutParams(layoutParams);
