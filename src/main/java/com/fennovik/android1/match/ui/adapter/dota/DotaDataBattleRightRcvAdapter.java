@@ -61,7 +61,7 @@ public class DotaDataBattleRightRcvAdapter extends BaseMultiItemQuickAdapter<Dot
             holder.setImageResource(R.id.iv_item_small_dragon, item.getSmallDragonId());
             holder.setImageResource(R.id.iv_item_big_dragon, item.getBigDragonId());
         } else {
-            holder.setGone(R.id.iv_item_small_dragon, true);
+            holder.setGone(R.id.iv_item_small_dragon, false);
             holder.setGone(R.id.fl_item_big_dragon, false);
         }
     }
