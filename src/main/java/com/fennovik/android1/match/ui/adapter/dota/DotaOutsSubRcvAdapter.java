@@ -59,6 +59,9 @@ public class DotaOutsSubRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A null or empty Chinese name falls back to the English name.
                 itemHolder.desc.setText(doubleData.getEnNameRune());
             }
+        } else {
+            itemHolder.icon.setImageDrawable(null);
+            itemHolder.desc.setText("");
         }
     }
 
