@@ -32,7 +32,7 @@ public class DotaTeamRcvAdapter extends BaseMultiItemQuickAdapter<DotaTeamBattle
             holder.itemView.setBackgroundColor(0xFFFFFFFF);
         }
         //英雄图片
-        ImgLoadUtil.loadEmptyImage(context,battleData.getLogo(),holder.getView(R.id.iv_battle_hero_logo));
+        ImgLoadUtil.loadEmptyImage(holder.itemView.getContext(),battleData.getLogo(),holder.getView(R.id.iv_battle_hero_logo));
         //英雄名
         holder.setText(R.id.tv_battle_hero_name,battleData.getName());
         //英雄选取率、ban率、胜率、KDA
