@@ -42,6 +42,8 @@ public class LolEquipmentRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //icon图标
                 ImgLoadUtil.loadCoverImage(context,items.get(position),itemHolder.icon);
             }
+        } else if (holder instanceof ItemHolder) {
+            ((ItemHolder) holder).icon.setImageDrawable(null);
         }
     }
 
