@@ -51,6 +51,8 @@ public class KogDataRcvAdapter extends BaseMultiItemQuickAdapter<KogData, BaseVi
             } else {
                 layoutTitle.setVisibility(View.GONE);
             }
+        } else {
+            layoutTitle.setVisibility(View.VISIBLE);
         }
         //赛事名称
         holder.setText(R.id.tv_league_name, rcvData.getLeagueName());
