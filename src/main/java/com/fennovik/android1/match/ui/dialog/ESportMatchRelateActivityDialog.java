@@ -210,7 +210,7 @@ public class ESportMatchRelateActivityDialog extends BaseActivity {
         if (matchItems != null && matchItems.size() > 0) {
             tournamentLogo = matchItems.get(0).getTournamentLogo();
         }
-        if (TextUtils.isEmpty(tournamentLogo)) {
+        if (TextUtils.isEmpty(tournamentLogo) && matchInfo != null) {
             tournamentLogo = matchInfo.getTournamentLogo();
         }
         ImgLoadUtil.loadIconImage(this, tournamentLogo, matchIconView);
