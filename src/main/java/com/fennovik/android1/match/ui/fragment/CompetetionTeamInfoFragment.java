@@ -61,7 +61,7 @@ public class CompetetionTeamInfoFragment extends BaseRecyclerViewFragment {
                     teamList.addAll(initialLists);
                 }
                 if (sportId != MatchEnum.KOG.code) {
-                    viewModel.loadTeamInfoTypedPage(sportId, leagueId, 0, getCurrentPage(), 5);
+                    viewModel.loadTeamInfoTypedPage(sportId, leagueId, 0, getCurrentPage(), 10);
                 } else {
                     infoAdapter.getData().clear();
                     infoAdapter.addData(teamList);
@@ -135,7 +135,7 @@ public class CompetetionTeamInfoFragment extends BaseRecyclerViewFragment {
                     // Empty transfer page on first load: try the transfer-out list once before
                     // settling on teamList alone.
                     if (requestTransferPage()) return;
-                    if (t.getPageNum() == 1) {
+                    if ((t == null ? getCurrentPage() : t.getPageNum()) == 1) {
                         infoAdapter.getData().clear();
                         infoAdapter.addData(teamList);
                         setLoadMoreEnable(false);
