@@ -61,6 +61,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         viewPager.setCurrentItem(0);
         teamTab.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_selected));
         countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_unselected));
+        teamTab.setSelected(true);
+        countryTab.setSelected(false);
         teamTab.setTextColor(getResources().getColor(R.color.white));
         countryTab.setTextColor(getResources().getColor(R.color.color_959db0));
 
