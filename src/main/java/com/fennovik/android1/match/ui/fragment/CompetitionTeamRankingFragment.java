@@ -197,90 +197,88 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
             }
         } else if (sortNum == 1) {
             if (flag == 1) {
-                // Decimal fields are scaled by 100 and then truncated to int, so values closer
-                // than 0.01 compare as equal. For example, 0.456 and 0.451 give 45.6 - 45.1 = 0.5,
-                // which becomes 0.
-                return (int) (obj1.kda * 100 - obj2.kda * 100);
+                // Decimal fields are compared by their exact values.
+                return Double.compare(obj1.kda, obj2.kda);
             } else {
-                return (int) (obj2.kda * 100 - obj1.kda * 100);
+                return Double.compare(obj2.kda, obj1.kda);
             }
         } else if (sortNum == 2) {
             if (flag == 1) {
-                return (int) (obj1.adWR * 100 - obj2.adWR * 100);
+                return Double.compare(obj1.adWR, obj2.adWR);
             } else {
-                return (int) (obj2.adWR * 100 - obj1.adWR * 100);
+                return Double.compare(obj2.adWR, obj1.adWR);
             }
         } else if (sortNum == 3) {
             if (flag == 1) {
-                return (int) (obj1.firstBloodRate * 100 - obj2.firstBloodRate * 100);
+                return Double.compare(obj1.firstBloodRate, obj2.firstBloodRate);
             } else {
-                return (int) (obj2.firstBloodRate * 100 - obj1.firstBloodRate * 100);
+                return Double.compare(obj2.firstBloodRate, obj1.firstBloodRate);
             }
         } else if (sortNum == 4) {
             if (flag == 1) {
-                return (int) (obj1.firstTowerRate * 100 - obj2.firstTowerRate * 100);
+                return Double.compare(obj1.firstTowerRate, obj2.firstTowerRate);
             } else {
-                return (int) (obj2.firstTowerRate * 100 - obj1.firstTowerRate * 100);
+                return Double.compare(obj2.firstTowerRate, obj1.firstTowerRate);
             }
         } else if (sortNum == 5) {
             if (flag == 1) {
-                return (int) (obj1.fiveKillRate * 100 - obj2.fiveKillRate * 100);
+                return Double.compare(obj1.fiveKillRate, obj2.fiveKillRate);
             } else {
-                return (int) (obj2.fiveKillRate * 100 - obj1.fiveKillRate * 100);
+                return Double.compare(obj2.fiveKillRate, obj1.fiveKillRate);
             }
         } else if (sortNum == 6) {
             if (flag == 1) {
-                return (int) (obj1.tenKillRate * 100 - obj2.tenKillRate * 100);
+                return Double.compare(obj1.tenKillRate, obj2.tenKillRate);
             } else {
-                return (int) (obj2.tenKillRate * 100 - obj1.tenKillRate * 100);
+                return Double.compare(obj2.tenKillRate, obj1.tenKillRate);
             }
         } else if (sortNum == 7) {
             if (flag == 1) {
-                return (int) (obj1.ptime * 100 - obj2.ptime * 100);
+                return Double.compare(obj1.ptime, obj2.ptime);
             } else {
-                return (int) (obj2.ptime * 100 - obj1.ptime * 100);
+                return Double.compare(obj2.ptime, obj1.ptime);
             }
         } else if (sortNum == 8) {
             if (flag == 1) {
-                return (int) (obj1.ptowers * 100 - obj2.ptowers * 100);
+                return Double.compare(obj1.ptowers, obj2.ptowers);
             } else {
-                return (int) (obj2.ptowers * 100 - obj1.ptowers * 100);
+                return Double.compare(obj2.ptowers, obj1.ptowers);
             }
         } else if (sortNum == 9) {
             if (flag == 1) {
-                return (int) (obj1.pbreakLine * 100 - obj2.pbreakLine * 100);
+                return Double.compare(obj1.pbreakLine, obj2.pbreakLine);
             } else {
-                return (int) (obj2.pbreakLine * 100 - obj1.pbreakLine * 100);
+                return Double.compare(obj2.pbreakLine, obj1.pbreakLine);
             }
         } else if (sortNum == 10) {
             if (flag == 1) {
-                return (int) (obj1.adWRFive * 100 - obj2.adWRFive * 100);
+                return Double.compare(obj1.adWRFive, obj2.adWRFive);
             } else {
-                return (int) (obj2.adWRFive * 100 - obj1.adWRFive * 100);
+                return Double.compare(obj2.adWRFive, obj1.adWRFive);
             }
         } else if (sortNum == 11) {
             if (flag == 1) {
-                return (int) (obj1.adWRTen * 100 - obj2.adWRTen * 100);
+                return Double.compare(obj1.adWRTen, obj2.adWRTen);
             } else {
-                return (int) (obj2.adWRTen * 100 - obj1.adWRTen * 100);
+                return Double.compare(obj2.adWRTen, obj1.adWRTen);
             }
         } else if (sortNum == 12) {
             if (flag == 1) {
-                return (int) (obj1.drakesControlRate * 100 - obj2.drakesControlRate * 100);
+                return Double.compare(obj1.drakesControlRate, obj2.drakesControlRate);
             } else {
-                return (int) (obj2.drakesControlRate * 100 - obj1.drakesControlRate * 100);
+                return Double.compare(obj2.drakesControlRate, obj1.drakesControlRate);
             }
         } else if (sortNum == 13) {
             if (flag == 1) {
-                return (int) (obj1.pnashors * 100 - obj2.pnashors * 100);
+                return Double.compare(obj1.pnashors, obj2.pnashors);
             } else {
-                return (int) (obj2.pnashors * 100 - obj1.pnashors * 100);
+                return Double.compare(obj2.pnashors, obj1.pnashors);
             }
         } else if (sortNum == 14) {
             if (flag == 1) {
-                return (int) (obj1.nashorsControlRate * 100 - obj2.nashorsControlRate * 100);
+                return Double.compare(obj1.nashorsControlRate, obj2.nashorsControlRate);
             } else {
-                return (int) (obj2.nashorsControlRate * 100 - obj1.nashorsControlRate * 100);
+                return Double.compare(obj2.nashorsControlRate, obj1.nashorsControlRate);
             }
         }
         return 0;
