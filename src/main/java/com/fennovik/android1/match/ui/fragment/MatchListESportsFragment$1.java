@@ -20,10 +20,11 @@ class MatchListESportsFragment$1 extends RxAsyncTask<List<MultiItemEntity>,List<
     @Override
     public List<Integer> doInThread(List<MultiItemEntity> listData) {
         List<Integer> list =new ArrayList<>();
-        // The fragment's items are read instead of listData. Each getItemsCopy call builds a fresh
-        // snapshot, so indices refer to matchItems as it stood at that moment.
-        for (int i = 0; i < fragment.getItemsCopy().size(); i++) {
-            MultiItemEntity newContentHolderData = fragment.getItemsCopy().get(i);
+        // The fragment's items are read instead of listData. One getItemsCopy snapshot is walked,
+        // so every index refers to matchItems as it stood when the snapshot was taken.
+        List<MultiItemEntity> items = fragment.getItemsCopy();
+        for (int i = 0; i < items.size(); i++) {
+            MultiItemEntity newContentHolderData = items.get(i);
             if (newContentHolderData instanceof MatchScheduleScoreBean) {
                 MatchScheduleScoreBean news = (MatchScheduleScoreBean) newContentHolderData;
                 if(news!=null&&news.match!=null){
