@@ -383,7 +383,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void observeEvent() {
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(aBoolean -> onDataRefreshEvent(aBoolean));
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, aBoolean -> onDataRefreshEvent(aBoolean));
         LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).observe(this, aBoolean -> onTimerRefresh(aBoolean));
         // The key includes the sport id as it is at registration. A later tab change does not
         // re-register this observer.
@@ -414,6 +414,10 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
 
     private void onLayoutChanged(Boolean aBoolean) {
         noticeEnabled = aBoolean;
+        if (matchItems != null) {
+            getAdapter().getData().clear();
+            getAdapter().addData(matchItems);
+        }
         recyclerView.setAdapter(getAdapter());
     }
 
@@ -500,6 +504,9 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
                     MatchItem item = matchItems.get(i);
                     if (!TextUtils.isEmpty(matchId) && matchId.equals(item.getMatchId())) {
                         getAdapter().remove(i);
+                        List<MatchItem> remaining = new ArrayList<>(matchItems);
+                        remaining.remove(i);
+                        matchItems = remaining;
                         int num = MatchListManager.getInstance().getCollectionNum(sportCode);
                         if (num > 0) num--;
                         MatchListManager.getInstance().setCollectionNum(sportCode, num);
