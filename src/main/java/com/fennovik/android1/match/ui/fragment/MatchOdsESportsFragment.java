@@ -68,6 +68,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
     private ImageView indexCloseImage;
 
     private final List<String> tabTitles = new ArrayList<>();
+    private final List<Integer> tabOdsIndices = new ArrayList<>();
     private final List<List<MatchOdsItem>> odsData = new ArrayList<>();
     private int selectedTabIndex = 0;
 
@@ -203,8 +204,12 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                     }
                     if (!isEqual) {
                         updateTabs(odsData);
-                        // selectedTabIndex is kept across updates. showRoundData ignores it if the
-                        // new data has fewer entries.
+                        // selectedTabIndex is kept across updates unless the new data has fewer
+                        // tabs, in which case the first tab is selected.
+                        if (selectedTabIndex >= tabTitles.size()) {
+                            selectedTabIndex = 0;
+                            tabLayout.setCurrentTab(0);
+                        }
                         showRoundData(selectedTabIndex);
                     }
                 }
@@ -254,10 +259,12 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
 
     private void setLogData(List<MatchOdsLogData> logData) {
-        // A null or empty log response leaves the previous entries in the adapter.
+        // A null or empty log response clears the previous entries in the adapter.
+        logAdapter.getData().clear();
         if (logData != null && !logData.isEmpty()) {
-            logAdapter.getData().clear();
             logAdapter.addData(logData);
+        } else {
+            logAdapter.notifyDataSetChanged();
         }
     }
 
@@ -306,7 +313,10 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
      */
     private void updateTabs(List<List<MatchOdsItem>> ods) {
         tabTitles.clear();
+        tabOdsIndices.clear();
+        int odsIndex = -1;
         for (List<MatchOdsItem> items : ods) {
+            odsIndex++;
             if (null == items) {
                 continue;
             }
@@ -321,6 +331,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
                 continue;
             }
             int battleId = item.getBattleId();
+            tabOdsIndices.add(odsIndex);
 
             // A battleId of 0 labels the whole-match tab. Any other id is numbered: battleId 2
             // gives "第" + NumUtil.numToChinese(2) + "局".
@@ -341,8 +352,12 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
     }
 
     private void showRoundData(int position) {
-        // Returns without touching the list when the index is outside odsData or points at a null
-        // entry.
+        // Maps the tab index to its odsData index. Returns without touching the list when the index
+        // is outside the tabs or odsData or points at a null entry.
+        if (position < 0 || position >= tabOdsIndices.size()) {
+            return;
+        }
+        position = tabOdsIndices.get(position);
         if (rcvAdapter == null || odsData.isEmpty() || position < 0 || position >= odsData.size() || odsData.get(position) == null) {
             return;
         }
