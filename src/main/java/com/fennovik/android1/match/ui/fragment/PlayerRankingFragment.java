@@ -64,10 +64,10 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
 
         if (sortField == 0) {// kda
             if (sortOrder == 1) {
-                int compareValue = (int) (a.kda * 100.0F - b.kda * 100.0F);
+                int compareValue = Double.compare(a.kda, b.kda);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.kda * 100.0F - a.kda * 100.0F);
+                int compareValue = Double.compare(b.kda, a.kda);
                 return compareValue;
             }
         } else if (sortField == 1) {// 比赛回合数
@@ -80,90 +80,90 @@ public  class PlayerRankingFragment extends BaseESportsFragment {
             }
         } else if (sortField == 2) {// 胜率
             if (sortOrder == 1) {
-                int compareValue = (int) (a.warRate * 100.0F - b.warRate * 100.0F);
+                int compareValue = Double.compare(a.warRate, b.warRate);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.warRate * 100.0F - a.warRate * 100.0F);
+                int compareValue = Double.compare(b.warRate, a.warRate);
                 return compareValue;
             }
         } else if (sortField == 3) {// kpr
             if (sortOrder == 1) {
-                int compareValue = (int) (a.kpr * 100.0F - b.kpr * 100.0F);
+                int compareValue = Double.compare(a.kpr, b.kpr);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.kpr * 100.0F - a.kpr * 100.0F);
+                int compareValue = Double.compare(b.kpr, a.kpr);
                 return compareValue;
             }
         } else if (sortField == 4) {// apr
             if (sortOrder == 1) {
-                int compareValue = (int) (a.apr * 100.0F - b.apr * 100.0F);
+                int compareValue = Double.compare(a.apr, b.apr);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.apr * 100.0F - a.apr * 100.0F);
+                int compareValue = Double.compare(b.apr, a.apr);
                 return compareValue;
             }
         } else if (sortField == 5) {// dpr
             if (sortOrder == 1) {
-                int compareValue = (int) (a.dpr * 100.0F - b.dpr * 100.0F);
+                int compareValue = Double.compare(a.dpr, b.dpr);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.dpr * 100.0F - a.dpr * 100.0F);
+                int compareValue = Double.compare(b.dpr, a.dpr);
                 return compareValue;
             }
         } else if (sortField == 6) {// gpm
             if (sortOrder == 1) {
-                int compareValue = (int) (a.gpm * 100.0F - b.gpm * 100.0F);
+                int compareValue = Double.compare(a.gpm, b.gpm);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.gpm * 100.0F - a.gpm * 100.0F);
+                int compareValue = Double.compare(b.gpm, a.gpm);
                 return compareValue;
             }
         } else if (sortField == 7) {// pminHarm
             if (sortOrder == 1) {
-                int compareValue = (int) (a.pminHarm * 100.0F - b.pminHarm * 100.0F);
+                int compareValue = Double.compare(a.pminHarm, b.pminHarm);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.pminHarm * 100.0F - a.pminHarm * 100.0F);
+                int compareValue = Double.compare(b.pminHarm, a.pminHarm);
                 return compareValue;
             }
         } else if (sortField == 8) {// xpm
             if (sortOrder == 1) {
-                int compareValue = (int) (a.xpm * 100.0F - b.xpm * 100.0F);
+                int compareValue = Double.compare(a.xpm, b.xpm);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.xpm * 100.0F - a.xpm * 100.0F);
+                int compareValue = Double.compare(b.xpm, a.xpm);
                 return compareValue;
             }
         } else if (sortField == 9) {// killSoldier
             if (sortOrder == 1) {
-                int compareValue = (int) (a.killSoldier * 100.0F - b.killSoldier * 100.0F);
+                int compareValue = Double.compare(a.killSoldier, b.killSoldier);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.killSoldier * 100.0F - a.killSoldier * 100.0F);
+                int compareValue = Double.compare(b.killSoldier, a.killSoldier);
                 return compareValue;
             }
         } else if (sortField == 10) {// pFrontKillSoldier
             if (sortOrder == 1) {
-                int compareValue = (int) (a.pfrontKillSoldier * 100.0F - b.pfrontKillSoldier * 100.0F);
+                int compareValue = Double.compare(a.pfrontKillSoldier, b.pfrontKillSoldier);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.pfrontKillSoldier * 100.0F - a.pfrontKillSoldier * 100.0F);
+                int compareValue = Double.compare(b.pfrontKillSoldier, a.pfrontKillSoldier);
                 return compareValue;
             }
         } else if (sortField == 11) {// poppoSiteKillSoldier
             if (sortOrder == 1) {
-                int compareValue = (int) (a.poppoSiteKillSoldier * 100.0F - b.poppoSiteKillSoldier * 100.0F);
+                int compareValue = Double.compare(a.poppoSiteKillSoldier, b.poppoSiteKillSoldier);
                 return compareValue;
             } else {
-                int compareValue = (int) (b.poppoSiteKillSoldier * 100.0F - a.poppoSiteKillSoldier * 100.0F);
+                int compareValue = Double.compare(b.poppoSiteKillSoldier, a.poppoSiteKillSoldier);
                 return compareValue;
             }
         } else if (sortField == 12) {// kast
         if (sortOrder == 1) {
-            int compareValue = (int) (a.kast * 100.0F - b.kast * 100.0F);
+            int compareValue = Double.compare(a.kast, b.kast);
             return compareValue;
         } else {
-            int compareValue = (int) (b.kast * 100.0F - a.kast * 100.0F);
+            int compareValue = Double.compare(b.kast, a.kast);
             return compareValue;
         }
     }
