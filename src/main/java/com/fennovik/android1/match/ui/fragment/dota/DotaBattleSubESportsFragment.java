@@ -57,9 +57,9 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
             public void onSuccess(List<DotaBattle> bean) {
                 hidePageLoading();
                 finishRefresh();
-                // Only when both the result and the adapter are null does the page go straight to
+                // When either the result or the adapter is null the page goes straight to
                 // the empty state.
-                if (bean == null && adapter == null) {
+                if (bean == null || adapter == null) {
                     showPageEmpty();
                     return;
                 }
