@@ -219,22 +219,21 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
      * rebuilt on the UI thread only when the ids differ.
      */
     private void onTimeRefresh(Boolean b) {
+        final List<String> currentIds = new ArrayList<>(battleIds);
         RxJavaUtils.execute(new RxAsyncTask<Boolean, Boolean>(false) {
             @Override
             public Boolean doInThread(Boolean data) {
-                String json1 = JsonUtil.toJson(battleIds);
+                String json1 = JsonUtil.toJson(currentIds);
                 String json2 = JsonUtil.toJson(matchInfo.getBattleIds());
                 boolean b = TextUtils.equals(json1, json2);
-                if (!b) {
-                    battleIds.clear();
-                    battleIds.addAll(matchInfo.getBattleIds());
-                }
                 return b;
             }
 
             @Override
             public void doInUIThread(Boolean b) {
                 if (!b) {
+                    battleIds.clear();
+                    battleIds.addAll(matchInfo.getBattleIds());
                     refreshTabs();
                 }
             }
