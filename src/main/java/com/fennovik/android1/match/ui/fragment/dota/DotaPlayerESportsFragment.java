@@ -196,8 +196,12 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
                     playerResList.clear();
                     playerResList.addAll(data);
                     updateTabs(playerResList);
-                    // selectedIndex is not reset here, so a refresh keeps showing the tab that was
-                    // chosen before it.
+                    // selectedIndex is kept unless it no longer fits the list, so a refresh keeps
+                    // showing the tab that was chosen before it.
+                    if (selectedIndex >= playerResList.size()) {
+                        selectedIndex = 0;
+                        tabLayout.setCurrentTab(0);
+                    }
                     showPlayers(playerResList.get(selectedIndex));
                     updatePercents(playerResList.get(selectedIndex));
                 }
