@@ -576,13 +576,13 @@ public class MatchUtil {
 			// LOL gates FIRST_NASHOR on the tyrant toggle and FIRST_SMALL_DRAGON on the dominate
 			// toggle.
 			if (dot.isFirstTyrantNotice()) {
-				itemDatas.add(new MatchAchieveData(AchieveEnum.FIRST_NASHOR.code, achieveIdsOfMatch.contains(AchieveEnum.FIRST_NASHOR.code) ? R.drawable.e_c7
+				itemDatas.add(new MatchAchieveData(AchieveEnum.FIRST_NASHOR.code, achieveIdsOfMatch.contains(AchieveEnum.FIRST_NASHOR.code) ? R.drawable.e_cb
 						: (SkinUpdateManager.getInstance().isDarkSkin() ? R.drawable.e_c6 : R.drawable.e_c8)));
 			}
 			if (dot.isFirstDominateNotice()) {
 				itemDatas.add(new MatchAchieveData(AchieveEnum.FIRST_SMALL_DRAGON.code,
 						achieveIdsOfMatch.contains(AchieveEnum.FIRST_SMALL_DRAGON.code)
-						? R.drawable.e_cb
+						? R.drawable.e_c7
 						: (SkinUpdateManager.getInstance().isDarkSkin() ? R.drawable.e_fe :R.drawable.e_c0)));
 			}
 		} else if (MatchEnum.DOTA.code == appType) {
