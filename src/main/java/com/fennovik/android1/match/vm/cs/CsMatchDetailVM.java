@@ -244,7 +244,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                     // hand on the player request.
                     if (match.isFailed() && match.getAwayAchieveList() == null) {
                         CsMatchDetailVM.this.match.postError(200, "暂无数据");
-                        return null;
+                        return Observable.empty();
                     }
                     // The match is posted first. The player result then reaches postPlayerResList,
                     // and its failures go to PlayersErrorHandler.
