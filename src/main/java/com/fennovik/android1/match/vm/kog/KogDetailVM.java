@@ -186,6 +186,16 @@ public class KogDetailVM extends BaseViewModel {
         vm.postLeagueError(e);
     }
 
+    private static int compareIds(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+
     /**
      * Only these four type strings are matched, each exactly. type must not be null, or equals
      * throws.
@@ -232,11 +242,11 @@ public class KogDetailVM extends BaseViewModel {
                                 String partStageId1 = o1.getPartStageId();
                                 String partStageId2 = o2.getPartStageId();
                                 if (!StringUtils.isEqual(stageId1, stageId2)){
-                                    return stageId1.compareTo(stageId2);
+                                    return compareIds(stageId1, stageId2);
                                 }else if (!StringUtils.isEqual(groupId1, groupId2)){
-                                    return groupId1.compareTo(groupId2);
+                                    return compareIds(groupId1, groupId2);
                                 }else{
-                                    return partStageId1.compareTo(partStageId2);
+                                    return compareIds(partStageId1, partStageId2);
                                 }
                             }
                         });
