@@ -49,16 +49,18 @@ public class CompetetionTeamDataMemberHeadLayout extends LinearLayout {
     }
 
     /**
-     * Gap between cards: screen width minus 16dp and five 64dp cards, split across four gaps. On a
-     * 1080px screen at density 3 that is 1080 - 48 - 960 = 72, so each gap is 18px. Each inflated
+     * Gap between cards: screen width minus 16dp and five 64dp cards (six when six are shown), split
+     * across one gap fewer than that. With five, on a 1080px screen at density 3 that is
+     * 1080 - 48 - 960 = 72, so each gap is 18px. Each inflated
      * card must hold an ImageView, then two TextViews, at children 0 to 2. Every list element must
      * be a TeamPlayer.
      */
     private void addPlayerViews(List playerList, int matchType) {
-        int screenW = ScreenUtils.getScreenWidth(getContext()) - DpUtil.dp2px(16) - DpUtil.dp2px(64) * 5;
         int playerCount = playerList.size();
-        int marginW = screenW / 4;
         int num = Math.min(playerCount, 6);
+        int slots = Math.max(num, 5);
+        int screenW = ScreenUtils.getScreenWidth(getContext()) - DpUtil.dp2px(16) - DpUtil.dp2px(64) * slots;
+        int marginW = screenW / (slots - 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtil.dp2px(64)
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = marginW;
