@@ -92,7 +92,7 @@ public class DotaRoundPercentLayout extends LinearLayout {
     private static float parse(String value) {
         try {
             return Math.abs(Float.parseFloat(value));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
     }
