@@ -118,7 +118,7 @@ public class MaterialAuthVM extends BaseViewModel {
         // Any image url already on postData stays at the front of the joined string.
         StringBuilder urls = new StringBuilder();
         if(!TextUtils.isEmpty(postData.getImgUrl())){
-            urls.append(postData.getImgUrl());
+            urls.append(postData.getImgUrl()).append(",");
         }
         int size = files.size();
         for (File f : files) {
