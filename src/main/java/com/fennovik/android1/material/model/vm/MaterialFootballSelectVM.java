@@ -81,7 +81,7 @@ public class MaterialFootballSelectVM extends LoadMoreVM<MaterialMatch> {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 LiveDataResult<MaterialFilterGroup> result = new LiveDataResult<>();
-                result.setError(-1, errMsg);
+                result.setError(errCode, errMsg);
                 filterData.setValue(result);
             }
 
