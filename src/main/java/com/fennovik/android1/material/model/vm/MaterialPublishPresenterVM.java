@@ -84,7 +84,8 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
     public void getMatchInfo(List<String> list) {
         // Each call starts a fresh list. With null or empty ids nothing is requested and nothing
         // is posted.
-        matchInfoList = new ArrayList<>();
+        final List<MaterialPublishMatchViewModel> reqList = new ArrayList<>();
+        matchInfoList = reqList;
         if (list != null && !list.isEmpty()) {
             // Set before the first request starts, so a callback arriving during the loop cannot
             // bring the count to zero early.
@@ -94,11 +95,17 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
                 onScopeStart(httpApi.getMaterialPublishMatchInfo(matchId, new ApiCallback<MaterialPublishMatchViewModel>() {
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (matchInfoList != reqList) {
+                            return;
+                        }
                         onMatchInfoReqBack();
                     }
 
                     @Override
                     public void onSuccess(MaterialPublishMatchViewModel t) {
+                        if (matchInfoList != reqList) {
+                            return;
+                        }
                         if (t != null) {
                             MatchInfoBean matchInfoBean = t.getMatch();
                             List<OddInfoBean> oddsList = t.getOds();
@@ -129,7 +136,8 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
      */
     public void getMatchInfoChange(List<String> list) {
         // Same flow as getMatchInfo, but the result goes to matchInfoChangeData for refreshing.
-        matchInfoList = new ArrayList<>();
+        final List<MaterialPublishMatchViewModel> reqList = new ArrayList<>();
+        matchInfoList = reqList;
         if (list != null && !list.isEmpty()) {
             matchSize = list.size();
             for (int i = 0; i < matchSize; i++) {
@@ -137,11 +145,17 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
                 onScopeStart(httpApi.getMaterialPublishMatchInfo(matchId, new ApiCallback<MaterialPublishMatchViewModel>() {
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (matchInfoList != reqList) {
+                            return;
+                        }
                         onMatchInfoChangeReqBack();
                     }
 
                     @Override
                     public void onSuccess(MaterialPublishMatchViewModel t) {
+                        if (matchInfoList != reqList) {
+                            return;
+                        }
                         if (t != null) {
                             MatchInfoBean matchInfoBean = t.getMatch();
                             List<OddInfoBean> oddsList = t.getOds();
