@@ -141,8 +141,9 @@ public class TopicChatVM extends BaseViewModel {
                     UserVipInfo vipInfo = vipConfig.getNobility();
                     if (vipInfo != null) {
                         userVipData.setValue(vipInfo);
+                    } else {
+                        userVipData.setValue(null);
                     }
-                    userVipData.setValue(null);
                 }
             }
         });
