@@ -66,7 +66,7 @@ public class MaterialAuthActivity extends SystemBarActivity {
         });
         viewModel.phoneCode.observe(this, result -> {
             boolean sent = result.getData() != null && result.getData().getState() == 0;
-            ToastUtils.show(sent ? "验证码已发送" : TextUtils.isEmpty(result.getData().getErrMsg()) ? "验证码发送失败" : result.getData().getErrMsg());
+            ToastUtils.show(sent ? "验证码已发送" : result.getData() == null || TextUtils.isEmpty(result.getData().getErrMsg()) ? "验证码发送失败" : result.getData().getErrMsg());
         });
         viewModel.autSubmit.observe(this, result -> {
             hideDialogLoading();
