@@ -386,18 +386,18 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
      */
     private void bindMatchData(List<MaterialPublishMatchViewModel> list) {
         // isSingle is true when two or more matches came back, and only the first two are shown.
-        // Team ranks come from the request list at the same index, so the response is expected in
-        // the order the ids were sent.
+        // Team ranks come from the request entry with the same match id, because the responses
+        // arrive in any order and failed matches are left out.
         boolean isSingle = (list.size() > 1);
 
         MaterialPublishMatchViewModel matchInfo = list.get(0);
-        MaterialPublishMatch reqMatch = params.getMatchList().get(0);
+        MaterialPublishMatch reqMatch = findReqMatch(matchInfo);
         String hostRank = reqMatch.getHostTeamRank();
         String guestRank = reqMatch.getGuestTeamRank();
         matchView1.setData(matchInfo, isSingle, hostRank, guestRank);
         if (isSingle) {
             MaterialPublishMatchViewModel matchInfo2 = list.get(1);
-            MaterialPublishMatch reqMatch2 = params.getMatchList().get(1);
+            MaterialPublishMatch reqMatch2 = findReqMatch(matchInfo2);
             String hostRank2 = reqMatch2.getHostTeamRank();
             String guestRank2 = reqMatch2.getGuestTeamRank();
             matchView2.setData(matchInfo2, isSingle, hostRank2, guestRank2);
@@ -409,6 +409,17 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
         }
     }
 
+    /**
+     * The request entry for this match, or an empty one (no ranks) when none has its id.
+     */
+    private MaterialPublishMatch findReqMatch(MaterialPublishMatchViewModel matchInfo) {
+        for (MaterialPublishMatch m : params.getMatchList()) {
+            if (m != null && matchInfo.getMatch() != null && TextUtils.equals(m.getMatchId(), matchInfo.getMatch().getMatchId())) {
+                return m;
+            }
+        }
+        return new MaterialPublishMatch();
+    }
 
     /**
      * Only refreshes odds on views already bound. Visibility, divider and ranks are left as
@@ -596,13 +607,17 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
         MaterialOddViewModel materialOdd = selectOdd.get(0);
         if (materialOdd != null) {
             match.setOds(materialOdd.getValue());
-            match.setPtResult(materialOdd.getPtsResult(matchInfo.getSportType()));
+            if (matchInfo != null) {
+                match.setPtResult(materialOdd.getPtsResult(matchInfo.getSportType()));
+            }
         }
         if (selectOdd.size() > 1) {
             MaterialOddViewModel materialOdd2 = selectOdd.get(1);
             if (materialOdd2 != null) {
                 match.setBothOds(materialOdd2.getValue());
-                match.setBothPtResult(materialOdd2.getPtsResult(matchInfo.getSportType()));
+                if (matchInfo != null) {
+                    match.setBothPtResult(materialOdd2.getPtsResult(matchInfo.getSportType()));
+                }
             }
         }
         if (matchInfo != null) {
@@ -693,10 +708,12 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
                 new CheckInspectionManager.InsCallBack() {
                     @Override
                     public void onError(int code) {
-                        // Publishes only when the title was not flagged in this attempt. A
-                        // highlighted content result (onSuccess2) never publishes, so the user
-                        // must edit and tap publish again.
-                        if (!titleFlagged) {
+                        // Publishes only when the code is 200 and the title was not flagged in this
+                        // attempt. A highlighted content result (onSuccess2) never publishes, so
+                        // the user must edit and tap publish again.
+                        if (code != 200) {
+                            ToastUtils.showToast("您发布的内容有广告嫌疑，请重新编辑");
+                        } else if (!titleFlagged) {
                             doPublish(reqBody);
                         }
                     }
