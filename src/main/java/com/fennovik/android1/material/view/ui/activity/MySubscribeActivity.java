@@ -348,15 +348,16 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(Object result) {
                 hideDialogLoading();
-                // The list is read again when the response arrives. If it is empty or shorter than
-                // position, for example after a refresh, the flip, toast, count change and follow
-                // event are all dropped.
+                // The tapped bean is looked up again when the response arrives. If it is no longer
+                // in the list, for example after a refresh, the flip, toast, count change and
+                // follow event are all dropped.
                 List<FocusListBean.FocusBean> colList = adapter.getData();
-                if (colList.isEmpty() || position >= colList.size()) {
+                int index = colList.indexOf(focusBean);
+                if (index < 0) {
                     return;
                 }
-                colList.get(position).isAttention = !attentionStatus;
-                adapter.notifyItemChanged(position);
+                focusBean.isAttention = !attentionStatus;
+                adapter.notifyItemChanged(index);
                 // attentionStatus true means this was an unfollow, so the count drops by one;
                 // otherwise it rises by one.
                 if (attentionStatus) {
