@@ -27,6 +27,7 @@ public class PubSuccessActivity extends SystemBarActivity {
 
     private String mtlId;
     private boolean fromMatch = false;
+    private Timer autoFinishTimer;
 
     @Override
     public int getLayoutId() {
@@ -65,9 +66,8 @@ public class PubSuccessActivity extends SystemBarActivity {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Either action button sets this flag, which stops the auto-close and its
-                    // event. The back button does not set it, so the task can post a second event
-                    // after a back press.
+                    // Either action button or the back button sets this flag, which stops the
+                    // auto-close and its event.
                     if (!viewModel.isIfNotSendFinish()) {
                         FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                         finishMatchEvent.setFinishMatch(true);
@@ -77,9 +77,9 @@ public class PubSuccessActivity extends SystemBarActivity {
                 }
             };
             // java.util.Timer runs this task on its own background thread 3000 ms later, not on
-            // the main thread. Nothing here cancels it, so it still fires after the page has
-            // closed.
-            new Timer().schedule(timerTask, 3000L);
+            // the main thread. onDestroy cancels it when the page is destroyed.
+            autoFinishTimer = new Timer();
+            autoFinishTimer.schedule(timerTask, 3000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,6 +98,14 @@ public class PubSuccessActivity extends SystemBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoFinishTimer != null) {
+            autoFinishTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -124,6 +132,7 @@ public class PubSuccessActivity extends SystemBarActivity {
         findView(R.id.rl_left_back).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
+                viewModel.setIfNotSendFinish(true);
                 FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                 finishMatchEvent.setFinishMatch(true);
                 EventUtil.postFinishMatch(finishMatchEvent);
