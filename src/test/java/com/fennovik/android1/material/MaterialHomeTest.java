@@ -12,9 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fennovik.android1.base.event.TimeToRefreshScoreDataEvent;
 import com.fennovik.android1.information.R;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -24,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.BackendServer;
+
 /**
  * The 有料 tab as the main screen makes it ("/MATERIAL/MaterialFragment"): the expert ranks, the open
  * chat rooms on top and the football materials load; the basketball tab lists the basketball ones. A
- * match card shows its expert's record and the hit rate that record gives.
+ * match card shows its expert's record and the hit rate that record gives, and the new record at
+ * the next refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class)
@@ -65,6 +71,29 @@ public class MaterialHomeTest {
         int won = Integer.parseInt(record[1]);
         assertTrue(won <= played);
         assertEquals(won * 100 / played + "%", shownText(card(cards), R.id.tv_probability1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void aMatchCardShowsItsExpertsNewRecordAtTheNextRefresh() {
+        AppCompatActivity activity = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        ViewPager cards = activity.findViewById(R.id.vp_material_match);
+        Idle.until(() -> shownText(card(cards), R.id.tv_achievements1).contains("中"), 10000);
+        String before = shownText(card(cards), R.id.tv_achievements1);
+        JsonObject expert = BackendServer.find(backend.server().array("material", "experts"), "nickname", shownText(card(cards), R.id.tv_title1));
+        int won = expert.get("lastTenWin").getAsInt();
+        String after = before.split("中")[0] + "中" + (won - 1);
+        synchronized (backend.server()) { // the expert's last pick lost: one win fewer in the last ten
+            expert.addProperty("lastTenWin", won - 1);
+        }
+        try {
+            LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class).post(new TimeToRefreshScoreDataEvent()); // as the app's timer does
+            Idle.until(() -> after.equals(shownText(card(cards), R.id.tv_achievements1)), 10000);
+        } finally {
+            synchronized (backend.server()) {
+                expert.addProperty("lastTenWin", won);
+            }
+        }
     }
 
     /** The card the pager shows. */

@@ -101,6 +101,12 @@ public class AZPagerNewAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Attached pages are rebuilt after setData so they show the current matches.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without attaching to the container and is added explicitly below
         // with its own layout params.
