@@ -55,12 +55,12 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     private int tabIndex;//当前处于哪个栏目的参数:1 胜率榜 2 回复榜 3 连红榜
 
     /**
-     * Clears only the backing list and sends no adapter notification. The next setNewData or
-     * notifyDataSetChanged redraws the rows.
+     * Clears the backing list and notifies the adapter, so the rows stay in step with the list.
      */
     private void clearData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -237,7 +237,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     // when there is no backing list yet.
                     if (adapter.getData() == null) {
                         adapter.setNewData(listLiveDataResult.getData());
-                    } else {
+                    } else if (listLiveDataResult.getData() != null) {
                         adapter.getData().addAll(listLiveDataResult.getData());
                         adapter.notifyDataSetChanged();
                     }
@@ -449,9 +449,10 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             public void onSuccess(AttentionResult result) {
                 if (result != null) {
                     List<ProphecyListBean.RankingBean> dataList = adapter.getData();
-                    // Re-checked because the list can be cleared or shortened by a refresh while
-                    // the request is in flight.
-                    if (dataList.isEmpty() || position >= dataList.size()) {
+                    // Re-checked because the list can be cleared, shortened or replaced by a
+                    // refresh while the request is in flight.
+                    if (dataList.isEmpty() || position >= dataList.size()
+                            || dataList.get(position) != rankingBean) {
                         return;
                     }
                     ProphecyListBean.RankingBean item = dataList.get(position);
