@@ -224,7 +224,7 @@ public class MaterialSpecialSearchResultFragment  extends BaseFragment {
                 // The position is re-checked because the list can be replaced while the request is
                 // pending. If it is out of range, no toast or follow event is sent.
                 if (!list.isEmpty() && position < list.size()) {
-                    list.get(position).isAttention = !isFollowed;
+                    focusBean.isAttention = !isFollowed;
                     resultAdapter.notifyItemChanged(position);
 
                     if (isFollowed) {
