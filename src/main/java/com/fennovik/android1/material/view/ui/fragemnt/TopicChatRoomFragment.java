@@ -88,8 +88,11 @@ public class TopicChatRoomFragment extends BaseFragment {
             fragment.setOnItemClickListener(item -> switchRoom(drawer, item));
         }
 
-        // The first chat child is added here. switchRoom later replaces it under the same tag.
-        addChildFragment();
+        // The first chat child is added here unless one is already held. switchRoom later replaces
+        // it under the same tag.
+        if (childFragmentManager.findFragmentByTag(KEY_CHILD_FRAGMENT_TAG) == null) {
+            addChildFragment();
+        }
 
         LiveEventBus.get("KEY_SKIN_CHANGE", String.class)
                 .observe(this, value -> applyTitleBarSkin(titleBar, value));
