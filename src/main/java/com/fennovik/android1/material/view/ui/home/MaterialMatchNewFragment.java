@@ -83,9 +83,10 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
     /*加载用户信息*/
     private void loadPersonalInfo() {
         try {
+            prophecyAuthor = false;
             UserInfo userInfo = LoginManager.getUserInfo();
-            // When getUserInfo returns null, nothing is requested and prophecyAuthor keeps its
-            // current value. A failed request also leaves it unchanged.
+            // prophecyAuthor is cleared first. When getUserInfo returns null, nothing is requested
+            // and it stays false. A failed request also leaves it false.
             if (userInfo != null) {
                 new PersonalHttpApi().getPersonalInfo(userInfo.getUid() + "", new LifecycleCallback<PersonalInfo>(this) {
                     @Override
