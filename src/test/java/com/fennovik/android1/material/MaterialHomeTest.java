@@ -96,6 +96,29 @@ public class MaterialHomeTest {
         }
     }
 
+    @Test
+    public void theFilterKeepsTheChosenPlayTypeWhenTheSportChanges() {
+        AppCompatActivity activity = MaterialTests.host((MaterialHomeFragment) MaterialTests.router().build("/MATERIAL/MaterialFragment").navigation());
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.tv_material_filter).performClick();
+        RecyclerView play = MaterialTests.waitForShownRows(root, R.id.play_recycleView);
+        play.getChildAt(3).performClick();
+        activity.findViewById(R.id.bt_kt).performClick();
+
+        activity.findViewById(R.id.tv_material_basketball).performClick();
+        activity.findViewById(R.id.tv_material_filter).performClick();
+        Idle.until(() -> MaterialTests.shownRows(play) == 6, 10000);
+        assertEquals(3, selectedRow(play));
+    }
+
+    /** The row of the grid shown selected, or -1. */
+    private static int selectedRow(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.tv_filter).isSelected()) return grid.getChildAdapterPosition(grid.getChildAt(i));
+        }
+        return -1;
+    }
+
     /** The card the pager shows. */
     private static View card(ViewPager cards) {
         for (int i = 0; i < cards.getChildCount(); i++) {

@@ -342,9 +342,14 @@ public class CommonFilterView extends FrameLayout {
 
     public void setBasket(boolean basket) {
         this.basket = basket;
-        // Replaces the list with a fresh one whose item 0 is selected. The stored positions are
-        // left as they are.
-        playAdapter.setNewData(buildPlayFilters(false, this.basket));
+        // Replaces the list with a fresh one that keeps the confirmed item selected, as the ids are
+        // the same for both sports.
+        List<MaterialFilter> filters = buildPlayFilters(false, this.basket);
+        playPos = confirmedPlayPos;
+        for (int i = 0; i < filters.size(); i++) {
+            filters.get(i).setSelected(i == confirmedPlayPos);
+        }
+        playAdapter.setNewData(filters);
     }
 
     public void setListener(OnDismissListener dismissListener) {
