@@ -41,8 +41,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int heightMeasureSpec = heightSpec;
-        if (maxHeight > 0)
+        int heightMode = MeasureSpec.getMode(heightSpec);
+        if (maxHeight > 0 && heightMode == MeasureSpec.UNSPECIFIED)
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        else if (maxHeight > 0)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    Math.min(MeasureSpec.getSize(heightSpec), maxHeight), heightMode);
         super.onMeasure(widthSpec, heightMeasureSpec);
     }
 }
