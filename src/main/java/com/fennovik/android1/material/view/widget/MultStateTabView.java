@@ -186,7 +186,7 @@ public class MultStateTabView extends RelativeLayout {
      * 判断选择（赛果和发单是否对应）
      */
     private boolean isSameResult(String result, String playType) {
-        if (playType.equals(result)) {
+        if (result.equals(playType)) {
             return true;
         } else {
             return false;
@@ -234,6 +234,7 @@ public class MultStateTabView extends RelativeLayout {
         textView.setText(text);
         textView.setTextColor(textColor);
         backgroundView.setBackgroundResource(bacImg);
+        backgroundView.setVisibility(View.VISIBLE);
     }
 
 
@@ -258,13 +259,11 @@ public class MultStateTabView extends RelativeLayout {
                 if (isHit) {
                     //猜中胜
                     holder.winIcon.setVisibility(View.VISIBLE);
-                    holder.winIcon.setVisibility(View.GONE);
                     holder.winRoot.setBackgroundResource(R.drawable.z_82);
                     holder.winText.setTextColor(context.getResources().getColor(R.color.color_ffa4a4));
                 } else {
                     //错误预测
                     holder.winIcon2.setVisibility(View.VISIBLE);
-                    holder.winIcon2.setVisibility(View.GONE);
                     holder.winRoot.setBackgroundResource(R.drawable.z_83);
                     holder.winText.setTextColor(context.getResources().getColor(R.color.color_1e1e1e));
                 }
@@ -275,13 +274,11 @@ public class MultStateTabView extends RelativeLayout {
                     if (isHit) {
                         //猜中平
                         holder.drawIcon.setVisibility(View.VISIBLE);
-                        holder.drawIcon.setVisibility(View.GONE);
                         holder.drawRoot.setBackgroundResource(R.drawable.z_82);
                         holder.drawText.setTextColor(context.getResources().getColor(R.color.color_ffa4a4));
                     } else {
                         //错误预测
                         holder.drawIcon2.setVisibility(View.VISIBLE);
-                        holder.drawIcon2.setVisibility(View.GONE);
                         holder.drawRoot.setBackgroundResource(R.drawable.z_83);
                         holder.drawText.setTextColor(context.getResources().getColor(R.color.color_1e1e1e));
                     }
@@ -291,13 +288,11 @@ public class MultStateTabView extends RelativeLayout {
                 if (isHit) {
                     //猜中负
                     holder.loseIcon.setVisibility(View.VISIBLE);
-                    holder.loseIcon.setVisibility(View.GONE);
                     holder.loseRoot.setBackgroundResource(R.drawable.z_82);
                     holder.loseText.setTextColor(context.getResources().getColor(R.color.color_ffa4a4));
                 } else {
                     //错误预测
                     holder.loseIcon2.setVisibility(View.VISIBLE);
-                    holder.loseIcon2.setVisibility(View.GONE);
                     holder.loseRoot.setBackgroundResource(R.drawable.z_83);
                     holder.loseText.setTextColor(context.getResources().getColor(R.color.color_1e1e1e));
                 }
@@ -442,7 +437,7 @@ public class MultStateTabView extends RelativeLayout {
         String ptResult = bean.getPtResult();//玩法选项
         ProphecyOdsVOBean vo = bean.getProphecyOdsVOBean();
         String playType = "";
-        if (vo != null) {
+        if (vo != null && vo.getPlayType() != null) {
             playType = vo.getPlayType();
         }
 
