@@ -18,6 +18,9 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
             @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view); // item position
+        if (spanCount <= 0) {
+            return;
+        }
 
 
         // Spreads totalSpace so every column gets the same total side inset. For example, with 3
