@@ -49,8 +49,8 @@ public class MicroVideoApi extends BaseHttpApi {
     public static final String likeUrl = StringChartEncrypt.url_qiu + "-news/app/news/like/%s";
     public static final String unlikeUrl = StringChartEncrypt.url_qiu + "-news/app/news/unlike/%s";
     public static final String deleteUrl = StringChartEncrypt.url_qiu + "-news/app/news/delete/%s";
-    public static final String favoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/%S";
-    public static final String removeConcernsUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/removeConcerns/%S";
+    public static final String favoritesUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/%s";
+    public static final String removeConcernsUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/removeConcerns/%s";
     private static final String attentionUrl = StringChartEncrypt.url_qiu + "-news/app/post/attention/%s";
     private static final String cancelAttentionUrl = StringChartEncrypt.url_qiu + "-news/app/post/attention/%s/cancel";
     public static final String personalVideoUrl = StringChartEncrypt.url_qiu + "-news/app/query/video/personal";
