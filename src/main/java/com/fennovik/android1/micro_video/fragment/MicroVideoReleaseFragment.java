@@ -299,7 +299,8 @@ public class MicroVideoReleaseFragment extends BaseRefreshFragment {
                 // sure() acts on the video stored by the last click; nothing is requested without
                 // one.
                 if (selectedVideo != null) {
-                    presenter.deleteMicroVideo(selectedVideo.getId(), new LifecycleCallback<String>(MicroVideoReleaseFragment.this) {
+                    final MicroVideo videoToDelete = selectedVideo;
+                    presenter.deleteMicroVideo(videoToDelete.getId(), new LifecycleCallback<String>(MicroVideoReleaseFragment.this) {
                         @Override
                         public void onFailed(int errorCode, String errorMsg) {
                             showToastMsgShort(errorMsg);
@@ -310,7 +311,7 @@ public class MicroVideoReleaseFragment extends BaseRefreshFragment {
                             try {
                                 showToastMsgShort(res);
                                 // The video is removed by object, not by the stored position.
-                                adapter.getData().remove(selectedVideo);
+                                adapter.getData().remove(videoToDelete);
                                 adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
