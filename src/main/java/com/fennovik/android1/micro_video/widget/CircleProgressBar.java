@@ -179,5 +179,6 @@ public class CircleProgressBar extends View {
      */
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
+        invalidate();
     }
 }
