@@ -37,8 +37,8 @@ public class RxJavaUtils {
                 new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
-                        // Each value emitted is totalTime minus the upstream value.
-                        return totalTime - aLong;
+                        // Each value emitted is totalTime minus the upstream value times the step.
+                        return totalTime - aLong * timestepSeconds;
                     }
                 }).compose(RxSchedulerUtils.ioMainTransformer());
     }
