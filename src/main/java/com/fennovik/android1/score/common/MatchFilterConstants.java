@@ -76,7 +76,7 @@ public class MatchFilterConstants {
         }
 
         if (!config.isAll && config.getId() == 0) {
-            Log.getStackTraceString(new Throwable());
+            Log.w("MatchFilterConstants", Log.getStackTraceString(new Throwable()));
         }
 
         SpUtil.r(key, JsonUtil.d(config));
