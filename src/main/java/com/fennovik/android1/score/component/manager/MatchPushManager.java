@@ -54,6 +54,7 @@ public class MatchPushManager {
         handler.removeCallbacks(reconnectTask);
         exitRoom(getRoomId());
         roomJoined = false;
+        roomId = "0";
     }
 
     public void connect() {
@@ -83,6 +84,7 @@ public class MatchPushManager {
                 @Override
                 public void onFail(int error) {
                     roomJoined = false;
+                    handler.removeCallbacks(reconnectTask);
                     handler.postDelayed(reconnectTask, 20000L);
                     Log.v("MatchPushManager", "连接房间(失败):" + id);
                 }
@@ -117,6 +119,7 @@ public class MatchPushManager {
         if (!isConnect) {
             // Cleared so the delayed retry rejoins instead of returning early.
             roomJoined = false;
+            handler.removeCallbacks(reconnectTask);
             handler.postDelayed(reconnectTask, 20000L);
         } else {
             connect();
