@@ -325,7 +325,9 @@ public class ScoreAnimationHelper implements IScoreHelper {
     private void playSound(int resId) {
         if (!AppContext.isFront()) return;
         try {
-            MediaPlayer.create(activity, resId).start();
+            MediaPlayer player = MediaPlayer.create(activity, resId);
+            player.setOnCompletionListener(mp -> mp.release());
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
