@@ -293,6 +293,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 }
                 if (result.isSuccessed()) {
                     List<MatchIndex> list = result.getData();
+                    targetPosition = -1;
                     if (list == null || list.isEmpty()) {
                         showPageEmpty(AppUtils.getString(R.string.c_n));
                     } else {
