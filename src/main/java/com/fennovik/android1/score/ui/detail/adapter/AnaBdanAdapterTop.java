@@ -48,7 +48,7 @@ public class AnaBdanAdapterTop extends BaseTableAdapter {
 
     /**
      * Fills one child layout per score slot. Slots past the end of dataSet, or holding a null
-     * entry, show the "0-0" / "0场" placeholder in the draw colour and get no new bar height.
+     * entry, show the "0-0" / "0场" placeholder in the draw colour and get the minimum bar height.
      */
     private void bindColumn(ViewGroup parent, List<Bdan> dataSet, boolean isHost) {
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -62,7 +62,8 @@ public class AnaBdanAdapterTop extends BaseTableAdapter {
                 img.setBackgroundResource(R.drawable.bg_bdan_top_guest_bar);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams();
-            if (i < dataSet.size()) {
+            layoutParams.height = 0;
+            if (dataSet != null && i < dataSet.size()) {
                 Bdan bean = dataSet.get(i);
                 if(bean != null){
                     score.setText(bean.getScores());
