@@ -38,6 +38,12 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
         notifyDataSetChanged();
     }
 
+    /** Shows every match when true, or only the first two when false. */
+    public void setShowAll(boolean showAll) {
+        this.showAll = showAll;
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean hasHeadView() {
         return true;
