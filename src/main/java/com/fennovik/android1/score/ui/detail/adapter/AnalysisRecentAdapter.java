@@ -38,6 +38,12 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
         notifyDataSetChanged();
     }
 
+    /** Shows every row when true, otherwise at most two. */
+    public void setShowAll(boolean showAll) {
+        this.showAll = showAll;
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean hasHeadView() {
         return true;
