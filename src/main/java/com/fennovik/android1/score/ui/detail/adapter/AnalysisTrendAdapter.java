@@ -79,6 +79,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
 
     @Override
     public View getEmptyView(View convertView, ViewGroup parent) {
+        context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated fresh on every call; convertView is not reused here.
         return inflater.inflate(R.layout.z_xv, parent, false);
@@ -86,6 +87,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
 
     @Override
     public View getHeadView(View convertView, ViewGroup parent) {
+        context = parent.getContext();
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.z_k2, parent, false);
@@ -130,6 +132,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        context = parent.getContext();
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.z_rw, parent, false);
