@@ -292,6 +292,27 @@ public class ScoreDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    public void aBasketballTeamWithoutRecentMatchesShowsZeroRates() {
+        JsonObject host = backend.server().object("score_detail", "by_match").getAsJsonObject("-score/v4/team/recentRecords/basketball")
+                .getAsJsonObject("9101").getAsJsonObject("byTeam").getAsJsonObject("91011");
+        JsonArray matches = host.getAsJsonArray("matches");
+        synchronized (backend.server()) { // the host team has played no match yet
+            host.add("matches", new JsonArray());
+        }
+        try {
+            View page = basketballPage();
+            tab(page, BasketballAnalysisFragment.class);
+            waitFor(page, "赢盘率 0%");
+            assertFalse(texts(page).contains("NaN"));
+        } finally {
+            synchronized (backend.server()) {
+                host.add("matches", matches);
+            }
+        }
+    }
+
+    @Test
     public void theLineupTabShowsTheMatchsPlayersThenTheSeasonsSquad() {
         View page = footballPage();
         tab(page, FootballMatchBattleArrayFragment.class);

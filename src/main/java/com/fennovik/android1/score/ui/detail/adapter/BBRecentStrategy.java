@@ -30,9 +30,9 @@ public class BBRecentStrategy extends RecentStrategy {
         ((TextView) view.findViewById(R.id.tv_team_name)).setText(analysisHistory.getCurrTeamName());
         String homePer = "0";//主队获胜率
         String guestPer = "0";
-        int homeWinNum = Integer.valueOf(analysisHistory.getHostWinNum());
-        int drawNum = Integer.valueOf(analysisHistory.getHostDrawNum());
-        int loseNum = Integer.valueOf(analysisHistory.getHostLoseNum());
+        int homeWinNum = parseInt(analysisHistory.getHostWinNum());
+        int drawNum = parseInt(analysisHistory.getHostDrawNum());
+        int loseNum = parseInt(analysisHistory.getHostLoseNum());
         int hostPkWin = analysisHistory.getHostPKWinNum();
         int hostPkDraw = analysisHistory.getHostPKDrawNum();
         int hostPkLose = analysisHistory.getHostPKLoseNum();
@@ -45,16 +45,20 @@ public class BBRecentStrategy extends RecentStrategy {
         ((TextView) view.findViewById(R.id.tv_score)).setText(spannableStringBuilder);
         try {
             // Multiplying by the float 100f keeps the division in floating point. For example, 6
-            // wins, 0 draws and 4 losses give 6 * 100 / 10, which formats as "60.0". If formatting
-            // throws, homePer keeps its "0".
-            homePer = String.format("%.1f", homeWinNum * 100f / (homeWinNum + drawNum + loseNum)) + "";
+            // wins, 0 draws and 4 losses give 6 * 100 / 10, which formats as "60.0". If there are no
+            // matches or formatting throws, homePer keeps its "0".
+            if (homeWinNum + drawNum + loseNum > 0) {
+                homePer = String.format("%.1f", homeWinNum * 100f / (homeWinNum + drawNum + loseNum)) + "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // Same formula applied to the PK counts. For example, 3 wins, 1 draw and 1 loss give
-            // 300 / 5, shown as "60.0". guestPer keeps "0" if this throws.
-            guestPer = String.format("%.1f", hostPkWin * 100f / (hostPkWin + hostPkDraw + hostPkLose)) + "";
+            // 300 / 5, shown as "60.0". guestPer keeps "0" if there are no PK counts or this throws.
+            if (hostPkWin + hostPkDraw + hostPkLose > 0) {
+                guestPer = String.format("%.1f", hostPkWin * 100f / (hostPkWin + hostPkDraw + hostPkLose)) + "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
