@@ -77,13 +77,23 @@ public class BasKetFenChaAdapter extends BaseTableAdapter {
         TextView tv06 = (TextView) view.findViewById(R.id.tv_06);
         TextView tv07 = (TextView) view.findViewById(R.id.tv_07);
 
-        tv01.setText(basketFenChaBean.getHomeTotal());
-        tv02.setText(basketFenChaBean.getHomeWin());
-        tv03.setText(basketFenChaBean.getHomeLose());
-        tv04.setText(basketFenChaBean.getGap());
-        tv05.setText(basketFenChaBean.getAwayTotal());
-        tv06.setText(basketFenChaBean.getAwayWin());
-        tv07.setText(basketFenChaBean.getAwayLose());
+        if (basketFenChaBean == null) {
+            tv01.setText("");
+            tv02.setText("");
+            tv03.setText("");
+            tv04.setText("");
+            tv05.setText("");
+            tv06.setText("");
+            tv07.setText("");
+        } else {
+            tv01.setText(basketFenChaBean.getHomeTotal());
+            tv02.setText(basketFenChaBean.getHomeWin());
+            tv03.setText(basketFenChaBean.getHomeLose());
+            tv04.setText(basketFenChaBean.getGap());
+            tv05.setText(basketFenChaBean.getAwayTotal());
+            tv06.setText(basketFenChaBean.getAwayWin());
+            tv07.setText(basketFenChaBean.getAwayLose());
+        }
         // Rows alternate by position, even and odd. The plain colors set in the first two blocks
         // are then replaced by the skin color resources, so those resources decide the final
         // background.
