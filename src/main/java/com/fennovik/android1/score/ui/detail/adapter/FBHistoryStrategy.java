@@ -61,8 +61,8 @@ public class FBHistoryStrategy extends HistoryStrategy {
         try {
             // Each value is an average per match with one decimal: 15 over 10 matches gives "1.5".
             // If something throws, any string not yet set stays empty.
-            winRateStr = String.format("%.1f", parseInt(history.getHostWinScore()) * 1f / matchNum);
-            loseRateStr = String.format("%.1f", parseInt(history.getHostLoseScore()) * 1f / matchNum);
+            winRateStr = matchNum > 0 ? String.format("%.1f", parseInt(history.getHostWinScore()) * 1f / matchNum) : "";
+            loseRateStr = matchNum > 0 ? String.format("%.1f", parseInt(history.getHostLoseScore()) * 1f / matchNum) : "";
         } catch (Exception e) {
             e.printStackTrace();
         }
