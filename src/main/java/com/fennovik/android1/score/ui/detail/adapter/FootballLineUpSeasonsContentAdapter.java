@@ -27,6 +27,17 @@ public class FootballLineUpSeasonsContentAdapter extends BaseAdapter {
      */
     private Context context;
 
+    /**
+     * 构造函数
+     *
+     * @param context 上下文
+     * @param items   列表数据
+     */
+    public FootballLineUpSeasonsContentAdapter(Context context, List<FootballLineupThisMatchData> items) {
+        this.context = context;
+        this.items = items;
+    }
+
 
     /**
      * 获取列表item数据源信息
