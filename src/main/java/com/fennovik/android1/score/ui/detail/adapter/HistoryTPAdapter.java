@@ -89,7 +89,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
             try {
                 // The league name goes into the markup unchanged. If parsing throws, the same text
                 // is set as plain text.
-                tvLegName.setText(Html.fromHtml(bean.getLeagueName() + "\n<font color='#999999'>" + date + "</font>"));
+                tvLegName.setText(Html.fromHtml(bean.getLeagueName() + "<br><font color='#999999'>" + date + "</font>"));
             } catch (Exception e) {
 
                 e.printStackTrace();
