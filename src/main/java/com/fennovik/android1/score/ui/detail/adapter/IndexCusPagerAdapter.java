@@ -2,6 +2,7 @@ package com.fennovik.android1.score.ui.detail.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -32,5 +33,11 @@ public class IndexCusPagerAdapter extends FragmentStatePagerAdapter {
 
     protected IndexCusPagerAdapter() {
         super(null);
+    }
+
+    public IndexCusPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
