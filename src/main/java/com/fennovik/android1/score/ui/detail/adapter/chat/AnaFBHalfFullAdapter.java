@@ -39,8 +39,12 @@ public class AnaFBHalfFullAdapter extends BaseMultiItemQuickAdapter<MatchHalfFul
         root.setLayoutParams(layoutParams);
 
         // Type "3" is the header. Each child shows its own tag as text, so every child of root
-        // must be a TextView. The visibility of tv_8 to tv_10 is set only for non-header rows.
+        // must be a TextView. The visibility of tv_8 to tv_10 is set for header and data rows alike.
         if (TextUtils.equals(item.getHostGuestType(), "3")) {
+            int drawVisibility = showDrawStats ? View.VISIBLE : View.GONE;
+            helper.getView(R.id.tv_8).setVisibility(drawVisibility);
+            helper.getView(R.id.tv_9).setVisibility(drawVisibility);
+            helper.getView(R.id.tv_10).setVisibility(drawVisibility);
             for (int i = 0; i < root.getChildCount(); i++) {
                 TextView childAt = (TextView) root.getChildAt(i);
                 childAt.setText((CharSequence) childAt.getTag());
