@@ -193,6 +193,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
     private File saveBitmapToFile(Bitmap bitmap) {
 
         File file = null;
+        FileOutputStream out = null;
         try {
 
             DateFormat formatDate = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -205,7 +206,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
 
             String fileName = "image_" + formatDate.format(new Date()) + ".png";
             file = new File(fileDir, fileName);
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -213,6 +214,12 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
 
