@@ -355,6 +355,33 @@ public class ScoreDetailJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp")
+    public void eachTapOnTheLiveTabsSwitchShowsMoreAnchorsUntilAllShow() {
+        // seven anchors stream the match: four show, then six, then all seven
+        JsonArray anchors = backend.server().object("score_detail", "anchors").getAsJsonObject("9001").getAsJsonArray("matchList");
+        JsonArray before = anchors.deepCopy();
+        for (int i = 4; i <= 7; i++) {
+            JsonObject anchor = anchors.get(0).getAsJsonObject().deepCopy();
+            anchor.addProperty("anchorId", "310" + i);
+            anchor.addProperty("userId", "310" + i);
+            anchor.addProperty("nickName", "Caster " + i);
+            anchors.add(anchor);
+        }
+        try {
+            View page = footballPage();
+            tab(page, AnchorThisFragment.class);
+            waitFor(page, "Caster 4");
+            tap(page, "更多");
+            waitFor(page, "Caster 6");
+            tap(page, "更多");
+            waitFor(page, "Caster 7");
+        } finally {
+            while (anchors.size() > 0) anchors.remove(0);
+            anchors.addAll(before);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
     public void aFinishedMatchsLiveTabListsItsReplays() {
         View page = open(JgtyFbActivity.class, 9003, 1);
         tab(page, AnchorThisFragment.class);

@@ -77,8 +77,8 @@ public class AnchorThisFragment extends BaseRefreshFragment {
     private boolean skipFirstResume = true;
 
     /**
-     * How many head anchors are currently shown. Only 0, 2, 4 or the full list size choose a
-     * branch in updateMoreSwitch.
+     * How many head anchors are currently shown. Only 0, 2, or 4 and above choose a branch in
+     * updateMoreSwitch.
      */
     private int displayCount = 0;
 
@@ -217,6 +217,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
                     // The status is handed to the head adapter before updateMoreSwitch refills it.
                     // Click handling reads it back through getStatus.
                     headAdapter.setStatus(status);
+                    displayCount = 0;
                     updateMoreSwitch();
                     matchAdapter.setNewData(otherList);
 
@@ -541,8 +542,8 @@ public class AnchorThisFragment extends BaseRefreshFragment {
                 headAdapter.setNewData(matchList);
                 displayCount = size;
             }
-        } else if (displayCount == 4) {
-            if (size > 4) {
+        } else if (displayCount >= 4) {
+            if (size > displayCount) {
                 // Grows by two, capped at the list size. With 5 anchors this gives min(6, 5) = 5.
                 displayCount = Math.min(displayCount + 2, size);
                 headAdapter.setNewData(matchList.subList(0, displayCount));
