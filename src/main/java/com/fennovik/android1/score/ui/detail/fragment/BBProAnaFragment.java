@@ -139,7 +139,6 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
             @Override
             public void onChanged(List<Trend> list) {
                 hideDialogLoading();
-                panLuAdapter.update(list);
 
                 if (list != null) {
                     panLuAdapter.update(list);
