@@ -64,6 +64,7 @@ import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -215,6 +216,22 @@ public class ScoreDetailJobsTest {
         // the innings of both teams and their totals (no extra innings)
         waitFor(page, "0 2 0 1 0 0 2 0 0 - 5");
         waitFor(page, "1 0 0 0 0 2 0 0 0 - 3");
+    }
+
+    @Test
+    public void anInningNotPlayedShowsADash() {
+        // the home side leads, so the bottom of the ninth is not played: no runs for it yet
+        JsonObject score = backend.server().object("score_detail", "by_match")
+                .getAsJsonObject("-score/v5/match/baseball/score").getAsJsonObject("9301");
+        JsonElement ninth = score.get("Period9");
+        score.add("Period9", BackendServer.GSON.fromJson("{\"team1\":null,\"team2\":0}", JsonObject.class));
+        try {
+            View page = open(BaseballMatchActivity.class, 9301, 3);
+            waitFor(page, "0 2 0 1 0 0 2 0 - - 5");
+            waitFor(page, "1 0 0 0 0 2 0 0 0 - 3");
+        } finally {
+            score.add("Period9", ninth);
+        }
     }
 
     @Test

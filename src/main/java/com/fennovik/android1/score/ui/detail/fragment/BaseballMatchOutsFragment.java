@@ -190,22 +190,35 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Only the first inning is checked. A missing first inning, or one where both teams are null
-     * or 0, counts as empty even if later innings have runs. Example: inning 1 at 0:0 and inning 2
-     * at 1:0 returns true.
+     * Periods 1 to 10 are checked. The score counts as empty only when every period is missing or
+     * has both teams null or 0. Example: inning 1 at 0:0 and inning 2 at 1:0 returns false.
      */
     private boolean isScoreEmpty(final BaseballAllScore allScore) {
-        MatchScheduleTodayPeriodItemBean s = allScore.getPeriod1();
-        if (s == null) {
-            return true;
+        final MatchScheduleTodayPeriodItemBean[] periods = {
+                allScore.getPeriod1(), allScore.getPeriod2(), allScore.getPeriod3(),
+                allScore.getPeriod4(), allScore.getPeriod5(), allScore.getPeriod6(),
+                allScore.getPeriod7(), allScore.getPeriod8(), allScore.getPeriod9(),
+                allScore.getPeriod10()
+        };
+        for (final MatchScheduleTodayPeriodItemBean s : periods) {
+            if (s == null) {
+                continue;
+            }
+            Integer team1Score = s.getTeam1();
+            Integer team2Score = s.getTeam2();
+
+            boolean team1Blank = (team1Score == null || team1Score == 0);
+            boolean team2Blank = (team2Score == null || team2Score == 0);
+
+            if (!(team1Blank && team2Blank)) {
+                return false;
+            }
         }
-        Integer team1Score = s.getTeam1();
-        Integer team2Score = s.getTeam2();
+        return true;
+    }
 
-        boolean team1Blank = (team1Score == null || team1Score == 0);
-        boolean team2Blank = (team2Score == null || team2Score == 0);
-
-        return team1Blank && team2Blank;
+    private static String periodText(final Integer value) {
+        return value == null ? "-" : String.valueOf(value);
     }
 
     /**
@@ -296,7 +309,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         MatchScheduleTodayPeriodItemBean p = allScore.getPeriod1();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -304,7 +317,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod2();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -312,7 +325,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod3();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -320,7 +333,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod4();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -328,7 +341,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod5();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -336,7 +349,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod6();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -344,7 +357,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod7();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -352,7 +365,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod8();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -360,7 +373,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod9();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
@@ -368,7 +381,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
         p = allScore.getPeriod10();
         if (p != null) {
-            String t1 = p.getTeam1() + "", t2 = p.getTeam2() + "";
+            String t1 = periodText(p.getTeam1()), t2 = periodText(p.getTeam2());
             homes.add(t1); guests.add(t2);
         } else {
             homes.add("-"); guests.add("-");
