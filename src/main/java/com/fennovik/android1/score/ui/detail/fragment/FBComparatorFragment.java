@@ -174,7 +174,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
         binding.tvGuestTeamPrimary.setImageLoaderFactory(() -> getGuestPrimaryLoader());
         binding.tvGuestTeamSecondary.setImageLoaderFactory(() -> getGuestSecondaryLoader());
         binding.tvGuestTeamTertiary.setImageLoaderFactory(() -> getGuestTertiaryLoader());
-        binding.tvGuestTeamPrimary.setDrawableLeft(teamInfo.getGuestTeamLogo());
+        binding.tvGuestTeamPrimary.setDrawableRight(teamInfo.getGuestTeamLogo());
         binding.tvGuestTeamSecondary.setDrawableRight(teamInfo.getGuestTeamLogo());
         binding.tvGuestTeamTertiary.setDrawableRight(teamInfo.getGuestTeamLogo());
 
