@@ -38,6 +38,9 @@ import java.util.Map;
 
 public class IndexFragment extends BaseRefreshFragment {
     private static final String KEY_ARGUMENTS = "params";
+    private static final String KEY_GUEST_NAME = "guestName";
+    private static final String KEY_HOST_NAME = "hostName";
+    private static final String KEY_MATCH_LIVING = "matchLiving";
     private PlaceholderView placeholderView;
     private SmartRefreshLayout refreshLayout;
     private IndexVM viewModel;
@@ -50,10 +53,13 @@ public class IndexFragment extends BaseRefreshFragment {
     private ViewPager viewPager;
     private boolean half = false;
     private MatchItemBean matchItem;
+    private String guestName = "";
+    private String hostName = "";
+    private boolean matchLiving;
 
     /**
      * Reads this.params, so it must run after initVM has set it. When matchItem is null, both team
-     * names become empty strings.
+     * names come from the arguments bundle.
      */
     private IndexParams createParams(int indexType) {
         IndexParams params = new IndexParams();
@@ -61,8 +67,8 @@ public class IndexFragment extends BaseRefreshFragment {
         // The current half flag is copied into each sub-fragment's params at creation; later
         // switches reach them only through setIndexData.
         params.setHalf(half);
-        params.setGuestName(matchItem == null ? "" : matchItem.getGuestTeamName());
-        params.setHostName(matchItem == null ? "" : matchItem.getHostTeamName());
+        params.setGuestName(matchItem == null ? guestName : matchItem.getGuestTeamName());
+        params.setHostName(matchItem == null ? hostName : matchItem.getHostTeamName());
         params.setMatchTime(this.params.getMatchTime());
         params.setMatchId(this.params.getMatchId());
         params.setIndexType(indexType);
@@ -89,10 +95,15 @@ public class IndexFragment extends BaseRefreshFragment {
      */
     public static IndexFragment newInstance(IndexParams params, MatchItemBean matchItem) {
         IndexFragment fragment = new IndexFragment();
-        // matchItem is kept only in this field, while params travel in the arguments bundle.
+        // matchItem is kept in this field, and the values read from it also travel in the arguments bundle.
         fragment.matchItem = matchItem;
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_ARGUMENTS, params);
+        if (matchItem != null) {
+            bundle.putString(KEY_GUEST_NAME, matchItem.getGuestTeamName());
+            bundle.putString(KEY_HOST_NAME, matchItem.getHostTeamName());
+            bundle.putBoolean(KEY_MATCH_LIVING, matchItem.isMatchLiving());
+        }
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -176,8 +187,8 @@ public class IndexFragment extends BaseRefreshFragment {
         if (dialog) {
             showPageLoading();
         }
-        // With no matchItem, the request is sent as not live.
-        viewModel.loadIndex(params.getMatchId(), matchItem != null && matchItem.isMatchLiving(),
+        // With no matchItem, the live flag saved in the arguments bundle is used.
+        viewModel.loadIndex(params.getMatchId(), matchItem != null ? matchItem.isMatchLiving() : matchLiving,
                 half);
     }
 
@@ -201,6 +212,9 @@ public class IndexFragment extends BaseRefreshFragment {
         super.initVM();
         viewModel = getViewModel(IndexVM.class);
         if (getArguments() != null) {
+            guestName = getArguments().getString(KEY_GUEST_NAME, "");
+            hostName = getArguments().getString(KEY_HOST_NAME, "");
+            matchLiving = getArguments().getBoolean(KEY_MATCH_LIVING, false);
             Serializable serializable = getArguments().getSerializable(KEY_ARGUMENTS);
             if (serializable != null && serializable instanceof IndexParams) {
                 params = ((IndexParams) serializable);
