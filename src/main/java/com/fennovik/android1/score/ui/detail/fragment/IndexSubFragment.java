@@ -33,6 +33,7 @@ public class IndexSubFragment extends BaseFragment {
     private IndexSubStrategy strategy;
     private IndexSubAdapter adapter;
     private List<MatchIndex> pending;
+    private boolean pendingHalf;
 
     public static IndexSubFragment newInstance(IndexParams params) {
         IndexSubFragment fragment = new IndexSubFragment();
@@ -68,7 +69,7 @@ public class IndexSubFragment extends BaseFragment {
         history.setOnClickListener(v -> openHistory());
         findView(R.id.tv_index_custom).setOnClickListener(v -> startActivity(new Intent(mContext, CompanyActivity.class)));
         if (pending != null) {
-            setIndexData(pending, params.isHalf());
+            setIndexData(pending, pendingHalf);
         }
     }
 
@@ -76,6 +77,7 @@ public class IndexSubFragment extends BaseFragment {
     public void setIndexData(List<MatchIndex> list, boolean half) {
         if (adapter == null) {
             pending = list;
+            pendingHalf = half;
             return;
         }
         params.setHalf(half);
