@@ -56,9 +56,8 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             statusView = (TextView) helper.getView(R.id.tv_state);
             scoreView = (TextView) helper.getView(R.id.tv_score);
 
-            // Only statuses 1 to 4 set the text, colours and icon. Any other value leaves the
-            // recycled row's old text and colours, and keeps the icon chosen for the last row
-            // bound.
+            // Statuses 1 to 4 set their own text, colours and icon. Any other value clears the
+            // status text and shows a neutral score, colours and icon.
             switch (bean.matchStatus) {
                 case 1:
                     statusView.setText("未开始");
@@ -85,6 +84,13 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
                     break;
                 case 4:
                     statusView.setText("已取消");
+                    statusView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    scoreView.setText("VS");
+                    scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    resultIconRes = R.drawable.z_0f;
+                    break;
+                default:
+                    statusView.setText("");
                     statusView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     scoreView.setText("VS");
                     scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
