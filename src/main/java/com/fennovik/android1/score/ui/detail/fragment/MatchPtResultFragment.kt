@@ -174,7 +174,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         // fragment.
         if (needsLoad) {
             needsLoad = false
-            ptMatchVM.loadText(matchId.toString())
+            matchId?.let { ptMatchVM.loadText(it.toString()) }
         }
     }
 
