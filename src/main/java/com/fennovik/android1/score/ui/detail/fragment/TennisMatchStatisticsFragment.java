@@ -64,12 +64,13 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
     private void onStatisticsResult(LiveDataResult result) {
         // An empty list shows the empty page and returns early, so tabs and rows from any earlier
         // result stay as they were.
-        statistics = (List<TennisMatchStatisticsBean>) result.getData();
+        List<TennisMatchStatisticsBean> data = (List<TennisMatchStatisticsBean>) result.getData();
         // 判断如果没有数据，则提示数据为空
-        if (statistics.size() == 0) {
+        if (data.size() == 0) {
             showPageEmpty("暂无数据");
             return;
         }
+        statistics = data;
         hidePage();
         int size = statistics.size();
         titles.clear();
