@@ -706,7 +706,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (null != eventWebView && null != getActivity() && !getActivity().isFinishing()) {
+                if (request.isForMainFrame() && null != eventWebView && null != getActivity() && !getActivity().isFinishing()) {
                     eventWebView.setVisibility(View.GONE);
 
                     // 页面未加载且未达到重试上限时延迟重试
@@ -794,7 +794,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             public void onSuccess(List<MatchPhraseBean> data) {
                 finishLoadingState();
                 // 保存数据
-                phrases = data;
+                phrases = data != null ? data : new ArrayList<>();
 
                 if (data != null && data.size() > 0) {
 
