@@ -54,7 +54,7 @@ public class CompanyVM extends BaseViewModel {
                 if (bean != null) {
                     // The flag is rewritten on every bean, so a bean that is no longer listed gets
                     // false.
-                    bean.setBan(banList.contains(bean.getCnName().toUpperCase()));
+                    bean.setBan(bean.getCnName() != null && banList.contains(bean.getCnName().toUpperCase()));
                 }
             }
         }
