@@ -181,6 +181,10 @@ public class FBProAnaVM extends BaseViewModel {
         }, new ScopeCallback<List<List<Bdan>>>(this) {
             @Override
             public void onSuccess(List<List<Bdan>> data) {
+                if (data == null || data.size() < 2) {
+                    onFailed(Integer.MIN_VALUE, AppUtils.getString(R.string.x_h));
+                    return;
+                }
                 bdans.setSuccess(data);
             }
 
