@@ -150,6 +150,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule, Base
 
             // Remove first, then insert. toPosition is therefore the item's final index in the
             // shortened-then-restored list.
+            dataList = getData();
             HotSchedule movedData = dataList.get(fromPosition);
             dataList.remove(fromPosition);
             dataList.add(toPosition, movedData);
