@@ -207,7 +207,7 @@ public class HotSearchActivity extends BaseRefreshActivity {
                             return;
                         if (etInput != null) {
                             etInput.setText(hotSearch.getName());
-                            etInput.setSelection(hotSearch.getName().length());
+                            etInput.setSelection(etInput.getText().length());
                             switchFragment(FRAGMENT_02);
 
                         }
