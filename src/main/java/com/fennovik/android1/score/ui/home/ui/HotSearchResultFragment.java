@@ -75,6 +75,7 @@ public class HotSearchResultFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                lastSearch = null;
                 placeholderView.showError(errorMsg);
             }
         });
