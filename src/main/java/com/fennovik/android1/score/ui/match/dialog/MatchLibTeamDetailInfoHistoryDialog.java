@@ -24,6 +24,13 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     List<HistoryHonor> honors;
 
     /**
+     * Used by the system when the fragment is recreated.
+     */
+    public MatchLibTeamDetailInfoHistoryDialog(){
+        this(new ArrayList<>());
+    }
+
+    /**
      * The list is kept by reference and only handed to the adapter in initData.
      */
     public MatchLibTeamDetailInfoHistoryDialog(List<HistoryHonor> histories){
