@@ -91,7 +91,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
     /**
      * Redraws only the visible rows with a "preload" payload, so adapters can rebind partially. If
      * only one row is visible, or none is (RecyclerView then reports -1 for both positions), it
-     * refreshes everything instead. Example: first=3, last=8 notifies 5 rows starting at 3.
+     * refreshes everything instead. Example: first=3, last=8 notifies 6 rows starting at 3.
      */
     private void refreshVisibleItems() {
         if (layoutManager != null) {
@@ -100,7 +100,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             if (first == last || last == 0) { // 如果第一个可见项和最后一个可见项一样，或最后一个可见项为 0
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(first, last - first, "preload");
+                adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
             }
         } else {
             adapter.notifyDataSetChanged();
@@ -156,13 +156,18 @@ public class MatchRelateActivityDialog extends BaseActivity {
      * throws.
      */
     private void emitMatchPositions(int matchId, ObservableEmitter emitter) throws Exception {
-        for (int i = 0; i < items.size(); i++) {
-            MatchScheduleScoreBean item = (MatchScheduleScoreBean) items.get(i);
-            if (item.getMatch().matchId == matchId) {
-                emitter.onNext(i);
+        synchronized (this) {
+            if (items == null) {
+                return;
             }
+            for (int i = 0; i < items.size(); i++) {
+                MatchScheduleScoreBean item = (MatchScheduleScoreBean) items.get(i);
+                if (item.getMatch().matchId == matchId) {
+                    emitter.onNext(i);
+                }
+            }
+            emitter.onNext(-1);
         }
-        emitter.onNext(-1);
     }
 
     private Observable<Integer> findMatchPositions(int matchId) {
@@ -345,8 +350,10 @@ public class MatchRelateActivityDialog extends BaseActivity {
         // The rows are serialized and posted before the list is cleared, so listeners receive the
         // focus states as they were last updated. Reordering these lines would send an empty list.
         LiveEventBus.get("KEY_KEY_MATCH_DIALOG_DISMISS", String.class).post(JsonUtil.toJson(items));
-        items.clear();
-        items = null;
+        synchronized (this) {
+            items.clear();
+            items = null;
+        }
 
         // Drops the pending 500 ms finish task so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null);
