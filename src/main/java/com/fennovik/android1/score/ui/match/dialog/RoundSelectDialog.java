@@ -178,7 +178,8 @@ public class RoundSelectDialog extends BaseDialogFragment {
             }
         } else {
             if (dataLevel > 2) {
-                opts = roundInfoList.get(groupIndex).getRoundList().get(roundIndex).boList;
+                List<RoundItem> roundList = roundInfoList.get(groupIndex).getRoundList();
+                opts = roundList.isEmpty() ? new LinkedList<>() : roundList.get(roundIndex).boList;
             }
         }
         return opts;
@@ -197,13 +198,14 @@ public class RoundSelectDialog extends BaseDialogFragment {
         groupPicker = findView(R.id.opv_dialog_round_select1);
         roundPicker = findView(R.id.opv_dialog_round_select2);
         subRoundPicker = findView(R.id.opv_dialog_round_select3);
-        // dataLevel is reset to 1 at each group, set to 2 for a group with rounds, and to 3 if any
-        // of its rounds has a non-empty boList. The value that remains is the one from the last
-        // group. An empty list leaves it at 0, so no wheel is hidden.
+        // dataLevel is at least 1 when there is a group, at least 2 if any group has rounds, and 3
+        // if any round has a non-empty boList. The value that remains is the highest over all
+        // groups. An empty list leaves it at 0, so no wheel is hidden.
+        dataLevel = 0;
         for (int i = 0; i < roundInfoList.size(); i++) {
-            dataLevel = 1;
+            dataLevel = Math.max(dataLevel, 1);
             for (int j = 0; j < roundInfoList.get(i).getRoundList().size(); j++) {
-                dataLevel = 2;
+                dataLevel = Math.max(dataLevel, 2);
                 if (roundInfoList.get(i).getRoundList().get(j).boList.size() > 0) {
                     dataLevel = 3;
                 }
