@@ -250,6 +250,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
             viewModel.setDate(args.getString("date", TimeUtils.getTodayDate()));
             viewModel.setDataType(1);
             viewModel.setStatus(args.getInt("status", 0));
+            viewModel.setFilterType(args.getInt("filterType"));
             viewModel.setFilterName(args.getString("fitlerName"));
             viewModel.setFilterId(args.getInt("filterId", 0));
         }
