@@ -74,6 +74,7 @@ public class MatchFilterOdsAdapter extends BaseRecyclerAdapter<MatchFilterOdsTit
             if (!TextUtils.isEmpty(data.getTitle())) {
                 setText(R.id.tvMatchFilterTitle, data.getTitle());
                 setTitleSize(R.id.tvMatchFilterTitle, 14f);
+                setVisible(R.id.tvMatchFilterTitle);
             } else {
                 setGone(R.id.tvMatchFilterTitle);
             }
