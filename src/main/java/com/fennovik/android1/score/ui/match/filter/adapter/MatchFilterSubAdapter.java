@@ -79,6 +79,8 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
             // The bottom divider is made visible on the last group only.
             if (getItemIndex() == getItemCount() - 1) {
                 setVisible(R.id.line_bottom);
+            } else {
+                setGone(R.id.line_bottom);
             }
 
             // Headers appear only when isValidLevel accepts filterType.
