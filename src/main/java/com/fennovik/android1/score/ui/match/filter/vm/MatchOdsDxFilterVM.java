@@ -55,6 +55,7 @@ public class MatchOdsDxFilterVM extends BaseViewModel {
     private void loadSelectedKeys() {
         // Kind 4 must match the value passed to createConfig, so a saved filter is read back from
         // the same slot.
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(sportId, periodType, date, rateType, 4));
     }
 
