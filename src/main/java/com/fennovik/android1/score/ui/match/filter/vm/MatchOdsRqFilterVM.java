@@ -54,6 +54,7 @@ public class MatchOdsRqFilterVM extends BaseViewModel {
     private void loadSelectedKeys() {
         // Kind 5 must match the value passed to createConfig, so a saved filter is read back from
         // the same slot.
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(sportId, periodType, date, rateType, 5));
     }
 
@@ -173,11 +174,11 @@ public class MatchOdsRqFilterVM extends BaseViewModel {
      * @param refresh 是否是刷新
      */
     public void loadData(boolean refresh) {
-        // Reset so that sizes summed by the next buildFilterList start from zero.
-        totalCount = 0;
         onScopeStart(matchApi.getFilterOdsAll(getDate(), getPeriodType(), getSportId(), new ScopeCallback<FilterOdsAllBean>(this) {
             @Override
             public void onSuccess(FilterOdsAllBean result) {
+                // Reset so that sizes summed by the next buildFilterList start from zero.
+                totalCount = 0;
                 setSelectedCount(0);
                 liveData.setSuccessWithTag(result, refresh);
             }
