@@ -92,14 +92,11 @@ public class MatchPromptManager {
             new ApiCallback<List<MatchScheduleListItemBean>>() {
                 @Override
                 public void onSuccess(List<MatchScheduleListItemBean> matchBeans) {
-                    // Failures count too, but showPrompt runs only when the second reply is a
-                    // non-empty success.
+                    // Failures count too; showPrompt runs once both replies have arrived.
                     callbackCount++;
                     refreshPending = false;
-                    if (matchBeans == null || matchBeans.size() <= 0)
-                        return;
-
-                    pendingMatches.addAll(matchBeans);
+                    if (matchBeans != null && matchBeans.size() > 0)
+                        pendingMatches.addAll(matchBeans);
 
                     if (callbackCount == 2) {
                         // Ascending start time puts the earliest match at index 0, which
@@ -114,6 +111,11 @@ public class MatchPromptManager {
                 public void onFailed(int code, String error) {
                     callbackCount++;
                     refreshPending = false;
+                    if (callbackCount == 2) {
+                        Collections.sort(pendingMatches, (a, b) ->
+                                Long.compare(((MatchScheduleListItemBean) a).matchTime, ((MatchScheduleListItemBean) b).matchTime));
+                        showPrompt();
+                    }
                 }
             };
 
@@ -196,6 +198,7 @@ public class MatchPromptManager {
                         .d(false)
                         .b(promptDialog);
             }
+            if (popupView == null) return;
             if (!popupView.q())
                 popupView.y();
             // Data is set in a posted Runnable, so it runs after the current main-thread work.
