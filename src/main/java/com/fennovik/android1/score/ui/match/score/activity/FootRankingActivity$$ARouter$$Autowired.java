@@ -12,7 +12,7 @@ public class FootRankingActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FootRankingActivity substitute = (FootRankingActivity)target;
     // Copies the "sport_type" extra of the launching intent into sportType, replacing its initial
-    // empty string.
-    substitute.sportType = substitute.getIntent().getStringExtra("sport_type");
+    // empty string when the extra is present.
+    substitute.sportType = substitute.getIntent().getExtras() == null ? substitute.sportType : substitute.getIntent().getExtras().getString("sport_type", substitute.sportType);
   }
 }
