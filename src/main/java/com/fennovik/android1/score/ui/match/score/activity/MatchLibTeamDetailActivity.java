@@ -280,6 +280,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
       public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> result) {
         // getData() is read without checking isSuccessed().
         MatchLibTeamBaseInfo data = result.getData();
+        if (data == null) {
+          return;
+        }
         ImgLoadUtil.loadImageWithoutFade(getContext(), data.getLogoUrl(), detailIcon);
         ImgLoadUtil.loadImageWithoutFade(getContext(), data.getLogoUrl(), detailTitleIcon);
         leagueNameText.setText(data.getCnName());
