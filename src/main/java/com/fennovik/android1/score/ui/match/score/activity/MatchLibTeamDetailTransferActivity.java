@@ -40,8 +40,8 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
    */
   List<Integer> yearList;
   /**
-   * Set only from the first loaded year. A pick in the dialog does not update it, so the dialog
-   * keeps marking the first year.
+   * Set from the first loaded year and from each pick in the dialog, so the dialog marks the
+   * year shown.
    */
   int selectedYear;
 
@@ -69,7 +69,8 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     if (year == null) return;
     ((TextView) findView(R.id.tv_session)).setText(year.getYear());
     // The years were built from Integers, so parsing the text gives the same value back.
-    viewModel.loadPlayerTransfer(teamId, Integer.parseInt(year.getYear()), sportId);
+    selectedYear = Integer.parseInt(year.getYear());
+    viewModel.loadPlayerTransfer(teamId, selectedYear, sportId);
   }
 
   private void showYearDialog(List<Integer> years) {
