@@ -19,6 +19,8 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -80,5 +82,26 @@ public class MatchSearchTest {
         ScoreTests.shown(screen.get().getWindow().getDecorView(), R.id.ivDelete).get(0).performClick();
         assertEquals("", input.getText().toString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aHotTournamentNamedLongerThanTheFieldFillsItCut() throws Exception {
+        JsonObject league = JsonParser.parseString("{\"id\":\"199\",\"cnAlias\":\"欧洲冠军联赛资格赛第二轮附加赛\",\"sportType\":1,"
+                + "\"letter\":\"O\",\"country\":\"欧洲\",\"countryLetter\":\"O\",\"hot\":true}").getAsJsonObject();
+        backend.server().array("score_lists", "leagues").add(league);
+        try {
+            ActivityController<? extends Activity> screen = open();
+            View root = screen.get().getWindow().getDecorView();
+            // the field takes 12 characters: the name fills it cut, the cursor at its end
+            ScoreTests.tap(root, "欧洲冠军联赛..."); // the hot list shows long names cut
+            EditText input = root.findViewById(R.id.etInput);
+            assertEquals("欧洲冠军联赛资格赛第二轮", input.getText().toString());
+            assertEquals(12, input.getSelectionEnd());
+            // and its results page opens
+            Idle.until(() -> ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("TAG_02") != null, 10_000);
+            screen.pause().stop().destroy();
+        } finally {
+            backend.server().array("score_lists", "leagues").remove(league);
+        }
     }
 }

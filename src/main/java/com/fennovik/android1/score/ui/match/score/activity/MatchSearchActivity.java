@@ -179,7 +179,7 @@ public class MatchSearchActivity extends BaseRefreshActivity {
                 if (hotSearch != null && !TextUtils.isEmpty(hotSearch.getName())) {
                     if (searchInput != null) {
                         searchInput.setText(hotSearch.getName());
-                        searchInput.setSelection(hotSearch.getName().length());
+                        searchInput.setSelection(searchInput.getText().length());
                         showFragmentByTag("TAG_02");
                     }
                 }
