@@ -89,7 +89,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                 // null or non-numeric value throws and is caught as "-", and a zero result also
                 // shows "-".
                 float val_2 = (100 * val_1 * val_3 / (val_1 + val_3));
-                if (val_2 != 0) {
+                if (val_2 != 0 && !Float.isNaN(val_2)) {
                     rate = String.format("%.2f", val_2);
                 } else {
                     rate = "-";
