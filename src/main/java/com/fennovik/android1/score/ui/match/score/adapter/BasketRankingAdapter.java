@@ -91,7 +91,7 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
             helper.getView(R.id.rl_basket_item_layout).setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_05ffffff));
         tvRank.setText(item.getRank());
         // The recent-ten column text turns grey when games-behind is exactly "-".
-        helper.setTextColor(R.id.tv_integral_win_sc, Color.parseColor(item.getGameBehind().equals("-") ? "#cbcbcb" : "#666666"));
+        helper.setTextColor(R.id.tv_integral_win_sc, Color.parseColor("-".equals(item.getGameBehind()) ? "#cbcbcb" : "#666666"));
         View view = helper.getView(R.id.iv_team_name_length);
         // The logo view may be absent from the layout, so the image loads only when it exists.
         if (view != null) {
