@@ -25,6 +25,7 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
     @Override
     protected void convert(BaseViewHolder helper, DataTrackingBean item, int position) {
         helper.setText(R.id.tv_title,item.getFilterTitle());
+        ((CheckBox) helper.getView(R.id.redYellowSwitch)).setOnCheckedChangeListener(null);
         helper.setChecked(R.id.redYellowSwitch,item.isOpen());
         View group = helper.getView(R.id.ll_group);
         if (item.isOpen()){
@@ -67,6 +68,9 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
         helper.setText(R.id.ck_1,((DataTrackingFilterBean) item.getFilterList().get(0)).getFilterDesc());
         helper.setText(R.id.ck_2,((DataTrackingFilterBean) item.getFilterList().get(1)).getFilterDesc());
         helper.setText(R.id.ck_3,((DataTrackingFilterBean) item.getFilterList().get(2)).getFilterDesc());
+        ((CheckBox) helper.getView(R.id.ck_1)).setOnCheckedChangeListener(null);
+        ((CheckBox) helper.getView(R.id.ck_2)).setOnCheckedChangeListener(null);
+        ((CheckBox) helper.getView(R.id.ck_3)).setOnCheckedChangeListener(null);
         helper.setChecked(R.id.ck_1,((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect());
         helper.setChecked(R.id.ck_2,((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect());
         helper.setChecked(R.id.ck_3,((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect());
