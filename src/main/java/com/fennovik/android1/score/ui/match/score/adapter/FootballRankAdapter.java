@@ -32,13 +32,12 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
 
     /**
      * Fills one team row. Names longer than 7 characters show the iv_team_name_length marker,
-     * whose background depends on whether bgColor is empty. A null team name throws here, and
-     * convert's catch handles it.
+     * whose background depends on whether bgColor is empty. A null team name hides the marker.
      */
     private void setItemData(BaseViewHolder holder, FootBallRankBean.ListDTO.StatDTO bean) {
         if (holder.getView(R.id.iv_team_name_length) != null) {
-            holder.setVisible(R.id.iv_team_name_length, bean.getTeamName().length() > 7);
-            if (bean.getTeamName().length() > 7) {
+            holder.setVisible(R.id.iv_team_name_length, bean.getTeamName() != null && bean.getTeamName().length() > 7);
+            if (bean.getTeamName() != null && bean.getTeamName().length() > 7) {
                 holder.setBackgroundRes(R.id.iv_team_name_length, TextUtils.isEmpty(bean.getBgColor()) ? R.drawable.e_3e : R.drawable.e_36);
             }
 
@@ -65,6 +64,9 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         //球队Logo
         if (bean.getTeamLogo() != null) {
             Glide.with(mContext).load(bean.getTeamLogo()).placeholder(R.drawable.z_06).into(view);
+        } else {
+            Glide.with(mContext).clear(view);
+            view.setImageResource(R.drawable.z_06);
         }
     }
 
