@@ -181,6 +181,8 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             tvMatchBigSmall.setText(isEmptyText(item.getDxRateStr()));
             tvMatchRangQResult.setText(isEmptyText(item.getAsiaResult()));
             tv_item_match_big_small_result.setText(isEmptyText(item.getDxResult()));
+            llLastItem.setVisibility(View.VISIBLE);
+            llLastSecondItem.setVisibility(View.VISIBLE);
         } else {
             tvMatchRangQ.setText("--");
             tvMatchBigSmall.setText("--");
@@ -274,6 +276,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             }
 
             tvMatchCorners.setText("-");
+            tvMatchCornersHg.setText("-");
             tvMatchCorners.setTextColor(0xffcbcbcb);
         }
 
