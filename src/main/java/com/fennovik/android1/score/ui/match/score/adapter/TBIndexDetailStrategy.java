@@ -49,9 +49,9 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 
     @Override
     public List<StyleString> getValue(MatchIndex bean,MatchIndex defaultBean) {
-        // Only type "2" shows a computed rate in the middle cell. Every other type shows the row's
+        // Only types "2" and "12" show a computed rate in the middle cell. Every other type shows the row's
         // Ovalue there.
-        if ("2".equals(type)) {
+        if ("2".equals(type) || "12".equals(type)) {
             String rate = "-";
             try {
                 float valueForType1 = Float.valueOf(bean.getValueForType1());
@@ -59,9 +59,9 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
                 // Example: 1.90 and 1.90 give 100 * 3.61 / 3.80 = 95.00.
                 float per = 100 * valueForType1 * valueForType2 / (valueForType1 + valueForType2);
 
-                // A zero result leaves the rate as "-". So do values that fail to parse, including
+                // A zero or undefined result leaves the rate as "-". So do values that fail to parse, including
                 // null, because the exception is caught.
-                if (per != 0) {
+                if (per != 0 && !Float.isNaN(per)) {
                     rate = String.format("%.2f", per);
                 }
             } catch (Exception e) {
