@@ -170,6 +170,12 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         }
         // MediaPlayer.create returns an already prepared player, so start can follow directly.
         MediaPlayer mediaPlayer = MediaPlayer.create(this, resId);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 
