@@ -176,11 +176,12 @@ public class BaseketballRankFragment extends BaseRefreshFragment {
                     }
                 }
 
-                // For league "580" the west list is shown after every load. Other leagues show
-                // otherList.
+                // For league "580" the list of the selected conference tab is shown after every
+                // load. Other leagues show otherList.
                 if ("580".equals(leagueId)) {
-                    if (westList != null && westList.size() > 0){
-                        showRankList(westList);
+                    List shown = selectedTab == 0 ? westList : eastList;
+                    if (shown != null && shown.size() > 0){
+                        showRankList(shown);
                     }else {
                         showPageEmpty();
                     }
