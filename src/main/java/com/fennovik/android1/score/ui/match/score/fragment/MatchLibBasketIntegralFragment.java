@@ -61,7 +61,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
 
     /**
      * Builds the footer with the promotion legend and the league's ranking rules. A null or empty
-     * list adds nothing. Each call inflates a new footer and registers one more observer on
+     * list adds nothing. Each call inflates a new footer and replaces this fragment's observer on
      * basketballExtendLiveData.
      */
     private void addPromotionFooter(List<Promotion> promotions) {
@@ -90,6 +90,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         // The host activity must be a MatchLibDetailActivity, or this cast throws
         // ClassCastException.
         ramekTitel.setText(((MatchLibDetailActivity) getActivity()).getLeagueName()+"赛制规则");
+        viewModel.basketballExtendLiveData.removeObservers(this);
         viewModel.basketballExtendLiveData.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
@@ -279,7 +280,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
             @Override
             public void onSingleClick(View v) {
                 showPageLoading();
-                viewModel.loadIntegralUse(leagueId, selectedType, page);
+                viewModel.loadBasketballIntegral(groupId, leagueId, selectedType);
             }
         });
 
