@@ -53,6 +53,8 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
 
     private LifecycleHandler handler = null;
 
+    private final List<View> extraCharts = new ArrayList<>();
+
     /**
      * Returns the highest roundOrder, or 0 for a null list or when no round exceeds 0. The input
      * list is left unchanged.
@@ -93,10 +95,14 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     /**
      * Draws one chart per entry. The first entry reuses the layout's chartView. Later ones are new
      * views added to the same RelativeLayout and pushed down by padding equal to the summed
-     * heights of the earlier charts. The container ends up sized to the last chart. An empty list
-     * returns immediately.
+     * heights of the earlier charts. The container ends up as tall as all charts together and as
+     * wide as the last chart. An empty list returns immediately.
      */
     private void renderCharts(List<BasketballPromotionChart> list) {
+        for (View old : extraCharts) {
+            ((RelativeLayout) this.chartView.getParent()).removeView(old);
+        }
+        extraCharts.clear();
         if( list.size()==0){
             return;
         }
@@ -119,7 +125,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
 
             ViewGroup.LayoutParams layoutParams = chartContainer.getLayoutParams();
             layoutParams.width = chartWidth;
-            layoutParams.height = chartHeight;
+            layoutParams.height = topMargin + chartHeight;
 
 
             // A view is created every pass. For the first entry it is discarded in favour of the
@@ -135,6 +141,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 chart.setPadding(0, topMargin, 0, 0);
                 RelativeLayout relativeLayout = (RelativeLayout) this.chartView.getParent();
                 relativeLayout.addView(chart);
+                extraCharts.add(chart);
             }
 
             ViewGroup.LayoutParams layoutParams1 = chart.getLayoutParams();
@@ -143,12 +150,12 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
 
 
             layoutParams1.width = chartWidth;
-            layoutParams1.height = chartHeight;
-
-            topMargin=topMargin+chartHeight;
+            layoutParams1.height = topMargin + chartHeight;
 
             final PromotionChartBasketballView chartView = (PromotionChartBasketballView) chart;
-            chartView.setChartSize(chartWidth, chartHeight );
+            chartView.setChartSize(chartWidth, topMargin + chartHeight );
+
+            topMargin=topMargin+chartHeight;
             // The data is set 500 ms later, after the new size has gone through layout. It is
             // skipped entirely while handler is null, that is, before initVM.
             if (handler != null) {
