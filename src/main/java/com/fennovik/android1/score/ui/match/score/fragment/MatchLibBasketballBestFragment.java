@@ -149,6 +149,12 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
 
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            for (Fragment child : manager.getFragments()) {
+                if (child != fragment) {
+                    transaction.hide(child);
+                }
+            }
         }
 
         transaction.show(fragment);
