@@ -105,6 +105,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
             MatchLibDataTab tab = result.getData().get(i);
             statNames.add(result.getData().get(i).getStatName());
         }
+        tabIndex = 0;
         setupTabIndicator(statNames);
         //get table data
         refreshData("");
@@ -178,11 +179,12 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         break;
-                    // The overlay is hidden while the finger moves and shown again on release.
+                    // The overlay is hidden while the finger moves and shown again when the gesture ends.
                     // Returning false lets the RecyclerView still handle the scroll itself.
                     case MotionEvent.ACTION_MOVE:
                         zhugeLayout.setVisibility(View.INVISIBLE);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         zhugeLayout.setVisibility(View.VISIBLE);
                         break;
@@ -202,6 +204,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                     case MotionEvent.ACTION_MOVE:
                         zhugeLayout.setVisibility(View.INVISIBLE);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         zhugeLayout.setVisibility(View.VISIBLE);
                         break;
