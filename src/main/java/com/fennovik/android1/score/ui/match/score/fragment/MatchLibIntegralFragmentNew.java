@@ -176,8 +176,16 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // Child fragments are keyed by tab name. Two groups with the same name share one fragment,
-        // and an existing one is updated and reloaded instead of being added again.
+        // and an existing one of the same kind is updated and reloaded instead of being added again.
         Fragment fragment = childFragmentManager.findFragmentByTag(tabName);
+        if (fragment != null && (pro ? !(fragment instanceof MatchLibIntegralFragmentNewTaoTai)
+                : !(fragment instanceof MatchLibIntegralFragmentNewSub))) {
+            transaction.remove(fragment);
+            if (fragment == this.currentFragment) {
+                this.currentFragment = null;
+            }
+            fragment = null;
+        }
         if(!pro){
             if (fragment == null) {
                 fragment = MatchLibIntegralFragmentNewSub.newInstance(groupId, seasonId, recentlySeasonId, type, tabName, sportType);
