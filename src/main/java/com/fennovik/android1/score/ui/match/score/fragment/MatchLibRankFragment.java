@@ -387,6 +387,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         playerTab = findView(R.id.tvPlayer);
         placeholderView = findView(R.id.placeholder);
         headerLayout = findView(R.id.layoutHeader);
+        if (getArguments() != null) {
+            sportType = getArguments().getInt("MATCH_LIB_SPORT_TYPE", sportType);
+        }
         // The adapter's header callback passes the new order and column index. The list is rebuilt
         // with them.
         adapter = new MatchLibRankAdapter(null, 2, (order, i) -> {
