@@ -150,6 +150,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 if (liveDataResult.isSuccessed()) {
                     roundInfoResponse = liveDataResult.getData();
                     if (roundInfoResponse == null || roundInfoResponse.getGroupRoundBo() == null || roundInfoResponse.getGroupRoundBo().size() == 0) {
+                        roundInfos.clear();
                         roundContainer.setVisibility(View.GONE);
                         showPageEmpty();
                         return;
@@ -182,9 +183,9 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     // Turns the chosen group id and round name into list indices, which the
                     // previous and next buttons work from.
                     restoreSelection();
-                    // Because an empty group list already returned above, the first test here is
-                    // never true, so the round bar is always made visible at this point.
-                    if (roundInfoResponse.getGroupRoundBo().size() <= 0 && roundInfoResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
+                    // With a single group holding at most one round, the round bar is hidden;
+                    // otherwise it is made visible at this point.
+                    if (roundInfoResponse.getGroupRoundBo().size() <= 1 && roundInfoResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
                         roundContainer.setVisibility(View.GONE);
                     } else {
                         roundContainer.setVisibility(View.VISIBLE);
@@ -214,12 +215,12 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     scheduleMatchResponse = liveDataResult.getData();
 
                     if (scheduleMatchResponse != null) {
-                        updateRoundName();
                         // The server's current group and round replace the local ones, and the
                         // indices are then matched to what was actually returned.
                         groupId = scheduleMatchResponse.getCurrGroupId();
                         round = scheduleMatchResponse.getCurrRound();
                         restoreSelection();
+                        updateRoundName();
                         List<ScheduleMatch> matchList = scheduleMatchResponse.getMatches();
 
                         if (matchList != null && !matchList.isEmpty()) {
@@ -252,6 +253,8 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     return;
                 }
                 seasonId = matchLibSeason.getSeasonId();
+                groupId = "";
+                round = "";
                 // The loading dialog only appears when the chosen season belongs to the schedule
                 // tab, but round info is reloaded for every season choice.
                 if ("赛程".equals(matchLibSeason.getTabName())) {
@@ -437,16 +440,18 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             viewModel.loadSchedule(seasonId, groupId, round, boId, sportType);
         } else {
             if (groupIndex < roundInfos.size() - 1) {
-                // The group index rises even when the next group has no rounds, in which case
-                // nothing is requested.
-                groupIndex++;
-                RoundInfo nextRoundInfo = roundInfos.get(groupIndex);
+                // The group index rises only when the next group has rounds; otherwise nothing
+                // is requested.
+                RoundInfo nextRoundInfo = roundInfos.get(groupIndex + 1);
                 if (nextRoundInfo != null && nextRoundInfo.getRoundList() != null && !nextRoundInfo.getRoundList().isEmpty()) {
+                    groupIndex++;
                     groupId = nextRoundInfo.getGroupId();
                     roundIndex = 0;
                     round = nextRoundInfo.getRoundList().get(roundIndex).round;
                     showDialogLoading();
                     viewModel.loadSchedule(seasonId, groupId, round, boId, sportType);
+                } else {
+                    nextRoundView.setEnabled(true);
                 }
             }
 
@@ -533,6 +538,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         boIndex = boIdx;
         //选中的维度
         selectLevel = dialog.getDataLevel();
+        boId = "";
 
         groupId = roundInfos.get(groupIdx).getGroupId();
         //阶段 预选赛;下同
@@ -557,7 +563,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
         }
 
-        // A non-empty boId, including one left from an earlier pick, is sent as the round value.
+        // A non-empty boId, set only by a market pick, is sent as the round value.
         if (!TextUtils.isEmpty(boId)) {
             round = boId;
         }
