@@ -1,5 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +52,11 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +95,11 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            sportId = args.getInt("sportId", sportId);
+        }
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
         viewModel.loadTeamPlayers(teamId, seasonId);
     }
