@@ -10,6 +10,7 @@ import static com.fennovik.android1.score.ui.detail.DetailTests.texts;
 import static com.fennovik.android1.score.ui.detail.DetailTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Match library jobs on the stand-in's data, as a person reaches them from the data tab's library: a
@@ -136,6 +139,23 @@ public class MatchLibJobsTest {
         tap(page, "主场");
         Idle.until(() -> !texts(page).contains("Lakeside"), 10_000);
         waitFor(page, "Westfield");
+    }
+
+    @Test
+    public void theTeamsDataWithoutNumbersDoesNotCrash() {
+        View page = team();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            tapTab(page, "数据");
+            // the stand-in has no numbers for Northbridge: each season tab's answer is empty
+            tap(page, "英超");
+            waitFor(page, "全部");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
     }
 
     @Test

@@ -185,6 +185,9 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     private void showDetailData(LiveDataResult<TeamData> teamDataLiveDataResult) {
         finishRefresh();
         TeamData data = teamDataLiveDataResult.getData();
+        if (data == null) {
+            return;
+        }
         // The average block stays hidden while its cells are rewritten, then is shown again.
         findView(R.id.ll_avg).setVisibility(View.GONE);
         fillAvgStat((LinearLayout) findView(R.id.ll_avg), data.getAvgStat());
@@ -229,7 +232,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
                         }
                         textView.setText(attrValue);
                     } catch (Exception e) {
-
+                        textView.setText("");
                     }
 
                 }
