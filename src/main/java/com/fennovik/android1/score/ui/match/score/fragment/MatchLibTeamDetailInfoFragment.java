@@ -1,5 +1,6 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,23 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            seasonId = args.getString("seasonId", "");
+            sportId = args.getInt("sportId");
+        }
     }
 
     /** The host hands the picked season's year before or after the page exists. */
