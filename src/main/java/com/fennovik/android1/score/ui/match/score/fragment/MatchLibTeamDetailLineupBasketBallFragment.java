@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,10 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
         matchLibDataFragmentFooterBall.teamId = teamId;
         matchLibDataFragmentFooterBall.seasonId = seasonId;
         matchLibDataFragmentFooterBall.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("matchId", matchId);
+        matchLibDataFragmentFooterBall.setArguments(args);
 
         return matchLibDataFragmentFooterBall;
     }
@@ -63,7 +68,11 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            matchId = args.getInt("matchId", matchId);
+        }
     }
 
     @Override
