@@ -1,5 +1,6 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -56,6 +57,10 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,6 +120,10 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            teamId = getArguments().getInt("teamId");
+            sportId = getArguments().getInt("sportId");
+        }
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
         viewModel.loadCoach(teamId, sportId);
         viewModel.loadLineupPlayers(teamId, seasonId, sportId);
