@@ -58,6 +58,7 @@ public class MatchLibDataVM extends BaseViewModel {
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<MatchLibRankData.Extend> result = new LiveDataResult<>();
                 result.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "网络异常,请稍后再试" : errorMsg);
+                rankExtend.setValue(result);
             }
         });
     }
