@@ -185,16 +185,17 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     }
 
     /**
-     * Callers only pass non-empty lists. Collections.max throws NoSuchElementException on an empty
-     * list.
+     * Callers only pass non-empty lists. Null items are skipped; with none left the maximum is 0.
      */
     private float findMaxValue(List<MatchLibInfoBarStatItem> items) {
         List<Float> numberList = new ArrayList<>();
 
         for (int i = 0; i < items.size(); i++) {
-            numberList.add(StringParser.k(items.get(i).getValue()));
+            MatchLibInfoBarStatItem item = items.get(i);
+            if (item == null) continue;
+            numberList.add(StringParser.k(item.getValue()));
         }
 
-        return Collections.max(numberList);
+        return numberList.isEmpty() ? 0 : Collections.max(numberList);
     }
 }
