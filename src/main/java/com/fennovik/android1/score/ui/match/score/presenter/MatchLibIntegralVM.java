@@ -74,9 +74,6 @@ public class MatchLibIntegralVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                LiveDataResult<List<IntegralTabBean>> rlt = new LiveDataResult<>();
-                rlt.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
-                integralTabLiveData.setValue(rlt);
             }
         });
     }
