@@ -105,9 +105,9 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         panScoreCheck.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis", true));
 
         scopeContainer = (LinearLayout) findView(R.id.ll_scope_container);
-        // At startup the scope rows are visible only when the stored remind type is 1.
-        scopeContainer.setVisibility(SpUtil.getIntValue("TENNIS_MATCH_REMIND_TYPE_tenis") == 1
-                ? View.VISIBLE : View.GONE);
+        // At startup the scope rows are hidden only when the stored remind type is 2.
+        scopeContainer.setVisibility(matchRemind == 2
+                ? View.GONE : View.VISIBLE);
     }
 
     @Override

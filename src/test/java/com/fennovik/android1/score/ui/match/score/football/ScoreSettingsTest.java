@@ -127,6 +127,16 @@ public class ScoreSettingsTest {
         ScoreTests.waitForText(set, "English");
     }
 
+    @Test
+    public void tennisSettingsShowTheScoreSoundAndVibration() throws Exception {
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        Idle.until(() -> ScoreTabUtil.getOtherTabs().size() > 1, 10_000);
+        View set = openFromList(3);
+        // no match reminder chosen yet (all matches): the score alerts' rows show
+        ScoreTests.waitForText(set, "得分声音");
+        ScoreTests.waitForText(set, "得分震动");
+    }
+
     /** The odds company dialog as the filter's odds tab opens the settings: the company checked. */
     private void showsTheOddsCompany(String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreFootballSetActivity.class)
