@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1004,6 +1005,10 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
     @Override
     public void onDestroyView() {
+        // The shared star button is dropped when it belongs to this list, so it cannot outlive the view.
+        if (starButton != null && isInThisList(starButton)) {
+            starButton = null;
+        }
         super.onDestroyView();
         // The collect helper's subscriptions are disposed together with the view.
         if (collectHelper != null && collectHelper.getDisposables() != null) {
@@ -1054,6 +1059,17 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
     protected List<MultiItemEntity> getDataList() {
         return dataList;
+    }
+
+    private boolean isInThisList(View view) {
+        ViewParent parent = view.getParent();
+        while (parent != null) {
+            if (parent == recyclerView) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
     }
 
     /**
