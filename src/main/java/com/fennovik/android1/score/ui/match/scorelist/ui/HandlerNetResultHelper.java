@@ -12,14 +12,14 @@ import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import java.util.List;
 
 /**
- * Each handler merges one kind of partial response into the rows the adapter already holds, off
- * the UI thread, and then refreshes the adapter on the UI thread.
+ * Each handler merges one kind of partial response into the rows the adapter already holds (off
+ * the UI thread, except for extends data) and then refreshes the adapter on the UI thread.
  */
 public class HandlerNetResultHelper {
 
     /**
-     * The merge writes into the adapter's own list in place, so the list returned from the worker
-     * step is that same list.
+     * The merge writes into the adapter's own list in place, so it runs at the UI step on the list
+     * returned from the worker step.
      */
     public static void handleExtendsResult(BaseScoreListFragment fragment, final MatchListExtendsResponse response){
         RxJavaUtils.execute(
@@ -27,7 +27,6 @@ public class HandlerNetResultHelper {
                     @Override
                     public List<MultiItemEntity> doInThread(MatchListExtendsResponse matchListExtendsResponse) {
                         List<MultiItemEntity> data = fragment.getAdapter().getData();
-                        MergeDataUtil.mergeExtendsIntoScores(data,matchListExtendsResponse);
                         return data;
                     }
 
@@ -35,6 +34,7 @@ public class HandlerNetResultHelper {
                     public void doInUIThread(List<MultiItemEntity> multiItemEntities) {
                         // The adapter is only notified if it still exists at the UI step and the
                         // list has rows; an empty list gets no notify.
+                        MergeDataUtil.mergeExtendsIntoScores(multiItemEntities,response);
                         if(fragment.getAdapter()!=null && multiItemEntities.size()>0){
                             fragment.notifyAdapterChanged();
                         }
@@ -44,7 +44,7 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, for odds data.
+     * Same flow as handleExtendsResult, but merging off the UI thread, for odds data.
      */
     public static void handleOddsResult(BaseScoreListFragment fragment, final MatchListOdsResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
@@ -65,7 +65,7 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, for period and stats data.
+     * Same flow as handleExtendsResult, but merging off the UI thread, for period and stats data.
      */
     public static void handlePeriodAndStatsResult(BaseScoreListFragment fragment, final MatchListPeriodAndStatsResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
@@ -86,7 +86,7 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, for static info data.
+     * Same flow as handleExtendsResult, but merging off the UI thread, for static info data.
      */
     public static void handleStaticInfoResult(BaseScoreListFragment fragment, MatchListStaticInfoResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
