@@ -62,13 +62,16 @@ public class LeagueSortHelper {
                     String source = o1.getMatch().getAllLeagueName();
                     String target = o2.getMatch().getAllLeagueName();
                     int compare = 0;
-                    // Only the shared prefix is compared, so two names where one is a prefix of
-                    // the other tie here and fall through to status and time.
+                    // The shared prefix is compared first; when one name is a prefix of the
+                    // other, the shorter name sorts first.
                     for (int i = 0, len = Math.min(source.length(), target.length()); i < len; i++) {
                         String s1 = String.valueOf(source.charAt(i));
                         String s2 = String.valueOf(target.charAt(i));
                         compare = PinYinUtil.getPinYin(s1).compareTo(PinYinUtil.getPinYin(s2));
                         if (compare != 0) return compare;
+                    }
+                    if (source.length() != target.length()) {
+                        return source.length() - target.length();
                     }
                     if (compare != 0) {
                         return compare;
