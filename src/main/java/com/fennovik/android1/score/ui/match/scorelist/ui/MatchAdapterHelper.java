@@ -531,8 +531,8 @@ public class MatchAdapterHelper {
             MatchScheduleIncrementBean incrementBean = matchDetail.matchId == matchDetail.incrementBean.matchId ? matchDetail.incrementBean : null;
             if (ConstantStatusCode.isOverTime(matchDetail.statusCode, 1) || ConstantStatusCode.isPenalties(matchDetail.statusCode)) {
                 // Missing period pieces are filled only in extra time or penalties. The result is
-                // stored on the bean, while the local period keeps the reference read above.
-                matchDetail.period = fillPeriodScores(ConstantStatusCode.isPenalties(matchDetail.statusCode), period, matchDetail.hostTeamScore, matchDetail.guestTeamScore);
+                // stored on the bean and in the local period used for the display below.
+                matchDetail.period = period = fillPeriodScores(ConstantStatusCode.isPenalties(matchDetail.statusCode), period, matchDetail.hostTeamScore, matchDetail.guestTeamScore);
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             if (period != null || incrementBean != null) {
