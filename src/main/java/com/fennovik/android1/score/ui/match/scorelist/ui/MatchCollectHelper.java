@@ -106,9 +106,9 @@ public class MatchCollectHelper {
                         }
 
 
-                        // The posted count is every row in the adapter's data, whatever its type.
+                        // The posted count is the number of match rows in the adapter's data.
                         LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
-                                .post(new AttentionCountEvent(fragment.getAdapter().getData().size(), fragment.getSportType(), fragment.getLeagueId()));
+                                .post(new AttentionCountEvent(ScoreDataUtil.getDataTypeCounts(fragment.getAdapter().getData())[0], fragment.getSportType(), fragment.getLeagueId()));
 
                         if(fragment.getAdapter().getData().isEmpty()){
                             fragment.onVisibilityChanged(true);
@@ -172,18 +172,18 @@ public class MatchCollectHelper {
 
 
     private Observable<Integer> observeMatchPosition(final long matchId){
-        // The list reference is taken now, but the scan runs only when the observable is
-        // subscribed.
-        final List<MultiItemEntity> list = fragment.getDataList();
+        // The list is copied now on the calling thread, and the copy is scanned when the
+        // observable is subscribed.
+        final List<MultiItemEntity> list = new ArrayList<MultiItemEntity>(fragment.getDataList());
         return Observable.create(emitter -> emitMatchPositions(list, matchId, emitter));
     }
 
     /**
-     * Emits every index whose match id equals matchId, then always emits -1, and never completes.
-     * Example: the match at rows 3 and 7 gives 3, 7, -1.
+     * Emits every index whose match id equals matchId in descending order, then always emits -1,
+     * and never completes. Example: the match at rows 3 and 7 gives 7, 3, -1.
      */
     private static void emitMatchPositions(List<MultiItemEntity> list, long matchId, ObservableEmitter<Integer> emitter) throws Exception {
-        for(int i=0;i<list.size();i++){
+        for(int i=list.size()-1;i>=0;i--){
             MultiItemEntity multiItemEntity = list.get(i);
             if(multiItemEntity instanceof MatchScheduleScoreBean) {
                 MatchScheduleScoreBean scoreBean = (MatchScheduleScoreBean) multiItemEntity;
