@@ -87,7 +87,7 @@ public class MatchOtherFragment extends BaseFragment {
                     // 当前是网球，切换到棒球
                     selectedSportId = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
+                    if (ListUtil.getItem(fragments, 1) != null) {
                         otherViewPager.setCurrentItem(1, false);
                         showBaseballIcon();
                     }
@@ -127,7 +127,7 @@ public class MatchOtherFragment extends BaseFragment {
                 sportId = 3;
                 selectedSportId = 3; // 更新选中的项目
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                if (fragments.get(1) != null) {
+                if (ListUtil.getItem(fragments, 1) != null) {
                     otherViewPager.setCurrentItem(1, false);
                     showBaseballIcon();
                 }
@@ -259,6 +259,7 @@ public class MatchOtherFragment extends BaseFragment {
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
             showTennisIcon();
         } else if (MatchConfig.isMatchScheduleEnabled()) {
+            selectedSportId = 3;
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
             showBaseballIcon();
         }
