@@ -289,8 +289,10 @@ public class AnimationViewUtils {
         // Creation errors are caught and printed, and a null player is skipped.
         try {
             final MediaPlayer mediaPlayer = MediaPlayer.create(AppContext.getContext(), soundId);
-            if (mediaPlayer != null)
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
