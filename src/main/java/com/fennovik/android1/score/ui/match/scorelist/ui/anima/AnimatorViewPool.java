@@ -57,7 +57,8 @@ public class AnimatorViewPool implements ViewPool {
 
     /**
      * Called before every get(). Up to capacity inflations are counted. After that, an uncounted
-     * view is added only when nothing was recycled for over 4000 ms and the pool has room.
+     * view is added only when the pool is empty or nothing was recycled for over 4000 ms, and the
+     * pool has room.
      */
     private void fillPool() {
         // 创建的view还没达到容量时，新建一个放入池中
@@ -65,8 +66,9 @@ public class AnimatorViewPool implements ViewPool {
             views.add(inflateView());
             adjustInflatedCount(true);
         } else {
-            // 超过空闲时间且池子未满时，补充一个view
-            if (System.currentTimeMillis() - lastRecycleTime > getIdleTimeout() && getViewCount() < getCapacity()) {
+            // 池子为空或超过空闲时间，且池子未满时，补充一个view
+            if ((views.isEmpty() || System.currentTimeMillis() - lastRecycleTime > getIdleTimeout())
+                    && getViewCount() < getCapacity()) {
                 views.add(inflateView());
             }
         }
