@@ -23,7 +23,8 @@ public class ScoreAnimationHelperFoot extends ScoreAnimationHelper {
     }
 
     public void onFootballScore(PsScore score, boolean hostScored, boolean followed) {
-        if (!followed && Constants.ScoreSetConstant.Companion.getFootballMatchRemind() != 3) {
+        int remind = Constants.ScoreSetConstant.Companion.getFootballMatchRemind();
+        if (remind == 0 || (!followed && remind != 3)) {
             return;
         }
         // canShow's tab test knows only the basketball (2) and "other" (-1) score tabs: football is tab 0
