@@ -50,6 +50,8 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     private final Observer<AttentionMatchsEvent> attentionObserver =
         event -> BaseBaseballFragment.this.handleAttentionEvent(event);
 
+    private Observer<Boolean> refreshObserver;
+
     /**
      * Stored config for this sport and page. For the all tab, a missing config or one saved for a
      * day other than today is replaced by a fresh default, so an earlier day's filter never
@@ -209,7 +211,10 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                 .observeForever(attentionObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
                 .observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(refreshObserver = new Observer<Boolean>() {
             
             public void onChanged(Boolean s) {
                 // Acts only while the tab is resumed. It scrolls to the top only when the list is
@@ -302,6 +307,17 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         }
     };
     ScoreAnimationHelper animationHelper = null;
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyItemChangedObserver);
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        super.onDestroy();
+    }
 
 
     @Override
