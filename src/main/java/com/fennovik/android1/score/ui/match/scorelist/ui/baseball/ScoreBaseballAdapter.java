@@ -263,6 +263,8 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 //进行中的比赛
                 if (bean.isPlaying()) {
+                    helper.setGone(R.id.currentGuestPoint, true);
+                    helper.setGone(R.id.currentHostPoint, true);
                     // The pushed game score is compared with the text still on the recycled view
                     // from the last bind. The host side wins, so at most one side flashes per
                     // bind, and a pushed "0" never flashes.
