@@ -26,8 +26,8 @@ public class AllBasketballFragment extends BaseBasketballFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("index", tabIndex);
         fragment.setArguments(bundle);
-        // getPageType reads this field, not the bundle, so an instance not built by these
-        // factories keeps 0 and gets page type 0.
+        // getPageType reads the index from the bundle when present, falling back to this field;
+        // an instance with neither keeps 0 and gets page type 0.
         fragment.tabIndex2 = tabIndex;
         return fragment;
     }
@@ -60,6 +60,10 @@ public class AllBasketballFragment extends BaseBasketballFragment {
     @Override
     public int getPageType() {
         // Tab index 0 gives page type 0; every other tab index gives page type 5.
+        Bundle args = getArguments();
+        if (args != null) {
+            tabIndex2 = args.getInt("index", tabIndex2);
+        }
         if (tabIndex2 == 0) {
             return 0;
         }
