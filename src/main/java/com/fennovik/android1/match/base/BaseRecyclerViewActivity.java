@@ -88,8 +88,7 @@ public abstract class BaseRecyclerViewActivity extends BaseRefreshESportsActivit
     @Override
     protected int getStartPage() {
         // Always returns 1, since startPage is never changed, and it hides the base class's
-        // running counter. As a result, onLoadError treats every failure here as a first-page
-        // failure and shows the page error.
+        // running counter.
         return startPage;
     }
 

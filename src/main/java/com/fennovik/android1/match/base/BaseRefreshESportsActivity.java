@@ -24,6 +24,8 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
     private int currentPage = 1;
 
+    private boolean loadingNextPage;
+
     /**
      * Desc：下拉刷新回调，子类可重写
      */
@@ -72,6 +74,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
     protected int getNextPage() {
         // 下一页，当前页码+1，不修改当前页码
+        loadingNextPage = true;
         return currentPage + 1;
     }
 
@@ -80,6 +83,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
     protected int resetPage() {
         currentPage = 1;
+        loadingNextPage = false;
         // Also returns the new value, so callers can pass it straight on as the page parameter.
         return 1;
     }
@@ -215,9 +219,9 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
         hideDialogLoading();
 
-        // Only a failure while getStartPage is 1 shows the error view and clears the list. A
-        // failure on a later page only stops the indicators and keeps the loaded items.
-        if (getStartPage() == 1) {
+        // Only a first-page failure shows the error view and clears the list. A failure on a
+        // later page only stops the indicators and keeps the loaded items.
+        if (getStartPage() == 1 && !loadingNextPage) {
             showPageError(errorMsg);
             if (adapter != null) {
                 adapter.getData().clear();
