@@ -1,8 +1,8 @@
 package com.fennovik.android1.main.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,11 +28,9 @@ public class AmountView extends ConstraintLayout {
 
     public AmountView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The binding is inflated and attached to this layout only for an Activity context. With
-        // any other context, getBinding() returns null.
-        if (context instanceof Activity){
-            binding = LMBinding.inflate(((Activity) context).getLayoutInflater(),this,true);
-        }
+        // The binding is inflated with an inflater from the given context and attached to this
+        // layout.
+        binding = LMBinding.inflate(LayoutInflater.from(context),this,true);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.fennovik.android1.user.ui.member.weight.gally;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,11 +29,9 @@ public class MemAmountView extends ConstraintLayout {
 
     public MemAmountView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The binding is only inflated when the context is an Activity; for any other context
-        // getBinding() returns null, so callers must check it before use.
-        if(context instanceof Activity){
-            this.binding=EErBinding.inflate(((Activity) context).getLayoutInflater(),this,true);
-        }
+        // The binding is inflated with an inflater from the given context and attached to this
+        // layout.
+        this.binding=EErBinding.inflate(LayoutInflater.from(context),this,true);
     }
 
 }
