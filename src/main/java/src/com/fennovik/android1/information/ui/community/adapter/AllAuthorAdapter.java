@@ -27,6 +27,7 @@ public class AllAuthorAdapter extends BaseQuickAdapter<AuthorBeanList.ListBean, 
         // the host must tell them apart by view id.
         helper.addOnClickListener(R.id.tv_attention, R.id.ivUserHeader, R.id.tv_name);
 
+        context = helper.itemView.getContext();
         ImgLoadUtil.loadDefaultImage(context, item.getHeadImgUrl(), ivUserHeader);
         // Selected state is set on every bind so a recycled row does not keep the previous
         // author's follow state.
