@@ -95,10 +95,9 @@ public class CelebrityFragment extends BaseRefreshFragment{
                     return;
                 }
                 List<ProphecyListBean.RankingBean> list = adapter.getData();
-                // position was captured at tap time. If the list shrank before the response
-                // arrived, the update is dropped; otherwise the item now at that position is
-                // changed.
-                if (list.isEmpty() || position >= list.size()) {
+                // position was captured at tap time. If the list shrank or that position holds
+                // another expert when the response arrives, the update is dropped.
+                if (list.isEmpty() || position >= list.size() || list.get(position) != origin) {
                     return;
                 }
                 ProphecyListBean.RankingBean item = list.get(position);
