@@ -53,6 +53,7 @@ public class CelebrityFragment extends BaseRefreshFragment{
     private void clearList() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
