@@ -43,14 +43,14 @@ public class BBHistoryStrategy extends HistoryStrategy {
         tvlose.setText(l + AppUtils.getString(R.string.f_4));
         tvlose.setLayoutParams(getBarLayoutParams(l, true));
 
-        // getMatches() must not be null. With zero matches the float division gives NaN or
-        // Infinity instead of throwing. For example, a score of 350 over 4 matches gives "87.5".
+        // getMatches() must not be null. With zero matches both averages stay empty. For example, a
+        // score of 350 over 4 matches gives "87.5".
         int size = instance.getMatches().size();
         String victoryAvg = "";
         String defeatAvg = "";
         try {
-            victoryAvg = String.format("%.1f", parseInt(instance.getHostWinScore()) * 1.00f / size);
-            defeatAvg = String.format("%.1f", parseInt(instance.getHostLoseScore()) * 1.00f / size);
+            victoryAvg = size > 0 ? String.format("%.1f", parseInt(instance.getHostWinScore()) * 1.00f / size) : "";
+            defeatAvg = size > 0 ? String.format("%.1f", parseInt(instance.getHostLoseScore()) * 1.00f / size) : "";
         }catch (Exception e) {
             e.printStackTrace();
         }
