@@ -34,11 +34,10 @@ public class FBRecentStrategy extends RecentStrategy {
         ImgLoadUtil.loadMipmapImage(context, itemData.getCurrTeamLogo(), ((ImageView) convertView.findViewById(R.id.iv_team_name)));
         ((TextView) convertView.findViewById(R.id.tv_team_name)).setText(itemData.getCurrTeamName()); // 球队名称
         // 上面的center
-        int hostWinNum = Integer.valueOf(itemData.getHostWinNum());
-        // The counts must be numeric strings. Integer.valueOf throws outside the try below, so a
-        // malformed count aborts the whole bind.
-        int hostDrawNum = Integer.valueOf(itemData.getHostDrawNum());
-        int hostLoseNum = Integer.valueOf(itemData.getHostLoseNum());
+        int hostWinNum = parseInt(itemData.getHostWinNum());
+        // A count that is not a number is read as 0.
+        int hostDrawNum = parseInt(itemData.getHostDrawNum());
+        int hostLoseNum = parseInt(itemData.getHostLoseNum());
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Only the win and loss counts are tinted, each in its own colour. The draw count and the
