@@ -93,6 +93,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     @Override
     public View getHeadView(View view, ViewGroup parent) {
+        context = parent.getContext();
         if (view == null){
             view = LayoutInflater.from(context).inflate(R.layout.z_kp, parent, false);
         }
@@ -135,6 +136,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        context = parent.getContext();
         if (convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.z_r4, parent, false);
         }
@@ -173,6 +175,7 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     @Override
     public View getEmptyView(View parentView, ViewGroup container) {
+        context = container.getContext();
         return LayoutInflater.from(context).inflate(R.layout.z_xv,container,false);
     }
 }
