@@ -555,7 +555,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         }
         //阶段,轮次,盘口
         if (selectLevel > 2) {
-            if (roundInfos.get(groupIndex).getRoundList().get(roundIndex).boList.size() > 0) {
+            if (roundInfos.get(groupIndex).getRoundList().size() > 0 && roundInfos.get(groupIndex).getRoundList().get(roundIndex).boList.size() > 0) {
                 boId = roundInfos.get(groupIndex).getRoundList().get(roundIndex).boList.get(boIndex);
             } else {
                 boId = "";
