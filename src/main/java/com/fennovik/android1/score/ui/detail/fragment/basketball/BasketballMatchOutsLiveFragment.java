@@ -463,6 +463,10 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         }
     }
 
+    private static String periodText(Integer value) {
+        return value == null ? "-" : String.valueOf(value);
+    }
+
     private void bindScoreTable(BasketballScore score) {
         List<String> home = new ArrayList<>();
         List<String> away = new ArrayList<>();
@@ -470,8 +474,8 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
 
         MatchScheduleTodayPeriodItemBean first = score.getPeriod1();
         if (first != null) {
-            String h = first.getTeam1() + "";
-            String a = first.getTeam2() + "";
+            String h = periodText(first.getTeam1());
+            String a = periodText(first.getTeam2());
             home.add(h);
             away.add(a);
         } else {
@@ -481,8 +485,8 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         // 第二节
         MatchScheduleTodayPeriodItemBean second = score.getPeriod2();
         if (second != null) {
-            String h = second.getTeam1() + "";
-            String a = second.getTeam2() + "";
+            String h = periodText(second.getTeam1());
+            String a = periodText(second.getTeam2());
             home.add(h);
             away.add(a);
         } else {
@@ -493,8 +497,8 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         if (4 == score.getPeriodType()) {
             MatchScheduleTodayPeriodItemBean third = score.getPeriod3();
             if (third != null) {
-                String h = third.getTeam1() + "";
-                String a = third.getTeam2() + "";
+                String h = periodText(third.getTeam1());
+                String a = periodText(third.getTeam2());
                 home.add(h);
                 away.add(a);
             } else {
@@ -503,8 +507,8 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             }
             MatchScheduleTodayPeriodItemBean fourth = score.getPeriod4();
             if (fourth != null) {
-                String h = fourth.getTeam1() + "";
-                String a = fourth.getTeam2() + "";
+                String h = periodText(fourth.getTeam1());
+                String a = periodText(fourth.getTeam2());
                 home.add(h);
                 away.add(a);
             } else {
