@@ -180,7 +180,7 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
                         // the cursor after the last character.
                         searchInput.setText(materialSpecialSearch.getNickname());
                         //设置输入框光标
-                        searchInput.setSelection(materialSpecialSearch.getNickname().length());
+                        searchInput.setSelection(searchInput.getText().length());
                         showFragment("TAG_02");
                     }
                 });
