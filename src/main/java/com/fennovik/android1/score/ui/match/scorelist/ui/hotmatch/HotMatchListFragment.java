@@ -435,10 +435,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 int latPosition = layoutManager.findLastVisibleItemPosition();
                 // Only the visible range is re-bound, with payload "preload". For example, first 3
-                // and last 9 notify 6 items starting at 3. If first equals last (including both -1
+                // and last 9 notify 7 items starting at 3. If first equals last (including both -1
                 // before layout), or last is 0, the whole list is refreshed.
                 if (firstPosition!=latPosition&&latPosition!=0) {
-                    adapter.notifyItemRangeChanged(firstPosition,latPosition-firstPosition,"preload");
+                    adapter.notifyItemRangeChanged(firstPosition,latPosition-firstPosition+1,"preload");
                 }else{
                     adapter.notifyDataSetChanged();
                 }
@@ -613,7 +613,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                                 int latPosition = layoutManager.findLastVisibleItemPosition();
                                 if (firstPosition != latPosition && latPosition != 0) {
-                                    adapter.notifyItemRangeChanged(firstPosition, latPosition - firstPosition, "preload");
+                                    adapter.notifyItemRangeChanged(firstPosition, latPosition - firstPosition + 1, "preload");
                                 } else {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -656,7 +656,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                                 int latPosition = layoutManager.findLastVisibleItemPosition();
                                 if (firstPosition!=latPosition&&latPosition!=0) {
-                                    adapter.notifyItemRangeChanged(firstPosition,latPosition-firstPosition,"preload");
+                                    adapter.notifyItemRangeChanged(firstPosition,latPosition-firstPosition+1,"preload");
                                 }else{
                                     adapter.notifyDataSetChanged();
                                 }
