@@ -136,6 +136,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
         // As with selectAll, this does nothing before initView. The count is re-posted after the
         // rows redraw.
         if (adapter != null) {
+            viewModel.selectAll(adapter.getData());
             viewModel.toggleAll(adapter.getData());
             adapter.notifyDataSetChanged();
             postFilterChanged();
