@@ -173,11 +173,11 @@ public class MatchOdsDxFilterVM extends BaseViewModel {
      * @param refresh 是否是刷新
      */
     public void loadData(boolean refresh) {
-        // Reset so that sizes summed by the next buildFilterList start from zero.
-        totalCount = 0;
         onScopeStart(matchApi.getFilterOdsAll(getDate(), getPeriodType(), getSportId(), new ScopeCallback<FilterOdsAllBean>(this) {
             @Override
             public void onSuccess(FilterOdsAllBean result) {
+                // Reset so that sizes summed by the next buildFilterList start from zero.
+                totalCount = 0;
                 // Cleared before publishing, because applyBeanSelection re-adds the sizes of
                 // selected options when the list is rebuilt.
                 setSelectedCount(0);
