@@ -100,6 +100,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
             float cornerMax = findMaxValue(corner);
             for (int i = 0; i < corner.size(); i++) {
                 MatchLibInfoBarStatItem cornerItem = corner.get(i);
+                if (cornerItem == null) continue;
                 BarInfo tmpCornerBar = new BarInfo();
                 tmpCornerBar.setContent(cornerItem.getDesc());
                 if (cornerMax > 0) {
@@ -125,6 +126,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
             float hotMax = findMaxValue(hotPoint);
             for (int i = 0; i < hotPoint.size(); i++) {
                 MatchLibInfoBarStatItem hotItem = hotPoint.get(i);
+                if (hotItem == null) continue;
                 BarInfo tmpHotBar = new BarInfo();
                 tmpHotBar.setContent(hotItem.getDesc());
                 if (hotMax > 0) {
