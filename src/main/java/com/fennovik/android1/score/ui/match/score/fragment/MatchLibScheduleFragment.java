@@ -401,16 +401,18 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         } else {
             //切换分组
             if (groupIndex > 0) {
-                groupIndex--;
-                if (roundInfos.size() > groupIndex) {
-                    RoundInfo lastRoundInfo = roundInfos.get(groupIndex);
+                if (roundInfos.size() > groupIndex - 1) {
+                    RoundInfo lastRoundInfo = roundInfos.get(groupIndex - 1);
                     if (lastRoundInfo != null && lastRoundInfo.getRoundList() != null && !lastRoundInfo.getRoundList().isEmpty()) {
+                        groupIndex--;
                         groupId = lastRoundInfo.getGroupId();
                         roundIndex = lastRoundInfo.getRoundList().size() - 1;
                         round = lastRoundInfo.getRoundList().get(roundIndex).round;
 
                         showDialogLoading();
                         viewModel.loadSchedule(seasonId, groupId, round, boId, sportType);
+                    } else {
+                        lastRoundView.setEnabled(true);
                     }
                 }
             }
