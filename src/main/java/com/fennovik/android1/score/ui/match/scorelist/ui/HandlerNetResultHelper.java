@@ -12,8 +12,8 @@ import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import java.util.List;
 
 /**
- * Each handler merges one kind of partial response into the rows the adapter already holds (off
- * the UI thread, except for extends data) and then refreshes the adapter on the UI thread.
+ * Each handler merges one kind of partial response into the rows the adapter already holds and
+ * then refreshes the adapter, both on the UI thread.
  */
 public class HandlerNetResultHelper {
 
@@ -44,19 +44,19 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, but merging off the UI thread, for odds data.
+     * Same flow as handleExtendsResult, for odds data.
      */
     public static void handleOddsResult(BaseScoreListFragment fragment, final MatchListOdsResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergeOdsIntoScores(data,t);
                 return data;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> multiItemEntities) {
+                MergeDataUtil.mergeOdsIntoScores(multiItemEntities,response);
                 if(fragment.getAdapter()!=null && multiItemEntities.size()>0){
                     fragment.notifyAdapterChanged();
                 }
@@ -65,19 +65,19 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, but merging off the UI thread, for period and stats data.
+     * Same flow as handleExtendsResult, for period and stats data.
      */
     public static void handlePeriodAndStatsResult(BaseScoreListFragment fragment, final MatchListPeriodAndStatsResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergePeriodAndStatsIntoScores(data,t);
                 return data;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> multiItemEntities) {
+                MergeDataUtil.mergePeriodAndStatsIntoScores(multiItemEntities,response);
                 if(fragment.getAdapter()!=null && multiItemEntities.size()>0){
                     fragment.notifyAdapterChanged();
                 }
@@ -86,19 +86,19 @@ public class HandlerNetResultHelper {
     }
 
     /**
-     * Same flow as handleExtendsResult, but merging off the UI thread, for static info data.
+     * Same flow as handleExtendsResult, for static info data.
      */
     public static void handleStaticInfoResult(BaseScoreListFragment fragment, MatchListStaticInfoResponse response){
         RxJavaUtils.execute(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse t) {
                 List<MultiItemEntity> data = fragment.getAdapter().getData();
-                MergeDataUtil.mergeStaticInfoIntoScores(data,t);
                 return data;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> multiItemEntities) {
+                MergeDataUtil.mergeStaticInfoIntoScores(multiItemEntities,response);
                 if(fragment.getAdapter()!=null && multiItemEntities.size()>0){
                     fragment.notifyAdapterChanged();
                 }
