@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,20 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
         matchLibDataFragmentFooterBall.teamId = teamId;
         matchLibDataFragmentFooterBall.seasonId = seasonId;
         matchLibDataFragmentFooterBall.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("matchId", matchId);
+        matchLibDataFragmentFooterBall.setArguments(args);
         return matchLibDataFragmentFooterBall;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            matchId = args.getInt("matchId", matchId);
+        }
     }
 
     @Override

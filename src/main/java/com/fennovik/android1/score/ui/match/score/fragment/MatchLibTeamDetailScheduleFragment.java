@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -115,13 +116,26 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
      * 静态初始化
      */
     public static MatchLibTeamDetailScheduleFragment newInstance(int teamId, String seasonId, int sportType) {
-        // Values are written straight into fields. initData later replaces seasonId with the
-        // activity's value, and the first tab replaces it again.
+        // Values are written into fields; the ids are also kept in the arguments. initData later
+        // replaces seasonId with the activity's value, and the first tab replaces it again.
         MatchLibTeamDetailScheduleFragment fragment = new MatchLibTeamDetailScheduleFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportType = sportType;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportType", sportType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            sportType = args.getInt("sportType", sportType);
+        }
     }
 
     @Override
