@@ -102,6 +102,8 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         handleSettingEvent(event);
     };
 
+    private Observer<Boolean> refreshObserver;
+
 
     Observer<NotifyItemChangedEvent> notifyItemChangedObserver = new Observer<NotifyItemChangedEvent>() {
         @Override
@@ -188,6 +190,17 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     ScoreAnimationHelper animationHelper = null;
 
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyItemChangedObserver);
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        super.onDestroy();
+    }
+
     protected FilterHandlerHelper filterHandlerHelper = new FilterHandlerHelper();
 
     @Override
@@ -225,7 +238,10 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
         // Acts only between onResume and onPause. It scrolls to the top first if the list is
         // scrolled, then calls j() on the refresh layout.
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(refreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean game) {
                 if (resumed2 && getRecyclerView() != null) {

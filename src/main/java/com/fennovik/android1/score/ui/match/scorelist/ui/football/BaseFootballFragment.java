@@ -131,6 +131,8 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
 
     private Observer<MatchSettingEvent> settingObserver = event -> onSettingChanged(event);
 
+    private Observer<Boolean> refreshObserver;
+
     protected FilterHandlerHelper filterHandlerHelper = new FilterHandlerHelper();
 
     protected MatchFilterConfig filterConfig;
@@ -359,7 +361,10 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
 
         //足球修改监听
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(refreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only the visible fragment reacts, and it scrolls only when the list is not
@@ -377,6 +382,17 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyItemObserver);
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        super.onDestroy();
     }
 
 

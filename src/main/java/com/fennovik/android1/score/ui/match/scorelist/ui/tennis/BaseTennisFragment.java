@@ -54,6 +54,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     private MatchStateUpdateHelper stateHelper;
     private Observer<MatchSettingEvent> settingObserver = this::handleSettingEvent;
     private Observer<AttentionMatchsEvent> attentionObserver = this::handleAttentionEvent;
+    private Observer<Boolean> refreshObserver;
 
     /**
      * Replaces the matching row's match with the pushed item and redraws that row. Events for
@@ -221,8 +222,11 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
                 .observeForever(notifyItemChangedObserver);
 
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
         LiveEventBus.get("KEY_DataRefresh", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
+                .observeForever(refreshObserver = new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         // Only a resumed tab scrolls back to the top and starts a refresh.
@@ -376,6 +380,17 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     }
 
     ScoreAnimationHelper animationHelper = null;
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyItemChangedObserver);
+        if (refreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
+        }
+        super.onDestroy();
+    }
 
     /**
      * 关闭推送界面
