@@ -1,6 +1,5 @@
 package com.fennovik.android1.main.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

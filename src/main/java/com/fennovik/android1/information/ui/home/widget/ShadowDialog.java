@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.information.R;
 import com.fennovik.android1.information.ui.home.listener.OnMultiClickListener;
 

@@ -17,7 +17,6 @@ import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.fennovik.android1.baselib.api.data.HotSearch;
 import com.fennovik.android1.baselib.api.data.MatchSearch;
 import com.fennovik.android1.baselib.utils.StringParser;
-import com.fennovik.android1.baselib.utils.ViewUtils;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
 import com.fennovik.android1.common.base.BaseRefreshFragment;
 import com.fennovik.android1.common.livedata.LiveDataResult;

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.base.event.TimeToRefreshScoreDataEvent;
 import com.fennovik.android1.baselib.api.data.NotifyItemChangedEvent;
+import com.fennovik.android1.score.common.event.AttentionMatchsEvent;
 import com.fennovik.android1.baselib.constant.RouterIntent;
 import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.data.match.FollowedResultBean;
@@ -991,6 +992,19 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onError(int err_code, @Nullable String err_msg) {
             }
         });
+    }
+
+    /**
+     * Removes the forever observers that a sport's list registers for follows, row changes and
+     * refreshes. The sport lists call it from onDestroy; the refresh observer may still be null.
+     */
+    protected static void removeForeverObservers(Observer<AttentionMatchsEvent> attention,
+            Observer<NotifyItemChangedEvent> itemChanged, Observer<Boolean> refresh) {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attention);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(itemChanged);
+        if (refresh != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refresh);
+        }
     }
 
     @Override

@@ -310,12 +310,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
 
     @Override
     public void onDestroy() {
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
-                .removeObserver(notifyItemChangedObserver);
-        if (refreshObserver != null) {
-            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
-        }
+        removeForeverObservers(attentionObserver, notifyItemChangedObserver, refreshObserver);
         super.onDestroy();
     }
 

@@ -386,12 +386,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
 
     @Override
     public void onDestroy() {
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
-                .removeObserver(notifyItemObserver);
-        if (refreshObserver != null) {
-            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
-        }
+        removeForeverObservers(attentionObserver, notifyItemObserver, refreshObserver);
         super.onDestroy();
     }
 

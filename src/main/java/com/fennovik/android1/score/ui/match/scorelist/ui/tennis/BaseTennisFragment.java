@@ -383,12 +383,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
 
     @Override
     public void onDestroy() {
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
-                .removeObserver(notifyItemChangedObserver);
-        if (refreshObserver != null) {
-            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(refreshObserver);
-        }
+        removeForeverObservers(attentionObserver, notifyItemChangedObserver, refreshObserver);
         super.onDestroy();
     }
 
