@@ -122,19 +122,12 @@ public class ScoreSettingsTest {
         View set = openFromList(3);
         ScoreTests.waitForText(set, "比赛提醒");
         ScoreTests.waitForText(set, "关注比赛推送");
-        ScoreTests.tap(set, "语言");
-        ScoreTests.tap(dialog(), "English");
-        ScoreTests.waitForText(set, "English");
-    }
-
-    @Test
-    public void tennisSettingsShowTheScoreSoundAndVibration() throws Exception {
-        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
-        Idle.until(() -> ScoreTabUtil.getOtherTabs().size() > 1, 10_000);
-        View set = openFromList(3);
         // no match reminder chosen yet (all matches): the score alerts' rows show
         ScoreTests.waitForText(set, "得分声音");
         ScoreTests.waitForText(set, "得分震动");
+        ScoreTests.tap(set, "语言");
+        ScoreTests.tap(dialog(), "English");
+        ScoreTests.waitForText(set, "English");
     }
 
     /** The odds company dialog as the filter's odds tab opens the settings: the company checked. */
