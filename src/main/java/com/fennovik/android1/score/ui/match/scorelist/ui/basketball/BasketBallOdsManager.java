@@ -35,6 +35,10 @@ public class BasketBallOdsManager {
                     }
                 }
             };
+            Object previous=textView.getTag();
+            if(previous instanceof Runnable){
+                textView.removeCallbacks((Runnable)previous);
+            }
             textView.postDelayed(runnable,5000);
             textView.setTag(runnable);
         }else if(textView!=null && textColor==0 && textView.getTag()==null){
@@ -66,26 +70,26 @@ public class BasketBallOdsManager {
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE && v0 != v1) {
                     // For type 1 a drop, for example 2.5 to 2.0, gives 0xfff26161. For types 2 and
                     // 3 it is a rise that gives it.
-                    result[1]= (v0-v1)>0?0xfff26161:0x0f16a854;
+                    result[1]= (v0-v1)>0?0xfff26161:0xff16a854;
                     Logan.debug("0xmatchhPush2", "v0="+v0+"/v1="+v1);
                 }
             }else if(oddType==2){
                 double v0 = StringParser.parseDouble(matchOdsTag.getValueForType2(), Double.MIN_VALUE);
                 double v1 = StringParser.parseDouble(valueForType2, Double.MIN_VALUE);
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE && v0 != v1) {
-                    result[0] = (v1-v0)>0?0xfff26161:0x0f16a854;
+                    result[0] = (v1-v0)>0?0xfff26161:0xff16a854;
                 }
                 double vv0 = StringParser.parseDouble(matchOdsTag.getValueForType1(), Double.MIN_VALUE);
                 double vv1 = StringParser.parseDouble(valueForType1, Double.MIN_VALUE);
                 if (vv0 != Double.MIN_VALUE && vv1 != Double.MIN_VALUE && vv0 != vv1) {
-                    result[2] = (vv1-vv0)>0?0xfff26161:0x0f16a854;
+                    result[2] = (vv1-vv0)>0?0xfff26161:0xff16a854;
                 }
                 Logan.debug("0xmatchhPush2", "v0="+v0+"/v1="+v1+"/vv0="+vv0+"/vv1="+vv1);
             }else if(oddType==3){
                 double v0 = StringParser.parseDouble(matchOdsTag.getValue(), Double.MIN_VALUE);
                 double v1 = StringParser.parseDouble(value, Double.MIN_VALUE);
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE && v0 != v1) {
-                    result[1]= (v1-v0)>0?0xfff26161:0x0f16a854;
+                    result[1]= (v1-v0)>0?0xfff26161:0xff16a854;
                     Logan.debug("0xmatchhPush2", "v0="+v0+"/v1="+v1);
                 }
             }

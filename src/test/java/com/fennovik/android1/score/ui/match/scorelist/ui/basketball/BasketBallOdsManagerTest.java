@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BasketBallOdsManagerTest {
     private static final int RED = 0xfff26161;
-    private static final int GREEN = 0x0f16a854;
+    private static final int GREEN = 0xff16a854;
 
     @Test
     public void theFirstOddsOfAMatchAreNotColoured() {
