@@ -15,8 +15,8 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.List;
 
 /**
- * Shows one league's matches. pageIndex is set only in the factory, and leagueId is set there as
- * well as in the bundle.
+ * Shows one league's matches. pageIndex and leagueId are set in the factory as well as in the
+ * bundle, and pageIndex is read back from the bundle when the fragment is recreated.
  */
 public class BasketballLeagueFragment extends BaseBasketballFragment{
 
@@ -37,6 +37,9 @@ public class BasketballLeagueFragment extends BaseBasketballFragment{
     @Override
     public int getPageType() {
         // Index 0 maps to page type 0 and every other index maps to 5.
+        if(getArguments()!=null){
+            pageIndex=getArguments().getInt("index",pageIndex);
+        }
         if(pageIndex==0){
             return 0;
         }else{
