@@ -49,12 +49,18 @@ class MatchTopOhterFragment : BaseFragment() {
     private var separator = "-"
 
     private fun loadTabBeans(): MutableList<ScoreLeagueTabBean>? {
-        return ScoreTabUtil.otherTabs
+        return ScoreTabUtil.otherTabs?.filter { hasPage(it) }?.toMutableList()
+    }
+
+    private fun hasPage(bean: ScoreLeagueTabBean): Boolean {
+        if (bean.sportId.isNullOrEmpty()) return false
+        return if ("3" == bean.sportId) MatchConfig.isMatchScheduleEnabled() else MatchConfig.isMatchRecommendEnabled()
     }
 
     private fun initTabs() {
         // 获取tab数据
         tabBeans = loadTabBeans()
+        fragments.clear()
         if (ListUtil.isEmpty(tabBeans)) {
             // 没有tab数据时隐藏TabLayout
             tabLayout?.visibility = View.GONE
@@ -67,8 +73,8 @@ class MatchTopOhterFragment : BaseFragment() {
                 if (!it.sportId.isNullOrEmpty()) {
                     // sportId "3" gets a BaseballIndexFragment only when the schedule config is
                     // enabled. Any other non-empty sportId gets a TennisIndexFragment only when
-                    // the recommend config is enabled. A tab with an empty sportId gets a title
-                    // but no page.
+                    // the recommend config is enabled. Tabs that would get no page are left out
+                    // by loadTabBeans.
                     if ("3" == it.sportId) {// 棒球
                         if (MatchConfig.isMatchScheduleEnabled())
                             fragments.add(BaseballIndexFragment.newInstance(it))
@@ -181,10 +187,12 @@ class MatchTopOhterFragment : BaseFragment() {
         super.onResume()
         VibratorManager.attachFeedback(tabLayout)
         // The change flag is cleared before rebuilding, so the rebuild runs once per change. If
-        // initTabs found no tabs, adapter stays null and the change is consumed without a rebuild.
+        // initTabs found no tabs, adapter is still null and initTabs runs again.
         if (ScoreTabUtil.isOtherTabChanged) {
             ScoreTabUtil.isOtherTabChanged = false
-            if (adapter != null) {
+            if (adapter == null) {
+                initTabs()
+            } else {
                 tabBeans = loadTabBeans()
                 if (ListUtil.isEmpty(tabBeans)) {
                     tabLayout?.visibility = View.GONE
