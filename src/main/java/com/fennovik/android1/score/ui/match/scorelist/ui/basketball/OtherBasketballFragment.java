@@ -42,6 +42,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     private int selectedIndex = 0;
     private String selectedDate;
     private boolean dateChanged = false;
+    private boolean listDataObserved = false;
 
     /**
      * Only "index" is stored, so index and leagueId are set later from what the base class reads
@@ -158,6 +159,10 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void onInitDataLoaded() {
         scoreListVM.loadScheduleItems(getSportType(), getLeagueId2());
+        if (listDataObserved) {
+            return;
+        }
+        listDataObserved = true;
         scoreListVM.listData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> matchEntityList) {
@@ -185,7 +190,6 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         if (!shouldSkipInitialLoad() || !isInitialized() || refreshType2 == RefreshType.TIMER_LOADING) {
             super.refreshData(refreshType2);
         } else {
-            onInitDataLoaded();
             if (MatchHomeDataManager.getInstance().getPendingFilterTime() > BasketballDataManager.getInstance().getUpdateTime()) {
                 onInitDataLoaded();
             } else {
