@@ -182,8 +182,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                     tabLayout.setVisibility(View.GONE);
                     tabLayout.getDrawingCache();
                 } else {
-                    tabLayout.setVisibility(View.VISIBLE);
-                    tabLayout.setTitles(ScoreTabUtil.INSTANCE.getTabTitles(tabBeans));
+                    setupTabs();
                 }
                 tabLayout.setCurrentTab(0);
                 currentTabIndex = 0;
