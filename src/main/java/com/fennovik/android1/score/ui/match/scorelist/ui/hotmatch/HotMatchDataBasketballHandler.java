@@ -23,6 +23,7 @@ import com.fennovik.android1.baselib.utils.ViewUtils;
 import com.fennovik.android1.baselib.widget.FlickerClock;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.widget.shinebutton.ShineButton;
+import com.fennovik.android1.config.match.MatchConfig;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.common.utils.Utils;
 import com.fennovik.android1.score.data.HotMatchScoreBean;
@@ -185,10 +186,13 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
 
         if (bean.status == 2) {
             // The clock is shown and flickers only when statusLable is a valid score. Rows of
-            // other statuses leave its visibility and flicker state untouched.
+            // other statuses hide it and stop its flicker.
             boolean showClock = MatchAdapterHelper.isValidScore(bean.statusLable);
             helper.setGone(R.id.tvScoreTag, showClock);
             ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlicker(showClock);
+        } else {
+            helper.setGone(R.id.tvScoreTag, false);
+            ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlicker(false);
         }
 
         /*
@@ -294,7 +298,11 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         // On detach, pending colour flashes on the three odds views are cancelled so they do not
         // keep running on a view that has left the window. The position logged is the one from
         // this bind.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -308,9 +316,12 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        holder.itemView.addOnAttachStateChangeListener(detachListener);
+        holder.itemView.setTag(R.id.layoutOdd, detachListener);
 
-        layoutOdd.setVisibility(View.INVISIBLE);
+        // With odds turned off the block is INVISIBLE, so the row keeps its height.
+        layoutOdd.setVisibility(MatchConfig.isShowOdds() ? View.VISIBLE : View.INVISIBLE);
         int status = bean.getStatus();
 
         MatchOdsItemBean selectedOdds = selectOdds(bean.getOds(), oddsType, status);
@@ -347,13 +358,11 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                 }
             }
         } else {
-            // Concatenating with "" turns a null search value into "null", which the checks below
-            // then skip.
-            mid = "" + bean.getSearchOds();
+            // A null search value gives empty text.
+            mid = bean.getSearchOds() == null ? "" : "" + bean.getSearchOds();
         }
 
-        // A literal "null" is never written, so the view keeps its current text. This also covers
-        // the concatenation on the search-odds branch.
+        // A literal "null" is never written, so the view keeps its current text.
         if (!top.equals("null")) {
 
             oddTop.setText(top);
