@@ -39,15 +39,21 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
     /**
      * Adds a _tt timestamp so each load gets a fresh URL. "?" is used when there is no query and
      * "&" otherwise, so "a.html" becomes "a.html?_tt=<millis>" and "a.html?x=1" becomes
-     * "a.html?x=1&_tt=<millis>". An unparsable url makes URI.create throw
-     * IllegalArgumentException.
+     * "a.html?x=1&_tt=<millis>". For a url that URI.create cannot parse, the presence of a "?"
+     * decides.
      */
     private String appendCacheBuster(String url) {
         // A null or empty url yields "" rather than a stamped URL.
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        return TextUtils.isEmpty(URI.create(url).getQuery())
+        boolean noQuery;
+        try {
+            noQuery = TextUtils.isEmpty(URI.create(url).getQuery());
+        } catch (IllegalArgumentException e) {
+            noQuery = url.indexOf('?') < 0;
+        }
+        return noQuery
                 ? url + "?_tt=" + System.currentTimeMillis()
                 : url + "&_tt=" + System.currentTimeMillis();
     }

@@ -9,6 +9,8 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import server.BackendServer;
 
 /**
  * The hot matches list: with no league chosen, today's matches of every sport from the backend stand-in; for a
@@ -57,5 +61,21 @@ public class HotMatchListTest {
         View root = show(MatchLib.getMatchLib(league));
         View empty = root.findViewById(R.id.ll_place_holder_empty_container);
         Idle.until(() -> root.findViewById(R.id.placeholder).isShown() && empty.isShown(), 10_000);
+    }
+
+    @Test
+    public void aMatchWhoseAnimationUrlHasASpaceIsListed() {
+        JsonArray matches = backend.server().array("score_lists", "matches");
+        JsonObject match = BackendServer.find(matches, "matchId", 9001).deepCopy();
+        match.addProperty("matchId", 9901);
+        match.addProperty("leagueName", "Anim Cup");
+        match.addProperty("hasAnimLive", true);
+        match.addProperty("animUrl", "https://anim.example/live match.html");
+        matches.add(match);
+        try {
+            ScoreTests.waitForText(show(new MatchLib()), "Anim Cup");
+        } finally {
+            matches.remove(match);
+        }
     }
 }
