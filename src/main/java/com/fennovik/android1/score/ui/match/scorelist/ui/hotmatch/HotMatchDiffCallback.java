@@ -45,8 +45,8 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback{
             oldData = (HotMatchScoreBean) oldItems.get(oldItemPosition);
         }
 
-        if(oldItemPosition < getNewListSize()){
-            newData = newItems.get(oldItemPosition);
+        if(newItemPosition < getNewListSize()){
+            newData = newItems.get(newItemPosition);
         }
 
         // Rows are the same item only when both exist and their match ids are equal; an
@@ -72,8 +72,8 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback{
             oldData = (HotMatchScoreBean) oldItems.get(oldItemPosition);
         }
 
-        if(oldItemPosition < getNewListSize()){
-            newData = newItems.get(oldItemPosition);
+        if(newItemPosition < getNewListSize()){
+            newData = newItems.get(newItemPosition);
         }
 
         if(oldData != null && newData != null){
