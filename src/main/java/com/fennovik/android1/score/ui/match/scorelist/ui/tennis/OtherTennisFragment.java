@@ -26,6 +26,7 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 public class OtherTennisFragment extends BaseTennisFragment {
     private FilterHeaderView filterHeaderView4;
+
+    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     private List<FilterHeaderView.MatchDateBean> dateList;
 
@@ -70,11 +73,11 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void onScheduleLoaded(MatchScheduleTodayResponse field, RefreshType refreshType) {
-        Observable.just(field)
+        scheduleDisposables.add(Observable.just(field)
                 .map(field1 -> buildMatchList(field, field1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onDataLoaded(refreshType, list));
+                .subscribe(list -> onDataLoaded(refreshType, list)));
     }
 
     /**
@@ -346,6 +349,12 @@ public class OtherTennisFragment extends BaseTennisFragment {
     public void onPause() {
         super.onPause();
         isResumed = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        scheduleDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
