@@ -501,4 +501,27 @@ public class ScoreDetailJobsTest {
             rows.set(null, null);
         }
     }
+
+    @Test
+    public void theRelatedTennisMatchesNameTheirLeague() throws Exception {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", 1);
+        row.add("match", BackendServer.find(backend.server().array("score_lists", "matches"), "matchId", "9201"));
+        JsonArray matches = new JsonArray();
+        matches.add(row);
+        Field rows = TempDataHolder.class.getDeclaredField("data");
+        rows.setAccessible(true);
+        rows.set(null, matches.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
+                    .putExtra("leagueName", "ATP Tour").putExtra("leagueId", "301").putExtra("sportType", 5);
+            View page = start(MatchRelateActivityDialog.class, intent);
+            waitFor(page, "A. Mor");
+            // the dialog asks the tennis rows to name their league (spaces dropped)
+            waitFor(page, () -> findShown(page, R.id.hisfrMatchNameTv) != null, "the row's league");
+            assertEquals("ATPTour", ((TextView) findShown(page, R.id.hisfrMatchNameTv)).getText().toString());
+        } finally {
+            rows.set(null, null);
+        }
+    }
 }

@@ -58,7 +58,8 @@ import java.util.Locale;
  */
 public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private SimpleDateFormat hourMinuteFormat;
-    private boolean showMatchName;
+    // Lists that never call setShowMatchName keep showing the league name.
+    private boolean showMatchName = true;
     private int listMode;
     private SimpleDateFormat matchTimeFormat;
 
@@ -213,7 +214,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         // Every row setting below needs a match. Header rows never reach this point.
         if (match != null && helper != null) {
             //1.赛事联赛名称
-            if (showMatchName)
+            if (!showMatchName)
                 helper.setGone(R.id.hisfrMatchNameTv, false);
             else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
@@ -394,6 +395,11 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 if (hostScore == null) {
                     hostScore = "";
                 }
+                // The texts of the last bind are kept for the score flash below.
+                TextView hostScoreView = helper.getView(R.id.hisfrMatchSocre1Tv);
+                String oldHost = hostScoreView.getText().toString();
+                TextView guestScoreView = helper.getView(R.id.hisfrMatchSocre2Tv);
+                String oldGuest = guestScoreView.getText().toString();
                 helper.setText(R.id.hisfrMatchSocre1Tv,  hostScore + "");
                 helper.setText(R.id.hisfrMatchSocre2Tv,  guestScore + "");
 
@@ -425,6 +431,8 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     helper.setVisible(R.id.tennisball_host,false);
                     helper.setVisible(R.id.tennisball_guest,false);
                 }else {
+                    helper.setVisible(R.id.tennisball_host,true);
+                    helper.setVisible(R.id.tennisball_guest,true);
                     int side = match.side;
                     if (side == 1) {
                         helper.setVisible(R.id.tennisball_guestImg, false);
@@ -448,26 +456,23 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
                 //得分动画
                 if (match.isPlaying() && match.isScorePush) {
-                    TextView guestScoreView = helper.getView(R.id.hisfrMatchSocre2Tv);
-                    String oldGuest = guestScoreView.getText().toString();
-                    TextView hostScoreView = helper.getView(R.id.hisfrMatchSocre1Tv);
-                    String oldHost = hostScoreView.getText().toString();
-
                     guestScoreView.setTextColor(-7814372);
                     hostScoreView.setTextColor(-7814372);
                     guestScoreView.clearAnimation();
                     hostScoreView.clearAnimation();
 
                     if (match.hostGameScore != null && !match.hostGameScore.isEmpty()) {
-                        if (!match.hostGameScore.equals(oldGuest) && !match.hostGameScore.equals("0")) {
-                            playScoreFlash(guestScoreView, match);
-                            MatchAdapterHelper.startScoreAnimation(tvHostRecent, match, 4);
-                        } else if (!oldHost.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
+                        if (!match.hostGameScore.equals(oldHost) && !match.hostGameScore.equals("0")) {
                             playScoreFlash(hostScoreView, match);
+                            MatchAdapterHelper.startScoreAnimation(tvHostRecent, match, 4);
+                        } else if (match.guestGameScore != null && !oldGuest.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
+                            playScoreFlash(guestScoreView, match);
                             MatchAdapterHelper.startScoreAnimation(tvGuestRecent, match, 4);
                         }
                     }
                 }
+            } else if (itemType == 2) {
+                bindOdds(helper, matchScheduleScoreBean, index);
             }
             TextView tvOnlineNum = helper.getView(R.id.tv_online_people_num);
             ImageView iconImg = helper.getView(R.id.iv_online_num_icon);
@@ -541,7 +546,11 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             TextView downView = helper.getView(R.id.tvOddDown);
             // Cancels running odds colour animations when the row leaves the window, so they do
             // not keep running on detached views.
-            helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
+            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -556,7 +565,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
-            });
+            };
+            helper.itemView.addOnAttachStateChangeListener(detachListener);
+            helper.itemView.setTag(R.id.layoutOdd, detachListener);
             // Starting from empty strings means a row with no odds, or with an unhandled status,
             // clears any text left by recycling.
             String upStr = "";
