@@ -42,6 +42,10 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
         }
         Logan.log("hot--> response--apply HotMatchResponse json");
         HotMatchResponse response = new HotMatchResponse();
+        if (serverData == null) {
+            response.matches = new ArrayList<HotMatchScoreBean>();
+            return response;
+        }
         response.matchIds = serverData.matchIds;
         List<HotMatchScoreBean> list = new ArrayList();
         response.matches = list;

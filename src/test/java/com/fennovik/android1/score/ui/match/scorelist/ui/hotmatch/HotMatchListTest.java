@@ -7,6 +7,7 @@ import com.fennovik.android1.baselib.data.MatchDataItem;
 import com.fennovik.android1.baselib.entity.MatchLib;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.android1.score.ui.match.scorelist.vm.HotMatchResponseFunction;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
@@ -61,6 +62,11 @@ public class HotMatchListTest {
         View root = show(MatchLib.getMatchLib(league));
         View empty = root.findViewById(R.id.ll_place_holder_empty_container);
         Idle.until(() -> root.findViewById(R.id.placeholder).isShown() && empty.isShown(), 10_000);
+    }
+
+    @Test
+    public void anEmptyScheduleBodyGivesNoMatches() throws Exception {
+        org.junit.Assert.assertTrue(new HotMatchResponseFunction().apply("").matches.isEmpty());
     }
 
     @Test
