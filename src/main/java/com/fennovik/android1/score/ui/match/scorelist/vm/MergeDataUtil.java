@@ -177,7 +177,6 @@ public class MergeDataUtil {
             }
 
             mergeStaticInfo(staticInfoEntity, scoreBean.getMatch());
-            return;
         }
     }
 
@@ -205,7 +204,6 @@ public class MergeDataUtil {
             }
 
             mergePeriodAndStats(periodAndStatsBean, scoreBean.getMatch());
-            return;
         }
     }
 
@@ -265,7 +263,6 @@ public class MergeDataUtil {
             }
 
             mergeExtends(extendsEntity, scoreBean.getMatch());
-            return;
         }
     }
 
@@ -325,7 +322,6 @@ public class MergeDataUtil {
             }
 
             mergePeriodAndStats(periodAndStatsBean, scoreBean.getMatch());
-            return;
         }
     }
 

@@ -4,14 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fennovik.android1.baselib.data.MatchDataItem;
+import com.fennovik.android1.baselib.data.match.MatchScheduleListItemBean;
+import com.fennovik.android1.baselib.data.match.MatchScheduleTodayPeriodBean;
 import com.fennovik.android1.baselib.entity.MatchLib;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ScoreTests;
+import com.fennovik.android1.score.data.HotMatchScoreBean;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
+import com.fennovik.android1.score.ui.match.scorelist.bean.MatchPeriodAndStatsBean;
 import com.fennovik.android1.score.ui.match.scorelist.vm.HotMatchResponseFunction;
+import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -67,6 +76,26 @@ public class HotMatchListTest {
     @Test
     public void anEmptyScheduleBodyGivesNoMatches() throws Exception {
         org.junit.Assert.assertTrue(new HotMatchResponseFunction().apply("").matches.isEmpty());
+    }
+
+    @Test
+    public void periodsReachEveryHotRowTheResponseNames() {
+        List<HotMatchScoreBean> rows = Arrays.asList(hotRow(1), hotRow(2));
+        MatchListPeriodAndStatsResponse response = new MatchListPeriodAndStatsResponse();
+        for (HotMatchScoreBean row : rows) {
+            int id = row.getMatch().matchId;
+            response.dataList.put(id, new MatchPeriodAndStatsBean(id, new MatchScheduleTodayPeriodBean(), null));
+        }
+        MergeDataUtil.mergePeriodAndStatsIntoHotScores(rows, response);
+        for (HotMatchScoreBean row : rows) {
+            org.junit.Assert.assertNotNull(row.getMatch().period);
+        }
+    }
+
+    private static HotMatchScoreBean hotRow(int matchId) {
+        MatchScheduleListItemBean match = new MatchScheduleListItemBean();
+        match.matchId = matchId;
+        return new HotMatchScoreBean(match, 1);
     }
 
     @Test
