@@ -205,8 +205,8 @@ public class ScoreListVM extends BaseScoreVM {
         loadExtends(sPara, type);
         // Results go to MatchConsumer with scheduleData and ods. Failures go to
         // ScoreListMatchErrorHandler, which posts to scheduleData tagged with type.
-        Observable.merge(scheduleObservable, this.fetchPeriodAndStats(sPara).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())), 
-        this.fetchOds(sPara).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))).subscribe(new MatchConsumer(sPara.toString(), this.scheduleData, this.ods, type), new ScoreListMatchErrorHandler(this, type));
+        onScopeStart(Observable.merge(scheduleObservable, this.fetchPeriodAndStats(sPara).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())), 
+        this.fetchOds(sPara).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()))).subscribe(new MatchConsumer(sPara.toString(), this.scheduleData, this.ods, type), new ScoreListMatchErrorHandler(this, type)));
         // Events are requested for sport type 1 only.
         if (getSportType(sPara) == 1) {
             loadEvents(sPara, type);
