@@ -161,9 +161,9 @@ public class ScoreFootTopView extends FrameLayout {
                 }
 
             } else {
-                WeakReference<Drawable> drawableWeakReference = new WeakReference<>(createLeagueDrawable(item));
+                Drawable leagueDrawable = createLeagueDrawable(item);
                 try {
-                    setBackgroundSafely(matchName, drawableWeakReference.get());
+                    setBackgroundSafely(matchName, leagueDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
