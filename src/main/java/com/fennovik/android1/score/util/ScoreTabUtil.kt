@@ -33,10 +33,10 @@ object ScoreTabUtil {
     @JvmStatic
     fun updateMatchTab(bean: MatchTabBean?) {
         if (bean == null) return
-        bean.football?.let { footballTabs = it }
-        bean.basketball?.let { basketballTabs = it }
-        bean.esport?.let { esportTabs = it }
-        bean.other?.let { otherTabs = it }
+        bean.football?.let { footballTabs = it; isFootballTabChanged = true }
+        bean.basketball?.let { basketballTabs = it; isBasketballTabChanged = true }
+        bean.esport?.let { esportTabs = it; isEsportTabChanged = true }
+        bean.other?.let { otherTabs = it; isOtherTabChanged = true }
     }
 
     @JvmStatic
