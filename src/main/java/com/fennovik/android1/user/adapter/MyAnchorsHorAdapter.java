@@ -20,7 +20,7 @@ import java.util.List;
 public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.ListBean, BaseViewHolder> {
     private Context context;
     public MyAnchorsHorAdapter(List<AttentionLivingEntity.ListBean> data, Context context) {
-        super(R.layout.z_4x);
+        super(R.layout.z_4x, data);
         this.context=context;
     }
 
