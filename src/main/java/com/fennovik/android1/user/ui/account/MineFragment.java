@@ -891,7 +891,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onSuccess(@Nullable String url, @Nullable Integer userCenter) {
-                if (StringUtils.isNullOrEmpty(url) || userCenter != 1) {
+                if (StringUtils.isNullOrEmpty(url) || userCenter == null || userCenter != 1) {
                     OnlineServiceActivity.Companion.start(getActivity());
                 } else {
                     WebActivity.launchWithOptions(getContext(), url, AppUtils.getString(R.string.z_hb), true, false, 1);
@@ -929,12 +929,14 @@ public class MineFragment extends BaseFragment {
      * 加载主播信息
      */
     private void loadAnchorInfo() {
-        anchorApplyProvider.setOnCallback(new IAnchorApplyProvider.OnCallback() {
-            @Override
-            public void onResult(boolean success) {
+        if (anchorApplyProvider != null) {
+            anchorApplyProvider.setOnCallback(new IAnchorApplyProvider.OnCallback() {
+                @Override
+                public void onResult(boolean success) {
 
-            }
-        });
+                }
+            });
+        }
         userHttpApi.getUserAnchor(new LifecycleCallback<UserAnchor>(getViewLifecycleOwner()) {
             @Override
             public void onSuccess(UserAnchor anchor) {
@@ -1103,7 +1105,6 @@ public class MineFragment extends BaseFragment {
                 photoFile = new File(fileDir, System.currentTimeMillis() + ".png");
                 Uri uri = FileProvider7.INSTANCE.getUriForFile(getActivity()
                         , photoFile);
-                PhotoUtils.INSTANCE.openCamera(getActivity(), uri, 2000);
                 PhotoUtils.INSTANCE.openCameraFromFragment(MineFragment.this, getActivity(), uri, 2000);
             }
         }
