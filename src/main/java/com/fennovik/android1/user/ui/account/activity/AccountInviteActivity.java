@@ -41,6 +41,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Invite page. The screen's data is an InviteBean loaded through InviteVM, and the same InviteVM
@@ -287,7 +288,13 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
 
         // Decoded from the bundled asset, then written back out as PNG. PNG is lossless, so the
         // quality argument 100 has no effect.
-        Bitmap bitmap = BitmapFactory.decodeStream(mContext.getAssets().open("invite_logo.png"));
+        InputStream in = mContext.getAssets().open("invite_logo.png");
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
 
         File file = ImageDecoder.createImageFile(mContext, "invite_logo.png");
         FileOutputStream fos = new FileOutputStream(file);
