@@ -128,6 +128,9 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
             public void onChanged(final LiveDataResult<VisitorRecord> result) {
                 // A null result only updates the refresh layout; the list is left untouched.
                 if (result.getData() == null){
+                    if (loadingMore) {
+                        page--;
+                    }
                     getRefreshLayout().p();
                     getRefreshLayout().l();
                 }else {
