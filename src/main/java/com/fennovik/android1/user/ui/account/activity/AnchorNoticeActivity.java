@@ -82,6 +82,10 @@ public class AnchorNoticeActivity extends SystemBarActivity {
             // leaving 50.
             while (s.length() > maxLen) {
                 try {
+                    if (selectionStart <= 0) {
+                        s.delete((int) maxLen, s.length());
+                        continue;
+                    }
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;
@@ -211,6 +215,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         Intent intent = getIntent();
         UserInfo info = intent.getParcelableExtra("info");
         String desc = intent.getStringExtra("AnchorDesc");
+        originalDesc = desc;
 
         if (!TextUtils.isEmpty(desc)) {
             contentEdit.setText(desc);
