@@ -144,8 +144,8 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         tabLayout = findViewById(R.id.x_tab_layout_attention);
         viewPager = findViewById(R.id.vp_attention);
 
-        // This initial visibility checks only the channel flag, not indexType.
-        rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeVisible() ? View.VISIBLE : View.GONE);
+        // This initial visibility checks the channel flag and that the first tab shown is tab 0.
+        rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeVisible() && indexType == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
