@@ -114,7 +114,9 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                         placeholderView.showEmpty(AppUtils.getString(R.string.z_cf));
                     }
 
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
