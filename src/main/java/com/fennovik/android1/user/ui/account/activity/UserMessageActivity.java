@@ -85,6 +85,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
      * when the user confirms. Each call replaces the shared dialog field.
      */
     private void showDeleteConfirm(SwipeMenuBridge menuBridge, final int position) {
+        final int targetId = messages.get(position).getId();
         dialog = new CommonDialog(this, "", AppUtils.getString(R.string.z_cr));
         dialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
@@ -98,9 +99,14 @@ public class UserMessageActivity extends BaseRefreshActivity {
             public void sure() {
                 if (dialog != null) {
                     dialog.dismiss();
-                    // The same position is later passed to adapter.remove, so the id and the
-                    // removed row come from one index.
-                    deleteMessage(messages.get(position).getId(), position);
+                    // The row is looked up again by id, so the id and the removed row come from
+                    // one index of the current list.
+                    for (int i = 0; i < messages.size(); i++) {
+                        if (messages.get(i).getId() == targetId) {
+                            deleteMessage(targetId, i);
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -118,9 +124,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
      * 系统消息
      */
     protected void loadSystemMessages() {
-        // Load-more always asks for page 1, because page is reset on every call rather than
-        // advanced.
-        page = 1;
+        // Load-more advances to the next page on every call; a failed page is asked for again.
+        page++;
         httpApi.getSystemMessageList(page, new LifecycleCallback<UserMessagerBean>(this) {
             @Override
             public void onSuccess(UserMessagerBean body) {
@@ -140,6 +145,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int code, String error) {
+                page--;
                 if (isFinishing()) return;
                 placeholderView.showContent();
                 refreshLayout.l();
@@ -177,10 +183,11 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     }
                     showMessages(data);
                 } catch (Exception e) {
-                    // Any parse or display exception shows the z_qf empty text, not the error
-                    // view.
+                    // Any parse or display exception finishes the refresh and shows the z_qf
+                    // text in the error view.
                     String s = AppUtils.getString(R.string.z_qf);
-                    placeholderView.showEmpty(s);
+                    refreshLayout.p();
+                    placeholderView.showError(s);
                 }
             }
         });
@@ -197,6 +204,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
         placeholderView.showContent();
         refreshLayout.p();
         messages.clear();
+        // The system messages went with the old list, so load-more starts again from page 1.
+        page = 0;
         if (beans != null && beans.size() > 0) {
             messages.addAll(beans);
         } else {
@@ -284,8 +293,9 @@ public class UserMessageActivity extends BaseRefreshActivity {
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry reruns the full initial load, including the bus subscription.
-                initData();
+                // Retry reloads the user messages without subscribing to the bus again.
+                placeholderView.showLoading();
+                loadUserMessages();
             }
         });
     }
