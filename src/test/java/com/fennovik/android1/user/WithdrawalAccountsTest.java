@@ -71,4 +71,32 @@ public class WithdrawalAccountsTest {
         ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
         Idle.until(() -> "20.50".equals(user.get("balance").getAsString()), 5_000);
     }
+
+    /** An amount of 128.14 is sent as 12814 fen, not one fen less. */
+    @Test
+    public void aWithdrawalTakesTheAmountEnteredToTheFen() {
+        UserTests.loginAs(backend, 10001);
+        JsonObject user = UserTests.storedUser(backend, 10001);
+        String stored = user.get("balance").getAsString();
+        user.addProperty("balance", "200.00");
+        user.remove("smsCode");
+        try {
+            Activity purse = UserTests.start(com.fennovik.android1.user.ui.account.activity.WdConsumerPurseActivity.class,
+                    new Intent().putExtra("bindType", 1).putExtra("account", "alex@example.com"));
+            UserTests.waitForText(purse.getWindow().getDecorView(), "200.00");
+            UserTests.tap(purse.findViewById(R.id.get_auth_code));
+            UserTests.passCaptcha();
+            Idle.until(() -> user.has("smsCode"), 5_000);
+            ((EditText) purse.findViewById(R.id.common_edit_spend_code)).setText(user.get("smsCode").getAsString());
+            ((AnimationEditText) purse.findViewById(R.id.common_edit_wd_money)).setText("128.14");
+            UserTests.tap(purse.findViewById(R.id.tv_submit));
+            ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            ((EditText) dialog.getChildAt(1)).setText("123456");
+            ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
+            Idle.until(() -> !"200.00".equals(user.get("balance").getAsString()), 5_000);
+            assertEquals("71.86", user.get("balance").getAsString());
+        } finally {
+            user.addProperty("balance", stored);
+        }
+    }
 }

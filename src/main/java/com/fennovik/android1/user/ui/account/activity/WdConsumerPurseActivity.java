@@ -282,7 +282,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 }
 
                 verifyCode = spendCodeEdit.getText().toString();
-                int cent = (int) (StringParser.parseDouble(text) * 100);
+                int cent = (int) Math.round(StringParser.parseDouble(text) * 100);
                 amountFen = cent + "";
                 if ("null".equals(purseData.getPassword())
                         || TextUtils.isEmpty(purseData.getPassword())) {
@@ -385,7 +385,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             return;
         }
         balanceView.setText(data.getLeftAmount());
-        if (TextUtils.isEmpty(spendCodeEdit.getText())) {
+        if (!TextUtils.isEmpty(spendCodeEdit.getText())) {
             spendCodeEdit.setText("");
         }
     }
