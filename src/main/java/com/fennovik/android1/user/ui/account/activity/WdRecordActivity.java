@@ -180,7 +180,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
                     }
                     // getPages() is a String parsed here. A non-numeric value throws
                     // NumberFormatException inside this callback.
-                    if (page > Integer.parseInt(remittanceRecord.getPages())) {
+                    if (page >= Integer.parseInt(remittanceRecord.getPages())) {
                         getRefreshLayout().o();
                     } else {
                         getRefreshLayout().l();
@@ -190,6 +190,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
                         // The clear must come before the addData call below, so a reload replaces
                         // the rows instead of appending to them.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         httpApi.getAccount(new LifecycleCallback<InviteBean>(WdRecordActivity.this) {
                             @Override
                             public void onSuccess(InviteBean inviteBean) {
@@ -222,6 +223,10 @@ public class WdRecordActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int i, String s) {
+                if (isLoadMore) {
+                    page = page - 1;
+                    isLoadMore = false;
+                }
                 getRefreshLayout().p();
                 getRefreshLayout().l();
             }
@@ -229,7 +234,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
     }
 
     /**
-     * page is advanced before the request is sent and is not restored if the request fails.
+     * page is advanced before the request is sent and is restored if the request fails.
      */
     public void loadNextPage() {
         page = page + 1;
