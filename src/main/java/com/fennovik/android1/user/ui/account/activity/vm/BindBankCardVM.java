@@ -65,7 +65,7 @@ public class BindBankCardVM extends BaseViewModel {
             public void onSuccess(List<String> strings) {
                 // An empty list is reported as an error with code -1 and the bank_list_empty
                 // message, through the same onFailed path as a request failure.
-                if (!strings.isEmpty()) {
+                if (strings != null && !strings.isEmpty()) {
                     bankCardList.setSuccess(strings);
                 } else {
                     onFailed(-1, AppUtils.getString(R.string.bank_list_empty));
@@ -83,7 +83,7 @@ public class BindBankCardVM extends BaseViewModel {
     public void sendAuthCode(String deviceId, String mobileNumber) {
         // The error message is forwarded as received, without the request_failed fallback used
         // elsewhere in this class.
-        httpApi.getAuthCode(deviceId, mobileNumber, "7", new ApiCallback<String>() {
+        onScopeStart(httpApi.getAuthCode(deviceId, mobileNumber, "7", new ApiCallback<String>() {
             @Override
             public void onSuccess(String str) {
                 authCodeResult.setSuccess(str);
@@ -93,7 +93,7 @@ public class BindBankCardVM extends BaseViewModel {
             public void onFailed(int errorCode, String message) {
                 authCodeResult.setError(errorCode, message);
             }
-        });
+        }));
     }
 
 }
