@@ -37,12 +37,13 @@ public class WdRecordAdapter extends BaseQuickAdapter<RemittanceRecord.RecordsBe
         helper.setText(R.id.tv_time, !TextUtils.isEmpty(item.getCreateTime()) ? item.getCreateTime().substring(0, item.getCreateTime().lastIndexOf(":")) : item.getCreateTime());
         // The amount is divided by 100 and shown with a leading minus, so 5000 shows as "-50".
         helper.setText(R.id.tv_money, "-" + item.getMoney() / 100);
-        // A status outside 0 to 2 throws, and the exception is ignored, so tv_status keeps
-        // whatever text and color it already had.
+        // A status outside 0 to 2 throws, and tv_status is then cleared so a recycled row
+        // shows no status text.
         try {
             helper.setText(R.id.tv_status, statusTexts[item.getStatus()]);
             helper.setTextColor(R.id.tv_status, Color.parseColor(statusColors[item.getStatus()]));
         } catch (Exception ex) {
+            helper.setText(R.id.tv_status, "");
         }
     }
 
