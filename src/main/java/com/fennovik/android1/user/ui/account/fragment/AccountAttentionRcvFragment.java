@@ -218,20 +218,23 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
                             if (tmp != null) {
                                 String userId = tmp.getUserId();
                                 // Updates only the first entry with the same userId whose follow
-                                // flag differs. It moves that entry's fan count by one and leaves
-                                // followCount untouched.
+                                // flag differs. It moves that entry's fan count and followCount by
+                                // one, then posts the new count.
                                 if (!TextUtils.isEmpty(userId) && userId.equals(followState.getUserId())
                                         && followState.isFollow() != tmp.isFollow()) {
                                     tmp.setFollow(followState.isFollow());
                                     boolean isFollow = tmp.isFollow();
                                     long fansNum = StringParser.toLong(tmp.getFansCount());
                                     if (isFollow) {
+                                        followCount++;
                                         fansNum++;
                                     } else {
+                                        followCount--;
                                         fansNum--;
                                     }
                                     tmp.setFansCount(String.valueOf(fansNum));
                                     attentionAdapter.notifyDataSetChanged();
+                                    LiveEventBus.get("KEY_MY_ANCHOR_COUTER").post(followCount);
                                     break;
                                 }
                             }
