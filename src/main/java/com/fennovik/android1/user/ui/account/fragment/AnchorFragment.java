@@ -275,6 +275,7 @@ public class AnchorFragment extends BaseFragment {
             progressAniLayout.setBackgroundResource(R.drawable.t_ue);
         } else {
             progressWenliImage.setVisibility(View.VISIBLE);
+            progressAniLayout.setBackgroundResource(R.drawable.t_y0);
         }
 
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) progressAniLayout.getLayoutParams();
