@@ -68,8 +68,8 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     private void toggleFollow(boolean isAttention, AttentionItemData itemData, int pos) {
 
         // isAttention is the state before the click, so on success the row gets its negation. pos
-        // is the adapter index at click time and is checked only against the list size once the
-        // request returns.
+        // is the adapter index at click time; once the request returns the row is looked up again
+        // by its user id.
         showDialogLoading();
         viewModel.toggleAttention(itemData.getUserId(), isAttention, new LifecycleCallback(this) {
             @Override
@@ -77,13 +77,18 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                 hideDialogLoading();
 
                 List<AttentionItemData> data2 = adapter.getData();
-                // A refresh may have cleared or replaced the list while the request was pending.
-                // Without this bound check, get(pos) could throw.
-                if (data2.isEmpty() || pos >= data2.size())
+                // A refresh may have cleared or replaced the list while the request was pending,
+                // so the clicked user is located again instead of trusting the old index.
+                int idx = -1;
+                for (int i = 0; idx < 0 && i < data2.size(); i++) {
+                    if (data2.get(i) != null && TextUtils.equals(data2.get(i).getUserId(), itemData.getUserId()))
+                        idx = i;
+                }
+                if (idx < 0)
                     return;
 
-                data2.get(pos).setIsAttention(!isAttention);
-                adapter.notifyItemChanged(pos);
+                data2.get(idx).setIsAttention(!isAttention);
+                adapter.notifyItemChanged(idx);
 
                 if (isAttention) {
                     ToastUtils.showToast(AppUtils.getString(R.string.z_fy));
@@ -111,10 +116,11 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     }
 
     private void clearData() {
-        // Clears the list in place without notifying the adapter. The view is redrawn when the
-        // refreshData observer calls notifyDataSetChanged and setNewData.
+        // Clears the list in place and notifies the adapter so the view drops the old rows. The
+        // refreshData observer later fills it with setNewData.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
