@@ -65,9 +65,9 @@ public class AttentionListFragment extends BaseRefreshFragment {
      */
     private void toggleFollow(boolean isSubscribe, AttentionItemData itemData, int pos) {
 
-        // isSubscribe is the state before the click, so on success the row gets its negation. pos
-        // is checked only against the list size when the request returns, since a refresh may have
-        // replaced the list in the meantime.
+        // isSubscribe is the state before the click, so on success the row gets its negation. The
+        // row is matched by user id when the request returns, since a refresh may have replaced the
+        // list in the meantime.
         showDialogLoading();
         viewModel.toggleAttention(itemData.getUserId(), isSubscribe, new LifecycleCallback(this) {
             @Override
@@ -75,10 +75,15 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 hideDialogLoading();
 
                 List<AttentionItemData> data2 = adapter.getData();
-                if (data2.isEmpty() || pos >= data2.size())
+                int index = pos < data2.size() && TextUtils.equals(data2.get(pos).getUserId(), itemData.getUserId()) ? pos : -1;
+                for (int i = 0; index < 0 && i < data2.size(); i++) {
+                    if (data2.get(i) != null && TextUtils.equals(data2.get(i).getUserId(), itemData.getUserId()))
+                        index = i;
+                }
+                if (index < 0)
                     return;
 
-                AttentionItemData item = data2.get(pos);
+                AttentionItemData item = data2.get(index);
                 item.setIsAttention(!isSubscribe);
                 // The count is a String that is parsed, adjusted and written back without
                 // refetching. Unfollow clamps at zero: "0" stays "0" and "12" becomes "11". Follow
@@ -97,7 +102,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 }
 
                 // Called after both the state and the count have changed, so the row redraws once.
-                adapter.notifyItemChanged(pos);
+                adapter.notifyItemChanged(index);
                 // Tagged with this fragment's hashCode so its own observer ignores the event,
                 // while other pages holding the same user update.
                 FollowState.postFollowChangeEvent(!isSubscribe, itemData.getUserId() + "", AttentionListFragment.this.hashCode());
