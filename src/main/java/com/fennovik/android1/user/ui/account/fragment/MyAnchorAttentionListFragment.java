@@ -129,7 +129,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
      */
     private void setFollow(boolean follow,AttentionItemData item ,int position){
         // `follow` is the state before the call. On success the item becomes !follow. The list may
-        // have been refreshed while the call ran, so the captured position is bounds-checked
+        // have been refreshed while the call ran, so the item's current index is looked up
         // before use.
         showDialogLoading();
         attentionVM.toggleAttention(item.getUserId(), follow, new LifecycleCallback(this) {
@@ -137,10 +137,11 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<AttentionItemData> inspectionReports = adapter.getData();
-                if (inspectionReports.isEmpty() || position >= inspectionReports.size()) {
+                int index = inspectionReports.indexOf(item);
+                if (index < 0) {
                     return;
                 }
-                AttentionItemData itemData = inspectionReports.get(position);
+                AttentionItemData itemData = inspectionReports.get(index);
                 itemData.setIsAttention(!follow);
                 // The count is stored as a string. An unfollow on "0" gives -1, which is written
                 // back as "0".
@@ -166,7 +167,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 // reloaded.
                 myAnchorVM.loadAttentionLiving();
                 //发局部刷新事件,取消关注和关注的状态
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(index);
                 // The event carries this fragment's hashCode, so its own observer skips it and
                 // only other pages apply the change.
                 FollowState.postFollowChangeEvent(!follow, item.getUserId() + "", MyAnchorAttentionListFragment.this.hashCode());
