@@ -144,6 +144,8 @@ public class UserCollectionFrament extends BaseRcvFragment {
         if (!result.isSuccessed()) {
             if (pageNum == 1) {
                 showPageError(result.getErrorMsg());
+            } else {
+                pageNum--;
             }
             return;
         }
