@@ -105,7 +105,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(@Nullable String data, @Nullable Integer status) {
-                if (!StringUtils.isEmpty(data) && status == 1) {
+                if (!StringUtils.isEmpty(data) && status != null && status == 1) {
                     WebActivity.start(getContext(), data, AppUtils.getString(R.string.online_service_title), true, false, 1);
                 } else {
                     OnlineServiceActivity.Companion.start(getActivity());
