@@ -2,6 +2,7 @@ package com.fennovik.android1.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,6 +55,32 @@ public class WalletTest {
         JsonArray orders = backend.server().object("user", "wallet").getAsJsonArray("orders");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** An amount typed and then touched again (to move the cursor) is the amount recharged. */
+    @Test
+    public void aTypedAmountTouchedAgainIsRecharged() {
+        UserTests.loginAs(backend, 10001);
+        FragmentActivity wallet = UserTests.start(com.fennovik.android1.user.ui.account.activity.WalletActivity.class, new Intent().putExtra("uid", 10001L).putExtra("mount", 120.5));
+        UserTests.waitForText(wallet.getWindow().getDecorView(), "微信支付");
+        Fragment tab = null;
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fennovik.android1.user.ui.account.fragment.WalletTabFragment) tab = f;
+        }
+        android.widget.EditText input = tab.getView().findViewById(R.id.cetInputMoney);
+        assertTrue(input.isShown() && input.getWidth() > 0 && input.getHeight() > 0);
+        input.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        input.setText("50");
+        input.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        JsonArray orders = backend.server().object("user", "wallet").getAsJsonArray("orders");
+        int before = orders.size();
+        try {
+            UserTests.tap(wallet.findViewById(R.id.btSubmit));
+            Idle.until(() -> orders.size() > before, 5_000);
+            assertEquals("5000", orders.get(before).getAsJsonObject().get("amount").getAsString());
+        } finally {
+            while (orders.size() > before) orders.remove(before);
+        }
     }
 
     /** From the start's 我的 tab: the wallet entry, then the title bar's records entry; amounts read as the user's. */

@@ -315,8 +315,8 @@ public class WalletTabFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        // Touching the input drops every preset selection and empties selectedMoney. Returning
-        // false lets the EditText still take focus and place the cursor.
+        // Touching the input drops every preset selection and sets selectedMoney to the typed
+        // text. Returning false lets the EditText still take focus and place the cursor.
         inputMoneyEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -326,7 +326,7 @@ public class WalletTabFragment extends BaseFragment {
                     }
                     moneyAdapter.notifyDataSetChanged();
                 }
-                selectedMoney = "";
+                selectedMoney = inputMoneyEdit.getText().toString();
                 isCustomInput = true;
                 return false;
             }
@@ -349,7 +349,7 @@ public class WalletTabFragment extends BaseFragment {
                         ToastUtils.show(AppUtils.getString(R.string.wallet_amount_max) + selectedChannel.getMaxAmount());
                     }
                     // Empty or non-numeric text throws above, leaving selectedMoney as it was.
-                    selectedMoney = sequence.toString();
+                    selectedMoney = inputMoneyEdit.getText().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
