@@ -35,7 +35,7 @@ public class WalletWebFragment extends BaseScrollWebFragment {
             if (url.startsWith("alipays://")) {
                 showToastMsgLong("\u672a\u5b89\u88c5\u652f\u4ed8\u5b9d");
             }
-            return false;
+            return true;
         }
         // Loads the URL here and returns true, so other URLs stay in this WebView.
         view.loadUrl(url);
