@@ -60,21 +60,21 @@ public class AreaNoSource {
             UserAreaNo areaNo = gson.fromJson(element, UserAreaNo.class);
             areaNoList.add(areaNo);
         }
-        // When o1 starts with a Chinese character, only the first character's pinyin is compared;
-        // otherwise whole names are compared. Collections.sort is stable, so equal keys keep their
+        // A name starting with a Chinese character is keyed by the first character's pinyin;
+        // otherwise by the whole name. Collections.sort is stable, so equal keys keep their
         // JSON order.
         Collections.sort(areaNoList, new Comparator<UserAreaNo>() {
             @Override
             public int compare(UserAreaNo o1, UserAreaNo o2) {
-                if (Pinyin.isChinese(o1.getZhName().charAt(0))) {
-                    return Pinyin.toPinyin(o1.getZhName().charAt(0)).compareTo(Pinyin.toPinyin(o2.getZhName().charAt(0)));
-
-                }else{
-                    return o1.getZhName().compareTo(o2.getZhName());
-                }
+                return sortKey(o1).compareTo(sortKey(o2));
             }
         });
         return areaNoList;
+    }
+
+    private static String sortKey(UserAreaNo no) {
+        char first = no.getZhName().charAt(0);
+        return Pinyin.isChinese(first) ? Pinyin.toPinyin(first) : no.getZhName();
     }
 
 
@@ -110,9 +110,8 @@ public class AreaNoSource {
      */
     public static String readAreaNoJson(Context context) {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
