@@ -109,9 +109,12 @@ public class AreaNoListActivity extends SystemBarActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returns the tapped row's code and name to the caller and closes. Header rows
-                // reach here too, with areaCode 0.
+                // Returns the tapped row's code and name to the caller and closes. Header rows,
+                // whose name is a single letter, are ignored.
                 UserAreaCode data = displayList.get(position);
+                if (data.getName().length() == 1) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra(AccountSetPhoneActivityNew.KEY_AREA_CODE, data.getAreaCode());
                 intent.putExtra(AccountSetPhoneActivityNew.KEY_AREA_NAME, data.getName());
