@@ -56,9 +56,8 @@ public class AreaNoSource {
      */
     public static String readRawResource(Context context) {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
