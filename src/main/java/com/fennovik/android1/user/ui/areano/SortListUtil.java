@@ -65,9 +65,9 @@ public class SortListUtil {
             }
             k++;
             j++;
-            if (j == len2) {
+            if (j == len2 && k < len1) {
                 result = 1;
-            } else if (k == len1) {
+            } else if (k == len1 && j < len2) {
                 result = -1;
             } else {
                 result = 0;
