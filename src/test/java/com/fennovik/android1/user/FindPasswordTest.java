@@ -1,6 +1,7 @@
 package com.fennovik.android1.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +30,23 @@ public class FindPasswordTest {
     @After
     public void leave() {
         UserTests.leave();
+    }
+
+    /** A tap on the area code opens the country picker; the country picked sets the code shown. */
+    @Test
+    public void theAreaCodeTapPicksAnotherCountry() {
+        Activity find = UserTests.start(com.fennovik.android1.user.ui.login.UserFindPassActivity.class, new Intent());
+        UserTests.tap(find.findViewById(R.id.tvAreaCode));
+        android.widget.PopupWindow picker = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker != null && picker.isShowing());
+        android.view.ViewGroup root = (android.view.ViewGroup) picker.getContentView();
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(1);
+        Idle.until(() -> list.getChildCount() > 1, 5_000);
+        android.view.View row = list.getChildAt(1);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && UserTests.texts(row).contains("+852"));
+        list.performItemClick(row, 1, 1);
+        UserTests.tap(((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1));
+        assertEquals("+852", ((android.widget.TextView) find.findViewById(R.id.tvAreaCode)).getText().toString());
     }
 
     @Test

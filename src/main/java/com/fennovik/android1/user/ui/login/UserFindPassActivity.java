@@ -2,6 +2,7 @@ package com.fennovik.android1.user.ui.login;
 
 import android.content.res.Configuration;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +142,7 @@ public class UserFindPassActivity extends SystemBarActivity {
         })
                 .colorCancel(ContextCompat.getColor(this, R.color.grey_99))
                 .colorConfirm(ContextCompat.getColor(this, R.color.color_ff3683FF))
-                .textCancel(getString(R.string.e_q))
+                .textCancel(getString(R.string.user_dialog_cancel))
                 .textConfirm(getString(R.string.e_6))
                 .cancelable(false).build();
 
@@ -519,7 +520,7 @@ public class UserFindPassActivity extends SystemBarActivity {
         } else if (id == R.id.tvLoginPhone) {
             finish();
         } else if (id == R.id.tvAreaCode || id == R.id.tvCountry) {
-            // no action for area code or country clicks
+            countryPicker.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else if (id == R.id.getAuthCode) {
             requestAuthCode();
         } else if (id == R.id.btSubmitForget) {
