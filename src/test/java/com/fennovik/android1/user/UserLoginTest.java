@@ -143,6 +143,28 @@ public class UserLoginTest {
         assertEquals(user.get("uid").getAsLong(), LoginManager.getUid2());
     }
 
+    /** A password log-in whose captcha is cancelled leaves a later code request sending a code, not logging in. */
+    @Test
+    public void aCodeRequestAfterACancelledPasswordCaptchaSendsACode() {
+        LoginManager.logout();
+        Activity login = openLogin();
+        JsonObject user = UserTests.storedUser(backend, 10001);
+        user.remove("smsCode");
+        UserTests.tap(login.findViewById(R.id.tv_pwd_login));
+        UserTests.tap(login.findViewById(R.id.rbRead));
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText(user.get("mobile").getAsString());
+        ((EditText) login.findViewById(R.id.etPass)).setText(user.get("password").getAsString());
+        UserTests.tap(login.findViewById(R.id.btLogin));
+        Idle.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 5_000);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserTests.tap(login.findViewById(R.id.tv_phone_login));
+        UserTests.tap(login.findViewById(R.id.getAuthCode));
+        UserTests.passCaptcha();
+        Idle.until(() -> user.has("smsCode") || LoginManager.isLoggedIn(), 5_000);
+        assertFalse(LoginManager.isLoggedIn());
+        Idle.run(1_000); // the next test's code request is no double tap of this one
+    }
+
     @Test
     public void weChatSignInWithoutTheWeChatAppLogsNobodyIn() throws Exception {
         LoginManager.logout();

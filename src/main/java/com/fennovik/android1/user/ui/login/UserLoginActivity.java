@@ -120,8 +120,8 @@ public class UserLoginActivity extends SystemBarActivity {
      */
     String areaNo = "86";
     /**
-     * Mirrors the agreement checkbox. It is toggled by the parent row and set again by submitLogin
-     * from the checkbox state.
+     * Mirrors the agreement checkbox. The parent row sets it with the box's new state, and
+     * submitLogin sets it again from the checkbox state.
      */
     private boolean readAgreed = true;
     private LoginParams loginParams;
@@ -252,8 +252,9 @@ public class UserLoginActivity extends SystemBarActivity {
         phone = phoneInput.getText().toString().replace(" ", "");
         if (FormatUtil.isValidPhone(areaNo, phone)) {
             if (geeUtils != null) {
-                // waitingGeeVerify is left false on this path, so the verification success sends a
+                // waitingGeeVerify is cleared on this path, so the verification success sends a
                 // code instead of logging in.
+                waitingGeeVerify = false;
                 geeUtils.verify();
             } else {
                 presenter.sendAuthCode(phone, areaNo);
@@ -619,12 +620,12 @@ public class UserLoginActivity extends SystemBarActivity {
         sinaIcon.setOnClickListener(this);
         setAuthCodeButtonEnabled(true);
 
-        // Tapping the row flips the flag and pushes it into the checkbox, keeping the two in step.
+        // Tapping the row flips the checkbox and sets the flag to match, keeping the two in step.
         findView(R.id.rbReadParent).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                readAgreed = !readAgreed;
+                readAgreed = !readCheckBox.isChecked();
                 readCheckBox.setChecked(readAgreed);
             }
         });
