@@ -356,8 +356,9 @@ public class UserRegisterActivity extends SystemBarActivity {
     }
 
     /**
-     * Called by both the registration observer and the user-info observer. A null result skips
-     * saving but still posts the login event, with a null payload.
+     * Called by the user-info observer once the profile fetch after registration returns, or with
+     * the saved registration user when that fetch fails. A null result skips saving but still
+     * posts the login event, with a null payload.
      */
     public void onRegisterSuccess(UserInfo data) {
         password = passwordInput.getText().toString().trim();
@@ -475,7 +476,10 @@ public class UserRegisterActivity extends SystemBarActivity {
 
             @Override
             public void onSuccess(UserInfo data) {
-                onRegisterSuccess(data);
+                if (data != null) {
+                    data.setAreaNo(areaCode);
+                    LoginManager.setUserInfo(data);
+                }
                 // After registration the profile is fetched, and its result arrives through the
                 // userInfoData observer below.
                 showDialogLoading(AppUtils.getString(R.string.z_qk));
@@ -486,6 +490,9 @@ public class UserRegisterActivity extends SystemBarActivity {
             @Override
             public void onError(int code, String message) {
                 onRegisterFailed(message);
+                // The account is registered and saved already, so the screen still closes with
+                // the registration's user.
+                onRegisterSuccess(LoginManager.getUserInfo());
             }
 
             @Override
