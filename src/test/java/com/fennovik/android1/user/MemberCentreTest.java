@@ -42,6 +42,21 @@ public class MemberCentreTest {
         UserTests.waitForText(done.getWindow().getDecorView(), "每日登录");
     }
 
+    /** As a match's result page opens it (ischangeDailyTask), for a user with no beginner tasks left: the daily tasks show. */
+    @Test
+    public void theDailyTasksShowWhenNoBeginnerTasksAreLeft() {
+        UserTests.loginAs(backend, 10001);
+        com.google.gson.JsonObject undone = backend.server().object("user", "member").getAsJsonObject("undone");
+        com.google.gson.JsonElement beginner = undone.remove("firstTaskDetailList");
+        try {
+            Activity member = UserTests.start(com.fennovik.android1.user.ui.member.activity.MemberActivity.class,
+                    new android.content.Intent().putExtra("ischangeDailyTask", true));
+            UserTests.waitForText(member.getWindow().getDecorView(), "观看直播10分钟");
+        } finally {
+            undone.add("firstTaskDetailList", beginner);
+        }
+    }
+
     /** From the start's 我的 tab: 我的会员, then 等级规则, whose level column lists the levels. */
     @Test
     @Config(application = com.fennovik.android.xmsport.JgtyApp.class)

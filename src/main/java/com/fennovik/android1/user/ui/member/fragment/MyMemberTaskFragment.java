@@ -106,12 +106,18 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
                         taskMap.put("每周任务",weeklyList);
                         taskMap.put("每月任务",monthList);
                         taskMap.put("日常任务",chongList);
-                        tabAdapter.setData(buildTabs());
+                        List<BasketRankingTabAdapter.TabBean> tabs = buildTabs();
+                        tabAdapter.setData(tabs);
                         binding.tabSelector.setAdapter(tabAdapter);
-                        // Index 1 counts built tabs, so it points at a different category when an
-                        // earlier category's list was null.
+                        // The daily tab is looked up among the built tabs, since categories with a
+                        // null list get no tab.
                         if (changeTask) {
-                            binding.tabSelector.setSelectItem(1);
+                            for (int i = 0; i < tabs.size(); i++) {
+                                if ("每日任务".equals(tabs.get(i).title)) {
+                                    binding.tabSelector.setSelectItem(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 } catch (Exception e) {
