@@ -133,6 +133,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                             }
                         }
 
+                    } else if (!refreshing) {
+                        page--;
                     } else {
                         binding.refreshLayout.F(false);
                         showPageEmpty();
