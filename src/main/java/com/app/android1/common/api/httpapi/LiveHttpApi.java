@@ -1261,23 +1261,25 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
 
-    public void follow(String str, ScopeCallback scopeCallback) {
+    public Disposable follow(String str, ScopeCallback scopeCallback) {
         if (getInfoProvider() != null) {
             // The id is converted by StringParser.toInt, and this method calls requestDetail on
             // the provider.
-            getInfoProvider().requestDetail(StringParser.toInt(str), scopeCallback);
+            return getInfoProvider().requestDetail(StringParser.toInt(str), scopeCallback);
         } else if (scopeCallback != null) {
             scopeCallback.onFailed(0, "关注失败");
         }
+        return null;
     }
 
-    public void cancelAttention(String str, ScopeCallback scopeCallback) {
+    public Disposable cancelAttention(String str, ScopeCallback scopeCallback) {
         if (getInfoProvider() != null) {
             // Despite the method name, this calls requestList on the provider.
-            getInfoProvider().requestList(StringParser.toInt(str), scopeCallback);
+            return getInfoProvider().requestList(StringParser.toInt(str), scopeCallback);
         } else if (scopeCallback != null) {
             scopeCallback.onFailed(0, "取消关注失败");
         }
+        return null;
     }
 
     /**

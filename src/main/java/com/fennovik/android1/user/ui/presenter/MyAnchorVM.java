@@ -33,7 +33,7 @@ public class MyAnchorVM extends BaseViewModel {
     }
 
     public void follow(long userId, String targetId) {
-        liveApi.follow(targetId, new ScopeCallback(this) {
+        onScopeStart(liveApi.follow(targetId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String msg) {
                 // An empty server message falls back to a fixed failure text, so observers always
@@ -45,7 +45,7 @@ public class MyAnchorVM extends BaseViewModel {
             public void onSuccess(Object result) {
                 followResult.setSuccess("关注成功");
             }
-        });
+        }));
     }
 
     public LiveDataWrap<String> getFollowResult() {
@@ -53,7 +53,7 @@ public class MyAnchorVM extends BaseViewModel {
     }
 
     public void unfollow(long userId, String targetId) {
-        liveApi.cancelAttention(targetId, new ScopeCallback(this) {
+        onScopeStart(liveApi.cancelAttention(targetId, new ScopeCallback(this) {
             @Override
             public void onFailed(int code, String msg) {
                 // The same fallback rule as follow, with the unfollow failure text.
@@ -64,7 +64,7 @@ public class MyAnchorVM extends BaseViewModel {
             public void onSuccess(Object result) {
                 followResult.setSuccess("取消关注成功");
             }
-        });
+        }));
     }
 
     public void loadAttentionLiving() {

@@ -7,6 +7,8 @@ import com.fennovik.android1.common.callback.ScopeCallback;
 import com.app.android1.information.http.InforMationHttpApi;
 import com.fennovik.android1.routerApi.IInfoHttpAPIProvider;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Registered with ARouter so callers can reach it through IInfoHttpAPIProvider. The Context passed
  * to init is stored, but neither request method uses it.
@@ -17,8 +19,8 @@ public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
     private InforMationHttpApi httpApi = new InforMationHttpApi();
 
     @Override
-    public void requestDetail(int topicId, ScopeCallback callback) {
-        httpApi.postAttention(topicId, callback);
+    public Disposable requestDetail(int topicId, ScopeCallback callback) {
+        return httpApi.postAttention(topicId, callback);
     }
 
     @Override
@@ -27,7 +29,7 @@ public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
     }
 
     @Override
-    public void requestList(int topicId, ScopeCallback callback) {
-        httpApi.cancelPostAttention(topicId, callback);
+    public Disposable requestList(int topicId, ScopeCallback callback) {
+        return httpApi.cancelPostAttention(topicId, callback);
     }
 }
