@@ -14,6 +14,7 @@ import com.fennovik.android1.user.data.UserHttpApi;
 import com.fennovik.android1.user.data.WallRechargeData;
 import com.fennovik.android1.user.data.WdListBean;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +25,7 @@ public class RechargeVM extends BaseViewModel {
     public LiveDataWrap<List<WdListBean.QzRecordsBean>> withdrawList = new LiveDataWrap<>();
     /**
      * One map is reused for every request. applyPaging overwrites pageNum and pageSize on each
-     * call, and loadWithdraw clears it first.
+     * call, and loadRecharge and loadWithdraw clear it first.
      */
     private Map<String, String> params = new HashMap<>();
     private UserHttpApi userApi = new UserHttpApi();
@@ -46,7 +47,7 @@ public class RechargeVM extends BaseViewModel {
         // Month and day are not zero-padded, so month 3 gives a startTime ending in "-3-1".
         String startTime = year + "-" + month + "-" + 1;
         this.params.put("startTime", startTime);
-        if (currentMonth == month) {
+        if (currentMonth == month && Calendar.getInstance().get(Calendar.YEAR) == year) {
             String endTime = year + "-" + month + "-" + timeUtils.f(new Date());
             this.params.put("endTime", endTime);
         } else {
@@ -57,6 +58,7 @@ public class RechargeVM extends BaseViewModel {
     }
 
     public void loadRecharge(boolean init) {
+        params.clear();
         applyPaging(init);
         onScopeStart(userApi.getWallRecharge(params, new ApiCallback<WallRechargeData>() {
             @Override
