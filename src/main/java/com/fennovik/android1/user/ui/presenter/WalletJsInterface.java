@@ -1,9 +1,10 @@
 package com.fennovik.android1.user.ui.presenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennovik.android1.baselib.web.provider.WalletJsProvider;
@@ -12,14 +13,14 @@ import com.fennovik.android1.user.ui.account.activity.WalletWebActivity;
 @Route(path = "/USER/WalletJsInterface")
 public class WalletJsInterface implements WalletJsProvider {
 
-    private WalletWebActivity webActivity;
+    private WeakReference<WalletWebActivity> webActivityRef;
 
     @Override
     public void init(Context context) {
         // Only a WalletWebActivity is kept. For any other context the cast fails, the exception is
-        // printed, and webActivity keeps its previous value, which is null at first.
+        // printed, and webActivityRef keeps its previous value, which is null at first.
         try {
-            this.webActivity = (WalletWebActivity) context;
+            this.webActivityRef = new WeakReference<>((WalletWebActivity) context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,10 +40,10 @@ public class WalletJsInterface implements WalletJsProvider {
     @Override
     @JavascriptInterface
     public void showTitle(String title) {
-        Activity activity = this.webActivity;
+        WalletWebActivity activity = this.webActivityRef != null ? this.webActivityRef.get() : null;
         // The call is ignored when no WalletWebActivity was attached or the activity is finishing.
         if(activity != null && !activity.isFinishing()){
-            webActivity.setTitleText(title);
+            activity.setTitleText(title);
         }
     }
 }
