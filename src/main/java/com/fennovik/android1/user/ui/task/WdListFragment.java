@@ -161,12 +161,14 @@ public class WdListFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Clears in place without notifying the adapter. The refresh result that follows redraws the
+     * Clears in place and notifies the adapter. The refresh result that follows redraws the
      * list.
      */
     private void clearData() {
-        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0)
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }
