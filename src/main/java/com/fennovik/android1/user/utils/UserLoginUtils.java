@@ -58,6 +58,7 @@ public class UserLoginUtils {
                 codeView.setText(res.getString(R.string.user_code_resend));
                 codeView.setEnabled(!checkPhone || phoneInput == null || !TextUtils.isEmpty(phoneInput.getText()));
                 timer = null;
+                countDownView = null;
             }
         };
         timer.start();
