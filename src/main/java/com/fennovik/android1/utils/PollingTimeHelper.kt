@@ -51,6 +51,7 @@ object PollingTimeHelper {
         Logan.log("PollingTimeHelper ===>>>  startTime ")
         // time is both the first delay and the period in seconds. Ticks start at 0, so every
         // callback fires on the first tick.
+        subscription?.dispose()
         val observable = Observable
             .interval(time.toLong(), TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
