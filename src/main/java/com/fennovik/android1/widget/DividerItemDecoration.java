@@ -55,7 +55,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            canvas.drawRect(child.getLeft() + insetLeft, child.getBottom(), child.getRight() - insetRight, child.getBottom() + height, paint);
+            int position = parent.getChildAdapterPosition(child);
+            int count = state.getItemCount();
+            if (position == 0 && showFirst) {
+                canvas.drawRect(child.getLeft() + insetLeft, child.getTop() - height, child.getRight() - insetRight, child.getTop(), paint);
+            }
+            if (position == count - 1 ? showLast : showMiddle) {
+                canvas.drawRect(child.getLeft() + insetLeft, child.getBottom(), child.getRight() - insetRight, child.getBottom() + height, paint);
+            }
         }
     }
 }
