@@ -108,6 +108,7 @@ public class OkHttpCacheClient extends CacheClient {
             try {
                 webResourceResponse.setStatusCodeAndReasonPhrase(response.code(), reasonPhrase);
             } catch (Exception e) {
+                response.close();
                 return null;
             }
             webResourceResponse.setResponseHeaders(NetUtils.b(response.headers().toMultimap()));
