@@ -189,6 +189,23 @@ public class ESportsJobsTest {
         }
     }
 
+    /** A special e-sports league's page as the score tab's league strip makes it, before any game tab was shown: that league's matches only. */
+    @Test
+    public void aSpecialLeaguesPageListsThatLeaguesMatchesOnly() throws Exception {
+        JsonObject kept = match("matchType", MatchEnum.LOL.code, "day", 0);
+        JsonObject other = null;
+        for (JsonElement e : data("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("matchType").getAsInt() == MatchEnum.LOL.code && m.get("day").getAsInt() == 0
+                    && !m.get("leagueId").equals(kept.get("leagueId"))) other = m;
+        }
+        com.fennovik.android1.score.utils.EsportsTabUtil.INSTANCE.getSelectedTab().setValue(null);
+        View page = show(com.fennovik.android1.match.ui.fragment.MatchListESportsFragment.newInstanceByMatchType(
+                MatchEnum.LOL.code, 0, kept.get("leagueId").getAsInt())).getView();
+        waitFor(page, kept.get("time").getAsString());
+        assertFalse(texts(page).contains(other.get("time").getAsString()));
+    }
+
     @Test
     public void theFilterListsTheGamesLeaguesButNotANamelessOne() {
         Activity filter = startedBy(c -> MatchFilterESportsActivity.start(c, 2, LocalDate.now().toString()));

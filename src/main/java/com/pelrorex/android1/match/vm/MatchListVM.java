@@ -249,8 +249,8 @@ public class MatchListVM extends BaseViewModel {
                 }
             }
 
-        } else {
-            // With no tab selected, the passed ids are dropped and no league ids are sent.
+        } else if (leagueIds != null && leagueIds.length <= 0) {
+            // With no tab selected, the passed ids are kept; an empty array becomes null.
             leagueIds = null;
         }
 
@@ -420,7 +420,9 @@ public class MatchListVM extends BaseViewModel {
      */
     static boolean isDifferentDate(String lastDate, String currentDate) {
         String date;
-        date = dateFormat.format(System.currentTimeMillis());
+        synchronized (dateFormat) {
+            date = dateFormat.format(System.currentTimeMillis());
+        }
         if (lastDate == null) {
             if (!currentDate.equals(date)) {
                 return true;
@@ -443,7 +445,10 @@ public class MatchListVM extends BaseViewModel {
 
         for (MatchItem item : matches) {
             // matchTime is treated as epoch milliseconds here.
-            String currentDate = dateFormat.format((long)item.getMatchTime());
+            String currentDate;
+            synchronized (dateFormat) {
+                currentDate = dateFormat.format((long)item.getMatchTime());
+            }
 
             if (isDifferentDate(lastDate, currentDate)) {
                 String weekday = TimeUtils.getWeekDay((long)item.getMatchTime());
