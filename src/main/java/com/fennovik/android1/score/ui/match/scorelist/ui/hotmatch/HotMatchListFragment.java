@@ -470,12 +470,13 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                         // yyyy-MM-dd as the current time. For example, today rows at 4 (status 3),
                         // 5 (status 3) and 6 (status 2) give 6. Without the status 2 row it gives
                         // 5, and with no today rows at all it gives 0. Every row is cast to
-                        // HotMatchScoreBean. Rows with a null match are skipped without advancing
+                        // HotMatchScoreBean. Rows with a null match are skipped but still advance
                         // i.
                         for (MultiItemEntity hotMatchScoreBean : adapter.getData()) {
                             MatchScheduleListItemBean matchScheduleListItemBean = ((HotMatchScoreBean) hotMatchScoreBean).match;
-                            // 没有比赛数据的条目不计入位置
+                            // 没有比赛数据的条目跳过，但仍计入位置
                             if (matchScheduleListItemBean == null) {
+                                i++;
                                 continue;
                             }
 
@@ -594,8 +595,13 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                         @Override
                         public Void doInThread(String s) {
                             // The list is new, but its beans are the adapter's own objects, so the
-                            // merge changes displayed rows in place off the main thread. Only the
+                            // merge changes displayed rows in place on the main thread. Only the
                             // visible range is re-bound afterwards.
+                            return null;
+                        }
+
+                        @Override
+                        public void doInUIThread(Void aVoid) {
                             List<HotMatchScoreBean> scoreBeans = new ArrayList<>();
                             for (MultiItemEntity item : adapter.getData()) {
                                 if (item instanceof HotMatchScoreBean) {
@@ -603,11 +609,6 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 }
                             }
                             MergeDataUtil.mergePeriodAndStatsIntoHotScores(scoreBeans, data);
-                            return null;
-                        }
-
-                        @Override
-                        public void doInUIThread(Void aVoid) {
                             // 只刷新可见区域
                             if (layoutManager != null) {
                                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -747,7 +748,8 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 disposables.add(getMatchPositionObservable(matchCollectEvent.getMatchId())
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(position -> updateFocusState(matchCollectEvent, position)));
+                        .subscribe(position -> updateFocusState(matchCollectEvent, position),
+                                throwable -> Log.d("morgan", "e:" + throwable.toString())));
             } catch (Exception e) {
                 Log.d("morgan", "e:" + e.toString());
             }
@@ -775,9 +777,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     };
 
     private Observable<Integer> getMatchPositionObservable(long matchId) {
-        // The list reference is taken when the observable is built, and it is scanned whenever the
+        // A copy of the list is taken when the observable is built, and it is scanned whenever the
         // observable runs.
-        List<MultiItemEntity> items = getItems();
+        List<MultiItemEntity> items = new ArrayList<>(getItems());
         return Observable.create(
                 emitter -> findMatchPosition(items, matchId, emitter)
         );
@@ -790,7 +792,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     private static void findMatchPosition(List items, long matchId, ObservableEmitter emitter) throws Exception {
         for (int i = 0; i < items.size(); i++) {
             MultiItemEntity entity = (MultiItemEntity) items.get(i);
-            if (entity instanceof HotMatchScoreBean && ((HotMatchScoreBean) entity).getMatch().matchId == matchId) {
+            if (entity instanceof HotMatchScoreBean && ((HotMatchScoreBean) entity).getMatch() != null && ((HotMatchScoreBean) entity).getMatch().matchId == matchId) {
                 emitter.onNext(i);
             }
         }
@@ -807,6 +809,15 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             disposables.clear();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("status_football", PsStatus.class).removeObserver(psStatusObserver);
+        LiveEventBus.get("status_basketball", PsStatus.class).removeObserver(psStatusObserver);
+        LiveEventBus.get("status_tennisball", PsStatus.class).removeObserver(psStatusObserver);
+        LiveEventBus.get("status_baseball", PsStatus.class).removeObserver(psStatusObserver);
+        super.onDestroy();
     }
 
 
