@@ -147,8 +147,8 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             // firstVisiblePosition 5 gives 4.
             int startIndex = firstVisiblePosition > 0 ? firstVisiblePosition - 1 : 0;
             // With 30 rows, visibleEndPosition 12 and firstVisiblePosition 5, offset is 12 and
-            // rows 4 to 18 are scanned.
-            final int offset = getDataList().size() > visibleEndPosition ? visibleEndPosition : getDataList().size() - 1;
+            // rows 4 to 12 are scanned.
+            final int offset = visibleEndPosition > 0 && getDataList().size() > visibleEndPosition ? visibleEndPosition : getDataList().size() - 1;
 
 
             // Match beans are mutated on the worker thread. Only the matched indexes come back,
@@ -157,7 +157,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 @Override
                 public List<Integer> doInThread(List<MultiItemEntity> list) {
                     List<Integer> datas = new ArrayList<>();
-                    for (int index = startIndex; index <= list.size() - offset; index++) {
+                    for (int index = startIndex; index <= offset; index++) {
                         MultiItemEntity item = list.get(index);
                         if (item instanceof MatchScheduleScoreBean
                                 && ((MatchScheduleScoreBean) item).match != null
