@@ -153,8 +153,8 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                         getRefreshLayout().F(true);
                     }
 
-                    // No further pages once the current page is past the total
-                    if (page > Integer.parseInt(result.getData().getPages())) {
+                    // No further pages once the current page is the last one
+                    if (page >= Integer.parseInt(result.getData().getPages())) {
                         getRefreshLayout().o();
                     } else {
                         getRefreshLayout().l();
