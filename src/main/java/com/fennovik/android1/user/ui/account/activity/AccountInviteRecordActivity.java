@@ -163,6 +163,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
                     // A refresh clears the old rows before adding; a load-more appends to them.
                     if (!loadingMore) {
                         visitorAdapter.getData().clear();
+                        visitorAdapter.notifyDataSetChanged();
                     }
 
                     if (infos!=null){
