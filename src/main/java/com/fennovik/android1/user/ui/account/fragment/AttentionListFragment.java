@@ -122,9 +122,11 @@ public class AttentionListFragment extends BaseRefreshFragment {
     }
 
     private void clearData() {
-        // Clears in place without notifying. The view is redrawn when the refresh result arrives.
+        // Clears in place and notifies, so the view drops the old rows until the refresh result
+        // arrives.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

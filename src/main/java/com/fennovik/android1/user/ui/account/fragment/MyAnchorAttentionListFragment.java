@@ -191,10 +191,11 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
      * 清除列表数据
      */
     private void clearList(){
-        // The data is cleared without notifying the adapter; the next refresh result replaces it
-        // and notifies.
+        // The data is cleared and the adapter notified; the next refresh result replaces it and
+        // notifies.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() >0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
