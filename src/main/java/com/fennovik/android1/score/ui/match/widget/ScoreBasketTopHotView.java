@@ -139,9 +139,9 @@ public class ScoreBasketTopHotView extends FrameLayout {
                         e.printStackTrace();
                     }
                 } else {
-                    WeakReference<Drawable> reference = new WeakReference<Drawable>(createLeagueBackground(data));
+                    Drawable leagueBackground = createLeagueBackground(data);
                     try {
-                        setBackgroundSafely(hisfrMatchNameTv, reference.get());
+                        setBackgroundSafely(hisfrMatchNameTv, leagueBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
