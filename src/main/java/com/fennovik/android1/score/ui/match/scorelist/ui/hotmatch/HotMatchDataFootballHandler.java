@@ -227,6 +227,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (match.isScorePush) {
                 MatchAdapterHelper.highlightLeadingScore(tv_match_home_score, tv_match_away_score, match);
             }
+        } else {
+            holder.setGone(R.id.tvScoreTag, false);
+            ((FlickerClock) holder.getView(R.id.tvScoreTag)).setFlicker(false);
         }
         // Both markers start hidden and appear only for a level score. INVISIBLE keeps their space
         // in the layout. When the current period values are also equal, both stay hidden.
