@@ -355,10 +355,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             String midStr = "";
             String bottomStr = "";
             MatchOdsItemBean array = selectOdds(item.getOds(), oddsMode, status);
-            // With no odds entry the middle line shows getSearchOds. A null there becomes the text
-            // "null", which the checks below then skip.
+            // With no odds entry the middle line shows getSearchOds. A null there gives empty text.
             if (array == null) {
-                midStr = "" + item.getSearchOds();
+                midStr = item.getSearchOds() == null ? "" : item.getSearchOds();
             } else {
                 // Active "0" shows the suspended mark in the middle only.
                 if ("0".equals(array.getActive())) {
