@@ -27,6 +27,7 @@ import com.scorenet.sncomponent.loglib.Logan;
  * 篮球已开赛赛事的item布局：比分、分差、总分、赔率及节比分
  */
 public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
+    private OnAttachStateChangeListener oddsDetachListener;
 
     public ScoreBasketHadStartView(Context context) {
         super(context);
@@ -58,7 +59,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         TextView tvOddDown = findViewById(R.id.tvOddDown);
         // On detach, both odds views are passed to mManager.d. The null check here guards only
         // this callback; the color calls below use mManager without one.
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.k("0xmatchhPush", "onViewAttachedToWindow");
@@ -72,7 +74,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
                     mManager.resetTextColor(tvOddDown);
                 }
             }
-        });
+        };
+        addOnAttachStateChangeListener(oddsDetachListener);
 
         int isGoingMatch = bean.getStatus();
         String newestTeamOdds = "";

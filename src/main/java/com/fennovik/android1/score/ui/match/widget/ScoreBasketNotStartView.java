@@ -25,6 +25,8 @@ import com.scorenet.sncomponent.loglib.Logan;
  * Binds the odds row of a basketball list item through the shared base class, using layout z_2j.
  */
 public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
+    private OnAttachStateChangeListener oddsDetachListener;
+
     /**
      * Picks the odds item for market type 1, 2 or 3. With status 2 only get_121, get_128 or
      * get_122 is used, with no fallback. Other statuses fall back to get_1, get_2 or get_3 when
@@ -85,7 +87,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
         // An effectively final copy is needed because ods is reassigned above, and the anonymous
         // listener can only capture effectively final locals.
         BasketBallOdsManager listenerManager = ods;
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");
@@ -99,7 +102,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
                     listenerManager.resetTextColor(tvOddDown);
                 }
             }
-        });
+        };
+        addOnAttachStateChangeListener(oddsDetachListener);
 
         String str1 = "";
         String str2 = "";
