@@ -26,6 +26,7 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     private FilterHeaderView filterHeader;
     private String selectedDate;  // selected match date string
     private boolean dateChanged = false;
+    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     /**
      * Runs on a background thread from loadData and never returns null. Index 2 gives the upcoming
@@ -153,11 +155,11 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     protected void onScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // fetchMatches runs off the main thread; onDataLoaded and displayResults run on the main
         // thread.
-        Observable.just(response)
+        scheduleDisposables.add(Observable.just(response)
                 .map(unknownResponse -> fetchMatches(response, unknownResponse))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onDataLoaded(refreshType, list));
+                .subscribe(list -> onDataLoaded(refreshType, list)));
     }
 
 
@@ -376,6 +378,12 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     public void onPause() {
         super.onPause();
         isResumed = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        scheduleDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

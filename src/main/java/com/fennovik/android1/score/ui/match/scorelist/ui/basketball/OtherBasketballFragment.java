@@ -27,6 +27,7 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     private String selectedDate;
     private boolean dateChanged = false;
     private boolean listDataObserved = false;
+    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     /**
      * Only "index" is stored, so index and leagueId are set later from what the base class reads
@@ -93,11 +95,11 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void onScheduleLoaded(MatchScheduleTodayResponse matchScheduleTodayResponse, RefreshType refreshType) {
-        Observable.just(matchScheduleTodayResponse)
+        scheduleDisposables.add(Observable.just(matchScheduleTodayResponse)
                 .map(matchScheduleTodayResponse1 -> loadScheduleList(matchScheduleTodayResponse, matchScheduleTodayResponse1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities));
+                .subscribe(multiItemEntities -> onScheduleLoaded(refreshType, multiItemEntities)));
     }
 
     /**
@@ -372,6 +374,12 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         super.onPause();
         // resumed2 tracks whether the fragment sits between onResume and onPause.
         resumed2 = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        scheduleDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
