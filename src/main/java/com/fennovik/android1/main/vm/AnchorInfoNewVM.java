@@ -35,7 +35,7 @@ public class AnchorInfoNewVM extends BaseViewModel {
      * 请求主播详情信息
      */
     public void loadLiveDetail(String uid, String broadcastId){
-        liveHttpApi.follow(broadcastId, new ScopeCallback(this) {
+        onScopeStart(liveHttpApi.follow(broadcastId, new ScopeCallback(this) {
 
 
             @Override
@@ -50,12 +50,12 @@ public class AnchorInfoNewVM extends BaseViewModel {
                 anchorDetailData.setSuccess(new LiveDetailEntity());
 
             }
-        });
+        }));
     }
 
     //关注/取消关注
     public void toggleFollow(String uid, String broadcastId){
-        liveHttpApi.cancelAttention(broadcastId, new ScopeCallback(this) {
+        onScopeStart(liveHttpApi.cancelAttention(broadcastId, new ScopeCallback(this) {
             // Success carries an empty string; observers should read only the success or error
             // state.
             @Override
@@ -67,7 +67,7 @@ public class AnchorInfoNewVM extends BaseViewModel {
             public void onFailed(int errorCode, String msg) {
                 followResultData.setError(errorCode, msg);
             }
-        });
+        }));
     }
 
     public LiveDataWrap<LiveDetailEntity> getAnchorDetailData() {

@@ -32,7 +32,7 @@ public class MyAnchorListVM extends BaseViewModel {
     }
 
     public void followAnchor(long roomId, String anchorId){
-        api.follow(anchorId, new ScopeCallback(this) {
+        onScopeStart(api.follow(anchorId, new ScopeCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 message.setSuccess("关注成功");
@@ -43,7 +43,7 @@ public class MyAnchorListVM extends BaseViewModel {
                 // An empty server message is replaced with a default failure text.
                 message.setError(code, TextUtils.isEmpty(msg) ? "关注失败" : msg);
             }
-        });
+        }));
     }
 
     public LiveDataWrap<String> getMessage() {
@@ -51,7 +51,7 @@ public class MyAnchorListVM extends BaseViewModel {
     }
 
     public void cancelFollow(long roomId, String anchorId){
-        api.cancelAttention(anchorId, new ScopeCallback(this) {
+        onScopeStart(api.cancelAttention(anchorId, new ScopeCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 message.setSuccess("取消关注成功");
@@ -62,7 +62,7 @@ public class MyAnchorListVM extends BaseViewModel {
                 // An empty server message is replaced with a default failure text.
                 message.setError(code, TextUtils.isEmpty(msg) ? "取消关注失败" : msg);
             }
-        });
+        }));
     }
 
     public LiveDataWrap<List<AttentionEntity>> getAttentions() {

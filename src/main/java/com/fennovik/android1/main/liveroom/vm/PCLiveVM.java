@@ -117,7 +117,7 @@ public class PCLiveVM extends BaseViewModel {
     }
 
     public void follow(String playerID) {
-        liveHttpApi.follow(playerID, new ScopeCallback(this) {
+        onScopeStart(liveHttpApi.follow(playerID, new ScopeCallback(this) {
 
             @Override
             public void onSuccess(Object entity) {
@@ -128,11 +128,11 @@ public class PCLiveVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 followState.setError(-1, TextUtils.isEmpty(msg) ? "关注失败" : msg);
             }
-        });
+        }));
     }
 
     public void unfollow(String playerID) {
-        liveHttpApi.cancelAttention(playerID, new ScopeCallback(this) {
+        onScopeStart(liveHttpApi.cancelAttention(playerID, new ScopeCallback(this) {
 
             @Override
             public void onSuccess(Object entity) {
@@ -143,7 +143,7 @@ public class PCLiveVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 followState.setError(code, TextUtils.isEmpty(msg) ? "取消失败" : msg);
             }
-        });
+        }));
     }
 
     public void loadFansState(String anchorId) {

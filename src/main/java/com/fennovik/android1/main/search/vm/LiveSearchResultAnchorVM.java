@@ -54,7 +54,7 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor> {
                     }
                 };
 
-        api.follow(anchorId,callback_f);
+        onScopeStart(api.follow(anchorId,callback_f));
     }
 
     public LiveDataWrap<String> getFollowResult() {

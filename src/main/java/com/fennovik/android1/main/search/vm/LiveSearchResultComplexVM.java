@@ -155,7 +155,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                     }
                 };
 
-        api.follow(anchorId,callback_f);
+        onScopeStart(api.follow(anchorId,callback_f));
     }
 
     public LiveDataWrap<String> getFollowResult() {
