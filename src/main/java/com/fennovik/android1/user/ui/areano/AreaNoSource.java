@@ -22,8 +22,8 @@ import java.util.List;
 public class AreaNoSource {
 
     /**
-     * Reads the same raw resource as the area code screen. The sort compares only the first
-     * character's pinyin when c1 starts with Chinese, otherwise whole names, and equal keys keep
+     * Reads the same raw resource as the area code screen. The sort keys a name starting with
+     * Chinese by the first character's pinyin, otherwise by the whole name, and equal keys keep
      * their JSON order.
      */
     public static List<UserAreaCode> loadAreaCodes(Context context) {
@@ -40,15 +40,15 @@ public class AreaNoSource {
         Collections.sort(areaCodeList, new Comparator<UserAreaCode>() {
             @Override
             public int compare(UserAreaCode c1, UserAreaCode c2) {
-                if (Pinyin.isChinese(c1.getName().charAt(0))) {
-                    return Pinyin.toPinyin(c1.getName().charAt(0)).compareTo(Pinyin.toPinyin(c2.getName().charAt(0)));
-
-                }else{
-                   return c1.getName().compareTo(c2.getName());
-                }
+                return sortKey(c1).compareTo(sortKey(c2));
             }
         });
         return areaCodeList;
+    }
+
+    private static String sortKey(UserAreaCode code) {
+        char first = code.getName().charAt(0);
+        return Pinyin.isChinese(first) ? Pinyin.toPinyin(first) : code.getName();
     }
 
     /**
