@@ -3,6 +3,7 @@ package com.fennovik.android1.user.ui.login;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -162,7 +163,7 @@ public class UserRegisterActivity extends SystemBarActivity {
                 .colorCancel(ContextCompat.getColor(UserRegisterActivity.this, R.color.grey_99))
                 .colorConfirm(ContextCompat.getColor(UserRegisterActivity.this, R.color.color_ff3683FF))
                 .textConfirm(getString(R.string.e_6))
-                .textCancel(getString(R.string.e_q))
+                .textCancel(getString(R.string.user_dialog_cancel))
                 .cancelable(false)
                 .build();
     }
@@ -581,8 +582,9 @@ public class UserRegisterActivity extends SystemBarActivity {
             titleText.setText(getString(R.string.z_7w));
             onBackPressed();
             registerStep = false;
-        } else if (id != R.id.tvAreaCode && id != R.id.tvCountry) {
-            // clicks on the area code and country views are ignored
+        } else if (id == R.id.tvAreaCode || id == R.id.tvCountry) {
+            countryPicker.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        } else {
             if (id == R.id.getAuthCode) {
                 requestAuthCode();
             } else if (id == R.id.btRegister){
