@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -190,7 +191,13 @@ public class UserLoginActivity extends SystemBarActivity {
         if (id == R.id.ivPassBack) {
             onBackPressed();
         } else if (id == R.id.tvAreaCode || id == R.id.tvCountry) {
-
+            if (countryCodePicker == null) {
+                UserLoginActivity$18 listener = new UserLoginActivity$18();
+                listener.activity = this;
+                countryCodePicker = new CountryCodePickerPopWin.Builder(this, listener)
+                        .textCancel(getString(R.string.user_dialog_cancel)).textConfirm(getString(R.string.e_6)).build();
+            }
+            countryCodePicker.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else if (id == R.id.getAuthCode) {
             requestAuthCode();
 
