@@ -164,12 +164,7 @@ public class ESportsJobsTest {
     @Test
     public void aLeagueLeftOutInTheFilterLeavesTheList() throws Exception {
         JsonObject kept = match("matchType", MatchEnum.LOL.code, "day", 0);
-        JsonObject left = null;
-        for (JsonElement e : data("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("matchType").getAsInt() == MatchEnum.LOL.code && m.get("day").getAsInt() == 0
-                    && !m.get("leagueId").equals(kept.get("leagueId"))) left = m;
-        }
+        JsonObject left = otherLeaguesLolMatchToday(kept);
         View page = eSportsPage();
         waitFor(page, left.get("time").getAsString());
         Activity host = (Activity) page.getContext();
@@ -193,12 +188,7 @@ public class ESportsJobsTest {
     @Test
     public void aSpecialLeaguesPageListsThatLeaguesMatchesOnly() throws Exception {
         JsonObject kept = match("matchType", MatchEnum.LOL.code, "day", 0);
-        JsonObject other = null;
-        for (JsonElement e : data("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("matchType").getAsInt() == MatchEnum.LOL.code && m.get("day").getAsInt() == 0
-                    && !m.get("leagueId").equals(kept.get("leagueId"))) other = m;
-        }
+        JsonObject other = otherLeaguesLolMatchToday(kept);
         com.fennovik.android1.score.utils.EsportsTabUtil.INSTANCE.getSelectedTab().setValue(null);
         View page = show(com.fennovik.android1.match.ui.fragment.MatchListESportsFragment.newInstanceByMatchType(
                 MatchEnum.LOL.code, 0, kept.get("leagueId").getAsInt())).getView();
@@ -383,6 +373,17 @@ public class ESportsJobsTest {
         JsonArray found = data("matches");
         for (int i = 0; i < keysAndValues.length; i += 2) found = BackendServer.filter(found, (String) keysAndValues[i], keysAndValues[i + 1]);
         return found.get(0).getAsJsonObject();
+    }
+
+    /** The last LoL match of today in the stand-in's data from another league than the given match's. */
+    private static JsonObject otherLeaguesLolMatchToday(JsonObject kept) {
+        JsonObject other = null;
+        for (JsonElement e : data("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("matchType").getAsInt() == MatchEnum.LOL.code && m.get("day").getAsInt() == 0
+                    && !m.get("leagueId").equals(kept.get("leagueId"))) other = m;
+        }
+        return other;
     }
 
     private static String team(JsonObject match, String side) {

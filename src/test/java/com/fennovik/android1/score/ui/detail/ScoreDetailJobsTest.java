@@ -471,24 +471,28 @@ public class ScoreDetailJobsTest {
         return null;
     }
 
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void theRelatedMatchesListTheLeaguesMatches() throws Exception {
-        // the list row that opens it hands the rows over in TempDataHolder
+    /** The related matches of a league, opened as a list row does: it hands the rows over in TempDataHolder. */
+    private View openRelated(Field rows, String leagueName, String leagueId, int sportType, String... matchIds) throws Exception {
         JsonArray matches = new JsonArray();
-        for (String matchId : new String[]{"9001", "9002"}) {
+        for (String matchId : matchIds) {
             JsonObject row = new JsonObject();
             row.addProperty("type", 1);
             row.add("match", BackendServer.find(backend.server().array("score_lists", "matches"), "matchId", matchId));
             matches.add(row);
         }
+        rows.set(null, matches.toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
+                .putExtra("leagueName", leagueName).putExtra("leagueId", leagueId).putExtra("sportType", sportType);
+        return start(MatchRelateActivityDialog.class, intent);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void theRelatedMatchesListTheLeaguesMatches() throws Exception {
         Field rows = TempDataHolder.class.getDeclaredField("data");
         rows.setAccessible(true);
-        rows.set(null, matches.toString());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
-                    .putExtra("leagueName", "Premier League").putExtra("leagueId", "101").putExtra("sportType", 1);
-            View page = start(MatchRelateActivityDialog.class, intent);
+            View page = openRelated(rows, "Premier League", "101", 1, "9001", "9002");
             waitFor(page, "Premier League");
             waitFor(page, "Rivert"); // names are cut to six letters
             // logged out, a row's star opens the login page
@@ -504,18 +508,10 @@ public class ScoreDetailJobsTest {
 
     @Test
     public void theRelatedTennisMatchesNameTheirLeague() throws Exception {
-        JsonObject row = new JsonObject();
-        row.addProperty("type", 1);
-        row.add("match", BackendServer.find(backend.server().array("score_lists", "matches"), "matchId", "9201"));
-        JsonArray matches = new JsonArray();
-        matches.add(row);
         Field rows = TempDataHolder.class.getDeclaredField("data");
         rows.setAccessible(true);
-        rows.set(null, matches.toString());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchRelateActivityDialog.class)
-                    .putExtra("leagueName", "ATP Tour").putExtra("leagueId", "301").putExtra("sportType", 5);
-            View page = start(MatchRelateActivityDialog.class, intent);
+            View page = openRelated(rows, "ATP Tour", "301", 5, "9201");
             waitFor(page, "A. Mor");
             // the dialog asks the tennis rows to name their league (spaces dropped)
             waitFor(page, () -> findShown(page, R.id.hisfrMatchNameTv) != null, "the row's league");
