@@ -431,6 +431,19 @@ public class MatchAdapterHelper {
     }
 
     /**
+     * Adds a row's odds detach listener in place of the one an earlier bind of the same row view
+     * added, so a recycled row keeps one. The listener is kept in the row view's layoutOdd tag.
+     */
+    public static void replaceDetachListener(View itemView, View.OnAttachStateChangeListener listener) {
+        Object oldListener = itemView.getTag(R.id.layoutOdd);
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+        }
+        itemView.addOnAttachStateChangeListener(listener);
+        itemView.setTag(R.id.layoutOdd, listener);
+    }
+
+    /**
      * 绑定可选文本，为空时隐藏
      */
     public static void bindOptionalText(BaseViewHolder helper, int viewId, String text) {

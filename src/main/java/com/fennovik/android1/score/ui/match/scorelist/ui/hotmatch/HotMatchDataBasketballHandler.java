@@ -298,11 +298,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         // On detach, pending colour flashes on the three odds views are cancelled so they do not
         // keep running on a view that has left the window. The position logged is the one from
         // this bind.
-        Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
-        if (oldListener instanceof View.OnAttachStateChangeListener) {
-            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
-        }
-        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        MatchAdapterHelper.replaceDetachListener(holder.itemView, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -316,9 +312,7 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }
-        };
-        holder.itemView.addOnAttachStateChangeListener(detachListener);
-        holder.itemView.setTag(R.id.layoutOdd, detachListener);
+        });
 
         // With odds turned off the block is INVISIBLE, so the row keeps its height.
         layoutOdd.setVisibility(MatchConfig.isShowOdds() ? View.VISIBLE : View.INVISIBLE);

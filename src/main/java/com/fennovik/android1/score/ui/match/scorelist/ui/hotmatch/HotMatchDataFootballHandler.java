@@ -323,11 +323,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             TextView bottomText = holder.getView(R.id.tv_odd_bottom);
 
             // When the row leaves the window, the three odds views are released from oddsManager.
-            Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
-            if (oldListener instanceof View.OnAttachStateChangeListener) {
-                holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
-            }
-            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+            MatchAdapterHelper.replaceDetachListener(holder.itemView, new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -342,9 +338,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
-            };
-            holder.itemView.addOnAttachStateChangeListener(detachListener);
-            holder.itemView.setTag(R.id.layoutOdd, detachListener);
+            });
 
             // This overrides the VISIBLE set above. With odds turned off the block is INVISIBLE,
             // so the row keeps its height.

@@ -546,11 +546,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             TextView downView = helper.getView(R.id.tvOddDown);
             // Cancels running odds colour animations when the row leaves the window, so they do
             // not keep running on detached views.
-            Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
-            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
-                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
-            }
-            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+            MatchAdapterHelper.replaceDetachListener(helper.itemView, new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -565,9 +561,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         Logan.log("0xdetach", "positon=" + position);
                     }
                 }
-            };
-            helper.itemView.addOnAttachStateChangeListener(detachListener);
-            helper.itemView.setTag(R.id.layoutOdd, detachListener);
+            });
             // Starting from empty strings means a row with no odds, or with an unhandled status,
             // clears any text left by recycling.
             String upStr = "";
