@@ -79,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
 import rxhttp.wrapper.utils.LogUtil;
 
 /**
@@ -130,6 +131,8 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
      */
     protected int visibleEndPosition = 10;
     protected LifecycleHandler handler;
+    /** The Other* lists' schedule loads, disposed with the view. */
+    protected final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     private long lastLoadTime = 0;//上次加载网络时间戳
 
@@ -1023,6 +1026,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         if (starButton != null && isInThisList(starButton)) {
             starButton = null;
         }
+        scheduleDisposables.clear();
         super.onDestroyView();
         // The collect helper's subscriptions are disposed together with the view.
         if (collectHelper != null && collectHelper.getDisposables() != null) {

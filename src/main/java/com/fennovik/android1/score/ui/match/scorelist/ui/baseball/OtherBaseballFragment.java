@@ -26,7 +26,6 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     private FilterHeaderView filterHeader;
     private String selectedDate;  // selected match date string
     private boolean dateChanged = false;
-    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     /**
      * Runs on a background thread from loadData and never returns null. Index 2 gives the upcoming
@@ -378,12 +376,6 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     public void onPause() {
         super.onPause();
         isResumed = false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        scheduleDisposables.clear();
-        super.onDestroyView();
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     private String selectedDate;
     private boolean dateChanged = false;
     private boolean listDataObserved = false;
-    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     /**
      * Only "index" is stored, so index and leagueId are set later from what the base class reads
@@ -374,12 +372,6 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
         super.onPause();
         // resumed2 tracks whether the fragment sits between onResume and onPause.
         resumed2 = false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        scheduleDisposables.clear();
-        super.onDestroyView();
     }
 
     @Override

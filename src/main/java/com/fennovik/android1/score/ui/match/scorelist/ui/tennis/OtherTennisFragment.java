@@ -26,7 +26,6 @@ import com.fennovik.android1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,8 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 public class OtherTennisFragment extends BaseTennisFragment {
     private FilterHeaderView filterHeaderView4;
-
-    private final CompositeDisposable scheduleDisposables = new CompositeDisposable();
 
     private List<FilterHeaderView.MatchDateBean> dateList;
 
@@ -349,12 +346,6 @@ public class OtherTennisFragment extends BaseTennisFragment {
     public void onPause() {
         super.onPause();
         isResumed = false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        scheduleDisposables.clear();
-        super.onDestroyView();
     }
 
     @Override
