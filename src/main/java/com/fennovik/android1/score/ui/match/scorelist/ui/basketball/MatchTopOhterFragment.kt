@@ -52,9 +52,18 @@ class MatchTopOhterFragment : BaseFragment() {
         return ScoreTabUtil.otherTabs?.filter { hasPage(it) }?.toMutableList()
     }
 
+    /**
+     * sportId "3" gets a BaseballIndexFragment only when the schedule config is enabled. Any other
+     * non-empty sportId gets a TennisIndexFragment only when the recommend config is enabled. Tabs
+     * that would get no page are left out by loadTabBeans.
+     */
     private fun hasPage(bean: ScoreLeagueTabBean): Boolean {
         if (bean.sportId.isNullOrEmpty()) return false
         return if ("3" == bean.sportId) MatchConfig.isMatchScheduleEnabled() else MatchConfig.isMatchRecommendEnabled()
+    }
+
+    private fun newPage(bean: ScoreLeagueTabBean): Fragment {
+        return if ("3" == bean.sportId) BaseballIndexFragment.newInstance(bean) else TennisIndexFragment.newInstance(bean)
     }
 
     private fun initTabs() {
@@ -70,19 +79,7 @@ class MatchTopOhterFragment : BaseFragment() {
             val tabTitles = arrayListOf<String?>()
             tabBeans?.forEach {
                 tabTitles.add(it.cnAlias)
-                if (!it.sportId.isNullOrEmpty()) {
-                    // sportId "3" gets a BaseballIndexFragment only when the schedule config is
-                    // enabled. Any other non-empty sportId gets a TennisIndexFragment only when
-                    // the recommend config is enabled. Tabs that would get no page are left out
-                    // by loadTabBeans.
-                    if ("3" == it.sportId) {// 棒球
-                        if (MatchConfig.isMatchScheduleEnabled())
-                            fragments.add(BaseballIndexFragment.newInstance(it))
-                    } else {
-                        if(MatchConfig.isMatchRecommendEnabled())
-                        fragments.add(TennisIndexFragment.newInstance(it))
-                    }
-                }
+                fragments.add(newPage(it))
             }
 
             adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
@@ -205,15 +202,7 @@ class MatchTopOhterFragment : BaseFragment() {
                     val tabTitles = arrayListOf<String?>()
                     tabBeans?.forEach {
                         tabTitles.add(it.cnAlias)
-                        if (!it.sportId.isNullOrEmpty()) {
-                            if ("3" == it.sportId) {// 棒球
-                                if (MatchConfig.isMatchScheduleEnabled())
-                                    fragments.add(BaseballIndexFragment.newInstance(it))
-                            } else {
-                                if(MatchConfig.isMatchRecommendEnabled())
-                                fragments.add(TennisIndexFragment.newInstance(it))
-                            }
-                        }
+                        fragments.add(newPage(it))
                     }
 
                     adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
