@@ -1,6 +1,8 @@
 package com.fennovik.android1.user.data;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
 
 public class AttentionItemData implements Serializable {
     private String userId;
@@ -19,6 +21,16 @@ public class AttentionItemData implements Serializable {
     private String levelLabel;
     private String platformLabel;
     private boolean isAttention;
+
+    /** The index of the first row of this user in items, or -1. */
+    public static int indexOfUser(List<AttentionItemData> items, String userId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) != null && Objects.equals(items.get(i).getUserId(), userId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     public String getUserId() {
         return userId;

@@ -79,11 +79,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                 List<AttentionItemData> data2 = adapter.getData();
                 // A refresh may have cleared or replaced the list while the request was pending,
                 // so the clicked user is located again instead of trusting the old index.
-                int idx = -1;
-                for (int i = 0; idx < 0 && i < data2.size(); i++) {
-                    if (data2.get(i) != null && TextUtils.equals(data2.get(i).getUserId(), itemData.getUserId()))
-                        idx = i;
-                }
+                int idx = AttentionItemData.indexOfUser(data2, itemData.getUserId());
                 if (idx < 0)
                     return;
 

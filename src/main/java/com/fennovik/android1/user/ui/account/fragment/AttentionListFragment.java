@@ -75,11 +75,8 @@ public class AttentionListFragment extends BaseRefreshFragment {
                 hideDialogLoading();
 
                 List<AttentionItemData> data2 = adapter.getData();
-                int index = pos < data2.size() && TextUtils.equals(data2.get(pos).getUserId(), itemData.getUserId()) ? pos : -1;
-                for (int i = 0; index < 0 && i < data2.size(); i++) {
-                    if (data2.get(i) != null && TextUtils.equals(data2.get(i).getUserId(), itemData.getUserId()))
-                        index = i;
-                }
+                int index = pos < data2.size() && TextUtils.equals(data2.get(pos).getUserId(), itemData.getUserId())
+                        ? pos : AttentionItemData.indexOfUser(data2, itemData.getUserId());
                 if (index < 0)
                     return;
 
