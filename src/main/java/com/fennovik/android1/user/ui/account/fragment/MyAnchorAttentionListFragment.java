@@ -129,15 +129,15 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
      */
     private void setFollow(boolean follow,AttentionItemData item ,int position){
         // `follow` is the state before the call. On success the item becomes !follow. The list may
-        // have been refreshed while the call ran, so the item's current index is looked up
-        // before use.
+        // have been refreshed while the call ran, so the item's current index is looked up by its
+        // user id before use.
         showDialogLoading();
         attentionVM.toggleAttention(item.getUserId(), follow, new LifecycleCallback(this) {
             @Override
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<AttentionItemData> inspectionReports = adapter.getData();
-                int index = inspectionReports.indexOf(item);
+                int index = AttentionItemData.indexOfUser(inspectionReports, item.getUserId());
                 if (index < 0) {
                     return;
                 }
