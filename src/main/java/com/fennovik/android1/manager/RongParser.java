@@ -7,7 +7,7 @@ import com.fennovik.android1.common.data.CompeteFightMsgBody;
 import com.fennovik.android1.common.data.RpMsgBody;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.JsonUtil;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.rong.imlib.model.Message;

@@ -2,8 +2,8 @@ package com.fennovik.android1.common.im;
 
 import android.text.TextUtils;
 
-import com.mty.codec.binary.Base64;
-import com.mty.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.DigestUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import java.nio.charset.StandardCharsets;
@@ -76,9 +76,9 @@ public class RSAUtils {
         try {
             Logan.write("RSAUtils","验签 1.被加签内容：" + signText);
 
-            // The signature is checked against the DigestUtils.e result in UTF-8, not the raw
+            // The signature is checked against the DigestUtils.md5Hex result in UTF-8, not the raw
             // signText.
-            signText = DigestUtils.e(signText);
+            signText = DigestUtils.md5Hex(signText);
             Logan.writeFormat("RSAUtils","验签 2.被加签内容做MD5加密：{}", signText);
 
             Logan.writeFormat("RSAUtils","验签 3.被加签获得的sign：{}", sign);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennovik.android1.common.data.bean.MatchInfo;
 import com.fennovik.android1.match.model.dota.DotaBanPick;
 import com.fennovik.android1.match.ui.adapter.dota.DotaBanPickRcvAdapter;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

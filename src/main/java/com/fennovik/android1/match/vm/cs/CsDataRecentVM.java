@@ -18,7 +18,7 @@ import com.fennovik.android1.match.model.dota.CsDataBattle;
 import com.fennovik.android1.match.model.dota.CsDataBattleRes;
 import com.fennovik.android1.match.util.MatchUtil;
 import com.fennovik.android1.skin.SkinUpdateManager;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,8 +109,8 @@ public class CsDataRecentVM extends BaseViewModel {
                                 }
 
                                 // left主队
-                                if (StringUtils.a(battle.getHostTeamId(), matchInfo.getHostId())) {
-                                    // When StringUtils.a holds for the battle's host id and this
+                                if (StringUtils.equals(battle.getHostTeamId(), matchInfo.getHostId())) {
+                                    // When StringUtils.equals holds for the battle's host id and this
                                     // match's host id, the battle's host stays on the left.
                                     battle.setLeftName(battle.getHostName());
                                     battle.setLeftLogo(battle.getHostLogo());
@@ -181,7 +181,7 @@ public class CsDataRecentVM extends BaseViewModel {
 
                                 // This list compares against the match's away id, so the match's
                                 // away team takes the left side here.
-                                if (StringUtils.a(battle.getHostTeamId(), matchInfo.getAwayId())) {
+                                if (StringUtils.equals(battle.getHostTeamId(), matchInfo.getAwayId())) {
                                     battle.setLeftName(battle.getHostName());
                                     battle.setLeftLogo(battle.getHostLogo());
                                     battle.setLeftScore(battle.getHostScore());

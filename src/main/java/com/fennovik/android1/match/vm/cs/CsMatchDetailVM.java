@@ -20,7 +20,7 @@ import com.fennovik.android1.match.model.cs.CsOutsPlayerRes;
 import com.fennovik.android1.match.model.cs.CsOutsRound;
 import com.fennovik.android1.match.model.cs.CsPlayerRes;
 import com.pelrorex.android1.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

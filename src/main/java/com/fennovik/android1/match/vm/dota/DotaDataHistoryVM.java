@@ -14,7 +14,7 @@ import com.fennovik.android1.match.constant.ListItemType;
 import com.fennovik.android1.match.constant.MatchHttpConstant;
 import com.fennovik.android1.match.model.dota.DotaDataBattle;
 import com.fennovik.android1.match.util.MatchUtil;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

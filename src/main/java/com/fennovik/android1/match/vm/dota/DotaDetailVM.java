@@ -20,7 +20,7 @@ import com.fennovik.android1.match.model.dota.EconomicXp;
 import com.fennovik.android1.match.model.lol.DotaBattle;
 import com.fennovik.android1.match.model.lol.DotaBattleRes;
 import com.pelrorex.android1.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -175,11 +175,11 @@ public class DotaDetailVM extends MatchDetailVM {
                         //分类一
                         DotaBattleRes hostRes = null;
                         DotaBattleRes awayRes = null;
-                        // Every entry for which StringUtils.a(..., teamId) holds becomes hostRes,
+                        // Every entry for which StringUtils.equals(..., teamId) holds becomes hostRes,
                         // and every other entry becomes awayRes. When several land on one side,
                         // the last one wins.
                         for (DotaBattleRes battleRes : objects) {
-                            if (StringUtils.a(battleRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(battleRes.getTeamId(), teamId)) {
                                 hostRes = battleRes;
                             } else {
                                 awayRes = battleRes;
@@ -259,7 +259,7 @@ public class DotaDetailVM extends MatchDetailVM {
                         // Same split as in loadBattles: matching entries go to host, all others to
                         // away, and the last one wins.
                         for (DotaOutsRes battleRes : objects) {
-                            if (StringUtils.a(battleRes.getTeamId(), teamId)) {
+                            if (StringUtils.equals(battleRes.getTeamId(), teamId)) {
                                 hostRes = battleRes;
                             } else {
                                 awayRes = battleRes;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.zalsabex.support.content.res.SkinCompatResources;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.model.cs.CsOutsRound;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // When the host team is the winner, the top icon is shown for the host camp. Otherwise the
         // bottom icon is shown for the away camp.
-        if (StringUtils.a(hostTeamId, round.getWinTeamId())) { // 主队获得赢球的队伍
+        if (StringUtils.equals(hostTeamId, round.getWinTeamId())) { // 主队获得赢球的队伍
             vh.topAchieveView.setVisibility(View.VISIBLE);
             vh.bottomAchieveView.setVisibility(View.INVISIBLE);
             int icon = getWinReasonIcon(round.getHostCamp(),round.getWinReason());

@@ -13,7 +13,7 @@ import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.match.R;
 import com.fennovik.android1.match.constant.ListItemType;
 import com.fennovik.android1.match.model.kog.KogData;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.fennovik.android1.match.ui.adapter.dota.DotaDataMatchRcvAdapter;
 import com.fennovik.android1.match.ui.fragment.BaseMatchESportsFragment;
 import com.fennovik.android1.match.vm.cs.CsDataRecentVM;
 import com.fennovik.android1.match.vm.dota.DotaDataRecentVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.fennovik.android1.match.ui.fragment.cs.CsOutsSubESportsFragment;
 import com.fennovik.android1.rxjava.RxJavaUtils;
 import com.fennovik.android1.rxjava.task.RxAsyncTask;
 import com.fennovik.android1.utils.NumUtil;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

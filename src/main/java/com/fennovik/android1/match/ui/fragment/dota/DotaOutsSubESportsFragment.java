@@ -29,7 +29,7 @@ import com.fennovik.android1.match.vm.dota.DotaDetailVM;
 import com.fennovik.android1.match.widget.DotaBanPickLayout;
 import com.fennovik.android1.match.widget.DotaCurveLayout;
 import com.fennovik.android1.match.widget.DotaRoundPercentLayout;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
