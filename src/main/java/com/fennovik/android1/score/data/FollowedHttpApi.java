@@ -201,13 +201,13 @@ public class FollowedHttpApi extends BaseHttpApi {
                             // Only the _1 and _121 entries are transformed. ovalueSlash is
                             // replaced in place, so the returned list carries the transformed
                             // values.
-                            if (((MatchScheduleListItemBean) list.get(index)).getOds() != null) {
-                                MatchOdsItemBean odsItem = ((MatchScheduleListItemBean) list.get(index))
+                            if (list.get(index).getOds() != null) {
+                                MatchOdsItemBean odsItem = list.get(index)
                                         .getOds()._1;
                                 if (odsItem != null) {
                                     odsItem.ovalueSlash = YPanTransformation.transform(odsItem.ovalueSlash);
                                 }
-                                odsItem = ((MatchScheduleListItemBean) list.get(index))
+                                odsItem = list.get(index)
                                         .getOds()._121;
                                 if (odsItem != null) {
                                     odsItem.ovalueSlash = YPanTransformation.transform(odsItem.ovalueSlash);

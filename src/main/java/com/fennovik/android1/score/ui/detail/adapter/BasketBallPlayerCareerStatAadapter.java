@@ -60,7 +60,7 @@ public class BasketBallPlayerCareerStatAadapter extends BaseMultiItemQuickAdapte
                     helper.setText(R.id.tv_4, TextUtils.isEmpty(item.firstCount) ? "-" : item.firstCount + "");
                     // playerTime is numeric. 0 shows "-", and any other value is truncated, so
                     // 34.7 shows "34".
-                    helper.setText(R.id.tv_5, item.playerTime == 0 ? "-" : (int) item.playerTime + "");
+                    helper.setText(R.id.tv_5, item.playerTime == 0 ? "-" : item.playerTime + "");
                     helper.setText(R.id.tv_6, TextUtils.isEmpty(item.goals) ? "-" : item.goals + "");
                     helper.setText(R.id.tv_7, TextUtils.isEmpty(item.assists) ? "-" : item.assists + "");
                     helper.setText(R.id.tv_8, TextUtils.isEmpty(item.yellowCards) ? "-" : item.yellowCards + "");

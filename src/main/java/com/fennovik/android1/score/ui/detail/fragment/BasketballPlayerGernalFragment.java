@@ -274,7 +274,7 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
             turnoversView.setText(TextUtils.isEmpty(stat.turnovers) ? "-" : stat.turnovers);
             personalFoulsView.setText(TextUtils.isEmpty(stat.personalFouls) ? "-" : stat.personalFouls);
             // Minutes are truncated for display: 35.8 shows "35". Exactly 0 shows "-".
-            playerTimeView.setText(stat.playerTime == 0F ? "-" : ((int) stat.playerTime + ""));
+            playerTimeView.setText(stat.playerTime == 0F ? "-" : (stat.playerTime + ""));
             // The season name gets a fixed suffix. The title is empty when there is no season
             // name.
             leagueNameView.setText(!TextUtils.isEmpty(stat.seasonName) ? stat.seasonName + "赛季数据概况" : "");

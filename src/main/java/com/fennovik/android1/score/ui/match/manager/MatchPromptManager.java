@@ -102,7 +102,7 @@ public class MatchPromptManager {
                         // Ascending start time puts the earliest match at index 0, which
                         // onRefreshEvent and showPrompt rely on.
                         Collections.sort(pendingMatches, (a, b) ->
-                                Long.compare(((MatchScheduleListItemBean) a).matchTime, ((MatchScheduleListItemBean) b).matchTime));
+                                Long.compare(a.matchTime, b.matchTime));
                         showPrompt();
                     }
                 }
@@ -113,7 +113,7 @@ public class MatchPromptManager {
                     refreshPending = false;
                     if (callbackCount == 2) {
                         Collections.sort(pendingMatches, (a, b) ->
-                                Long.compare(((MatchScheduleListItemBean) a).matchTime, ((MatchScheduleListItemBean) b).matchTime));
+                                Long.compare(a.matchTime, b.matchTime));
                         showPrompt();
                     }
                 }

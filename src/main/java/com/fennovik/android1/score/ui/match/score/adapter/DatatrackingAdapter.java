@@ -48,16 +48,16 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
             // Turning the switch on selects all three filters and ticks their boxes; turning it
             // off clears only the model, and the boxes are hidden with the group.
             if (b) {
-                ((DataTrackingFilterBean) item.getFilterList().get(0)).setSelect(Boolean.TRUE);
-                ((DataTrackingFilterBean) item.getFilterList().get(1)).setSelect(Boolean.TRUE);
-                ((DataTrackingFilterBean) item.getFilterList().get(2)).setSelect(Boolean.TRUE);
-                helper.setChecked(R.id.ck_1,((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect());
-                helper.setChecked(R.id.ck_2,((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect());
-                helper.setChecked(R.id.ck_3,((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect());
+                item.getFilterList().get(0).setSelect(Boolean.TRUE);
+                item.getFilterList().get(1).setSelect(Boolean.TRUE);
+                item.getFilterList().get(2).setSelect(Boolean.TRUE);
+                helper.setChecked(R.id.ck_1,item.getFilterList().get(0).isSelect());
+                helper.setChecked(R.id.ck_2,item.getFilterList().get(1).isSelect());
+                helper.setChecked(R.id.ck_3,item.getFilterList().get(2).isSelect());
             }else {
-                ((DataTrackingFilterBean) item.getFilterList().get(0)).setSelect(Boolean.FALSE);
-                ((DataTrackingFilterBean) item.getFilterList().get(1)).setSelect(Boolean.FALSE);
-                ((DataTrackingFilterBean) item.getFilterList().get(2)).setSelect(Boolean.FALSE);
+                item.getFilterList().get(0).setSelect(Boolean.FALSE);
+                item.getFilterList().get(1).setSelect(Boolean.FALSE);
+                item.getFilterList().get(2).setSelect(Boolean.FALSE);
             }
             // Every change saves the whole adapter list, not just this item.
             DataTrackingProvider.INSTANCE.saveData(getData());
@@ -65,22 +65,22 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
 
         // Labels and checked states are set again on every bind because row views are recycled
         // between items.
-        helper.setText(R.id.ck_1,((DataTrackingFilterBean) item.getFilterList().get(0)).getFilterDesc());
-        helper.setText(R.id.ck_2,((DataTrackingFilterBean) item.getFilterList().get(1)).getFilterDesc());
-        helper.setText(R.id.ck_3,((DataTrackingFilterBean) item.getFilterList().get(2)).getFilterDesc());
+        helper.setText(R.id.ck_1,item.getFilterList().get(0).getFilterDesc());
+        helper.setText(R.id.ck_2,item.getFilterList().get(1).getFilterDesc());
+        helper.setText(R.id.ck_3,item.getFilterList().get(2).getFilterDesc());
         ((CheckBox) helper.getView(R.id.ck_1)).setOnCheckedChangeListener(null);
         ((CheckBox) helper.getView(R.id.ck_2)).setOnCheckedChangeListener(null);
         ((CheckBox) helper.getView(R.id.ck_3)).setOnCheckedChangeListener(null);
-        helper.setChecked(R.id.ck_1,((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect());
-        helper.setChecked(R.id.ck_2,((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect());
-        helper.setChecked(R.id.ck_3,((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect());
+        helper.setChecked(R.id.ck_1,item.getFilterList().get(0).isSelect());
+        helper.setChecked(R.id.ck_2,item.getFilterList().get(1).isSelect());
+        helper.setChecked(R.id.ck_3,item.getFilterList().get(2).isSelect());
 
         CheckBox checkBox1 = helper.getView(R.id.ck_1);
         checkBox1.setOnCheckedChangeListener((compoundButton, b) -> {
-            ((DataTrackingFilterBean) item.getFilterList().get(0)).setSelect(b);
+            item.getFilterList().get(0).setSelect(b);
             // Clearing the last selected filter turns the switch off, which runs the switch
             // listener, clears all three filters and saves again.
-            if (!((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect()){
+            if (!item.getFilterList().get(0).isSelect() && !item.getFilterList().get(1).isSelect() && !item.getFilterList().get(2).isSelect()){
                 helper.setChecked(R.id.redYellowSwitch,false);
                 group.setVisibility(View.GONE);
             }
@@ -89,9 +89,9 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
 
         CheckBox checkBox2 = helper.getView(R.id.ck_2);
         checkBox2.setOnCheckedChangeListener((compoundButton, b) -> {
-            ((DataTrackingFilterBean) item.getFilterList().get(1)).setSelect(b);
+            item.getFilterList().get(1).setSelect(b);
             // Same rule as the first box: with no filter left selected, the switch is turned off.
-            if (!((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect()){
+            if (!item.getFilterList().get(0).isSelect() && !item.getFilterList().get(1).isSelect() && !item.getFilterList().get(2).isSelect()){
                 helper.setChecked(R.id.redYellowSwitch,false);
                 group.setVisibility(View.GONE);
             }
@@ -100,9 +100,9 @@ public class DatatrackingAdapter extends BaseQuickAdapter<DataTrackingBean, Base
 
         CheckBox checkBox3 = helper.getView(R.id.ck_3);
         checkBox3.setOnCheckedChangeListener((compoundButton, b) -> {
-            ((DataTrackingFilterBean) item.getFilterList().get(2)).setSelect(b);
+            item.getFilterList().get(2).setSelect(b);
             // Same rule as the first box: with no filter left selected, the switch is turned off.
-            if (!((DataTrackingFilterBean) item.getFilterList().get(0)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(1)).isSelect() && !((DataTrackingFilterBean) item.getFilterList().get(2)).isSelect()){
+            if (!item.getFilterList().get(0).isSelect() && !item.getFilterList().get(1).isSelect() && !item.getFilterList().get(2).isSelect()){
                 helper.setChecked(R.id.redYellowSwitch,false);
                 group.setVisibility(View.GONE);
             }

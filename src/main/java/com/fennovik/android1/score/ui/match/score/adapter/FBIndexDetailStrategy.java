@@ -112,7 +112,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
 
                 // The three-way formula equals 100 / (1/a + 1/x + 1/b). For example, 2.0, 3.0 and
                 // 4.0 give 2400 / 26 = 92.31.
-                float grade = (float) (((fValueForType1 * fOValueForTypeX * fValueForType2) * 100) / ((fValueForType1 * fValueForType2) + (fValueForType2 * fOValueForTypeX) + (fValueForType1 * fOValueForTypeX)));
+                float grade = ((fValueForType1 * fOValueForTypeX * fValueForType2) * 100) / ((fValueForType1 * fValueForType2) + (fValueForType2 * fOValueForTypeX) + (fValueForType1 * fOValueForTypeX));
                 if (grade != 0 && !Float.isNaN(grade)) {
                     rate = String.format("%.2f", grade);
                 } else {

@@ -98,7 +98,7 @@ public class FBIndexStrategy extends IndexStrategy {
 
             // This is 100 / (1/a + 1/x + 1/b). For example, 2.0, 3.0 and 4.0 give 2400 / 26 =
             // 92.31.
-            float grade = (float) (((total1 * totalx * total2) * 100) / ((total1 * total2) + (total2 * totalx) + (total1 * totalx)));
+            float grade = ((total1 * totalx * total2) * 100) / ((total1 * total2) + (total2 * totalx) + (total1 * totalx));
             if (grade != 0) {
                 rate = String.format("%.2f", grade);
             } else {
@@ -129,7 +129,7 @@ public class FBIndexStrategy extends IndexStrategy {
             float total2 = Float.valueOf(value.getValue0ForType2()); //初客
 
             // This is the same formula as calculateRate, applied to the initial values.
-            float grade = (float) (((total1 * totalx * total2) * 100) / ((total1 * total2) + (total2 * totalx) + (total1 * totalx)));
+            float grade = ((total1 * totalx * total2) * 100) / ((total1 * total2) + (total2 * totalx) + (total1 * totalx));
             if (grade != 0) {
                 rate = String.format("%.2f", grade);
             } else {

@@ -135,7 +135,7 @@ public class FootRankFragment extends BaseRefreshFragment {
                     return;
                 }
                 // Only the first list entry is used; any later entries are ignored.
-                List<FootBallRankBean.ListDTO.StatDTO> statDTOList = ((FootBallRankBean.ListDTO) data.getList().get(0)).getStat();
+                List<FootBallRankBean.ListDTO.StatDTO> statDTOList = data.getList().get(0).getStat();
                 if (statDTOList == null || statDTOList.size() <= 0) {
                     showPageEmpty();
                     return;

@@ -299,7 +299,7 @@ public class MatchLibDetailVM extends BaseViewModel {
                 // YPanTransformation.transform before publishing, so observers only ever see
                 // the formatted form.
                 for (int i = 0; i < data.getMatches().size(); i++){
-                    ((ScheduleMatch) data.getMatches().get(i)).setAsiaRate2ndStr(YPanTransformation.transform(((ScheduleMatch) data.getMatches().get(i)).getAsiaRate2ndStr()));
+                    data.getMatches().get(i).setAsiaRate2ndStr(YPanTransformation.transform(data.getMatches().get(i).getAsiaRate2ndStr()));
                 }
 
                 LiveDataResult<ScheduleMatchResponse> result = new LiveDataResult<>();

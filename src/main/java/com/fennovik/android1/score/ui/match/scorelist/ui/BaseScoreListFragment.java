@@ -554,7 +554,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 // stored.
                 starButton = (ShineButton) view;
             }
-            MultiItemEntity entity = (MultiItemEntity) getAdapter().getItem(position);
+            MultiItemEntity entity = getAdapter().getItem(position);
             if (entity instanceof MatchScheduleScoreBean) {
                 MatchScheduleScoreBean bean = (MatchScheduleScoreBean) entity;
                 selectedScoreBean = bean;

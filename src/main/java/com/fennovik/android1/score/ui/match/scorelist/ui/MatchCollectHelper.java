@@ -152,7 +152,7 @@ public class MatchCollectHelper {
                         // When the fragment cannot refresh, the row is updated in place. The id is
                         // checked again because the list may have changed since the position was
                         // found.
-                        MultiItemEntity item = (MultiItemEntity) fragment.getAdapter().getItem(integer);
+                        MultiItemEntity item = fragment.getAdapter().getItem(integer);
                         if (item != null && item instanceof MatchScheduleScoreBean) {
                             MatchScheduleScoreBean scoreBean = (MatchScheduleScoreBean) item;
                             if (scoreBean.getMatch().getMatchId() == event.getMatchId()) {

@@ -312,7 +312,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                             // is empty. If the first item is not a MatchScheduleScoreBean, the
                             // time stays 0.
                             if (!ListUtil.isEmpty(items)) {
-                                MultiItemEntity item = (MultiItemEntity) items.get(0);
+                                MultiItemEntity item = items.get(0);
                                 if (item instanceof MatchScheduleScoreBean) {
                                     timeInMilli = ((MatchScheduleScoreBean) item).getMatch().matchTime;
                                 }

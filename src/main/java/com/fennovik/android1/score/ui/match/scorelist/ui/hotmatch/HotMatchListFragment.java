@@ -757,7 +757,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
 
         private void updateFocusState(MatchCollectEvent matchCollectEvent, Integer position) throws Exception {
             if (position >= 0) {
-                MultiItemEntity entity2 = (MultiItemEntity) adapter.getItem(position);
+                MultiItemEntity entity2 = adapter.getItem(position);
                 if (entity2 != null && entity2 instanceof HotMatchScoreBean) {
                     HotMatchScoreBean temp = (HotMatchScoreBean) entity2;
                     // The matchId is checked again at this position because the list may have been
@@ -825,7 +825,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         if (psStatus == null) return;
         if (getItems() != null) {
             for (int i = 0; i < getItems().size(); i++) {
-                MultiItemEntity entity = (MultiItemEntity) getItems().get(i);
+                MultiItemEntity entity = getItems().get(i);
                 if (entity instanceof HotMatchScoreBean) {
                     HotMatchScoreBean bean = (HotMatchScoreBean) entity;
                     if (bean != null && bean.match != null) {
