@@ -199,7 +199,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 if (group.getChildren() != null) {
                     // The children list is handed over as is, so it must really be an ArrayList or
                     // this cast throws.
-                    list = (ArrayList<AnchorGroup>) group.getChildren();
+                    list = group.getChildren();
                 }
                 PopularFragment popularFragment = PopularFragment.newInstance(list);
                 fragments.add(popularFragment);

@@ -852,7 +852,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 // name falls back to an empty string rather than throwing.
                 String matchDate = "";
                 try {
-                    MatchInfo matchInfo = (MatchInfo) matchAdapter.getData().get(position);
+                    MatchInfo matchInfo = matchAdapter.getData().get(position);
                     matchDate = matchInfo.getMatchDate();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -868,7 +868,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 View view = getLayoutInflater().inflate(R.layout.item_sticky_match_date, null, false);
 
                 try {
-                    MatchInfo matchInfo = (MatchInfo) matchAdapter.getData().get(position);
+                    MatchInfo matchInfo = matchAdapter.getData().get(position);
                     String matchDate = matchInfo.getMatchDate();
                     TextView tvDate = (TextView) view.findViewById(R.id.tv_content);
                     tvDate.setText(matchDate);

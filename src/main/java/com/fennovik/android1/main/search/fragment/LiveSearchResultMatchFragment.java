@@ -48,7 +48,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
     protected void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         try {
             // Exceptions from a bad position or a null item are only logged.
-            MatchInfo info = (MatchInfo) adapter.getData().get(position);
+            MatchInfo info = adapter.getData().get(position);
             // Status "2" with at least one anchor opens the live room of the anchor chosen by the
             // view model. Any other case opens the match page on its "直播" tab.
             if ("2".equals(info.getStatus()) && info.getAnchors() != null && !info.getAnchors().isEmpty()) {

@@ -53,7 +53,7 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, Base
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvName.getLayoutParams();
         // The name's start margin is 8dp only when the fans text is hidden and there is no level
         // logo. Otherwise it is 2dp.
-        layoutParams.setMarginStart(!isShowsFans && TextUtils.isEmpty(item.getLevelLogo()) ? (int) DisplayUtil.dp2px(8.0F) : (int) DisplayUtil.dp2px(2.0F));
+        layoutParams.setMarginStart(!isShowsFans && TextUtils.isEmpty(item.getLevelLogo()) ? DisplayUtil.dp2px(8.0F) : DisplayUtil.dp2px(2.0F));
         tvName.setLayoutParams(layoutParams);
         // This replaces the visibility set above. The level icon shows whenever a logo URL exists,
         // even for a "-100" entry.

@@ -79,7 +79,7 @@ public class AnchorNewRankAdapter extends BaseQuickAdapter<AnchorContribution, B
     }
 
     protected AnchorNewRankAdapter() {
-        super((int) 0);
+        super(0);
     }
 
     public interface OnClickListener {

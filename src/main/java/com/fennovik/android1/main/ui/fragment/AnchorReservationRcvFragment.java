@@ -367,7 +367,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                     @Override
                     public String getGroupName(int position) {
                         try {
-                            AnchorAppointment anchorAppointment = (AnchorAppointment) adapter.getData().get(position);
+                            AnchorAppointment anchorAppointment = adapter.getData().get(position);
                             return anchorAppointment.getMatchDate();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -379,7 +379,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                     public View getGroupView(int position) {
                         View tvContent = getLayoutInflater().inflate(R.layout.item_anchor_reservation_date, null, false);
                         try {
-                            AnchorAppointment anchorAppointment = (AnchorAppointment) adapter.getData().get(position);
+                            AnchorAppointment anchorAppointment = adapter.getData().get(position);
                             String date = anchorAppointment.getMatchDate();
                             TextView textView = (TextView) tvContent;
                             textView.setText(date);
@@ -423,7 +423,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
     }
 
     private void toggleAppointment(View view, int position) {
-        AnchorAppointment anchorAppointment = (AnchorAppointment) adapter.getData().get(position);
+        AnchorAppointment anchorAppointment = adapter.getData().get(position);
         // The button stays disabled while the request is in flight to prevent duplicate requests.
         // Both callbacks enable it again.
         view.setEnabled(false);

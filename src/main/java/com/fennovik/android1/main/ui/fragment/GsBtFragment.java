@@ -380,14 +380,14 @@ public class GsBtFragment extends BaseFragment {
             // The result is only shown through the loading dialog. Without one, it is dropped
             // silently.
             if (getLoadingDialog() != null && getLoadingDialog().get() != null) {
-                ((LoadingDialog) getLoadingDialog().get()).stopAnimation();
+                getLoadingDialog().get().stopAnimation();
 
                 // On success the dialog stays up for 1000 ms, then closeAfterSuccess hides it and
                 // closes the panel.
                 if (result.isSuccessed()) {
-                    ((LoadingDialog) getLoadingDialog().get()).getIconView().setImageResource(R.drawable.t_8z);
-                    ((LoadingDialog) getLoadingDialog().get()).getMessageView().setText("成功");
-                    ((LoadingDialog) getLoadingDialog().get()).getMessageView().postDelayed(this::closeAfterSuccess, 1000);
+                    getLoadingDialog().get().getIconView().setImageResource(R.drawable.t_8z);
+                    getLoadingDialog().get().getMessageView().setText("成功");
+                    getLoadingDialog().get().getMessageView().postDelayed(this::closeAfterSuccess, 1000);
                 } else {
                     hideDialogLoading();
                     showToast(result.getErrorMsg());

@@ -104,7 +104,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                         // row is not a MatchInfo.
                         String time = "";
                         try {
-                            MatchInfo info = (MatchInfo) reservationAdapter.getData().get(position);
+                            MatchInfo info = reservationAdapter.getData().get(position);
                              time = info.getMatchDate();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -118,7 +118,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                         // here, is caught, and leaves the header blank.
                         View view = getLayoutInflater().inflate(R.layout.item_reservation_date_header, null, false);
                         try {
-                            MatchInfo info = (MatchInfo) reservationAdapter.getData().get(position);
+                            MatchInfo info = reservationAdapter.getData().get(position);
                             String time = info.getMatchDate();
                             ((TextView) view).setText(time);
                         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
 
     private void toggleAppointment(final View view, final int position) {
         // Reached only from the cancel confirmation, so isAppointed is expected to be true here.
-        final MatchInfo matchInfo = (MatchInfo) reservationAdapter.getData().get(position);
+        final MatchInfo matchInfo = reservationAdapter.getData().get(position);
         // Disabled while the request is in flight so repeated taps can't send duplicate requests.
         // Both callbacks re-enable it.
         view.setEnabled(false);
