@@ -53,7 +53,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
 
         TextView tvChargeState = helper.getView(R.id.tv_charge_state);
         // The status sets both the amount colour and the state label.
-        BallTkStatus ballTkStatus = BallTkStatus.getStatus((int)StringParser.parseInt(item.getStatus()));
+        BallTkStatus ballTkStatus = BallTkStatus.getStatus(StringParser.parseInt(item.getStatus()));
         tvOrderAmount.setTextColor(ballTkStatus.getColor());
         tvChargeState.setText(ballTkStatus.getText());
 
@@ -76,11 +76,11 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
     private String formatChargeTime(String tm) {
         String days = millisToDate(tm,"yyyyMMdd");
         String dContent = "";
-        int d1 = (int) StringParser.parseInt(days);
+        int d1 = StringParser.parseInt(days);
         String days1 =millisToDate(System.currentTimeMillis()+"", "yyyyMMdd");
-        int d2 = (int)StringParser.parseInt(days1);
+        int d2 = StringParser.parseInt(days1);
         String days0 =millisToDate((System.currentTimeMillis()-24L*3600*1000)+"", "yyyyMMdd");
-        int d0 = (int)StringParser.parseInt(days0);
+        int d0 = StringParser.parseInt(days0);
         if (d1 == d2) {
             dContent = AppUtils.getString(R.string.z_q7)+millisToDate(tm,"HH:mm");
         } else if (d1 == d0) {

@@ -45,7 +45,7 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
         }
 
         TextView tvChargeState = helper.getView(R.id.tv_charge_state);
-        QzWdStatus ballWdStatus = QzWdStatus.getStatus((int) StringParser.parseInt(item.getStatus()));
+        QzWdStatus ballWdStatus = QzWdStatus.getStatus(StringParser.parseInt(item.getStatus()));
         // The status colour is a resource id and is resolved through the skin resources.
         tvChargeState.setTextColor(SkinCompatResources.c(AppUtils.getContext(),ballWdStatus.getColor()));
         tvChargeState.setText(ballWdStatus.getText());

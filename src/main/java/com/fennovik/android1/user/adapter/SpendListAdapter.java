@@ -44,7 +44,7 @@ public class SpendListAdapter extends BaseQuickAdapter<WallSpendData.WallSpendLi
         if (TextUtils.isEmpty(item.getStatus()) || item.getStatus().equals("null")){
             item.setStatus("2");
         }
-        BallTkStatus ballTkStatus = BallTkStatus.getStatus((int)StringParser.parseInt(item.getStatus()));
+        BallTkStatus ballTkStatus = BallTkStatus.getStatus(StringParser.parseInt(item.getStatus()));
         tvPrice.setTextColor(ballTkStatus.getColor());
         tvState.setText(ballTkStatus.getText());
 

@@ -134,7 +134,7 @@ public class WdAccountListActivity extends SystemBarActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     int id = view.getId();
-                    WdAccount account = (WdAccount) WdAccountListActivity.this.adapter.getItem(position);
+                    WdAccount account = WdAccountListActivity.this.adapter.getItem(position);
                     if (account == null) {
                         return;
                     }

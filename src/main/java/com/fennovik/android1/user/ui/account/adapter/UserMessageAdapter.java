@@ -18,6 +18,6 @@ public class UserMessageAdapter extends BaseQuickAdapter<MesTypeListBeen, BaseVi
      * It is protected and passes layout id 0, so only this package or a subclass can build it.
      */
     protected UserMessageAdapter() {
-        super((int) 0);
+        super(0);
     }
 }

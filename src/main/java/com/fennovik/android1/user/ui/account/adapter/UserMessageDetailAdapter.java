@@ -14,6 +14,6 @@ public class UserMessageDetailAdapter extends BaseQuickAdapter<String, BaseViewH
      * It is protected and passes layout id 0, and convert binds nothing.
      */
     protected UserMessageDetailAdapter() {
-        super((int) 0);
+        super(0);
     }
 }

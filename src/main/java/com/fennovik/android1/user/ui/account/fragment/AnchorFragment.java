@@ -189,7 +189,7 @@ public class AnchorFragment extends BaseFragment {
                     progressAniLayout.setBackgroundResource(R.drawable.t_y0);
                     startProgressAnimation(userAnchor.getExperiencePercentage());
                 } else {
-                    progressText.setText((int) userAnchor.getExperiencePercentage() + "%");
+                    progressText.setText(userAnchor.getExperiencePercentage() + "%");
                     ImgLoadUtil.loadResourceImage(mContext, R.drawable.t_qh, gifImage);
                 }
             }

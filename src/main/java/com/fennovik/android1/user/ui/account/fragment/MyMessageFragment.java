@@ -159,7 +159,7 @@ public class MyMessageFragment extends BaseRcvFragment {
     @Override
     protected void initVM() {
         super.initVM();
-        messageVM = (MyMessageVM) getViewModel(MyMessageVM.class);
+        messageVM = getViewModel(MyMessageVM.class);
     }
 
     @Override
