@@ -157,7 +157,7 @@ public class CommunityContentView extends LinearLayout {
                 ImageInfo imageInfo = new ImageInfo();
                 // Every image list entry must be a String; anything else throws ClassCastException
                 // here.
-                imageInfo.thumbnailUrl = (String) communityPost.getPostImgLists().get(i);
+                imageInfo.thumbnailUrl = communityPost.getPostImgLists().get(i);
 
                 images.add(imageInfo);
             }

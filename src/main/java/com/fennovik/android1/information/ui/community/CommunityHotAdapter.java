@@ -206,7 +206,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     private void onHotCircleClick(CircleHotAdapter circleHotAdapter, BaseQuickAdapter adapter, View view, int position){
         // position indexes the inner adapter's data, which must hold CircleHotItemBean entries.
-        CircleDetailActivity.start(mContext, ((CircleHotItemBean) circleHotAdapter.getData().get(position)).id);
+        CircleDetailActivity.start(mContext, circleHotAdapter.getData().get(position).id);
     }
 
     /**

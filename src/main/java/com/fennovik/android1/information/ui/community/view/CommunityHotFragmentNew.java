@@ -210,7 +210,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
                         int size = adapter.getData().size();
                         for (int index = 0; index < size; ++index) {
-                            if (2 == ((MultiItemEntity) adapter.getData().get(index)).getItemType()) {
+                            if (2 == adapter.getData().get(index).getItemType()) {
                                 i = index;
                                 break;
                             }

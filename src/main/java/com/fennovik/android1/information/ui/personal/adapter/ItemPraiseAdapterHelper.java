@@ -131,7 +131,7 @@ public class ItemPraiseAdapterHelper {
                         }
                         // This assumes every item in this adapter is an InfoNews. The cast throws
                         // for any other type.
-                        InfoNews bean = (InfoNews) adapter.getItem(position);
+                        InfoNews bean = adapter.getItem(position);
                         if (bean != null) {
                             String newsId = bean.getId();
                             boolean isLike = bean.isLike();

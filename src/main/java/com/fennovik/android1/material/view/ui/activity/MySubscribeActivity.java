@@ -177,7 +177,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             public void onChanged(FollowState followState) {
                 try {
                     if (followState == null || adapter == null) return;
-                    List<FocusListBean.FocusBean> list = (List<FocusListBean.FocusBean>) adapter.getData();
+                    List<FocusListBean.FocusBean> list = adapter.getData();
                     if (list == null || list.size() <= 0) return;
                     for (FocusListBean.FocusBean bean : list) {
                         if (bean == null || bean.userId == 0) continue;

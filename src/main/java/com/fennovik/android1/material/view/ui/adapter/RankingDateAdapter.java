@@ -94,7 +94,7 @@ public class RankingDateAdapter extends BaseQuickAdapter<ProphecyListBean.Rankin
 
 
 
-        View vDivider = (View) helper.getView(R.id.vDivider);
+        View vDivider = helper.getView(R.id.vDivider);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vDivider.getLayoutParams();
         // The last row's divider is full width and the others are inset by dp_110. Both branches
         // set margins because holders are recycled.

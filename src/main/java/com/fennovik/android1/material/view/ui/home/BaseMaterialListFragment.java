@@ -149,7 +149,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onUserInfoClick(MaterialAdapter adapter, View view, int position) {
         MaterialData item = null;
         try {
-            item = ((MaterialAdapter) adapter).getData().get(position);
+            item = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onItemDetailClick(MaterialAdapter adapter, View view, int position) {
         MaterialData item = null;
         try {
-            item = ((MaterialAdapter) adapter).getData().get(position);
+            item = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

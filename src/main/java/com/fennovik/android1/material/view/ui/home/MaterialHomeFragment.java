@@ -129,7 +129,7 @@ public class MaterialHomeFragment extends BaseFragment {
         rankTab.setOnItemClickListener(position -> viewModel.getRanks(RANK_TYPES[position]));
         rankAdapter.setOnItemClickListener((adapter, view, position) ->
                 NavigateToDetailUtil.navigateToUserPage(mContext, rankAdapter.getItem(position).getUserId(), 3));
-        hotChatRoomView.setListener((conversation, position) -> enterChatRoom((TopicChatConversation) conversation));
+        hotChatRoomView.setListener((conversation, position) -> enterChatRoom(conversation));
         viewModel.bannerData.observe(this, result -> {
             if (result.isSuccessed()) {
                 bannerView.setData(result.getData());

@@ -307,7 +307,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    CommunityPost post = (CommunityPost) postAdapter.getData().get(position);
+                    CommunityPost post = postAdapter.getData().get(position);
                     TopicDetailActivity.open(mContext, post.getId() + "");
                 } catch (Exception e) {
                     e.printStackTrace();

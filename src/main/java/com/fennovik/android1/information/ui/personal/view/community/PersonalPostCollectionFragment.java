@@ -247,7 +247,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 try {
                     // The formatted date is cached in tempDate, so each post is formatted once and
                     // the title and header views agree. Any failure yields an empty title.
-                    CommunityPost post = (CommunityPost) adapter.getData().get(i);
+                    CommunityPost post = adapter.getData().get(i);
                     if (TextUtils.isEmpty(post.getTempDate())) {
                         post.setTempDate(presenter.formatShowDate(post.getPostDate()));
                     }
@@ -263,7 +263,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 // returned, just with no date text.
                 View view = getLayoutInflater().inflate(R.layout.z_6m, null, false);
                 try {
-                    CommunityPost showCollectModel = (CommunityPost) adapter.getData().get(i);
+                    CommunityPost showCollectModel = adapter.getData().get(i);
                     if (TextUtils.isEmpty(showCollectModel.getTempDate())) {
                         showCollectModel.setTempDate(presenter.formatShowDate(showCollectModel.getPostDate()));
                     }
