@@ -117,12 +117,12 @@ public class AlertController {
             // SparseArray keeps keys sorted, so entries apply in ascending view-id order. An id
             // absent from the layout is skipped by the helper.
             for (int i = 0; i < textArrayLength; i++) {
-                dialog.setText(texts.keyAt(i), (CharSequence) texts.valueAt(i));
+                dialog.setText(texts.keyAt(i), texts.valueAt(i));
             }
             //设置点击事件
             int clickArrayLength = clickListeners.size();
             for (int i = 0; i < clickArrayLength; i++) {
-                dialog.setOnClickListener(clickListeners.keyAt(i), (View.OnClickListener) clickListeners.valueAt(i));
+                dialog.setOnClickListener(clickListeners.keyAt(i), clickListeners.valueAt(i));
             }
             //Window 也是在这里进行初始化的
             Window window = dialog.getWindow();

@@ -38,9 +38,9 @@ public class BasketRankingTabAdapter extends TabAdapter<BasketRankingTabAdapter.
         if (view != null) {
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
             RelativeLayout rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
-            tv_name.setText(DefaultV.nonNull(((TabBean) getItem(pos)).title));
-            tv_name.setSelected(((TabBean) getItem(pos)).selected);
-            if (((TabBean) getItem(pos)).selected) {
+            tv_name.setText(DefaultV.nonNull(getItem(pos).title));
+            tv_name.setSelected(getItem(pos).selected);
+            if (getItem(pos).selected) {
                 rl_bg.setSelected(true);
             } else {
                 rl_bg.setSelected(false);

@@ -63,7 +63,7 @@ class MatchPhraseParseTask extends RxAsyncTask<String, List<MatchPhraseBean>> {
                 try {
                     MatchPhraseEventBean bean = new Gson().fromJson(jsonObject.getJSONArray("events").get(i).toString(), MatchPhraseEventBean.class);
                     MatchPhraseBean phraseBean = new MatchPhraseBean();
-                    phraseBean.setId((int) bean.eventId);
+                    phraseBean.setId(bean.eventId);
                     // For example, occurTime 125 gives 2 min 5 s: "02:05" for phaseType 2,
                     // otherwise "2".
                     int timeMin = bean.occurTime / 60;

@@ -399,12 +399,12 @@ public class ImgLoadUtil {
         RequestOptions requestOptions = null;
         if (SkinUpdateManager.getInstance().isDefaultSkin()) {
             // The blur is followed by a black colour filter with alpha 0x29 out of 0xFF.
-            requestOptions = ((RequestOptions) (RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))).placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark))
+            requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000))).placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
                     .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor_dark)
                     .override(imageWidth, imageWidth);
         } else {
-            requestOptions = ((RequestOptions) RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
-                    .placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor))
+            requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(25, 2), new ColorFilterTransformation(0x29000000)))
+                    .placeholder(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
                     .error(com.fennovik.android1.baselib.R.drawable.icon_default_hor)
                     .override(imageWidth, imageWidth);
         }

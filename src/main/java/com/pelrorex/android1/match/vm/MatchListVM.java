@@ -447,11 +447,11 @@ public class MatchListVM extends BaseViewModel {
             // matchTime is treated as epoch milliseconds here.
             String currentDate;
             synchronized (dateFormat) {
-                currentDate = dateFormat.format((long)item.getMatchTime());
+                currentDate = dateFormat.format(item.getMatchTime());
             }
 
             if (isDifferentDate(lastDate, currentDate)) {
-                String weekday = TimeUtils.getWeekDay((long)item.getMatchTime());
+                String weekday = TimeUtils.getWeekDay(item.getMatchTime());
                 MatchItem dateHeader = new MatchItem();
                 dateHeader.setItemType(2);
                 dateHeader.setMatchTimeStr(currentDate + "    " + weekday);

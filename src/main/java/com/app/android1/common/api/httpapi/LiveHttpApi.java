@@ -2168,7 +2168,7 @@ public class LiveHttpApi extends BaseHttpApi {
                             JSONObject jSONObject = new JSONObject(str);
                             if ("200".equals(jSONObject.optString("code"))) {
                                 try {
-                                    liveAd = (LiveAd) new Gson().fromJson(jSONObject.optString("data"), LiveAd.class);
+                                    liveAd = new Gson().fromJson(jSONObject.optString("data"), LiveAd.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     liveAd = null;

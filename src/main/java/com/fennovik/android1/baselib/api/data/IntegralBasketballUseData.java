@@ -303,7 +303,7 @@ public class IntegralBasketballUseData {
                     for(int i = 0 ; i < scoreBasketballData.getStatList().size(); i ++) {
                         // The cast assumes every stat entry is a ScoreDataBean. Anything else
                         // throws ClassCastException.
-                        ScoreDataBean entity = (ScoreDataBean) scoreBasketballData.getStatList().get(i);
+                        ScoreDataBean entity = scoreBasketballData.getStatList().get(i);
                         IntegralBean integralBean = new IntegralBean();
                         integralBean.setType(3);
                         integralBean.setTabType(tabType);

@@ -319,7 +319,7 @@ public final class GlideImageStrategy implements ImageStrategy {
     @NotNull
     public File downloadFile(@NotNull Context context, @Nullable Object any) {
         try {
-            return (File) Glide.with(context).download(any).submit().get();
+            return Glide.with(context).download(any).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
