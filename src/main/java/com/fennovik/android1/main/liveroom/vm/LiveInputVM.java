@@ -23,7 +23,7 @@ public class LiveInputVM extends BaseViewModel {
     /**
      * Runs only when AnchorConfig.isAnchorFlagD() is true; otherwise activities is never posted.
      */
-    public void f() {
+    public void loadActivities() {
 
         if (!AnchorConfig.isAnchorFlagD()) {
             return;
