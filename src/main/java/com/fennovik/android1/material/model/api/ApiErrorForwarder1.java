@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.g0.
+ * MaterialApi.forwardApiError1.
  */
 public final class ApiErrorForwarder1 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder1 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.g0(callback, e);
+    MaterialApi.forwardApiError1(callback, e);
   }
 
   /**

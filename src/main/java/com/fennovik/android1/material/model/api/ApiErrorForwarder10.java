@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.T.
+ * MaterialApi.forwardApiError10.
  */
 public final class ApiErrorForwarder10 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder10 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.T(callback, e);
+    MaterialApi.forwardApiError10(callback, e);
   }
 
   /**

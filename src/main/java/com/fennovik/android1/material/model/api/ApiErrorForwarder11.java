@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.U.
+ * MaterialApi.forwardApiError11.
  */
 public final class ApiErrorForwarder11 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder11 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.U(callback, e);
+    MaterialApi.forwardApiError11(callback, e);
   }
 
   /**

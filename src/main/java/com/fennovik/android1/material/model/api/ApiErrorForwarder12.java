@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.C.
+ * MaterialApi.forwardApiError12.
  */
 public final class ApiErrorForwarder12 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder12 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.C(callback, e);
+    MaterialApi.forwardApiError12(callback, e);
   }
 
   /**

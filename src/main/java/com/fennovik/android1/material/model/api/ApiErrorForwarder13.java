@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.L.
+ * MaterialApi.forwardApiError13.
  */
 public final class ApiErrorForwarder13 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder13 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.L(callback, e);
+    MaterialApi.forwardApiError13(callback, e);
   }
 
   /**

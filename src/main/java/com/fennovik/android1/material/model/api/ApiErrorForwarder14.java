@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.i0.
+ * MaterialApi.forwardApiError14.
  */
 public final class ApiErrorForwarder14 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder14 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.i0(callback, e);
+    MaterialApi.forwardApiError14(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.j0.
+ * MaterialApi.forwardApiError15.
  */
 public final class ApiErrorForwarder15 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder15 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.j0(callback, e);
+    MaterialApi.forwardApiError15(callback, e);
   }
 
   /**

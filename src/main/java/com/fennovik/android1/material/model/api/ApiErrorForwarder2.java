@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.l0.
+ * MaterialApi.forwardApiError2.
  */
 public final class ApiErrorForwarder2 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder2 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.l0(callback, e);
+    MaterialApi.forwardApiError2(callback, e);
   }
 
   /**

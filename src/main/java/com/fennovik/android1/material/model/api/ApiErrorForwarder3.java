@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.P.
+ * MaterialApi.forwardApiError3.
  */
 public final class ApiErrorForwarder3 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder3 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.P(callback, e);
+    MaterialApi.forwardApiError3(callback, e);
   }
 
   /**

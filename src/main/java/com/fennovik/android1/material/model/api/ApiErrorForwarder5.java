@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.I.
+ * MaterialApi.forwardApiError5.
  */
 public final class ApiErrorForwarder5 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder5 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.I(callback, e);
+    MaterialApi.forwardApiError5(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.ApiCallback;
 
 /**
  * Holds one ApiCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.m0.
+ * MaterialApi.forwardApiError9.
  */
 public final class ApiErrorForwarder9 implements OnError {
   public final ApiCallback callback;
@@ -18,7 +18,7 @@ public final class ApiErrorForwarder9 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.m0(callback, e);
+    MaterialApi.forwardApiError9(callback, e);
   }
 
   /**

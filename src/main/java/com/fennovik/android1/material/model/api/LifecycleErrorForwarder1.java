@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.O.
+ * MaterialApi.forwardLifecycleError1.
  */
 public final class LifecycleErrorForwarder1 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder1 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.O(callback, e);
+    MaterialApi.forwardLifecycleError1(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.u.
+ * MaterialApi.forwardLifecycleError3.
  */
 public final class LifecycleErrorForwarder3 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder3 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.u(callback, e);
+    MaterialApi.forwardLifecycleError3(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.Y.
+ * MaterialApi.forwardLifecycleError4.
  */
 public final class LifecycleErrorForwarder4 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder4 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.Y(callback, e);
+    MaterialApi.forwardLifecycleError4(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.k0.
+ * MaterialApi.forwardLifecycleError5.
  */
 public final class LifecycleErrorForwarder5 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder5 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.k0(callback, e);
+    MaterialApi.forwardLifecycleError5(callback, e);
   }
 
   /**

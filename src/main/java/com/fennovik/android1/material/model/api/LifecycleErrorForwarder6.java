@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.D.
+ * MaterialApi.forwardLifecycleError6.
  */
 public final class LifecycleErrorForwarder6 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder6 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.D(callback, e);
+    MaterialApi.forwardLifecycleError6(callback, e);
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fennovik.android1.common.callback.LifecycleCallback;
 
 /**
  * Holds one LifecycleCallback, fixed at construction, and passes it with each ErrorInfo to
- * MaterialApi.e0.
+ * MaterialApi.forwardLifecycleError8.
  */
 public final class LifecycleErrorForwarder8 implements OnError {
   public final LifecycleCallback callback;
@@ -18,7 +18,7 @@ public final class LifecycleErrorForwarder8 implements OnError {
 
   @Override
   public final void handleError(ErrorInfo e) {
-    MaterialApi.e0(callback, e);
+    MaterialApi.forwardLifecycleError8(callback, e);
   }
 
   /**

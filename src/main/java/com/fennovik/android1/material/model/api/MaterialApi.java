@@ -81,99 +81,99 @@ public class MaterialApi extends BaseHttpApi {
     /** The experts the user follows (FocusListBean). */
     public static final String URL_PROPHECY_FOCUS = "-news/app/material/prophecy/focus";
 
-    public static void C(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError12(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void D(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError6(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void G(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError6(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void I(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError5(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void L(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError13(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void N(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError9(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void O(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError1(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void P(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError3(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void T(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError10(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void U(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError11(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void W(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError7(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void Y(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError4(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void e0(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError8(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void g0(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError1(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void i0(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError14(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void j0(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError15(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void k0(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError5(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void l0(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError2(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void m0(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError9(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void q(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError7(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void u(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError3(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void v(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError4(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void x(LifecycleCallback callback, ErrorInfo errorInfo) {
+    public static void forwardLifecycleError2(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public static void z(ApiCallback callback, ErrorInfo errorInfo) {
+    public static void forwardApiError8(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
