@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -105,7 +104,7 @@ public class LiveTabTest {
 
     /** The screen the app asked to start last, which must be cls, started through to resumed. */
     private <T extends Activity> T startNext(Class<T> cls) {
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         started.add(controller);
@@ -206,7 +205,7 @@ public class LiveTabTest {
         EditText input = search.findViewById(R.id.etInput);
         // an empty keyword opens no result screen
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         input.setText("lee");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -278,7 +277,7 @@ public class LiveTabTest {
 
     @Test
     public void aScannedInviteCodeGoesBackAndOtherCodesShowTheResultPage() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(openTab().findViewById(R.id.iv_anchor_code_scan));
         QrCodeActivity scanner = startNext(QrCodeActivity.class);
         Idle.run(100);
@@ -357,14 +356,14 @@ public class LiveTabTest {
         UserTests.loginAs(backend, 10001);
         View root = openTab();
         root.findViewById(R.id.shApplyAnchor).performClick();
-        Idle.until(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
         AnchorApplyWebActivity form = startNext(AnchorApplyWebActivity.class);
         WebView webView = ((WebNewNavFragment) form.getSupportFragmentManager().findFragmentById(R.id.fl_web_container)).getWebView();
         assertEquals(backend.baseUrl() + "h5/anchor/apply", shadowOf(webView).getLastLoadedUrl());
 
         UserTests.loginAs(backend, 10002);
         root.findViewById(R.id.shApplyAnchor).performClick();
-        Idle.until(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
         View result = startNext(AnchorApplyResultActivity.class).getWindow().getDecorView();
         waitFor(result, "Your anchor application is being reviewed");
     }
