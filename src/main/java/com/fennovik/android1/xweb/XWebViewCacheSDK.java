@@ -20,10 +20,10 @@ public class XWebViewCacheSDK {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static WebResourceResponse interceptRequest(WebResourceRequest request) {
-        return interceptor != null ? interceptor.a(request) : null;
+        return interceptor != null ? interceptor.interceptRequest(request) : null;
     }
 
     public static WebResourceResponse interceptUrl(String url) {
-        return interceptor != null ? interceptor.b(url) : null;
+        return interceptor != null ? interceptor.interceptUrl(url) : null;
     }
 }

@@ -16,7 +16,7 @@ public class XWebViewDefaultClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        XWebLog.a("----shouldInterceptRequest---111-");
+        XWebLog.log("----shouldInterceptRequest---111-");
         // An empty URL skips the cache lookup.
         if (!TextUtils.isEmpty(url)) {
             //拦截页面内的资源
@@ -30,7 +30,7 @@ public class XWebViewDefaultClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        XWebLog.a("----shouldInterceptRequest---222-");
+        XWebLog.log("----shouldInterceptRequest---222-");
         // A null request goes straight to the default handling.
         if (request != null) {
             WebResourceResponse webResourceResponse = XWebViewCacheSDK.interceptRequest(request);

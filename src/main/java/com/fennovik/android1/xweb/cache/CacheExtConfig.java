@@ -4,8 +4,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Which file extensions the cache takes (a), which are always fetched through it with the cache
- * key header (b), and which it never takes (c).
+ * Which file extensions the cache takes (isIncluded), which are always fetched through it with the cache
+ * key header (isForced), and which it never takes (isExcluded).
  */
 public class CacheExtConfig {
 
@@ -13,15 +13,15 @@ public class CacheExtConfig {
     private final Set<String> forced = new HashSet<>();
     private final Set<String> excluded = new HashSet<>();
 
-    public boolean a(String extension) {
+    public boolean isIncluded(String extension) {
         return included.isEmpty() || included.contains(extension);
     }
 
-    public boolean b(String extension) {
+    public boolean isForced(String extension) {
         return forced.contains(extension);
     }
 
-    public boolean c(String extension) {
+    public boolean isExcluded(String extension) {
         return excluded.contains(extension);
     }
 }

@@ -46,20 +46,20 @@ public class OkHttpCacheClient extends CacheClient {
             return false;
         }
         if (config.getResourceInterceptor() != null) {
-            if (!config.getResourceInterceptor().a(url))
+            if (!config.getResourceInterceptor().canCache(url))
                 return false;
         }
-        String mimeType = MimeTypeMapUtils.a(url);
+        String mimeType = MimeTypeMapUtils.getFileExtension(url);
 
         if (TextUtils.isEmpty(mimeType)) {
             return false;
         }
         //判断是否不支持的mimeType
-        if (config.getExtConfig() != null && config.getExtConfig().c(mimeType)) {
+        if (config.getExtConfig() != null && config.getExtConfig().isExcluded(mimeType)) {
             return false;
         }
         //判断是否支持的mimeType，未配置时全部支持
-        return config.getExtConfig() == null || config.getExtConfig().a(mimeType);
+        return config.getExtConfig() == null || config.getExtConfig().isIncluded(mimeType);
     }
 
 
@@ -73,29 +73,29 @@ public class OkHttpCacheClient extends CacheClient {
         }
         try {
             Request.Builder builder = new Request.Builder().url(url);
-            String mimetype = MimeTypeMapUtils.a(url);
+            String mimetype = MimeTypeMapUtils.getFileExtension(url);
             // When this applies, the cache-type ordinal (FORCE gives "1") is written into the
             // caller's map, so headers must be non-null and mutable.
-            if (config.getExtConfig() != null && config.getExtConfig().b(mimetype)) {
+            if (config.getExtConfig() != null && config.getExtConfig().isForced(mimetype)) {
                 headers.put("WebResourceInterceptor-Key-Cache", config.getCacheType().ordinal() + "");
             }
             addHeaders(builder, headers);
-            // When NetUtils.a reports false, OkHttp answers only from its cache and returns 504 if
+            // When NetUtils.isConnected reports false, OkHttp answers only from its cache and returns 504 if
             // nothing is stored.
-            if (!NetUtils.a(config.getContext())) {
+            if (!NetUtils.isConnected(config.getContext())) {
                 builder.cacheControl(CacheControl.FORCE_CACHE);
             }
             Request request = builder.build();
             Response response = httpClient.newCall(request).execute();
             if (response.cacheResponse() != null) {
-                XWebLog.b(String.format("from cache: %s", url), config.isEnabled());
+                XWebLog.log(String.format("from cache: %s", url), config.isEnabled());
             } else {
-                XWebLog.b(String.format("from server: %s", url), config.isEnabled());
+                XWebLog.log(String.format("from server: %s", url), config.isEnabled());
             }
-            String contentType = MimeTypeMapUtils.b(url);
+            String contentType = MimeTypeMapUtils.getMimeType(url);
             WebResourceResponse webResourceResponse = new WebResourceResponse(contentType, "", response.body().byteStream());
             // 504 表示在离线或取不到缓存数据时 返回
-            if (response.code() == 504 && !NetUtils.a(config.getContext())) {
+            if (response.code() == 504 && !NetUtils.isConnected(config.getContext())) {
                 return null;
             }
             String reasonPhrase = response.message();
@@ -111,7 +111,7 @@ public class OkHttpCacheClient extends CacheClient {
                 response.close();
                 return null;
             }
-            webResourceResponse.setResponseHeaders(NetUtils.b(response.headers().toMultimap()));
+            webResourceResponse.setResponseHeaders(NetUtils.joinHeaders(response.headers().toMultimap()));
             return webResourceResponse;
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,5 +5,5 @@ package com.fennovik.android1.xweb.interceptor;
  */
 public interface ResourceInterceptor {
 
-    boolean a(String url);
+    boolean canCache(String url);
 }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
  */
 public interface WebViewRequestInterceptor {
 
-    WebResourceResponse a(WebResourceRequest request);
+    WebResourceResponse interceptRequest(WebResourceRequest request);
 
-    WebResourceResponse b(String url);
+    WebResourceResponse interceptUrl(String url);
 }

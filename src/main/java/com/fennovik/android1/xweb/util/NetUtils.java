@@ -12,14 +12,14 @@ import java.util.Map;
 public class NetUtils {
 
     /** Whether the device has a connected network. */
-    public static boolean a(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Response headers with each name's values joined by ", ", as a WebResourceResponse takes them. */
-    public static Map<String, String> b(Map<String, List<String>> headers) {
+    public static Map<String, String> joinHeaders(Map<String, List<String>> headers) {
         Map<String, String> result = new HashMap<>();
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             result.put(entry.getKey(), TextUtils.join(", ", entry.getValue()));

@@ -6,12 +6,12 @@ public class XWebLog {
 
     private static final String TAG = "XWeb";
 
-    public static void a(String msg) {
+    public static void log(String msg) {
         Log.d(TAG, msg);
     }
 
     /** Logs only when the given flag is set. */
-    public static void b(String msg, boolean enabled) {
+    public static void log(String msg, boolean enabled) {
         if (enabled) {
             Log.d(TAG, msg);
         }
