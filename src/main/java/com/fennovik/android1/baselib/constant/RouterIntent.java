@@ -122,16 +122,12 @@ public class RouterIntent {
         openMatch(context, matchId, sportType);
     }
 
-    public static void n(Context context, int matchId, int sportType, String tabName) {
-        openMatchWithTab(context, matchId, sportType, tabName);
-    }
-
     /** The e-sports match page of the game, on the named tab when one is given. */
     public static void openMatchDetail(Context context, int matchType, String matchId, String tabName, boolean newTask) {
         openESportsMatch(context, matchType, matchId, "", tabName, newTask);
     }
 
-    public static void j(Context context, int matchType, String matchId, String battleId, boolean newTask) {
+    public static void openESportsBattle(Context context, int matchType, String matchId, String battleId, boolean newTask) {
         openESportsMatch(context, matchType, matchId, battleId, null, newTask);
     }
 

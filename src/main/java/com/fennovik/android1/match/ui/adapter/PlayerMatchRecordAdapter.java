@@ -152,7 +152,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         }
 
         private void openMobaDetail(PlayerDetailMatchBattleInfo item, View v) {
-            RouterIntent.j(g(),item.matchType,item.matchId,item.battleId,false);
+            RouterIntent.openESportsBattle(g(),item.matchType,item.matchId,item.battleId,false);
         }
 
         @Override

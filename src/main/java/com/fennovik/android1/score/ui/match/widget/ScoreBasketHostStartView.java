@@ -114,7 +114,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
             livePlay.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterIntent.n(getContext(), bean.matchId, 2, "直播");
+                    RouterIntent.openMatchWithTab(getContext(), bean.matchId, 2, "直播");
                 }
             });
         }
