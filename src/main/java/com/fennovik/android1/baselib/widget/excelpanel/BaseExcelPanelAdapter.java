@@ -61,7 +61,7 @@ public abstract class BaseExcelPanelAdapter<T, L, M> {
     }
 
     /** Whether the row is an even one (0, 2, …), for striped rows. */
-    protected boolean u(int row) {
+    protected boolean isEvenRow(int row) {
         return row % 2 == 0;
     }
 

@@ -195,7 +195,7 @@ public class CompetitionPlayerRankingAdapter
         if (holder != null && holder instanceof CellHolder && info != null) {
             CellHolder cellHolder = (CellHolder) holder;
 
-            cellHolder.rootLayout.setBackgroundResource(u(groupPosition) ? R.drawable.b_j : R.drawable.b_r);
+            cellHolder.rootLayout.setBackgroundResource(isEvenRow(groupPosition) ? R.drawable.b_j : R.drawable.b_r);
 
             // Every cell whose type matches the selected column is marked selected, which
             // highlights the whole sorted column.

@@ -103,7 +103,7 @@ public class CompetitionTeamRankingAdapter extends BaseExcelPanelAdapter<Competi
             return;
         }
         FrameLayout root = holder.itemView.findViewById(R.id.fl_root);
-        root.setBackgroundResource(u(row) ? R.drawable.b_j : R.drawable.b_r);
+        root.setBackgroundResource(isEvenRow(row) ? R.drawable.b_j : R.drawable.b_r);
         root.setSelected(selectedType == info.type);
         holder.itemView.findViewById(R.id.ll_two_text_layout).setVisibility(View.GONE);
         holder.itemView.findViewById(R.id.ll_rate_progress_layout).setVisibility(View.GONE);
