@@ -53,10 +53,6 @@ public class Utils {
         return getNameByLanguage(language, name, tcName, enName, kind, mode);
     }
 
-    public static String c(int language, String name, String tcName, String enName, int kind, int mode) {
-        return getNameByLanguage(language, name, tcName, enName, kind, mode);
-    }
-
     /** A colour such as "#RRGGBB"; anything else gives the default. */
     public static int parseColor(String color, int defColor) {
         try {

@@ -73,10 +73,6 @@ public class ViewUtils {
         setVisibility(view, visible ? View.VISIBLE : View.GONE);
     }
 
-    public static void B(View view, boolean visible) {
-        setVisible(view, visible);
-    }
-
     public static void hide(View view) {
         setVisibility(view, View.GONE);
     }

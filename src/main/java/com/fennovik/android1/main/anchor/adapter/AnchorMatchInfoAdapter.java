@@ -64,9 +64,9 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
         //客队logo
         ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
         //主队名称
-        helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getHostTeamName(), 7));
+        helper.setText(R.id.tv_name_host, SubStringUtil.truncate(item.getHostTeamName(), 7));
         //客队名称
-        helper.setText(R.id.tv_name_guest, SubStringUtil.a(item.getGuestTeamName(), 7));
+        helper.setText(R.id.tv_name_guest, SubStringUtil.truncate(item.getGuestTeamName(), 7));
         // Not started shows "-" in both side score fields; every other status also fills the
         // combined tv_score.
         if ("1".equals(item.getStatus())) {

@@ -61,9 +61,9 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
             //客队logo
             ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_host));
             //客队名称
-            helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getGuestTeamName(), 7));
+            helper.setText(R.id.tv_name_host, SubStringUtil.truncate(item.getGuestTeamName(), 7));
             //主队名称
-            helper.setText(R.id.tv_name_guest, SubStringUtil.a(item.getHostTeamName(), 7));
+            helper.setText(R.id.tv_name_guest, SubStringUtil.truncate(item.getHostTeamName(), 7));
 
             // Not started shows "VS" at size 14; every other status shows the score at size 18.
             // Both branches set the size, so a recycled row never keeps the wrong one.
@@ -97,9 +97,9 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
             //客队logo
             ImgLoadUtil.loadIconImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
             //主队名称
-            helper.setText(R.id.tv_name_host, SubStringUtil.a(item.getHostTeamName(), 7));
+            helper.setText(R.id.tv_name_host, SubStringUtil.truncate(item.getHostTeamName(), 7));
             //客队名称
-            helper.setText(R.id.tv_name_guest, SubStringUtil.a(item.getGuestTeamName(), 7));
+            helper.setText(R.id.tv_name_guest, SubStringUtil.truncate(item.getGuestTeamName(), 7));
 
             if ("1".equals(item.getStatus())) {
                 //未开赛

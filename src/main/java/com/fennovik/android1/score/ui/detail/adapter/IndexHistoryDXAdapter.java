@@ -82,9 +82,9 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();
         String guest = (type == 2) ? item.getHostTeamName() : item.getGuestTeamName();
 
-        helper.setText(R.id.tv_host, SubStringUtil.a(host, 4));
+        helper.setText(R.id.tv_host, SubStringUtil.truncate(host, 4));
         helper.setText(R.id.tv_score, buildScoreText(item));
-        helper.setText(R.id.tv_guest, SubStringUtil.a(guest, 4));
+        helper.setText(R.id.tv_guest, SubStringUtil.truncate(guest, 4));
 
         helper.setTextColor(R.id.tv_score, scoreColor(item));
         helper.setText(R.id.tv_pk1, MatchIndexUtil.formatValue(item.getOvalue()));

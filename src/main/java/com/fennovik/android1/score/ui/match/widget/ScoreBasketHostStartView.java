@@ -156,8 +156,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         TextView awayRank = findViewById(R.id.tvAwayRank);
         TextView homeRank = findViewById(R.id.tvHomeRank);
         if (SpUtil.c("b_matchRankShow_basket", false)) {
-            ViewUtils.a.B(homeRank, true);
-            ViewUtils.a.B(awayRank, true);
+            ViewUtils.a.setVisible(homeRank, true);
+            ViewUtils.a.setVisible(awayRank, true);
             if (!TextUtils.isEmpty(bean.guestTeamRank)) {
                 // guestTeamRank is written to homeRank and hostTeamRank to awayRank, following the
                 // view ids as they stand.
@@ -171,13 +171,13 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
                 awayRank.setText("");
             }
         } else {
-            ViewUtils.a.B(homeRank, false);
-            ViewUtils.a.B(awayRank, false);
+            ViewUtils.a.setVisible(homeRank, false);
+            ViewUtils.a.setVisible(awayRank, false);
         }
         //设置球队名称，全称为空时使用简称
         TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
         String hostTeamFullName = bean.hostTeamFullName;
-        // An empty full name falls back to the short name before language selection in Utils.c.
+        // An empty full name falls back to the short name before language selection in Utils.getLocalizedName.
         if(TextUtils.isEmpty(hostTeamFullName)) {
             hostTeamFullName = bean.hostTeamName;
         }
