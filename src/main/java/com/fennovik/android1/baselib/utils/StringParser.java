@@ -35,14 +35,6 @@ public class StringParser {
         return parseInt(value, 0);
     }
 
-    public static int m(String value) {
-        return parseInt(value, 0);
-    }
-
-    public static int n(String value, int defValue) {
-        return parseInt(value, defValue);
-    }
-
     public static int parse(String value) {
         return parseInt(value, 0);
     }
@@ -66,10 +58,6 @@ public class StringParser {
 
     public static long toLongOrDefault(String value, long defValue) {
         return parseLong(value, defValue);
-    }
-
-    public static long o(String value) {
-        return parseLong(value, 0L);
     }
 
     public static long parseNumber(String value) {
@@ -111,10 +99,6 @@ public class StringParser {
     }
 
     public static float toFloat(String value) {
-        return parseFloat(value);
-    }
-
-    public static float k(String value) {
         return parseFloat(value);
     }
 

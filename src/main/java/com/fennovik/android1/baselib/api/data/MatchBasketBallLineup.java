@@ -279,7 +279,7 @@ public class MatchBasketBallLineup {
      * string form.
      */
     public long getMatchTimeTimestamp() {
-        return StringParser.o(matchTimeTimestamp);
+        return StringParser.parseLong(matchTimeTimestamp);
     }
 
     public String getPlayerName() {

@@ -52,9 +52,9 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
         helper.setText(R.id.tv_time, formatMatchTime(item.getMatchTime()));
         //联赛
         helper.setText(R.id.tv_league, item.getLeagueName());
-        // When StringParser.m gives 2 for the sport type, the guest team fills the left (host)
+        // When StringParser.parseInt gives 2 for the sport type, the guest team fills the left (host)
         // views and the host fills the right. The score below is reversed to match.
-        if (StringParser.m(item.getSportType()) == 2) {
+        if (StringParser.parseInt(item.getSportType()) == 2) {
             //主客队左右互换
             //主队logo
             ImgLoadUtil.loadIconImage(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_logo_guest));
@@ -88,7 +88,7 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
                     helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 }
                 // Guest score first, to match the swapped sides. Host 2 and guest 1 read "1-2".
-                helper.setText(R.id.tv_score, StringParser.m(item.getGuestTeamScore()) + "-" + StringParser.m(item.getHostTeamScore()));
+                helper.setText(R.id.tv_score, StringParser.parseInt(item.getGuestTeamScore()) + "-" + StringParser.parseInt(item.getHostTeamScore()));
                 helper.setTextSize(R.id.tv_score, 18f);
             }
         } else {
@@ -119,7 +119,7 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
                 } else {
                     helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 }
-                helper.setText(R.id.tv_score, StringParser.m(item.getHostTeamScore()) + "-" + StringParser.m(item.getGuestTeamScore()));
+                helper.setText(R.id.tv_score, StringParser.parseInt(item.getHostTeamScore()) + "-" + StringParser.parseInt(item.getGuestTeamScore()));
                 helper.setTextSize(R.id.tv_score, 18f);
             }
         }

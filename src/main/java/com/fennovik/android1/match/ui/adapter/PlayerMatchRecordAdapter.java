@@ -167,7 +167,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
          */
         private String getRoundTitle(String battleId) {
             String roundId = battleId.substring(battleId.length() - 1);
-            int index = StringParser.m(roundId);
+            int index = StringParser.parseInt(roundId);
             return "第" + chineseNumerals[index - 1] + "局";
         }
 
@@ -215,8 +215,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
          * when the away side leads.
          */
         private SpannableStringBuilder buildScore(String homeScore, String awayScore) {
-            int homeWin = StringParser.m(homeScore);
-            int awayWin = StringParser.m(awayScore);
+            int homeWin = StringParser.parseInt(homeScore);
+            int awayWin = StringParser.parseInt(awayScore);
             boolean isHomeWin = false;
             if (homeWin >= awayWin) {
                 awayScore =  " - " + awayScore;

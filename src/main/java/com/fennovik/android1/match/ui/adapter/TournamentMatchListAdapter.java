@@ -66,8 +66,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
                 matchBean.status == MatchStatus.CANCEL.code) {
             helper.setGone(R.id.tv_home_score, false);
             helper.setGone(R.id.tv_away_score, false);
-            int homeScore = StringParser.m(matchBean.homeTeamScore);
-            int awayScore = StringParser.m(matchBean.awayTeamScore);
+            int homeScore = StringParser.parseInt(matchBean.homeTeamScore);
+            int awayScore = StringParser.parseInt(matchBean.awayTeamScore);
             // On equal scores neither branch runs, so both keep txt_normal.
             if (homeScore > awayScore) {
                 helper.setTextColor(R.id.tv_home_score, AppUtils.i(R.color.txt_match_win));

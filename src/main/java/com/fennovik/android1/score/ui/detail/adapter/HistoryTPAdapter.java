@@ -140,9 +140,9 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
                 String hostScore = bean.getHostTeamScore();
                 String guestScore = bean.getGuestTeamScore();
                 String ovalue = bean.getOvalue();
-                float value = StringParser.k(hostScore)
-                        - StringParser.k(guestScore)
-                        + StringParser.k(ovalue);
+                float value = StringParser.parseFloat(hostScore)
+                        - StringParser.parseFloat(guestScore)
+                        + StringParser.parseFloat(ovalue);
                 applyResultColors(tvJc, tvHouse, tvBi, value);
             } catch (Exception e) {
 
@@ -155,7 +155,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
             try {
                 String hostScore = bean.getHostTeamScore();
                 String guestScore = bean.getGuestTeamScore();
-                float value1 = StringParser.k(hostScore) - StringParser.k(guestScore);
+                float value1 = StringParser.parseFloat(hostScore) - StringParser.parseFloat(guestScore);
                 applyResultColors(tvJc, tvHouse, tvBi, value1);
             } catch (Exception e) {
 
@@ -167,9 +167,9 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
                 String hostScore = bean.getHostTeamScore();
                 String guestScore = bean.getGuestTeamScore();
                 String ovalue = bean.getOvalue();
-                float value2 = StringParser.k(hostScore)
-                        + StringParser.k(guestScore)
-                        - StringParser.k(ovalue);
+                float value2 = StringParser.parseFloat(hostScore)
+                        + StringParser.parseFloat(guestScore)
+                        - StringParser.parseFloat(ovalue);
 
                 applyResultColors(tvJc, tvHouse, tvBi, value2);
             } catch (Exception e) {

@@ -63,8 +63,8 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         // back to the skin color. For example, "2"/"1" gets the first color, while ""/"1" gets the
         // default.
         if (type == 1) { // 主队视角
-            int hostScore = StringParser.n(item.getHostTeamScore(), -1);
-            int guestScore = StringParser.n(item.getGuestTeamScore(), -1);
+            int hostScore = StringParser.parseInt(item.getHostTeamScore(), -1);
+            int guestScore = StringParser.parseInt(item.getGuestTeamScore(), -1);
             if (hostScore >= 0 && guestScore >= 0) {
                 if (hostScore > guestScore) return 0xFFFF0505;
                 if (hostScore < guestScore) return 0xFF4185FF;
@@ -76,7 +76,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
-        helper.setText(R.id.tv_time, DateUtil.h(StringParser.o(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.tv_time, DateUtil.h(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
         String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();

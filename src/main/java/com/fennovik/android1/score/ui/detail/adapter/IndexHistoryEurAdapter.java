@@ -59,8 +59,8 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     private int scoreColor(IndexHistoryItem item) {
         if (type == 1) { // 主队视角
-            int hostScore = StringParser.n(item.getHostTeamScore(), -1);
-            int guestScore = StringParser.n(item.getGuestTeamScore(), -1);
+            int hostScore = StringParser.parseInt(item.getHostTeamScore(), -1);
+            int guestScore = StringParser.parseInt(item.getGuestTeamScore(), -1);
             if (hostScore >= 0 && guestScore >= 0) {
                 if (hostScore > guestScore) return 0xFFFF0505;
                 if (hostScore < guestScore) return 0xFF4185FF;
@@ -74,7 +74,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     @Override
     protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
-        helper.setText(R.id.tv_time, DateUtil.h(StringParser.o(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.tv_time, DateUtil.h(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
         String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();

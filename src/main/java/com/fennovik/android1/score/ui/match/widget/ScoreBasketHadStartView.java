@@ -175,8 +175,8 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         // The old score is parsed from the text still on screen, with 0 when it is not a number.
         // Only one side is highlighted per push, and the host is checked first.
         if (bean.isScorePush && 2 == isGoingMatch) {
-            int leftScoreOld = StringParser.n(scoreLeftTv.getText().toString(), 0);
-            int rightScoreOld = StringParser.n(scoreRightTv.getText().toString(), 0);
+            int leftScoreOld = StringParser.parseInt(scoreLeftTv.getText().toString(), 0);
+            int rightScoreOld = StringParser.parseInt(scoreRightTv.getText().toString(), 0);
             TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
             TextView tvMatchTeamRight = holder.getView(R.id.hisfrMatchTeamRightTv);
             if (hostScore > leftScoreOld) {

@@ -102,8 +102,8 @@ public class ScoreBasketHotItemView extends ScoreBasketHostStartView {
         // The old score is read from the text views even while they are hidden. Text is still
         // written to them below, so the comparison is always against the last value bound.
         if (bean.isScorePush && 2 == isGoingMatch1) {
-            int leftScoreOld = StringParser.n(scoreLeftTv.getText().toString(), 0);
-            int rightScoreOld = StringParser.n(scoreRightTv.getText().toString(), 0);
+            int leftScoreOld = StringParser.parseInt(scoreLeftTv.getText().toString(), 0);
+            int rightScoreOld = StringParser.parseInt(scoreRightTv.getText().toString(), 0);
             TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
             TextView tvMatchTeamRight = holder.getView(R.id.hisfrMatchTeamRightTv);
             // Only one side is highlighted per push, and the host is checked first.

@@ -41,7 +41,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
         List<BarInfo> goalTimeList = new ArrayList<BarInfo>();
         List<MatchLibInfoBarStatItem> goalTime = data.getGoalTime();
         if (goalTime != null && !goalTime.isEmpty()) {
-            // Each bar's percent is its StringParser.k value divided by the category maximum, so
+            // Each bar's percent is its StringParser.parseFloat value divided by the category maximum, so
             // the largest bar gets 1.0. For example, values 2, 5 and 10 give 0.2, 0.5 and 1.0.
             float goalTimeMax = findMaxValue(goalTime);
             for (int i = 0; i < goalTime.size(); i++) {
@@ -53,7 +53,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 // When the maximum is zero or below, percent is left unset to avoid dividing by
                 // zero, and every bar keeps BarInfo's default.
                 if (goalTimeMax > 0) {
-                    tmpGoalTimeBar.setPercent(StringParser.k(goalTimeItem.getValue()) / goalTimeMax);
+                    tmpGoalTimeBar.setPercent(StringParser.parseFloat(goalTimeItem.getValue()) / goalTimeMax);
                 }
                 tmpGoalTimeBar.setContentBGColor(new Point(-348578, -12903));
                 tmpGoalTimeBar.setName(goalTimeItem.getName());
@@ -77,7 +77,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 BarInfo tmpGoalBar = new BarInfo();
                 tmpGoalBar.setContent(goalItem.getDesc());
                 if (goalMax > 0) {
-                    tmpGoalBar.setPercent(StringParser.k(goalItem.getValue()) / goalMax);
+                    tmpGoalBar.setPercent(StringParser.parseFloat(goalItem.getValue()) / goalMax);
                 }
                 // The first four goal rows use one color pair and the rest use another. The index
                 // counts skipped null entries, so the colors follow positions in the source list.
@@ -104,7 +104,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 BarInfo tmpCornerBar = new BarInfo();
                 tmpCornerBar.setContent(cornerItem.getDesc());
                 if (cornerMax > 0) {
-                    tmpCornerBar.setPercent(StringParser.k(cornerItem.getValue()) / cornerMax);
+                    tmpCornerBar.setPercent(StringParser.parseFloat(cornerItem.getValue()) / cornerMax);
                 }
                 // Corner rows switch to the second color pair after the first three.
                 if (i < 3) {
@@ -130,7 +130,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 BarInfo tmpHotBar = new BarInfo();
                 tmpHotBar.setContent(hotItem.getDesc());
                 if (hotMax > 0) {
-                    tmpHotBar.setPercent(StringParser.k(hotItem.getValue()) / hotMax);
+                    tmpHotBar.setPercent(StringParser.parseFloat(hotItem.getValue()) / hotMax);
                 }
                 // Hot-point rows use three color bands: indexes 0 to 3, 4 to 5, and 6 onward.
                 if (i < 4) {
@@ -195,7 +195,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
         for (int i = 0; i < items.size(); i++) {
             MatchLibInfoBarStatItem item = items.get(i);
             if (item == null) continue;
-            numberList.add(StringParser.k(item.getValue()));
+            numberList.add(StringParser.parseFloat(item.getValue()));
         }
 
         return numberList.isEmpty() ? 0 : Collections.max(numberList);
