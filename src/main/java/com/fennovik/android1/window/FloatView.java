@@ -20,7 +20,7 @@ import com.fennovik.android1.baselib.utils.AppUtils;
  */
 @SuppressLint("ViewConstructor")
 public class FloatView extends FrameLayout {
-    public static final int width = (int) AppUtils.n(R.dimen.dp_230);
+    public static final int width = (int) AppUtils.getDimension(R.dimen.dp_230);
     /**
      * Height keeps a 16:9 ratio with the width and is truncated, e.g. a width of 230 px gives 129
      * px.

@@ -42,10 +42,6 @@ public class AppUtils {
         return getContext();
     }
 
-    public static Context j() {
-        return getContext();
-    }
-
     public static String getString(int resId) {
         return getContext().getString(resId);
     }
@@ -55,10 +51,6 @@ public class AppUtils {
     }
 
     public static String getResString(int resId) {
-        return getString(resId);
-    }
-
-    public static String y(int resId) {
         return getString(resId);
     }
 
@@ -74,16 +66,8 @@ public class AppUtils {
         return ContextCompat.getColor(getContext(), resId);
     }
 
-    public static int i(int resId) {
-        return getColor(resId);
-    }
-
     public static float getDimension(int resId) {
         return getContext().getResources().getDimension(resId);
-    }
-
-    public static float n(int resId) {
-        return getDimension(resId);
     }
 
     public static float getDimen(int resId) {

@@ -48,8 +48,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         // matches show them.
         helper.setGone(R.id.tv_home_score,true);
         helper.setGone(R.id.tv_away_score,true);
-        helper.setTextColor(R.id.tv_home_score, AppUtils.i(R.color.txt_normal));
-        helper.setTextColor(R.id.tv_away_score, AppUtils.i(R.color.txt_normal));
+        helper.setTextColor(R.id.tv_home_score, AppUtils.getColor(R.color.txt_normal));
+        helper.setTextColor(R.id.tv_away_score, AppUtils.getColor(R.color.txt_normal));
 
         // The follow icon is shown only for matches that have not started.
         helper.setGone(R.id.iv_collect, matchBean.status != MatchStatus.UN_START.code);
@@ -70,10 +70,10 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
             int awayScore = StringParser.parseInt(matchBean.awayTeamScore);
             // On equal scores neither branch runs, so both keep txt_normal.
             if (homeScore > awayScore) {
-                helper.setTextColor(R.id.tv_home_score, AppUtils.i(R.color.txt_match_win));
+                helper.setTextColor(R.id.tv_home_score, AppUtils.getColor(R.color.txt_match_win));
                 helper.setTextColor(R.id.tv_away_score, SkinCompatResources.c(context, R.color.skin_20242D_e5FFFFFF));
             } else if (homeScore < awayScore) {
-                helper.setTextColor(R.id.tv_away_score, AppUtils.i(R.color.txt_match_win));
+                helper.setTextColor(R.id.tv_away_score, AppUtils.getColor(R.color.txt_match_win));
                 helper.setTextColor(R.id.tv_home_score, SkinCompatResources.c(context, R.color.skin_20242D_e5FFFFFF));
             }
         }else{

@@ -37,7 +37,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
     private SpannableString colorizeResult(String s) {
         if (TextUtils.isEmpty(s))
-            return TextTinter.c("-", SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+            return TextTinter.c("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
 
         // Checked in the order 小, 大, 走, so text containing more than one takes the first match's
         // color. Empty text shows "-" and unmatched text uses the skin default color.
@@ -45,7 +45,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         if (s.contains("大")) return TextTinter.c(s, 0xFFFF4343);
         if (s.contains("走")) return TextTinter.c(s, 0xFF009900);
 
-        return TextTinter.c(s, SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+        return TextTinter.c(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
@@ -71,7 +71,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
         //设置奇偶行不同的背景色
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_white_transparent));
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
 
     }
 }

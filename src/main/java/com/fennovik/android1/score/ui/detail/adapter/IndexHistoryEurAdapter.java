@@ -94,8 +94,8 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
         //设置奇偶行不同的背景色
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_white_transparent));
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
 
     }
 }

@@ -42,13 +42,13 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString colorizeResult(String s) {
         if (TextUtils.isEmpty(s))
-            return TextTinter.c("-", SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+            return TextTinter.c("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
 
-        if (s.contains(AppUtils.y(R.string.g_k))) return TextTinter.c(s, 0xFF4185FF);
-        if (s.contains(AppUtils.y(R.string.g_y))) return TextTinter.c(s, 0xFFFF4343);
-        if (s.contains(AppUtils.y(R.string.g_r))) return TextTinter.c(s, 0xFF009900);
+        if (s.contains(AppUtils.getString(R.string.g_k))) return TextTinter.c(s, 0xFF4185FF);
+        if (s.contains(AppUtils.getString(R.string.g_y))) return TextTinter.c(s, 0xFFFF4343);
+        if (s.contains(AppUtils.getString(R.string.g_r))) return TextTinter.c(s, 0xFF009900);
 
-        return TextTinter.c(s, SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff));
+        return TextTinter.c(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
@@ -74,7 +74,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.j(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
         //设置奇偶行不同的背景色
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.j(), R.color.skin_white_transparent));
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
 
     }
 }

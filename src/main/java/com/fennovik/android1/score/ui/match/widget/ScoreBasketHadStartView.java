@@ -109,14 +109,14 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
 
         // "封" is drawn in black. Any other value, including empty, is drawn in color_fe9100.
         if ("封".equals(newestTeamOdds)) {
-            tvOddUp.setTextColor(AppUtils.i(R.color.black));
+            tvOddUp.setTextColor(AppUtils.getColor(R.color.black));
         } else {
-            tvOddUp.setTextColor(AppUtils.i(R.color.color_fe9100));
+            tvOddUp.setTextColor(AppUtils.getColor(R.color.color_fe9100));
         }
         if ("封".equals(staticTeamOdds)) {
-            tvOddDown.setTextColor(AppUtils.i(R.color.black));
+            tvOddDown.setTextColor(AppUtils.getColor(R.color.black));
         } else {
-            tvOddDown.setTextColor(AppUtils.i(R.color.color_fe9100));
+            tvOddDown.setTextColor(AppUtils.getColor(R.color.color_fe9100));
         }
 
         tvOddUp.setText(YPanTransformation.format(newestTeamOdds));

@@ -71,7 +71,7 @@ public class TBIndexStrategy extends IndexStrategy{
     public List<StyleString> getHeadTitle() {
         // Only the company header carries extra styling. The four odds headers use StyleString
         // defaults.
-        return add(new StyleString("公司").setWidth(dp_90).setTextColor(SkinCompatResources.c(AppUtils.j(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(dp_11),
+        return add(new StyleString("公司").setWidth(dp_90).setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(dp_11),
                 new StyleString("主胜"), new StyleString("客胜"),
                 new StyleString("主胜"), new StyleString("客胜"));
     }
