@@ -43,10 +43,6 @@ public class TextTinter {
         return tint(text, color);
     }
 
-    public static SpannableString c(CharSequence text, int color) {
-        return tint(text, color);
-    }
-
     /** The text at the size in pixels. */
     public static SpannableString size(CharSequence text, int sizePx) {
         SpannableString span = new SpannableString(text == null ? "" : text);

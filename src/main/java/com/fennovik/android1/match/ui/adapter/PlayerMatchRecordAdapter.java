@@ -225,8 +225,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 homeScore = homeScore + " - ";
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(TextTinter.c(homeScore, isHomeWin ? 0xFF999999 : 0xFFF24947));
-            spannableStringBuilder.append(TextTinter.c(awayScore, isHomeWin ? 0xFFF24947 :0xFF999999));
+            spannableStringBuilder.append(TextTinter.tint(homeScore, isHomeWin ? 0xFF999999 : 0xFFF24947));
+            spannableStringBuilder.append(TextTinter.tint(awayScore, isHomeWin ? 0xFFF24947 :0xFF999999));
             return spannableStringBuilder;
         }
 

@@ -37,15 +37,15 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
     private SpannableString colorizeResult(String s) {
         if (TextUtils.isEmpty(s))
-            return TextTinter.c("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
 
         // Checked in the order 小, 大, 走, so text containing more than one takes the first match's
         // color. Empty text shows "-" and unmatched text uses the skin default color.
-        if (s.contains("小")) return TextTinter.c(s, 0xFF4185FF);
-        if (s.contains("大")) return TextTinter.c(s, 0xFFFF4343);
-        if (s.contains("走")) return TextTinter.c(s, 0xFF009900);
+        if (s.contains("小")) return TextTinter.tint(s, 0xFF4185FF);
+        if (s.contains("大")) return TextTinter.tint(s, 0xFFFF4343);
+        if (s.contains("走")) return TextTinter.tint(s, 0xFF009900);
 
-        return TextTinter.c(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {

@@ -42,13 +42,13 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString colorizeResult(String s) {
         if (TextUtils.isEmpty(s))
-            return TextTinter.c("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
 
-        if (s.contains(AppUtils.getString(R.string.g_k))) return TextTinter.c(s, 0xFF4185FF);
-        if (s.contains(AppUtils.getString(R.string.g_y))) return TextTinter.c(s, 0xFFFF4343);
-        if (s.contains(AppUtils.getString(R.string.g_r))) return TextTinter.c(s, 0xFF009900);
+        if (s.contains(AppUtils.getString(R.string.g_k))) return TextTinter.tint(s, 0xFF4185FF);
+        if (s.contains(AppUtils.getString(R.string.g_y))) return TextTinter.tint(s, 0xFFFF4343);
+        if (s.contains(AppUtils.getString(R.string.g_r))) return TextTinter.tint(s, 0xFF009900);
 
-        return TextTinter.c(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(s, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
