@@ -53,12 +53,8 @@ public class TimeUtils {
         return formatTime(seconds, format);
     }
 
-    public static String e(long millis, java.text.DateFormat format) {
+    public static String formatMillis(long millis, java.text.DateFormat format) {
         return format.format(new Date(millis));
-    }
-
-    public static String q(long millis) {
-        return formatDate(millis);
     }
 
     public static String formatMonthDay(long millis) {
@@ -101,21 +97,21 @@ public class TimeUtils {
     }
 
     /** The month (1 to 12) of the date. */
-    public int l(Date date) {
+    public int getMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.MONTH) + 1;
     }
 
     /** The day of the month of the date. */
-    public int f(Date date) {
+    public int getDayOfMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /** The last day of the month (1 to 12) as "year-month-day", unpadded. */
-    public String i(int year, int month) {
+    public String getLastDayOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month - 1, 1);

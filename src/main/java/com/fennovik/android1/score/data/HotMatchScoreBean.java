@@ -57,7 +57,7 @@ public class HotMatchScoreBean implements MultiItemEntity {
     public String getMatchDate() {
         // A match time of 0 or less, or no match at all, gives an empty string instead of a
         // formatted date.
-        String matchDate = (match != null && match.getMatchTime() > 0) ? TimeUtils.q(match.getMatchTime()) : "";
+        String matchDate = (match != null && match.getMatchTime() > 0) ? TimeUtils.formatDate(match.getMatchTime()) : "";
         return defalutValue(matchDate);
     }
 

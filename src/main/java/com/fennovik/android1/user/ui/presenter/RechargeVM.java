@@ -42,17 +42,17 @@ public class RechargeVM extends BaseViewModel {
 
     private void fillTimeRange(Map<String, String> params, int year, int month) {
         TimeUtils timeUtils = TimeUtils.a;
-        int currentMonth = timeUtils.l(new Date());
+        int currentMonth = timeUtils.getMonth(new Date());
 
         // Month and day are not zero-padded, so month 3 gives a startTime ending in "-3-1".
         String startTime = year + "-" + month + "-" + 1;
         this.params.put("startTime", startTime);
         if (currentMonth == month && Calendar.getInstance().get(Calendar.YEAR) == year) {
-            String endTime = year + "-" + month + "-" + timeUtils.f(new Date());
+            String endTime = year + "-" + month + "-" + timeUtils.getDayOfMonth(new Date());
             this.params.put("endTime", endTime);
         } else {
             //该月的最后一天
-            String endTime = timeUtils.i(year, month);
+            String endTime = timeUtils.getLastDayOfMonth(year, month);
             this.params.put("endTime", endTime);
         }
     }

@@ -76,7 +76,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         // failing to bind.
         String date = "";
         try {
-            date = TimeUtils.e(Long.parseLong(StringUtils.nonNull(matchTime)), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
+            date = TimeUtils.formatMillis(Long.parseLong(StringUtils.nonNull(matchTime)), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
         } catch (Exception e) {
 
             e.printStackTrace();
