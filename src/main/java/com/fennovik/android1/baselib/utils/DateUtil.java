@@ -27,10 +27,6 @@ public class DateUtil {
         return TimeUtil.formatTime(millis, pattern);
     }
 
-    public static String h(long millis, String pattern) {
-        return TimeUtil.formatTime(millis, pattern);
-    }
-
     /** The text date in the pattern as milliseconds; 0 when it can't be read. */
     public static long parseDate(String time, String pattern) {
         return TimeUtil.toMillis(pattern, time);

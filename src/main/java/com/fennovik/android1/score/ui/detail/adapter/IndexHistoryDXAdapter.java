@@ -76,7 +76,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
-        helper.setText(R.id.tv_time, DateUtil.h(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
         String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();

@@ -74,7 +74,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     @Override
     protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
-        helper.setText(R.id.tv_time, DateUtil.h(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
         String host = (type == 2) ? item.getGuestTeamName() : item.getHostTeamName();

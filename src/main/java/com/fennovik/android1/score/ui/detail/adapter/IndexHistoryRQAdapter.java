@@ -79,7 +79,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, IndexHistoryItem item, int position) {
-        helper.setText(R.id.tv_time, DateUtil.h(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
+        helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
         // Only the name columns swap for type 2; the score text stays host-guest.
