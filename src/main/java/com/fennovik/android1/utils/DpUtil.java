@@ -16,10 +16,6 @@ public class DpUtil {
         return dp2px(dp);
     }
 
-    public static int a(float dp) {
-        return dp2px(dp);
-    }
-
     public static int dip2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -149,7 +149,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
             // The margin is changed only when the layout gives RelativeLayout params.
             if (mLlTeamNameLayout != null && mLlTeamNameLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params_team_info = (RelativeLayout.LayoutParams) mLlTeamNameLayout.getLayoutParams();
-                params_team_info.leftMargin = DpUtil.a(12);
+                params_team_info.leftMargin = DpUtil.dp2px(12);
             }
         }
         //排名显示
