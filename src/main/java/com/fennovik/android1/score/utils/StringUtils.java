@@ -7,18 +7,13 @@ public class StringUtils {
     }
 
     /** The text, or "" for null. */
-    public static String a(String text) {
+    public static String orEmpty(String text) {
         return text == null ? "" : text;
     }
 
     /** The text, or "" for null. */
-    public static String orEmpty(String text) {
-        return a(text);
-    }
-
-    /** The text, or "" for null. */
     public static String nonNull(String text) {
-        return a(text);
+        return orEmpty(text);
     }
 
     /** Null, "" and the text "null" count as empty. */

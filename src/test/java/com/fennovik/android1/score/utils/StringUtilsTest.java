@@ -11,8 +11,8 @@ public class StringUtilsTest {
 
     @Test
     public void nullReadsAsEmpty() {
-        assertEquals("", StringUtils.a(null));
-        assertEquals("12", StringUtils.a("12"));
+        assertEquals("", StringUtils.orEmpty(null));
+        assertEquals("12", StringUtils.orEmpty("12"));
         assertEquals("", StringUtils.nonNull(null));
     }
 
