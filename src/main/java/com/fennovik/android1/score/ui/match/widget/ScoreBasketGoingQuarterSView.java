@@ -29,7 +29,7 @@ public class ScoreBasketGoingQuarterSView extends LinearLayout {
     }
 
     /** Shows the quarters of {@code bean}; the holder, position and row type are those of the row. */
-    public void b(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type) {
+    public void bindQuarters(MatchScheduleListItemBean bean, BaseViewHolder holder, int pos, int type) {
         removeAllViews();
         MatchScheduleTodayPeriodBean period = bean == null ? null : bean.getPeriod();
         if (period == null) {

@@ -133,7 +133,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
 
 
         ScoreBasketGoingQuarterSView view = findViewById(R.id.sbQuarterView);
-        view.b(bean, holder, pos, type);
+        view.bindQuarters(bean, holder, pos, type);
 
         // Scores are bound last, so bindScores can still read the previous score text before it is
         // overwritten.
