@@ -44,7 +44,7 @@ public class AlbumVideoWrap {
     private static void launchSelector(FragmentActivity context, int maxSelectableCount, int mimeType, AlbumVideoCall callback) {
         // The size cap 524288000 bytes is 500 × 1024 × 1024. Videos are capped at 9 regardless of
         // maxSelectableCount. Images and videos may be picked together, shown in three columns.
-        PictureSelector.create(context).openGallery(mimeType).setImageEngine(GlideEngine.a()).setMaxSelectNum(maxSelectableCount).setMinSelectNum(0).setImageSpanCount(3).setMaxVideoSelectNum(9).setMinVideoSelectNum(0).setSelectMaxFileSize(524288000L).isWithSelectVideoImage(true).setSelectionMode(SelectModeConfig.MULTIPLE).forResult(new OnResultCallbackListener<LocalMedia>() {
+        PictureSelector.create(context).openGallery(mimeType).setImageEngine(GlideEngine.getInstance()).setMaxSelectNum(maxSelectableCount).setMinSelectNum(0).setImageSpanCount(3).setMaxVideoSelectNum(9).setMinVideoSelectNum(0).setSelectMaxFileSize(524288000L).isWithSelectVideoImage(true).setSelectionMode(SelectModeConfig.MULTIPLE).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onCancel() {
                 if (callback != null) {

@@ -13,7 +13,7 @@ public class GlideEngine implements ImageEngine {
 
     private static final GlideEngine INSTANCE = new GlideEngine();
 
-    public static GlideEngine a() {
+    public static GlideEngine getInstance() {
         return INSTANCE;
     }
 
