@@ -17,6 +17,10 @@ public class VipConfigUtils {
         return level >= 1 && level <= ICONS.length ? level : 0;
     }
 
+    public static int f(int level) {
+        return getNobleLevel(level);
+    }
+
     /** The level's name, "" for none. */
     public static String getNobleName(int level) {
         int noble = getNobleLevel(level);
