@@ -35,6 +35,10 @@ public class StringParser {
         return parseInt(value, 0);
     }
 
+    public static int m(String value) {
+        return parseInt(value, 0);
+    }
+
     public static int parse(String value) {
         return parseInt(value, 0);
     }

@@ -151,12 +151,12 @@ public class UserVipInfo implements Serializable {
 
     private static boolean isNobleUser(ChatMsgBody chatMsgBody) {
         // This returns false for a null body or a null or empty nobleLevel without calling
-        // StringParser.parseInt. Otherwise it returns true for any nonzero result of VipConfigUtils.f.
+        // StringParser.m. Otherwise it returns true for any nonzero result of VipConfigUtils.f.
         if (chatMsgBody == null
                 || TextUtils.isEmpty(chatMsgBody.getNobleLevel())) {
             return false;
         }
-        int vResult = VipConfigUtils.f(StringParser.parseInt(chatMsgBody.getNobleLevel()));
+        int vResult = VipConfigUtils.f(StringParser.m(chatMsgBody.getNobleLevel()));
         return vResult != 0;
     }
 }
