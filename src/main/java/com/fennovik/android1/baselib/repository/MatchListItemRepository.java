@@ -133,4 +133,44 @@ public class MatchListItemRepository {
 			e.printStackTrace();
 		}
 	}
+
+	static class FirstItemCallback implements DatabaseCallback<List<MatchListItemEntity>> {
+		CountDownLatch latch;
+		MatchListItemEntity[] result;
+		/**
+		 * Only the first row is kept. With no rows, result[0] keeps whatever it held before.
+		 */
+		public void onSuccess(List<MatchListItemEntity> matchListItemEntities) {
+			if (matchListItemEntities != null && matchListItemEntities.size() > 0){
+				result[0] = matchListItemEntities.get(0);
+			}
+			// The latch is counted down on both success and error, so a waiting thread is released
+			// either way.
+			latch.countDown();
+		}
+
+		public void onError(Exception e) {
+			e.printStackTrace();
+			latch.countDown();
+		}
+	}
+
+	static class SaveWithStoredIdCallback implements DatabaseCallback<List<MatchListItemEntity>> {
+		MatchListItemEntity entity;
+		/**
+		 * Copying the first stored row's primary key makes the save reuse that row's id.
+		 */
+		public void onSuccess(List<MatchListItemEntity> list) {
+			if (list != null && !list.isEmpty()){
+				entity.id = list.get(0).id;
+			}
+			DatabaseManager.getInstance().saveMatchListItem(entity, null);
+		}
+
+		public void onError(Exception e) {
+			e.printStackTrace();
+			// On a query error the entity is still saved, with its own id unchanged.
+			DatabaseManager.getInstance().saveMatchListItem(entity, null);
+		}
+	}
 }

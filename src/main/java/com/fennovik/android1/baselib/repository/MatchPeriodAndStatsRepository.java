@@ -60,4 +60,39 @@ public class MatchPeriodAndStatsRepository {
         }
     }
 
+    static class FirstRowCallback implements DatabaseCallback<List<MatchPeriodAndStatsEntity>> {
+        DatabaseCallback delegate;
+        public void onSuccess(List<MatchPeriodAndStatsEntity> list) {
+            // A missing row counts as success with a null value, not as an error. Only the first row
+            // is passed on.
+            if (list == null || list.isEmpty()) {
+                delegate.onSuccess(null);
+            } else {
+                delegate.onSuccess(list.get(0));
+            }
+        }
+
+        public void onError(Exception e) {
+            delegate.onError(e);
+        }
+    }
+
+    static class SaveWithStoredIdCallback implements DatabaseCallback<List<MatchPeriodAndStatsEntity>> {
+        MatchPeriodAndStatsEntity entity;
+        /**
+         * Reusing the first stored row's id makes the save reuse that row's id.
+         */
+        public void onSuccess(List<MatchPeriodAndStatsEntity> list) {
+            if (list != null && !list.isEmpty()){
+                entity.id = list.get(0).id;
+            }
+            DatabaseManager.getInstance().saveMatchPeriodAndStats(entity, null);
+        }
+
+        public void onError(Exception e) {
+            e.printStackTrace();
+            // The entity is saved even when the lookup fails, keeping its own id.
+            DatabaseManager.getInstance().saveMatchPeriodAndStats(entity, null);
+        }
+    }
 }
