@@ -43,4 +43,28 @@ public class RxScheduler {
                 // 对事件序列的每一项应用函数
                 .subscribe(mainListener::onMainThread, Throwable::printStackTrace);
     }
+
+    /**
+     * Calls the listener once per subscription and emits its result, when not null, as returned.
+     */
+    static class ListenerSource implements ObservableOnSubscribe<Object> {
+        final OnRxSubListener listener;
+
+        ListenerSource(OnRxSubListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+            if (emitter != null) {
+                // With no listener the stream completes without emitting anything.
+                if (listener != null) {
+                    Object result = listener.onSubThread();
+                    if (result != null)
+                        emitter.onNext(result);
+                }
+                emitter.onComplete();
+            }
+        }
+    }
 }

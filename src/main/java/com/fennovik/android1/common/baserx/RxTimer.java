@@ -1,5 +1,7 @@
 package com.fennovik.android1.common.baserx;
 
+import androidx.annotation.NonNull;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public class RxTimer {
@@ -24,4 +26,66 @@ public class RxTimer {
         }
     }
 
+    /**
+     * Forwards ticks and clears the timer when the source errors or completes.
+     */
+    static class CancelOnEndObserver implements Observer<Long> {
+        RxTimer.RxAction action;
+        RxTimer timer;
+
+        @Override
+        public void onSubscribe(@NonNull Disposable d) {
+            // Storing the subscription here is what lets RxTimer.cancel() stop this stream.
+            timer.disposable = d;
+        }
+
+        @Override
+        public void onNext(@NonNull Long aLong) {
+            if (action != null) {
+                action.onTick(aLong);
+            }
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+            // An error ends the timer the same way a normal completion does.
+            timer.cancel();
+        }
+
+        @Override
+        public void onComplete() {
+            timer.cancel();
+        }
+    }
+
+    /**
+     * Forwards ticks; errors and completion are ignored, so only cancel() stops it.
+     */
+    static class TickObserver implements Observer<Long> {
+        RxTimer.RxAction action;
+        RxTimer timer;
+
+        @Override
+        public void onSubscribe(@NonNull Disposable d) {
+            // Without this handle cancel() would have no subscription to dispose.
+            timer.disposable = d;
+        }
+
+        @Override
+        public void onNext(@NonNull Long aLong) {
+            if (action != null) {
+                action.onTick(aLong);
+            }
+        }
+
+        @Override
+        public void onError(@NonNull Throwable e) {
+
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
 }
