@@ -2,9 +2,11 @@ package com.fennovik.android1.common.glide.strategy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -73,8 +76,8 @@ public final class GlideImageStrategy implements ImageStrategy {
 
             } else {
                 // Download and copy run off the main thread. Results come back on the main thread
-                // through GlideImageStrategy$2$1 or GlideImageStrategy$2$2.
-                ImageUtils.runInBackground(new GlideImageStrategy$2(this, any, dirPath, context, listener));
+                // through SaveResultTask or SaveErrorTask.
+                ImageUtils.runInBackground(new SaveImageTask(this, any, dirPath, context, listener));
             }
         } else {
             // A null context or model is reported synchronously on the caller's thread.
@@ -327,5 +330,153 @@ public final class GlideImageStrategy implements ImageStrategy {
         }
 
         return null;
+    }
+
+    /**
+     * Loads model as a Bitmap and reports the result to listener on the main thread. All fields must
+     * be set before run.
+     */
+    static class BitmapLoadTask implements Runnable{
+
+        Object model;
+        Context context;
+        OnImageListener listener;
+
+        @Override
+        public final void run() {
+            try {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(model);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                // Integer.MIN_VALUE for both sizes is the value Glide uses for Target.SIZE_ORIGINAL.
+                FutureTarget<Bitmap> futureTarget = requestBuilder.apply(requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                // get() blocks, so this runnable belongs on a background thread.
+                final Bitmap bitmap = futureTarget.get();
+                ImageUtils.runOnMainThread(new Runnable() {
+
+                    @Override
+                    public final void run() {
+                        listener.onLoadSuccess(bitmap);
+                    }
+                });
+            } catch (Exception e) {
+                ImageUtils.runOnMainThread(new Runnable() {
+
+                    @Override
+                    public final void run() {
+                        listener.onLoadFailed("图片加载失败");
+
+                    }
+                });
+            }
+
+        }
+    }
+
+    /**
+     * Main-thread result of a save. On success with no listener, a toast shows the directory. A
+     * failure with no listener is silent.
+     */
+    static class SaveResultTask implements Runnable{
+
+        final SaveImageTask saveTask;
+        final boolean success;
+        final String dirPath;
+        final String fileName;
+
+        SaveResultTask(SaveImageTask saveTask, boolean success, String dirPath, String fileName) {
+            this.saveTask = saveTask;
+            this.success = success;
+            this.dirPath = dirPath;
+            this.fileName = fileName;
+        }
+
+        @Override
+        public final void run() {
+            OnImageSaveListener listener = saveTask.listener;
+            if (success) {
+                if (listener == null) {
+                    ImageUtils.showToastOnMainThread(saveTask.context, "图片已保存至 " + dirPath, 1);
+                } else {
+                    listener.onSaveSuccess(dirPath, fileName);
+                }
+            } else if (listener != null) {
+                listener.onSaveFailed("图片保存失败");
+            }
+
+        }
+    }
+
+    /**
+     * Main-thread report of an exception thrown during a save. The error is logged whether or not a
+     * listener exists.
+     */
+    static class SaveErrorTask implements Runnable{
+
+        final SaveImageTask saveTask;
+        final Exception exception;
+
+        SaveErrorTask(SaveImageTask saveTask, Exception exception) {
+            this.saveTask = saveTask;
+            this.exception = exception;
+        }
+
+        @Override
+        public final void run() {
+            OnImageSaveListener listener = saveTask.listener;
+            if (listener != null) {
+                listener.onSaveFailed("图片保存失败");
+            }
+            ImageUtils.logError("图片保存失败:" + exception.getMessage());
+
+        }
+    }
+
+    /**
+     * Background body of saveImage. It downloads the model, copies it into the target directory and
+     * posts the outcome to the main thread.
+     */
+    static class SaveImageTask implements Runnable{
+        final GlideImageStrategy strategy;
+        final Object model;
+        final String dirPath;
+        final Context context;
+        final OnImageSaveListener listener;
+
+        SaveImageTask(GlideImageStrategy strategy, Object model, String dirPath, Context context, OnImageSaveListener listener) {
+            this.strategy = strategy;
+            this.model = model;
+            this.dirPath = dirPath;
+            this.context = context;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                // The file name is the current time in milliseconds plus .gif or .jpg, depending on
+                // whether the model is detected as a GIF.
+                String fileName = ImageUtils.isGif(model) ? System.currentTimeMillis() + ".gif" : System.currentTimeMillis() + ".jpg";
+
+                final String imagesDirPath;
+                if (TextUtils.isEmpty(dirPath)) {
+                    imagesDirPath = ImageUtils.getImagesDirPath(context);
+                } else {
+                    // A separator is appended to a custom dirPath, while the default path is
+                    // concatenated exactly as returned.
+                    imagesDirPath = dirPath + File.separator;
+                }
+
+                final File imageFile = new File(imagesDirPath + fileName);
+                final boolean success = ImageUtils.copyFile(strategy.downloadFile(context, model), imageFile);
+                // The media scan broadcast is sent whether or not the copy succeeded.
+                context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+                ImageUtils.runOnMainThread(new SaveResultTask(this, success, imagesDirPath, fileName));
+            } catch (Exception e) {
+                // Any exception, including one from copyFile or the broadcast, is posted as a failure.
+                ImageUtils.runOnMainThread(new SaveErrorTask(this, e));
+            }
+
+        }
     }
 }
