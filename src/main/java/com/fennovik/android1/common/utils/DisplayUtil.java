@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.fennovik.android1.common.baseapp.AppContext;
@@ -102,5 +104,35 @@ public class DisplayUtil {
 		// Uses scaledDensity, so the result follows the application context's font scale.
 		float fontScale = AppContext.getContext().getResources().getDisplayMetrics().scaledDensity;
 		return (int) (spValue * fontScale + 0.5f);
+	}
+
+	static class ViewLayoutRemover implements ViewTreeObserver.OnGlobalLayoutListener {
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			// Removes itself on the first layout pass. view must be set before registering.
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+
+	static class ViewLayoutRemover2 implements ViewTreeObserver.OnGlobalLayoutListener {
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			// Removes itself on the first layout pass. view must be set before registering.
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+
+	static class ViewLayoutRemover3 implements ViewTreeObserver.OnGlobalLayoutListener {
+		View view;
+
+		@Override
+		public void onGlobalLayout() {
+			// Removes itself on the first layout pass. view must be set before registering.
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
 	}
 }
