@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseListParser;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -60,4 +61,58 @@ public class CommonVM extends BaseViewModel {
      */
     private static void commitAppStart(String data) throws Exception {Logan.log("commitAppStart",data);}
     static void commitAppStartError(ErrorInfo error) throws Exception {Logan.log("commitAppStart",error);}
+
+    /**
+     * This subclass fixes the String type argument, so the parser can read it.
+     */
+    static class CommonVMStringParserA extends ResponseParser<String> {
+    }
+
+    /**
+     * This subclass fixes the CheckRoomInfo type argument, so the parser can read it.
+     */
+    static class CommonVMCheckRoomInfoParser extends ResponseParser<CheckRoomInfo> {
+    }
+
+    /**
+     * This subclass fixes the CommonAdv element type, so the list parser can read it.
+     */
+    static class CommonVMCommonAdvListParser extends ResponseListParser<CommonAdv> {
+    }
+
+    /**
+     * This subclass fixes the String type argument, so the parser can read it.
+     */
+    static class CommonVMStringParserB extends ResponseParser<String> {
+    }
+
+    /**
+     * This subclass fixes the WalletInfo type argument, so the parser can read it.
+     */
+    static class CommonVMWalletInfoParser extends ResponseParser<WalletInfo> {
+    }
+
+    /**
+     * This subclass fixes the IntegralBalance type argument, so the parser can read it.
+     */
+    static class CommonVMIntegralBalanceParser extends ResponseParser<IntegralBalance> {
+    }
+
+    /**
+     * This subclass fixes the String type argument, so the parser can read it.
+     */
+    static class CommonVMStringParserC extends ResponseParser<String> {
+    }
+
+    /**
+     * This subclass fixes the CheckAuthRes type argument, so the parser can read it.
+     */
+    static class CommonVMCheckAuthResParser extends ResponseParser<CheckAuthRes> {
+    }
+
+    /**
+     * This subclass fixes the Marquee element type, so the list parser can read it.
+     */
+    static class CommonVMMarqueeListParser extends ResponseListParser<Marquee> {
+    }
 }
