@@ -482,5 +482,25 @@ public class LiveChatVM extends BaseViewModel {
 
     }
 
+    /**
+     * Posts a non-null chat user into outerVM; outerVM must be set before the callback fires.
+     */
+    static class ChatUserInfoCallback extends ScopeCallback<ChatUserInfo> {
+        LiveChatVM outerVM ;
+        @Override
+        public void onSuccess(ChatUserInfo t) {
+            if (t != null) {
+                        outerVM.chatUserInfo.setValue(t);
+                    }
+        }
 
+        @Override
+        public void onFailed(int errorCode, String errorMsg) {
+
+        }
+
+        protected ChatUserInfoCallback() {
+            super(null);
+        }
+    }
 }
