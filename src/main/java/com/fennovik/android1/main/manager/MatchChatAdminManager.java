@@ -22,6 +22,7 @@ import com.fennovik.android1.baselib.data.live.ChatMsgBody;
 import com.fennovik.android1.baselib.data.live.ChatUserInfo;
 import com.fennovik.android1.baselib.entity.StringWheel;
 import com.fennovik.android1.baselib.utils.AppUtils;
+import com.fennovik.android1.baselib.widget.ColumnWheelDialog;
 import com.fennovik.android1.common.livedata.LiveDataResult;
 import com.fennovik.android1.common.widget.dialog.ChoiceDialog;
 import com.fennovik.android1.common.widget.dialog.ConfirmDialog;
@@ -462,6 +463,107 @@ public class MatchChatAdminManager implements IChatAdminManager {
 
         if (deleteMessageDialog != null && deleteMessageDialog.isShowing()) {
             deleteMessageDialog.dismiss();
+        }
+    }
+
+    static class KickOutConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog dialog;
+        String userId;
+        String reason;
+        MatchChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+
+            manager.muteViewModel.sendKickOutRoom(manager.roomParams.getChatId(),
+                    manager.roomParams.getRoomId(), userId, reason);
+        }
+    }
+
+    static class DismissWheelCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+        ColumnWheelDialog dialog;
+
+        @Override
+        public boolean onClick(View view, StringWheel data) {
+            if (dialog != null)
+                dialog.dismiss();
+            return false;
+        }
+    }
+
+    static class MuteTimePickCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+        ColumnWheelDialog dialog;
+        ChatUserInfo chatUserInfo;
+        MatchChatAdminManager manager;
+
+        @Override
+        public boolean onClick(View view, StringWheel data) {
+            if (dialog != null)
+                dialog.dismiss();
+
+            if (data.getText() == Integer.MAX_VALUE) {
+                manager.showMuteDialog(chatUserInfo, 0);
+            } else
+                manager.showMuteDialog(chatUserInfo, data.getText());
+
+            return false;
+        }
+    }
+
+    static class BlockConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog dialog;
+        String userId;
+        MatchChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+
+            manager.muteViewModel.sendBlockUser(userId);
+        }
+    }
+
+    static class UnmuteConfirmListener implements ChoiceDialog.SureOrCancelListener {
+
+        ChoiceDialog dialog;
+        String userId;
+        MatchChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+
+            manager.muteViewModel.sendUnmuteUser(manager.roomParams.getChatId(), manager.roomParams.getRoomId(), userId);
         }
     }
 }
