@@ -71,4 +71,33 @@ public class LiveOfflineVM extends BaseViewModel {
             }
         });
     }
+
+    /**
+     * Publishes the first appointment that findValidAppointment accepts. A list with no acceptable
+     * entry is reported as a failure.
+     */
+    static class AppointmentCallback extends ScopeCallback<List<AnchorAppointment>> {
+
+        LiveOfflineVM owner;
+        @Override
+        public void onSuccess(List<AnchorAppointment> data) {
+            AnchorAppointment appt = owner.findValidAppointment(data);
+            if(appt != null){
+                owner.appointment.setSuccess(appt);
+            } else {
+                this.onFailed(-1, "没数据");
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            // Every failure is posted as -1 with an empty message, so observers cannot
+            // tell a server error from an empty result.
+            owner.appointment.setError(-1, "");
+        }
+
+        protected AppointmentCallback() {
+            super(null);
+        }
+    }
 }
