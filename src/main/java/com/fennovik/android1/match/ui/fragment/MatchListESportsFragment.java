@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fennovik.android1.baselib.api.data.NotifyItemChangedEvent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fennovik.android1.baselib.data.MatchEnum;
 import com.fennovik.android1.baselib.data.MatchItem;
@@ -21,6 +22,7 @@ import com.fennovik.android1.baselib.data.UserInfo;
 import com.fennovik.android1.baselib.utils.ListUtil;
 import com.fennovik.android1.baselib.utils.TimeUtils;
 import com.fennovik.android1.baselib.widget.placeholder.PlaceholderView;
+import com.fennovik.android1.common.api.UpdateDataCallback;
 import com.fennovik.android1.common.api.bean.ScoreLeagueTabBean;
 import com.fennovik.android1.common.livedata.LiveDataObserver;
 import com.fennovik.android1.common.manager.LoginManager;
@@ -42,6 +44,8 @@ import com.fennovik.android1.match.ui.activity.DotaDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.KogDetailESportsActivity;
 import com.fennovik.android1.match.ui.activity.LolDetailESportsActivity;
 import com.fennovik.android1.match.ui.adapter.MatchListRcvAdapter;
+import com.fennovik.android1.rxjava.task.RxAsyncTask;
+import com.fennovik.android1.score.data.MatchScheduleScoreBean;
 import com.pelrorex.android1.match.vm.MatchListVM;
 import com.fennovik.android1.score.utils.EsportsTabUtil;
 import com.fennovik.android1.utils.ViewUtil;
@@ -624,6 +628,58 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
             String todayStr = TimeUtil.formatCurrentTime("yyyy-MM-dd");
             matchListVM.fetchMatchesPage(todayStr, getSportId(), matchListType, isLoadMore, leagueId);
             LiveEventBus.get("MATCH_LIST_SELECT_DATE", String.class).post(todayStr);
+        }
+    }
+
+    /**
+     * Finds rows whose match id equals the event's and refreshes them on the UI thread.
+     */
+    static class UpdateRowsTask extends RxAsyncTask<List<MultiItemEntity>,List<Integer>>{
+        UpdateDataCallback callback;
+        NotifyItemChangedEvent event;
+        MatchListESportsFragment fragment;
+
+        @Override
+        public List<Integer> doInThread(List<MultiItemEntity> listData) {
+            List<Integer> list =new ArrayList<>();
+            // The fragment's items are read instead of listData. One getItemsCopy snapshot is walked,
+            // so every index refers to matchItems as it stood when the snapshot was taken.
+            List<MultiItemEntity> items = fragment.getItemsCopy();
+            for (int i = 0; i < items.size(); i++) {
+                MultiItemEntity newContentHolderData = items.get(i);
+                if (newContentHolderData instanceof MatchScheduleScoreBean) {
+                    MatchScheduleScoreBean news = (MatchScheduleScoreBean) newContentHolderData;
+                    if(news!=null&&news.match!=null){
+                        if (event.getMatchId() == news.match.matchId) {
+                            try {
+                                if (callback != null) {
+                                    callback.onDataUpdated(news, event, i);
+                                }
+                                // An index is reported only when the callback did not throw, so a
+                                // failed update leaves that row as drawn.
+                                list.add(i);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+            return list;
+        }
+
+
+        @Override
+        public void doInUIThread(List<Integer> listData) {
+            for (Integer integer:listData){
+                // Indices are applied to whichever adapter getAdapter returns now, which may differ
+                // from the one read in doInThread.
+                fragment.getAdapter().notifyItemChanged(integer);
+            }
+        }
+
+        protected UpdateRowsTask() {
+            super(null);
         }
     }
 }
