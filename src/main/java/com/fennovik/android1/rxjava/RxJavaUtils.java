@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.fennovik.android1.rxjava.exception.SimpleThrowableAction;
 import com.fennovik.android1.rxjava.task.RxAsyncTask;
+import com.fennovik.android1.rxjava.task.RxIteratorTask;
+import com.fennovik.android1.rxjava.task.RxThreadTask;
+import com.fennovik.android1.rxjava.task.RxUITask;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -93,5 +96,74 @@ public class RxJavaUtils {
                 emitter.onComplete();
             }
         };
+    }
+
+    /**
+     * Main Consumer
+     */
+    static class RxUiTaskConsumer implements Consumer<RxUITask<Object>> {
+        /**
+         * Calls doInUIThread with the task's own data, on whichever thread delivers it.
+         */
+        @Override
+        public void accept(RxUITask<Object> uiTask) throws Exception {
+            uiTask.doInUIThread(uiTask.getData());
+        }
+    }
+
+    /**
+     * Thread Consumer,doInThread task
+     */
+    static class RxThreadTaskConsumer implements Consumer<RxThreadTask<Object>> {
+        /**
+         * Calls doInThread with the task's data and ignores its return value.
+         */
+        @Override
+        public void accept(RxThreadTask<Object> task) throws Exception {
+            task.doInThread(task.getData());
+        }
+    }
+
+    /**
+     * Thread Consumer
+     */
+    static class RxThreadTaskConsumerAlt implements Consumer<RxThreadTask<Object>> {
+        /**
+         * Calls doInThread with the task's data and ignores its return value.
+         */
+        @Override
+        public void accept(RxThreadTask<Object> task) throws Exception {
+            task.doInThread(task.getData());
+        }
+    }
+
+    /**
+     * Main Consumer
+     */
+    static class RxIteratorUiConsumer implements Consumer<Object> {
+        /**
+         * task must be assigned before accept runs, or the call fails with a NullPointerException.
+         */
+        RxIteratorTask task;
+
+        @Override
+        public void accept(Object o) throws Exception {
+            task.doInUIThread(o);
+        }
+    }
+
+    /**
+     * Thread function
+     */
+    static class RxIteratorThreadFunction implements Function<Object, Object> {
+        /**
+         * task must be assigned before apply runs; doInThread's result is passed downstream.
+         */
+        RxIteratorTask task;
+
+        @Override
+        public Object apply(Object o) throws Exception {
+            return task.doInThread(o);
+        }
     }
 }
