@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import com.fennovik.android1.baselib.dao.DatabaseManager;
+import com.fennovik.android1.baselib.entity.FollowedEntity;
 
 import com.fennovik.android1.baselib.utils.ActivityHelper;
 import com.fennovik.android1.baselib.utils.ViewUtils;
@@ -30,6 +32,7 @@ import com.fennovik.android1.common.baseapp.AppManager;
 import com.fennovik.android1.common.im.entity.EventBean;
 import com.fennovik.android1.common.im.entity.PsScore;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
+import com.fennovik.android1.common.utils.OnSingleClickListener;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.score.IScoreHelper;
 import com.fennovik.android1.score.R;
@@ -702,5 +705,64 @@ public class ScoreAnimationHelper implements IScoreHelper {
             this.vibrate2();
         }
 
+    }
+
+    static class FollowedEntityCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        FollowedEntity[] result;
+
+        @Override
+        public void onSuccess(FollowedEntity followedEntity) {
+            FollowedEntity followedEntity2 = followedEntity;
+            if (followedEntity2 != null) {
+                this.result[0] = followedEntity2;
+            }
+        }
+
+        @Override
+        public void onError(Exception exc) {
+            LogUtil.b("Error fetching followed entity: " + exc.getMessage());
+        }
+    }
+
+    static class FollowedEntityCallback2 implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        FollowedEntity[] result;
+
+        @Override
+        public void onSuccess(FollowedEntity followedEntity) {
+            FollowedEntity followedEntity2 = followedEntity;
+            if (followedEntity2 != null) {
+                this.result[0] = followedEntity2;
+            }
+        }
+
+        @Override
+        public void onError(Exception exc) {
+            LogUtil.b("Error fetching followed entity: " + exc.getMessage());
+        }
+    }
+
+    static class RemoveOnClickListener extends OnSingleClickListener {
+        View val$target;
+        EventBean val$eventBean;
+        ScoreAnimationHelper val$helper;
+
+        @Override
+        public void onSingleClick(View view) {
+            this.val$helper.removeWithAnimation(this.val$target);
+            this.val$helper.eventBeans.remove(Integer.valueOf(this.val$eventBean.matchId));
+        }
+    }
+
+    static class RestoreOnEndListener extends SimpleAnimationListener {
+        boolean val$restoreOnEnd;
+        View val$toView;
+        ScoreAnimationHelper val$helper;
+
+        @Override
+        public void onAnimationEnd(@Nullable Animator animator) {
+            if (this.val$restoreOnEnd) {
+                this.val$helper.showView(this.val$toView);
+            }
+        }
     }
 }
