@@ -1,5 +1,6 @@
 package com.fennovik.android1.score.log;
 
+import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.fennovik.android1.common.im.entity.FootballScore;
 import com.fennovik.android1.common.im.entity.PsBean;
@@ -71,5 +72,32 @@ public class ScoreLogUtils {
                 AppendFile.appendTaggedToFile(fileName, tag, content);
             }
         });
+    }
+
+    static class ScoreLogTask implements Runnable {
+        String dataType;
+        Object payload;
+
+        @Override
+        public void run() {
+            String json = ScoreLogUtils.toJson2(dataType, payload);
+            // An empty result means an unsupported type or a failed serialization, so nothing is
+            // written.
+            if (!TextUtils.isEmpty(json)) {
+                AppendFile.appendScoreLog(json);
+            }
+        }
+    }
+
+    static class TagLogTask implements Runnable {
+        String tag;
+
+        Object payload;
+        @Override
+        public void run() {
+            String json = new Gson().toJson(payload);
+            // Any object is accepted; for example tag "odd" gives a line "odd:{...}".
+            AppendFile.appendLog(tag + ":" + json);
+        }
     }
 }
