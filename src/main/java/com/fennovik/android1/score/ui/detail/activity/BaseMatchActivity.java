@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fennovik.android1.common.base.BaseActivity;
 import com.fennovik.android1.common.livedata.LiveDataObserver;
+import com.fennovik.android1.common.widget.dialog.VideoDialog;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.data.MatchItemBean;
 import com.fennovik.android1.score.ui.detail.vm.MatchDetailVM;
@@ -72,5 +73,16 @@ public abstract class BaseMatchActivity extends BaseActivity {
     @Override
     protected void initData() {
         detailVM.loadMatchInfo(matchId);
+    }
+
+    static class DismissVideoDialogListener implements VideoDialog.onOnclickListener {
+        VideoDialog dialog;
+
+        @Override
+        public void onClick() {
+            // dialog must be assigned before the click arrives; the click only closes it.
+            this.dialog.dismiss();
+        }
+
     }
 }
