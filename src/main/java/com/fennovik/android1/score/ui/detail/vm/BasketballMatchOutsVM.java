@@ -346,4 +346,26 @@ public class BasketballMatchOutsVM extends BaseViewModel {
         // error.
         statisticsList.setSuccess(statisticsItems);
     }
+
+    /**
+     * Only posts the result or the error to statics. It never builds comparison rows, so
+     * statisticsList does not change through this callback.
+     */
+    static class StaticsCallback extends ScopeCallback<BasketballStatic> {
+        BasketballMatchOutsVM outerVm;
+
+        @Override
+        public void onSuccess(BasketballStatic bs) {
+            outerVm.statics.setSuccess(bs);
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            outerVm.statics.setError(code, msg);
+        }
+
+        protected StaticsCallback() {
+            super(null);
+        }
+    }
 }

@@ -19,6 +19,7 @@ import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.api.OnError;
 import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.fennovik.android1.baselib.dao.DatabaseManager;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.im.entity.PsScore;
 import com.fennovik.android1.common.im.entity.PsStatus;
@@ -68,7 +69,7 @@ public class MatchDetailVM extends BaseScoreVM {
     private LiveDataWrap<MatchItemBean> runningMatchLive;
 
     /**
-     * Package-private so MatchDetailVM$1 can publish to it directly.
+     * Package-private so MatchDetailCallback can publish to it directly.
      */
     LiveDataWrap<MatchItemBean> matchDetailLive;
 
@@ -276,10 +277,10 @@ public class MatchDetailVM extends BaseScoreVM {
             final FollowedEntity[] entitys = new FollowedEntity[1];
             if (userInfo != null) {
                 FollowedRepository.queryByUserId(detail.getMatchId(), detail.sportId, String.valueOf(userInfo.getUid()),
-                        new MatchDetailVM$4(this, entitys, countDownLatch));
+                        new UserFollowCallback(this, entitys, countDownLatch));
             } else {
                 FollowedRepository.queryByDeviceId(detail.getMatchId(), detail.sportId, BaseHttpApi.getDeviceId(),
-                        new MatchDetailVM$5(this, entitys, countDownLatch));
+                        new DeviceFollowCallback(this, entitys, countDownLatch));
             }
 
             try {
@@ -482,5 +483,79 @@ public class MatchDetailVM extends BaseScoreVM {
             }
         });
         onScopeStart(basketBallDis);
+    }
+
+    /**
+     * Relays a single match detail result, success or failure, into matchDetailLive.
+     */
+    static class MatchDetailCallback extends ScopeCallback<MatchItemBean> {
+        MatchDetailVM detailVM;
+        @Override
+        public void onSuccess(MatchItemBean bean) {
+            detailVM.matchDetailLive.setSuccess(bean);
+        }
+
+        @Override
+        public void onFailed(int errorCode, String errMsg) {
+            detailVM.matchDetailLive.setError(errorCode, errMsg);
+        }
+
+        protected MatchDetailCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Callback for the follow lookup by user id. Both outcomes release the latch, so the waiting
+     * thread wakes early. After an error the slot stays null and the match counts as not followed.
+     */
+    static class UserFollowCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        final MatchDetailVM detailVM;
+        final FollowedEntity[] entitys;
+        final CountDownLatch latch;
+
+        UserFollowCallback(MatchDetailVM vm, FollowedEntity[] followedEntities, CountDownLatch countDownLatch) {
+            this.detailVM = vm;
+            this.entitys = followedEntities;
+            this.latch = countDownLatch;
+        }
+
+        @Override
+        public void onSuccess(FollowedEntity data) {
+            this.entitys[0] = data;
+            this.latch.countDown();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            this.latch.countDown();
+        }
+    }
+
+    /**
+     * Callback for the follow lookup by device id. Both outcomes release the latch, so the waiting
+     * thread wakes early. After an error the slot stays null and the match counts as not followed.
+     */
+    static class DeviceFollowCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        final MatchDetailVM detailVM;
+        final FollowedEntity[] entitys;
+        final CountDownLatch latch;
+
+        DeviceFollowCallback(MatchDetailVM vm, FollowedEntity[] followedEntities, CountDownLatch countDownLatch) {
+            this.detailVM = vm;
+            this.entitys = followedEntities;
+            this.latch = countDownLatch;
+        }
+
+        @Override
+        public void onSuccess(FollowedEntity data) {
+            this.entitys[0] = data;
+            this.latch.countDown();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            this.latch.countDown();
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.app.android1.common.api.httpapi.LiveHttpApi;
+import com.fennovik.android1.baselib.data.match.BarrageList;
 import com.fennovik.android1.common.base.BaseViewModel;
 import com.fennovik.android1.common.callback.ScopeCallback;
 import com.fennovik.android1.common.im.ImHttpApi;
@@ -33,7 +34,9 @@ import com.fennovik.android1.common.livedata.LiveDataWrap;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.config.api.CommonApi;
 import com.fennovik.android1.information.data.ChatRoomIdentity;
+import com.google.gson.reflect.TypeToken;
 import com.rxjava.rxlife.RxLife;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -315,5 +318,203 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     // Errors of the user info request are ignored
     public static void handleError(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * A success is ignored. On failure the message, possibly null, is posted to errorMessage.
+     */
+    static class ErrorMessageCallback extends ScopeCallback<String> {
+        MatchLiveChatVM vm;
+
+        protected ErrorMessageCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(String data) {
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            this.vm.errorMessage.setValue(error);
+        }
+    }
+
+    /**
+     * The vm field must be set before a callback fires.
+     */
+    static class TxtColorCallback extends ScopeCallback<ChatTxtColor> {
+        MatchLiveChatVM vm;
+
+        protected TxtColorCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(ChatTxtColor data) {
+            if (data != null) {
+                List<ChatTxtColor.ColorList> colorLists = data.getList();
+                // Any non-null response marks colors as loaded, even when the color list is empty. In
+                // that case txtColor is not updated.
+                this.vm.txtColorLoaded = true;
+                if (colorLists != null && !colorLists.isEmpty()) {
+                    this.vm.txtColor.setValue(data);
+                }
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            this.vm.txtColorLoaded = false;
+        }
+    }
+
+    /**
+     * The vm field must be set before a callback fires. props always receives a value, with an empty
+     * list on a null body or a failure, so observers are always notified.
+     */
+    static class PropsCallback extends ScopeCallback<BarrageList> {
+        MatchLiveChatVM vm;
+
+        protected PropsCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(BarrageList data) {
+            if (data != null) {
+                // propsLoaded becomes true only for a non-null body. A null body leaves the flag as it
+                // was.
+                this.vm.propsLoaded = true;
+                List<LivePackData> list = data.getProps();
+                if (list != null) {
+                    this.vm.props.setValue(list);
+                } else {
+                    this.vm.props.setValue(new ArrayList<>());
+                }
+            } else {
+                this.vm.props.setValue(new ArrayList<>());
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            this.vm.propsLoaded = false;
+            this.vm.props.setValue(new ArrayList<>());
+        }
+    }
+
+    /**
+     * The vm field must be set before a callback fires.
+     */
+    static class HornListCallback extends ScopeCallback<List<HornBean>> {
+        MatchLiveChatVM vm;
+
+        protected HornListCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(List<HornBean> list) {
+            // A null list leaves both hornList and the flag unchanged. An empty list still counts as
+            // loaded.
+            if (list != null) {
+                this.vm.hornList.setValue(list);
+                this.vm.hornLoaded = true;
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            this.vm.hornLoaded = false;
+        }
+    }
+
+    /**
+     * Captures the generic type List<String> for Gson, since a plain Class cannot carry the element
+     * type.
+     */
+    static class StringListType extends TypeToken<List<String>> {
+    }
+
+    /**
+     * The vm field must be set before a callback fires. A null payload or a failure leaves
+     * chatUserInfo unchanged.
+     */
+    static class ChatUserInfoCallback extends ScopeCallback<ChatUserInfo> {
+        MatchLiveChatVM vm;
+
+        protected ChatUserInfoCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(ChatUserInfo t) {
+            if (t != null)
+                this.vm.chatUserInfo.setValue(t);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+        }
+    }
+
+    /**
+     * The vm field must be set before a callback fires. Both outcomes post to noticeResult, so
+     * observers always receive a result.
+     */
+    static class NoticeCallback extends ScopeCallback<NoticeBean> {
+        MatchLiveChatVM vm;
+
+        protected NoticeCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            LiveDataResult<NoticeBean> data = new LiveDataResult<>();
+            data.setError(code, error);
+            this.vm.noticeResult.setValue(data);
+        }
+
+        @Override
+        public void onSuccess(NoticeBean noticeBean) {
+            // A null notice or an empty value is reported as a failure with code -1 and an empty
+            // message.
+            if (noticeBean == null || TextUtils.isEmpty(noticeBean.getValue())) {
+                onFailed(-1, "");
+            } else {
+                noticeBean.getValue();
+                LiveDataResult<NoticeBean> data = new LiveDataResult<>();
+                data.setData(noticeBean);
+                this.vm.noticeResult.setValue(data);
+            }
+        }
+    }
+
+    /**
+     * Only the first banner is used. An empty list, a null first entry or a failure leaves the banner
+     * unchanged.
+     */
+    static class BannerCallback extends ScopeCallback<List<CommonBannerInfo>> {
+        MatchLiveChatVM vm;
+
+        protected BannerCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(List<CommonBannerInfo> t) {
+            if (t != null && !t.isEmpty()) {
+                CommonBannerInfo info = t.get(0);
+                if (info != null) {
+                    this.vm.banner.setSuccess(info);
+                }
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+        }
     }
 }

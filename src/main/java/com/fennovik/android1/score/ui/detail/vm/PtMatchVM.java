@@ -2,6 +2,7 @@ package com.fennovik.android1.score.ui.detail.vm;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -59,8 +60,31 @@ public class PtMatchVM extends BaseViewModel {
 
 
     /**
-     * PtMatchVM$1 resets this to 0 after both a success and a failure.
+     * MatchInfoCallback resets this to 0 after both a success and a failure.
      */
     long lastRequestTime = 0;//上次请求时间
 
+    /**
+     * Writes to matchInfo. lastRequestTime is cleared before the result is posted, on both outcomes.
+     */
+    static class MatchInfoCallback extends ScopeCallback<PtMatchBean> {
+        PtMatchVM vm;
+
+        protected MatchInfoCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(PtMatchBean bean) {
+            Log.e("openai", "onSuccess: openai");
+            this.vm.lastRequestTime = 0L;
+            this.vm.matchInfo.setSuccess(bean);
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            this.vm.lastRequestTime = 0L;
+            this.vm.matchInfo.setError(code, msg);
+        }
+    }
 }
