@@ -495,4 +495,17 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             }
         });
     }
+
+    /**
+     * Shows the captured message as a short toast when run.
+     */
+    static class ShortToastTask implements Runnable {
+        String val$message;
+        MatchCollectionListActivity this$0;
+
+        @Override
+        public void run() {
+            this.this$0.showToastMsgShort(this.val$message);
+        }
+    }
 }
