@@ -3,12 +3,17 @@ package com.fennovik.android1.score.ui.match.scorelist.vm;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.fennovik.android1.baselib.dao.DatabaseManager;
 import com.fennovik.android1.baselib.data.match.MatchOdsBean;
 import com.fennovik.android1.baselib.data.match.MatchScheduleListItemBean;
+import com.fennovik.android1.baselib.data.match.MatchScheduleTodayPeriodBean;
 import com.fennovik.android1.baselib.data.response.MatchRelateResponse;
 import com.fennovik.android1.baselib.data.response.MatchScheduleTodayResponse;
+import com.fennovik.android1.baselib.data.response.MatchScheduleTodayStatsResponseItemBean;
 import com.fennovik.android1.baselib.entity.MatchExtendsEntity;
+import com.fennovik.android1.baselib.entity.MatchPeriodAndStatsEntity;
 import com.fennovik.android1.baselib.entity.MatchStaticInfoEntity;
+import com.fennovik.android1.common.utils.JsonUtil;
 import com.fennovik.android1.score.data.HotMatchScoreBean;
 import com.fennovik.android1.score.data.MatchScheduleScoreBean;
 import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListExtendsResponse;
@@ -602,6 +607,38 @@ public class MergeDataUtil {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Database callback that restores period and penalty onto a list item from their stored JSON.
+     */
+    static class PeriodAndStatsCallback implements DatabaseManager.DatabaseCallback<MatchPeriodAndStatsEntity> {
+        MatchScheduleListItemBean itemBean;
+
+        @Override
+        public void onSuccess(MatchPeriodAndStatsEntity data) {
+            // Each field is parsed in its own try, so bad penalty JSON still lets the period load. A
+            // null entity leaves the item unchanged.
+            if (data != null) {
+                try {
+                    itemBean.penalty = JsonUtil.fromJson(data.penaltyJson, MatchScheduleTodayStatsResponseItemBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    itemBean.period = JsonUtil.fromJson(data.periodJson, MatchScheduleTodayPeriodBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+        @Override
+        public void onError(Exception e) {
+            e.printStackTrace();
         }
     }
 }
