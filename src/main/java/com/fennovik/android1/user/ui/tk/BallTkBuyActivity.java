@@ -639,4 +639,27 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
             }
         }
     }
+
+    /**
+     * Span whose tap asks the view model to fetch the contact QQ again. It draws in the given
+     * color with no underline.
+     */
+    static class ContactQqSpan extends ClickableSpan{
+        int color;
+        BallTkBuyActivity activity;
+        @Override
+        public void onClick(@NonNull View widget) {
+            activity.viewModel.fetchContractQq();
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            super.updateDrawState(ds);
+
+            if (ds != null) {
+                ds.setColor(color);   //设置颜色
+                ds.setUnderlineText(false); //设置下划线
+            }
+        }
+    }
 }

@@ -105,4 +105,19 @@ public class BallTkBuyVM extends BaseViewModel {
         }));
     }
 
+    /**
+     * Posts wallet record results to walletRecordLiveData, including errors with their raw message.
+     */
+    static class WalletRecordCallback implements ApiCallback<WalletRecordDetail>{
+        BallTkBuyVM viewModel;
+        @Override
+        public void onSuccess(WalletRecordDetail data) {
+            viewModel.walletRecordLiveData.setSuccess(data);
+        }
+
+        @Override
+        public void onFailed(int errorCode, String errorMsg) {
+            viewModel.walletRecordLiveData.setError(errorCode, errorMsg);
+        }
+    }
 }
