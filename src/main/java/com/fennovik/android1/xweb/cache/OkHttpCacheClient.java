@@ -9,6 +9,9 @@ import com.fennovik.android1.xweb.util.XWebLog;
 
 import java.io.IOException;
 import java.util.Map;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
 
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
@@ -116,6 +119,16 @@ public class OkHttpCacheClient extends CacheClient {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Leaves hostname checks to the platform's default HTTPS verifier.
+     */
+    static class DefaultHostnameVerifier implements HostnameVerifier {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }
