@@ -192,7 +192,7 @@ public class UserLoginActivity extends SystemBarActivity {
             onBackPressed();
         } else if (id == R.id.tvAreaCode || id == R.id.tvCountry) {
             if (countryCodePicker == null) {
-                UserLoginActivity$18 listener = new UserLoginActivity$18();
+                LoginCountryPickedListener listener = new LoginCountryPickedListener();
                 listener.activity = this;
                 countryCodePicker = new CountryCodePickerPopWin.Builder(this, listener)
                         .textCancel(getString(R.string.user_dialog_cancel)).textConfirm(getString(R.string.e_6)).build();

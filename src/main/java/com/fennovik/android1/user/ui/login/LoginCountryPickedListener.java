@@ -6,7 +6,7 @@ import com.fennovik.android1.baselib.widget.countryCodePicker.CountryCodePickerP
 /**
  * Applies a picked country to the login screen.
  */
-class UserLoginActivity$18 implements CountryCodePickerPopWin.OnCodePickedListener {
+class LoginCountryPickedListener implements CountryCodePickerPopWin.OnCodePickedListener {
     UserLoginActivity activity;
 
     @Override
