@@ -14,7 +14,6 @@ public class TimeUtils {
     public static final String DATE = "yyyy-MM-dd";
     public static final Companion Companion = new Companion();
     public static final TimeUtils INSTANCE = new TimeUtils();
-    public static final TimeUtils a = INSTANCE;
 
     public static String formatDate(Date date) {
         return TimeUtil.formatDate(date, DATE);

@@ -22,7 +22,6 @@ public class ViewUtils {
     public static final ViewUtils INSTANCE = new ViewUtils();
     public static final ViewUtils Companion = INSTANCE;
     public static final ViewUtils instance = INSTANCE;
-    public static final ViewUtils a = INSTANCE;
     public static final ViewUtils adapter = INSTANCE;
 
     private static long lastClickTime;

@@ -41,7 +41,7 @@ public class RechargeVM extends BaseViewModel {
     }
 
     private void fillTimeRange(Map<String, String> params, int year, int month) {
-        TimeUtils timeUtils = TimeUtils.a;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         int currentMonth = timeUtils.getMonth(new Date());
 
         // Month and day are not zero-padded, so month 3 gives a startTime ending in "-3-1".

@@ -202,7 +202,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             View llRight = findViewById(R.id.ll_right);
             TextView tvPointsDiff = findViewById(R.id.tv_points_dif);
             TextView tvTotalScore = findViewById(R.id.tv_total_score);
-            ViewUtils.a.setVisible(llRight, true);
+            ViewUtils.INSTANCE.setVisible(llRight, true);
             tvPointsDiff.setText("分差" + (hostScore - hGuestScore));
             tvTotalScore.setText("总分" + (hostScore + hGuestScore));
         } else {

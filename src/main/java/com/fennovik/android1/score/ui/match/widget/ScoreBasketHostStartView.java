@@ -156,8 +156,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         TextView awayRank = findViewById(R.id.tvAwayRank);
         TextView homeRank = findViewById(R.id.tvHomeRank);
         if (SpUtil.c("b_matchRankShow_basket", false)) {
-            ViewUtils.a.setVisible(homeRank, true);
-            ViewUtils.a.setVisible(awayRank, true);
+            ViewUtils.INSTANCE.setVisible(homeRank, true);
+            ViewUtils.INSTANCE.setVisible(awayRank, true);
             if (!TextUtils.isEmpty(bean.guestTeamRank)) {
                 // guestTeamRank is written to homeRank and hostTeamRank to awayRank, following the
                 // view ids as they stand.
@@ -171,8 +171,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
                 awayRank.setText("");
             }
         } else {
-            ViewUtils.a.setVisible(homeRank, false);
-            ViewUtils.a.setVisible(awayRank, false);
+            ViewUtils.INSTANCE.setVisible(homeRank, false);
+            ViewUtils.INSTANCE.setVisible(awayRank, false);
         }
         //设置球队名称，全称为空时使用简称
         TextView tvMatchTeamLeft = findViewById(R.id.hisfrMatchTeamLeftTv);
