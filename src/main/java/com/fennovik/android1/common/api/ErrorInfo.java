@@ -41,14 +41,6 @@ public class ErrorInfo {
         return errorMsg;
     }
 
-    public int a() {
-        return errorCode;
-    }
-
-    public String b() {
-        return errorMsg;
-    }
-
     public Throwable getThrowable() {
         return throwable;
     }

@@ -188,43 +188,43 @@ public class MicroVideoApi extends BaseHttpApi {
      * only in the callback type they accept.
      */
     private static void reportPageError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportApiLikeError(ApiCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportApiFailure(ApiCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportScopeRequestError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportScopeDeleteError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportScopeAttentionError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportApiUnlikeError(ApiCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportScopeFavoriteError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportScopeUnlikeError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     private static void reportVideoError(ScopeCallback callback, ErrorInfo i) throws Exception {
-        callback.onFailed(i.a(), i.b());
+        callback.onFailed(i.getErrorCode(), i.getErrorMsg());
     }
 
     /**
