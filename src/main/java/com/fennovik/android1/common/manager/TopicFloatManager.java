@@ -13,7 +13,7 @@ import com.fennovik.android1.material.model.entity.TopicChatConversation;
 
 /**
  * The bubble of a topic chat room left with back: it floats over the main screen's content and a
- * tap opens the room again. n() shows it on the tabs that allow it, y() hides it on the others.
+ * tap opens the room again. showBubble() shows it on the tabs that allow it, hideBubble() hides it on the others.
  */
 public class TopicFloatManager {
 
@@ -51,13 +51,13 @@ public class TopicFloatManager {
     }
 
     /** Shows the bubble again if a room floats. */
-    public void n() {
+    public void showBubble() {
         hidden = false;
         update();
     }
 
     /** Hides the bubble; the room keeps floating. */
-    public void y() {
+    public void hideBubble() {
         hidden = true;
         update();
     }

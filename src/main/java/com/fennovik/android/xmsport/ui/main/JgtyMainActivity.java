@@ -402,25 +402,25 @@ public class JgtyMainActivity extends BaseMainActivity implements FrontBackManag
                         //个人中心 埋点
                         UmengUtil.simplePageEvent(getContext(), getString(R.string.d));
                         if (topicFloatManager != null) {
-                            topicFloatManager.y();
+                            topicFloatManager.hideBubble();
                         }
                     } else if (MainTab.material.getName().equals(tab.getName())) {
                         //有料 埋点
                         UmengUtil.simplePageEvent(getContext(), getString(R.string.h));
                         if (topicFloatManager != null) {
-                            topicFloatManager.y();
+                            topicFloatManager.hideBubble();
                         }
                     } else if (MainTab.match.getName().equals(tab.getName())) {
                         if (topicFloatManager != null) {
-                            topicFloatManager.n();
+                            topicFloatManager.showBubble();
                         }
                     } else if (MainTab.anchor.getName().equals(tab.getName())) {
                         if (topicFloatManager != null) {
-                            topicFloatManager.n();
+                            topicFloatManager.showBubble();
                         }
                     } else {
                         if (topicFloatManager != null) {
-                            topicFloatManager.n();
+                            topicFloatManager.showBubble();
                         }
                     }
                     MainTab match=MainTab.match;
