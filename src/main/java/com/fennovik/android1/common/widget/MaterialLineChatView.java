@@ -39,11 +39,11 @@ public class MaterialLineChatView extends View {
         paint.setColor("win".equals(data.getType()) ? Color.parseColor("#e82d2d") : Color.parseColor("#4d7cfe"));
         float stepX = getWidth() / (float) (values.size() - 1);
         for (int i = 1; i < values.size(); i++) {
-            canvas.drawLine((i - 1) * stepX, y(values.get(i - 1)), i * stepX, y(values.get(i)), paint);
+            canvas.drawLine((i - 1) * stepX, valueToY(values.get(i - 1)), i * stepX, valueToY(values.get(i)), paint);
         }
     }
 
-    private float y(float value) {
+    private float valueToY(float value) {
         return getHeight() * (1f - value / 100f);
     }
 }

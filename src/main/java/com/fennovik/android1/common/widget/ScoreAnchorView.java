@@ -60,7 +60,7 @@ public class ScoreAnchorView extends FrameLayout implements SkinCompatSupportabl
                 stopAnimation(false);
                 wasPlaying = playing;
             } else if (wasPlaying) {
-                b(true);
+                showAnimation(true);
             }
         }
     }
@@ -80,7 +80,7 @@ public class ScoreAnchorView extends FrameLayout implements SkinCompatSupportabl
     }
 
     /** Shows the live animation; running when playing, except in night mode. */
-    public void b(boolean playing) {
+    public void showAnimation(boolean playing) {
         wasPlaying = playing;
         animView.setVisibility(VISIBLE);
         if (animDrawable != null && playing && !SkinUpdateManager.getInstance().isNightMode()) {
