@@ -60,7 +60,7 @@ public class OptionPickerView<T> extends FrameLayout {
     }
 
     public void setTextSize(float size, boolean sp) {
-        optionsWv1.O(size, sp);
+        optionsWv1.setTextSize(size, sp);
     }
 
     public void setAutoFitTextSize(boolean autoFit) {
@@ -76,7 +76,7 @@ public class OptionPickerView<T> extends FrameLayout {
     }
 
     public void setLineSpacing(float spacing, boolean dp) {
-        optionsWv1.I(spacing, dp);
+        optionsWv1.setLineSpacing(spacing, dp);
     }
 
     public void setVisibleItems(int count) {

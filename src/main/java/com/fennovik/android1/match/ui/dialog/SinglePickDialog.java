@@ -65,7 +65,7 @@ public class SinglePickDialog extends BaseDialogFragment {
 
     private void setupWheel() {
         wheelView.setData(items);
-        wheelView.O(17, true);
+        wheelView.setTextSize(17, true);
         wheelView.setAutoFitTextSize(true);
         // Text colours are picked once, from the night mode at setup time.
         if (SkinUpdateManager.getInstance().isNightMode()) {
@@ -75,14 +75,14 @@ public class SinglePickDialog extends BaseDialogFragment {
             wheelView.setSelectedItemTextColorRes(R.color.color_505B71);
             wheelView.setNormalItemTextColorRes(R.color.color_9BA7BD);
         }
-        wheelView.K(15, true);
+        wheelView.setSelectedItemTextSize(15, true);
         wheelView.setVisibleItems(7);
         // Non-cyclic, so scrolling stops at the first and last item.
         wheelView.setCyclic(false);
         wheelView.setShowDivider(true);
         // The divider colour is the same in night and day mode.
         wheelView.setDividerColor(0xFFE7F0FC);
-        wheelView.I(0.5f, true);
+        wheelView.setLineSpacing(0.5f, true);
         int index = items.indexOf(selectedValue);
         if (index >= 0) {
             wheelView.setSelectedItemPosition(index);

@@ -53,15 +53,15 @@ public class WheelView<T> extends NumberPicker {
     }
 
     /** Text size (sp) of the items. */
-    public void O(float size, boolean sp) {
+    public void setTextSize(float size, boolean sp) {
     }
 
     /** Text size (sp) of the selected item. */
-    public void K(float size, boolean sp) {
+    public void setSelectedItemTextSize(float size, boolean sp) {
     }
 
     /** Spacing between items (dp). */
-    public void I(float spacing, boolean dp) {
+    public void setLineSpacing(float spacing, boolean dp) {
     }
 
     public void setAutoFitTextSize(boolean autoFit) {
