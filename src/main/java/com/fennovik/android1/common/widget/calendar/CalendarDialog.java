@@ -31,15 +31,15 @@ public class CalendarDialog extends BottomPopupView {
     }
 
     @Override
-    protected View t(LayoutInflater inflater, @Nullable ViewGroup group) {
+    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup group) {
         calendarView = new CalendarView(inflater.getContext());
         calendarView.setBackgroundColor(0xFFFFFFFF);
         return calendarView;
     }
 
     @Override
-    protected void w(@NonNull View view) {
-        super.w(view);
+    protected void onContentCreated(@NonNull View view) {
+        super.onContentCreated(view);
         calendarView.setOnDateChangeListener((v, year, month, day) -> {
             Calendar picked = Calendar.getInstance();
             picked.set(year, month, day, 0, 0, 0);
@@ -52,7 +52,7 @@ public class CalendarDialog extends BottomPopupView {
             if (listener != null) {
                 listener.onDateSelect(year, month + 1, day, position);
             }
-            g();
+            dismiss();
         });
     }
 

@@ -26,7 +26,7 @@ public class MatchPromptDialog extends BasePopupView {
     }
 
     @Override
-    protected View t(LayoutInflater inflater, ViewGroup group) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup group) {
         list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xFFFFFFFF);

@@ -17,25 +17,25 @@ public class XPopup {
         }
 
         /** Whether a touch outside the content dismisses the popup. */
-        public Builder f(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             info.f = dismissOnTouchOutside;
             return this;
         }
 
         /** Whether a choice in the popup dismisses it. */
-        public Builder d(boolean dismissOnChoice) {
+        public Builder dismissOnChoice(boolean dismissOnChoice) {
             info.d = dismissOnChoice;
             return this;
         }
 
         /** Whether the popup draws its own background. */
-        public Builder e(boolean ownBackground) {
+        public Builder ownBackground(boolean ownBackground) {
             info.e = ownBackground;
             return this;
         }
 
         /** Whether the window has a navigation bar that the popup keeps clear of. */
-        public Builder g(boolean hasNavigationBar) {
+        public Builder hasNavigationBar(boolean hasNavigationBar) {
             info.g = hasNavigationBar;
             return this;
         }
@@ -46,11 +46,6 @@ public class XPopup {
             popup.a.f = info.f;
             popup.a.g = info.g;
             return popup;
-        }
-
-        /** The same as asCustom. */
-        public BasePopupView b(BasePopupView popup) {
-            return asCustom(popup);
         }
     }
 }

@@ -45,7 +45,7 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
     }
 
     @Override
-    protected View t(LayoutInflater inflater, @Nullable ViewGroup group) {
+    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(R.layout.o_c, group, false);
     }
 
@@ -65,8 +65,8 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
     }
 
     @Override
-    protected void w(@NonNull View view) {
-        super.w(view);
+    protected void onContentCreated(@NonNull View view) {
+        super.onContentCreated(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_item_contents);
         adapter = new EasyAdapter<String>(new ArrayList<>(), R.layout.n_b) {
             @Override
@@ -96,11 +96,11 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
                 // 记录此次选择的下标
                 CompetetionDropDownDialog.this.selectedIndex = position;
                 // 回调选择监听
-                if (selectListener != null) selectListener.a(position, adapter.getData().get(position));
+                if (selectListener != null) selectListener.onSelect(position, adapter.getData().get(position));
                 // The index is recorded and the listener is called before this check. The list is
                 // redrawn whatever a.d holds, so the new highlight shows.
                 if (a.d)
-                    g();
+                    dismiss();
 
                 // 刷新列表
                 adapter.notifyDataSetChanged();
@@ -110,8 +110,8 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
     }
 
     @Override
-    protected void p() {
-        super.p();
+    protected void onShow() {
+        super.onShow();
         // The background is set only when a.e is false. A popup background, when set, wins over
         // the white default.
         if (!a.e) {

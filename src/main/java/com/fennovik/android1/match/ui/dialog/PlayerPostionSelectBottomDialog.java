@@ -25,7 +25,7 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
     private boolean numbered;
 
     /**
-     * contentView is only assigned in w(), and initViews reads views from it.
+     * contentView is only assigned in onContentCreated(), and initViews reads views from it.
      */
     public PlayerPostionSelectBottomDialog(@NonNull Context context, boolean numbered) {
         super(context);
@@ -66,7 +66,7 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
     public void onClick(View v) {
         // Cancel closes without calling the listener.
         if (v.getId() == R.id.tv_cancel){
-            g();
+            dismiss();
             return;
         }
         // 0 means all positions and 1 to 5 are the five positions. -1 stays only for a view id not
@@ -87,7 +87,7 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
         }
         // There is no null check, so setListener must be called before any option is tapped.
         selectListener.onIndexSelected(index);
-        g();
+        dismiss();
 
     }
 
@@ -96,13 +96,13 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
     }
 
     @Override
-    protected View t(LayoutInflater inflater, @Nullable ViewGroup group) {
+    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(R.layout.o_u, group, false);
     }
 
     @Override
-    protected void w(@NonNull View view) {
-        super.w(view);
+    protected void onContentCreated(@NonNull View view) {
+        super.onContentCreated(view);
         this.contentView = view;
     }
 

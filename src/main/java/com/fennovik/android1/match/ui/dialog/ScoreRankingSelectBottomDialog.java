@@ -71,7 +71,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
     public void onClick(View v) {
         // Cancel is the only view wired to this handler; rows use the adapter listener.
         if (v.getId() == R.id.tv_cancel) {
-            g();
+            dismiss();
         }
     }
 
@@ -84,13 +84,13 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
     }
 
     @Override
-    protected View t(LayoutInflater inflater, @Nullable ViewGroup group) {
+    protected View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup group) {
         return inflater.inflate(R.layout.o_k, group, false);
     }
 
     @Override
-    protected void w(@NonNull View view) {
-        super.w(view);
+    protected void onContentCreated(@NonNull View view) {
+        super.onContentCreated(view);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         titleView = (TextView) view.findViewById(R.id.tv_title);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_item_contents);
@@ -121,7 +121,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
                     selectListener.onIndexSelected(position);
                 // The listener has already run, whatever a.d holds.
                 if (ScoreRankingSelectBottomDialog.this.a.d)
-                    g();
+                    dismiss();
 
                 adapter.notifyDataSetChanged();
             }

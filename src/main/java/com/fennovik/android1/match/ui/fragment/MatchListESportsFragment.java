@@ -253,7 +253,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         // selectable range: 90 days ahead or 90 days back
         if (isFuture) dialog.setDateRange(now, now + 7776000000L);
         else dialog.setDateRange(now - 7776000000L, now);
-        new XPopup.Builder(getAttachedContext()).f(true).asCustom(dialog).show();
+        new XPopup.Builder(getAttachedContext()).dismissOnTouchOutside(true).asCustom(dialog).show();
     }
 
     private void onCalendarDateSelected(int year, int month, int day, int position) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 /**
  * A popup laid over its activity's content with a dimmed background. The constructor creates the
- * content (t) and hands it to w; show attaches the popup, then p runs; g removes it.
+ * content (onCreateContentView) and hands it to onContentCreated; show attaches the popup, then onShow runs; dismiss removes it.
  */
 public abstract class BasePopupView extends FrameLayout {
 
@@ -27,13 +27,13 @@ public abstract class BasePopupView extends FrameLayout {
         setBackgroundColor(0x66000000);
         setOnClickListener(v -> {
             if (a.f) {
-                g();
+                dismiss();
             }
         });
-        View content = t(LayoutInflater.from(context), this);
+        View content = onCreateContentView(LayoutInflater.from(context), this);
         content.setClickable(true);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, contentGravity()));
-        w(content);
+        onContentCreated(content);
     }
 
     /** Where the content sits in the popup. */
@@ -42,14 +42,14 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** The popup's content view. */
-    protected abstract View t(LayoutInflater inflater, @Nullable ViewGroup group);
+    protected abstract View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup group);
 
     /** Called once with the content view. */
-    protected void w(@NonNull View view) {
+    protected void onContentCreated(@NonNull View view) {
     }
 
     /** Called each time the popup has been shown. */
-    protected void p() {
+    protected void onShow() {
     }
 
     protected Drawable getPopupBackground() {
@@ -68,17 +68,12 @@ public abstract class BasePopupView extends FrameLayout {
         }
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
-        p();
+        onShow();
         return this;
     }
 
-    /** The same as show. */
-    public BasePopupView y() {
-        return show();
-    }
-
     /** Dismisses the popup. */
-    public void g() {
+    public void dismiss() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -86,7 +81,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Whether the popup is showing. */
-    public boolean q() {
+    public boolean isShowing() {
         return showing;
     }
 

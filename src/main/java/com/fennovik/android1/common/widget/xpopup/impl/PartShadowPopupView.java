@@ -25,8 +25,8 @@ public abstract class PartShadowPopupView extends BasePopupView {
     }
 
     @Override
-    protected void w(@NonNull View view) {
-        super.w(view);
+    protected void onContentCreated(@NonNull View view) {
+        super.onContentCreated(view);
         t = view;
     }
 }

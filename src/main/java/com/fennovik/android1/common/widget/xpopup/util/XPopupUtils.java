@@ -13,7 +13,7 @@ public final class XPopupUtils {
     }
 
     /** Whether the activity's window shows a navigation bar (the pop-up keeps clear of it). */
-    public static boolean n(Activity activity) {
+    public static boolean isNavBarVisible(Activity activity) {
         return activity != null && isNavBarVisible(activity.getWindow());
     }
 

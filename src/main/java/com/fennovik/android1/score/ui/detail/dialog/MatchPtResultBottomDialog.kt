@@ -15,7 +15,7 @@ import com.fennovik.android1.score.data.MatchItemBean
 import com.fennovik.android1.score.ui.detail.widget.PtTextView
 
 /**
- * Bottom sheet with five result rows; views are bound in w(), so setViewByData before that changes
+ * Bottom sheet with five result rows; views are bound in onContentCreated(), so setViewByData before that changes
  * nothing.
  */
 class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
@@ -66,7 +66,7 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         tvPtResult?.text = e.analysis
     }
 
-    override fun t(inflater: LayoutInflater?, parent: ViewGroup?): View {
+    override fun onCreateContentView(inflater: LayoutInflater?, parent: ViewGroup?): View {
         val contentView: View = inflater!!.inflate(R.layout.z_xu, parent, false)
         return contentView
     }
@@ -75,8 +75,8 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
      * Looks up all row views; each must exist in the inflated layout or stays null and is skipped
      * by the safe calls.
      */
-    override fun w(view: View) {
-        super.w(view)
+    override fun onContentCreated(view: View) {
+        super.onContentCreated(view)
 
         to_member_level = view.findViewById(R.id.to_member_level)
 

@@ -272,14 +272,14 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (popupView == null) {
             resultDialog = new MatchPtResultBottomDialog(getContext());
             popupView = new XPopup.Builder(getContext())
-                    .e(true)
-                    .b(resultDialog);
+                    .ownBackground(true)
+                    .asCustom(resultDialog);
         }
 
         resultDialog.setViewByData(bean);
 
-        if (!popupView.q()) {
-            popupView.y();
+        if (!popupView.isShowing()) {
+            popupView.show();
         }
     }
 }

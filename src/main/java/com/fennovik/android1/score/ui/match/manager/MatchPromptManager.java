@@ -181,8 +181,8 @@ public class MatchPromptManager {
                 activityRef = new SoftReference<Activity>(activity);
                 activityChanged = false;
             } else if (activityRef.get() != activity) {
-                if (popupView != null && popupView.q())
-                    popupView.g();
+                if (popupView != null && popupView.isShowing())
+                    popupView.dismiss();
                 activityRef = new SoftReference<Activity>(activity);
 
                 activityChanged = false;
@@ -193,14 +193,14 @@ public class MatchPromptManager {
             if (activity != null && !activityChanged) {
                 promptDialog = new MatchPromptDialog(activity);
                 popupView = new XPopup.Builder(activity)
-                        .f(false)
-                        .g(XPopupUtils.n(activity))
-                        .d(false)
-                        .b(promptDialog);
+                        .dismissOnTouchOutside(false)
+                        .hasNavigationBar(XPopupUtils.isNavBarVisible(activity))
+                        .dismissOnChoice(false)
+                        .asCustom(promptDialog);
             }
             if (popupView == null) return;
-            if (!popupView.q())
-                popupView.y();
+            if (!popupView.isShowing())
+                popupView.show();
             // Data is set in a posted Runnable, so it runs after the current main-thread work.
             popupView.post(new Runnable() {
                 @Override
