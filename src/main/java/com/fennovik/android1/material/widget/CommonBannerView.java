@@ -105,7 +105,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
         try {
             bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
-                public void a(View view, int position) {
+                public void onPageClick(View view, int position) {
                     try {
                         if (listener != null) {
                             // position indexes the items captured by this call. Listener
@@ -125,28 +125,28 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
             // Setting either indicator drawable to -1 skips the indicator setup, including its
             // visibility and offsets.
             if (unSelectRes != -1 && selectRes != -1) {
-                bannerView.v(unSelectRes, selectRes);
+                bannerView.setIndicatorRes(unSelectRes, selectRes);
                 bannerView.setIndicatorVisible(items.size() > 1);
-                bannerView.u(0, 0, 0,
+                bannerView.setIndicatorPadding(0, 0, 0,
                         -DisplayUtil.dp2px(4));
             }
 
 
 
-            bannerView.x(items, new MZHolderCreator() {
+            bannerView.setPages(items, new MZHolderCreator() {
                 @Override
-                public MZViewHolder a() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
-            bannerView.y(leftRightMargin, leftRightMargin);
+            bannerView.setPagePadding(leftRightMargin, leftRightMargin);
 
             // A null transformer leaves the pager's current transformer in place.
             if (pageTransformer != null){
                 bannerView.setViewPagerTransformer(pageTransformer);
             }
 
-            bannerView.A();
+            bannerView.start();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,15 +186,15 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
 
 
         /**
-         * b() writes to these fields, i.e. the views from this holder's latest a() call, not the
-         * view passed to b().
+         * onBind() writes to these fields, i.e. the views from this holder's latest createView() call, not the
+         * view passed to onBind().
          */
         private ImageView imageView;
         private TextView openText;
         private TextView countText;
 
         @Override
-        public View a(Context context, int i) {
+        public View createView(Context context, int i) {
 
             //返回页面布局
             View view = null;
@@ -216,7 +216,7 @@ public class CommonBannerView<T extends BannerInfo> extends FrameLayout implemen
         }
 
         @Override
-        public void b(Context context, int i, T bannerInfo, View view) {
+        public void onBind(Context context, int i, T bannerInfo, View view) {
             if (bannerInfo == null) {
                 return;
             }

@@ -39,7 +39,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
     private void initView(Context context){
         bannerView = (MZBannerView) LayoutInflater.from(context).inflate(R.layout.layout_banner_view,  this, false);
         addView(bannerView);
-        bannerView.v(R.drawable.indicator_match_lib_normal, R.drawable.indicator_banner_selected);
+        bannerView.setIndicatorRes(R.drawable.indicator_match_lib_normal, R.drawable.indicator_banner_selected);
 
     }
 
@@ -64,17 +64,17 @@ public class MatchLibGraphView<T> extends FrameLayout {
             // Looping is always off here, whatever the item count.
             bannerView.setCanLoop(false);
             bannerView.setIndicatorVisible(items.size() > 1);
-            bannerView.x(data, new MZHolderCreator() {
+            bannerView.setPages(data, new MZHolderCreator() {
                 @Override
-                public MZViewHolder a() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
             // The dimension resource is converted to pixels and truncated to int.
             int bottomMargin = (int) bannerView.getContext().getResources().getDimension(R.dimen.dp_25);
-            bannerView.z(0, 0, 0, bottomMargin);
+            bannerView.setViewPagerMargins(0, 0, 0, bottomMargin);
 
-            bannerView.A();
+            bannerView.start();
             // The selected page is set last, after the pages exist.
             bannerView.setCurrentItem(currentItem);
 
@@ -90,13 +90,13 @@ public class MatchLibGraphView<T> extends FrameLayout {
          * Each page is a new bar view built in code, not inflated.
          */
         @Override
-        public View a(Context context, int position) {
+        public View createView(Context context, int position) {
             //返回页面布局
             return new MatchLibBarView(context);
         }
 
         @Override
-        public void b(Context context, int position, T info, View view) {
+        public void onBind(Context context, int position, T info, View view) {
             if (info == null || view == null){
                 return;
             }

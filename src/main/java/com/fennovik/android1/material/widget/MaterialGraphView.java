@@ -53,7 +53,7 @@ public class MaterialGraphView<T> extends FrameLayout {
         bannerView = (MZBannerView) LayoutInflater.from(context).inflate(R.layout.view_material_graph_banner, this, false);
         addView(bannerView);
         //设置指示器资源（选中、未选中）
-        bannerView.v(R.drawable.indicator_selected, R.drawable.indicator_normal);
+        bannerView.setIndicatorRes(R.drawable.indicator_selected, R.drawable.indicator_normal);
     }
 
     /**
@@ -92,17 +92,17 @@ public class MaterialGraphView<T> extends FrameLayout {
             bannerView.setCanLoop(false);
             // Looping is off, and the indicator shows only when there is more than one page.
             bannerView.setIndicatorVisible(items.size() > 1);
-            bannerView.x(items, new MZHolderCreator() {
+            bannerView.setPages(items, new MZHolderCreator() {
                 @Override
-                public MZViewHolder a() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
             // getDimension returns pixels as a float, truncated here to int.
             int pandding25 = (int) bannerView.getContext().getResources()
                     .getDimension(R.dimen.dp_25);
-            bannerView.z(0, 0, 0, pandding25);
-            bannerView.A();
+            bannerView.setViewPagerMargins(0, 0, 0, pandding25);
+            bannerView.start();
             bannerView.setCurrentItem(selectIndex);
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class MaterialGraphView<T> extends FrameLayout {
          * The bind step below depends on this split.
          */
         @Override
-        public View a(Context context, int index) {
+        public View createView(Context context, int index) {
             //下标为0时显示走势图，否则显示柱状图
             if (index == 0) {
                 return new MaterialLineChatView(context);
@@ -145,7 +145,7 @@ public class MaterialGraphView<T> extends FrameLayout {
         }
 
         @Override
-        public void b(Context context, int position, T t, View view) {
+        public void onBind(Context context, int position, T t, View view) {
             // Dispatch is by view class, so the item at index 0 must be MaterialLineChatViewData
             // and every other item a List<BarInfo>. Otherwise the cast throws.
             if (t == null) {

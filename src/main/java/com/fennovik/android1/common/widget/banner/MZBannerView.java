@@ -31,7 +31,7 @@ public class MZBannerView extends RelativeLayout {
 
     public interface BannerPageClickListener {
         /** The page of the item at position was clicked. */
-        void a(View view, int position);
+        void onPageClick(View view, int position);
     }
 
     /** Pages of a looping banner: this many rounds of the items. */
@@ -87,18 +87,18 @@ public class MZBannerView extends RelativeLayout {
     }
 
     /** Indicator dot images: unselected and selected. */
-    public void v(int unSelectRes, int selectRes) {
+    public void setIndicatorRes(int unSelectRes, int selectRes) {
         this.unSelectRes = unSelectRes;
         this.selectRes = selectRes;
     }
 
     /** Indicator padding. */
-    public void u(int left, int top, int right, int bottom) {
+    public void setIndicatorPadding(int left, int top, int right, int bottom) {
         indicatorContainer.setPadding(left, top, right, bottom);
     }
 
     /** Indicator side, with its margin from that side. */
-    public void t(IndicatorAlign align, int margin) {
+    public void setIndicatorAlign(IndicatorAlign align, int margin) {
         LayoutParams params = (LayoutParams) indicatorContainer.getLayoutParams();
         params.removeRule(CENTER_HORIZONTAL);
         if (align == IndicatorAlign.LEFT) {
@@ -114,19 +114,19 @@ public class MZBannerView extends RelativeLayout {
     }
 
     /** Left and right room of the current page, where the neighbouring pages show. */
-    public void y(int left, int right) {
+    public void setPagePadding(int left, int right) {
         viewPager.setPadding(left, 0, right, 0);
     }
 
     /** Margins of the pager inside the banner (room for the indicator). */
-    public void z(int left, int top, int right, int bottom) {
+    public void setViewPagerMargins(int left, int top, int right, int bottom) {
         LayoutParams params = (LayoutParams) viewPager.getLayoutParams();
         params.setMargins(left, top, right, bottom);
         viewPager.setLayoutParams(params);
     }
 
     /** Shows the items, each page made by a holder from the creator. */
-    public void x(List<?> data, MZHolderCreator creator) {
+    public void setPages(List<?> data, MZHolderCreator creator) {
         this.data = data == null ? new ArrayList<>() : data;
         this.creator = creator;
         viewPager.setAdapter(new BannerAdapter());
@@ -140,7 +140,7 @@ public class MZBannerView extends RelativeLayout {
     }
 
     /** Starts turning the pages, when the banner loops and has more than one. */
-    public void A() {
+    public void start() {
         handler.removeCallbacks(turnPage);
         running = isLooping();
         if (running) {
@@ -210,7 +210,7 @@ public class MZBannerView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (running) {
-            A();
+            start();
         }
     }
 
@@ -226,14 +226,14 @@ public class MZBannerView extends RelativeLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             int item = position % data.size();
-            MZViewHolder holder = creator.a();
-            View view = holder.a(container.getContext(), item);
+            MZViewHolder holder = creator.createViewHolder();
+            View view = holder.createView(container.getContext(), item);
             view.setOnClickListener(v -> {
                 if (clickListener != null) {
-                    clickListener.a(v, item);
+                    clickListener.onPageClick(v, item);
                 }
             });
-            holder.b(container.getContext(), item, data.get(item), view);
+            holder.onBind(container.getContext(), item, data.get(item), view);
             container.addView(view);
             return view;
         }

@@ -85,7 +85,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
             images.add(info.getAppImage());
         }
         MZBannerView mBanner =  helper.getView(R.id.convenientBanner);
-        mBanner.v(R.drawable.v_h, R.drawable.v_x);
+        mBanner.setIndicatorRes(R.drawable.v_h, R.drawable.v_x);
         // Looping is enabled only when there are two or more images.
         if (images.size() == 1) {
             mBanner.setCanLoop(false);
@@ -93,13 +93,13 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
             mBanner.setCanLoop(true);
         }
         // Pages are rebuilt on every bind. Each click handler reads this bind's recommends list.
-        mBanner.x(images, new MZHolderCreator<BannerViewHolder>() {
+        mBanner.setPages(images, new MZHolderCreator<BannerViewHolder>() {
             @Override
-            public BannerViewHolder a() {
+            public BannerViewHolder createViewHolder() {
                 return new BannerViewHolder(new MZBannerView.BannerPageClickListener()
                 {
                     @Override
-                    public void a(View view, int position)
+                    public void onPageClick(View view, int position)
                     {
                         // Positions beyond the list are ignored, as are recommendation types other
                         // than 1 and 2.
@@ -117,7 +117,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
             }
         });
         //开始自动翻页
-        mBanner.A();
+        mBanner.start();
     }
     private void bindJumpLinkItem(BaseViewHolder helper, HotMatchDataItem item) {
         // Data must be a JumpLinkItem, otherwise the row keeps its previous content.
@@ -209,7 +209,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
 
     public static class BannerViewHolder implements MZViewHolder<String> {
         /**
-         * Set by a (create view) and used by b (bind), so each holder must create its view before
+         * Set by createView and used by onBind, so each holder must create its view before
          * binding.
          */
         private ImageView imageView;
@@ -220,7 +220,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
         }
 
         @Override
-        public View a(Context context, int position) {
+        public View createView(Context context, int position) {
             // Inflating with a null parent means the root layout params from k_r are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.k_r, null);
             imageView = view.findViewById(R.id.banner_image);
@@ -229,7 +229,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
         }
 
         @Override
-        public void b(Context context, final int position, String data, View view) {
+        public void onBind(Context context, final int position, String data, View view) {
             ImgLoadUtil.loadImageWithPlaceholder(context, data, imageView, R.mipmap.banner_bg);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                 public void onClick(View v) {
 
                     if (clickListener != null) {
-                        clickListener.a(imageView, position);
+                        clickListener.onPageClick(imageView, position);
                     }
 
                 }

@@ -59,12 +59,12 @@ public class TopicHotChatRoomView extends FrameLayout {
         bannerView = (MZBannerView) LayoutInflater.from(context).inflate(R.layout.layout_banner_view,  this, false);
         addView(bannerView);
 
-        bannerView.v(R.drawable.indicator_hot_chat_room_normal, R.drawable.indicator_hot_chat_room_selected);
+        bannerView.setIndicatorRes(R.drawable.indicator_hot_chat_room_normal, R.drawable.indicator_hot_chat_room_selected);
 
 
-        bannerView.u(0, 0, 0, DisplayUtil.dp2px(4f));
+        bannerView.setIndicatorPadding(0, 0, 0, DisplayUtil.dp2px(4f));
 
-        bannerView.y((int) context.getResources().getDimension(R.dimen.dp_0),
+        bannerView.setPagePadding((int) context.getResources().getDimension(R.dimen.dp_0),
                 (int) context.getResources().getDimension(R.dimen.dp_0));
 
 
@@ -113,15 +113,15 @@ public class TopicHotChatRoomView extends FrameLayout {
         bannerView.setCanLoop(rows.size() > 1);
         bannerView.setIndicatorVisible(rows.size() > 1);
 
-        bannerView.x(rows, new MZHolderCreator() {
+        bannerView.setPages(rows, new MZHolderCreator() {
             @Override
-            public MZViewHolder a() {
+            public MZViewHolder createViewHolder() {
                 return new BannerViewHolder();
             }
         });
 
 
-        bannerView.A();
+        bannerView.start();
         // Every new data set starts on the first page.
         bannerView.setCurrentItem(0);
 
@@ -141,7 +141,7 @@ public class TopicHotChatRoomView extends FrameLayout {
 
 
         @Override
-        public View a(Context context, int i) {
+        public View createView(Context context, int i) {
             //返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_hot_chat_room_page,  null);
 
@@ -149,7 +149,7 @@ public class TopicHotChatRoomView extends FrameLayout {
         }
 
         @Override
-        public void b(Context context, int i, List<TopicChatConversation> conversations, View view) {
+        public void onBind(Context context, int i, List<TopicChatConversation> conversations, View view) {
             if (conversations == null){
                 return;
             }

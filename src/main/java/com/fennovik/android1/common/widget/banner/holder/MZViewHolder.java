@@ -6,8 +6,8 @@ import android.view.View;
 /** Makes and fills the view of one MZBannerView page. */
 public interface MZViewHolder<T> {
     /** Creates the page view for the item at position. */
-    View a(Context context, int position);
+    View createView(Context context, int position);
 
     /** Shows data (the item at position) in view. */
-    void b(Context context, int position, T data, View view);
+    void onBind(Context context, int position, T data, View view);
 }

@@ -36,9 +36,9 @@ public class InfoHotHeaderHelper {
         MZBannerView convenientBanner = headerView.findViewById(R.id.convenientBanner);
         // Indicator styling is applied before the data check, so it is set even when the banner
         // ends up hidden.
-        convenientBanner.v(R.drawable.m_c, R.drawable.v_y);
-        convenientBanner.u(0, DisplayUtil.dp2px(3f), 0, 0);
-        convenientBanner.t(MZBannerView.IndicatorAlign.RIGHT,
+        convenientBanner.setIndicatorRes(R.drawable.m_c, R.drawable.v_y);
+        convenientBanner.setIndicatorPadding(0, DisplayUtil.dp2px(3f), 0, 0);
+        convenientBanner.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT,
                 (int) context.getResources().getDimension(R.dimen.dp_12));
         if (mBannerData != null && !mBannerData.isEmpty()) {
             convenientBanner.setVisibility(View.VISIBLE);
@@ -54,17 +54,17 @@ public class InfoHotHeaderHelper {
             }
             // The factory closes over the same list, so click positions index into the data that
             // was displayed.
-            convenientBanner.x(mBannerData, () -> {
+            convenientBanner.setPages(mBannerData, () -> {
                 return createBannerHolder(mBannerData, context);
             });
-            convenientBanner.y((int) context.getResources().getDimension(R.dimen.dp_6),
+            convenientBanner.setPagePadding((int) context.getResources().getDimension(R.dimen.dp_6),
                     (int) context.getResources().getDimension(R.dimen.dp_6));
 
             convenientBanner.setViewPagerTransformer(new ScaleInTransformer(0.8f,
                     (int) convenientBanner.getContext().getResources().getDimension(R.dimen.dp_5)));
 
             ///开始轮播
-            convenientBanner.A();
+            convenientBanner.start();
         } else {
             convenientBanner.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class InfoHotHeaderHelper {
         }
 
         @Override
-        public void b(Context context, final int position, CommonBannerInfo data, View source) {
+        public void onBind(Context context, final int position, CommonBannerInfo data, View source) {
             // Image size in px is the screen width minus 24dp by 150dp. For example, 1080px at
             // density 3 gives 1008 x 450.
             int where = (int) (screenWidth - AppUtils.getDimension(com.fennovik.android1.baselib.R.dimen.dp_24));
@@ -175,16 +175,16 @@ public class InfoHotHeaderHelper {
 
         private void onPageClick(int position, View v) {
             if (clickListener != null) {
-                clickListener.a(imageView, position);
+                clickListener.onPageClick(imageView, position);
             }
         }
 
         /**
-         * Caches the image and title views that b later fills in, so a must run before b. The
+         * Caches the image and title views that onBind later fills in, so createView must run before onBind. The
          * holder keeps only the last created view's references.
          */
         @Override
-        public View a(Context context, int position) {
+        public View createView(Context context, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.z_7n, null);
             imageView = view.findViewById(R.id.banner_image);
             titleView = view.findViewById(R.id.tv_banner_title);
