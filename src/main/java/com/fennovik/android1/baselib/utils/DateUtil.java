@@ -41,7 +41,7 @@ public class DateUtil {
     }
 
     public static boolean isToday(String time) {
-        return isToday(TimeUtil.w(time));
+        return isToday(TimeUtil.toMillis(time));
     }
 
     /** The last moment (23:59:59.999) of the Sunday ending the date's week. */

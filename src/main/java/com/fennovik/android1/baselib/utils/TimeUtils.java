@@ -88,11 +88,11 @@ public class TimeUtils {
     }
 
     public static String getWeekDay(long millis) {
-        return TimeUtil.i(String.valueOf(millis), DATE);
+        return TimeUtil.getWeekday(String.valueOf(millis), DATE);
     }
 
     public static String getWeekDay(String time) {
-        return TimeUtil.i(time, DATE);
+        return TimeUtil.getWeekday(time, DATE);
     }
 
     /** The month (1 to 12) of the date. */

@@ -37,10 +37,6 @@ public class TimeUtil {
         return formatTime(millis, pattern);
     }
 
-    public static String x(long millis, String pattern) {
-        return formatTime(millis, pattern);
-    }
-
     public static String formatDate(Date date, String pattern) {
         return date == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
@@ -97,7 +93,7 @@ public class TimeUtil {
     }
 
     /** The time in milliseconds; 0 when it can't be read. */
-    public static long w(String time) {
+    public static long toMillis(String time) {
         Date date = parseDate(time);
         return date == null ? 0 : date.getTime();
     }
@@ -112,7 +108,7 @@ public class TimeUtil {
     }
 
     /** The weekday ("周一") of the time given in the pattern. */
-    public static String i(String time, String pattern) {
+    public static String getWeekday(String time, String pattern) {
         Date date = parseDate(time, pattern);
         if (date == null) {
             date = parseDate(time);

@@ -54,7 +54,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         @Override
         public void a(@NotNull BaseViewHolder helper, BaseNode item) {
             PlayerDetailMatchRecord recordData = (PlayerDetailMatchRecord) item;
-            String time = TimeUtil.x(TimeUtil.w(recordData.matchTime),"MM-dd");
+            String time = TimeUtil.formatTime(TimeUtil.toMillis(recordData.matchTime),"MM-dd");
             helper.setText(R.id.tv_time_title,time);
             helper.setText(R.id.tv_match_name,recordData.tournamentName);
         }
@@ -196,7 +196,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         @Override
         public void a(@NotNull BaseViewHolder helper, BaseNode item) {
             PlayerDetailMatchRecord recordData = (PlayerDetailMatchRecord) item;
-            String time = TimeUtil.x(TimeUtil.w(recordData.matchTime),"HH:mm");
+            String time = TimeUtil.formatTime(TimeUtil.toMillis(recordData.matchTime),"HH:mm");
             helper.setText(R.id.tv_time_title, time);
             helper.setText(R.id.tv_home_team_name, recordData.homeTeamName);
             ImgLoadUtil.loadIconImage(g(), recordData.hostLogo, helper.getView(R.id.iv_home_logo));

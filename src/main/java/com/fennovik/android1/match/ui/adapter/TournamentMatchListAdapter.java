@@ -34,9 +34,9 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
      * 设置赛事列表中 赛事信息
      */
     private void bindMatchItem(BaseViewHolder helper, TournamentMatchListBean matchBean) {
-        // matchTime must be parseable by TimeUtil.w. The same value drives the follow-icon cutoff
+        // matchTime must be parseable by TimeUtil.toMillis. The same value drives the follow-icon cutoff
         // below.
-        helper.setText(R.id.tv_time, TimeUtil.x(TimeUtil.w(matchBean.matchTime), "HH:mm"));
+        helper.setText(R.id.tv_time, TimeUtil.formatTime(TimeUtil.toMillis(matchBean.matchTime), "HH:mm"));
         helper.setText(R.id.tv_b, "BO" + matchBean.bo);
         helper.setText(R.id.tv_home_name, matchBean.homeTeamName);
         helper.setText(R.id.tv_away_name, matchBean.awayTeamName);
@@ -55,7 +55,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         helper.setGone(R.id.iv_collect, matchBean.status != MatchStatus.UN_START.code);
         helper.setImageResource(R.id.iv_collect, matchBean.hasFollow == 1 ? R.drawable.e_bp : R.drawable.e_bz);
         //比赛开始前5分钟不显示关注容器
-        long l = TimeUtil.w(matchBean.matchTime) - System.currentTimeMillis();
+        long l = TimeUtil.toMillis(matchBean.matchTime) - System.currentTimeMillis();
         // 5 * 60 * 1000 = 300000 ms. With 4 minutes left, or once the start time has passed
         // (negative l), the icon is hidden whatever the status.
         if (l <= 5 * 60 * 1000) {
@@ -99,8 +99,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
      * 绑定赛事列表中  日期，赛事信息
      */
     private void bindDateItem(BaseViewHolder helper, TournamentMatchListBean matchBean) {
-        String time = TimeUtil.x(TimeUtil.w(matchBean.matchTime), "MM-dd");
-        String weekTime = TimeUtil.i(matchBean.matchTime, "yyyy-MM-dd HH:mm:ss");
+        String time = TimeUtil.formatTime(TimeUtil.toMillis(matchBean.matchTime), "MM-dd");
+        String weekTime = TimeUtil.getWeekday(matchBean.matchTime, "yyyy-MM-dd HH:mm:ss");
         helper.setText(R.id.tv_date, time + " " + weekTime);
         helper.setText(R.id.tv_stageName, matchBean.stageName);
     }
