@@ -44,11 +44,11 @@ public class LiveGiftFeedback {
     }
 
     /**
-     * Built from getQz(), so StringUtils.e always receives a non-null string, which is "" when qz
+     * Built from getQz(), so StringUtils.formatNumber always receives a non-null string, which is "" when qz
      * is absent.
      */
     public String getQzNum() {
-        return StringUtils.e(getQz());
+        return StringUtils.formatNumber(getQz());
     }
 
     public String getUserId() {

@@ -99,8 +99,4 @@ public class JsonUtil {
         }
         return s;
     }
-
-    public static String d(Object object) {
-        return toJson(object);
-    }
 }

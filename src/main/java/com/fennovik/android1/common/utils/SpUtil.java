@@ -28,20 +28,8 @@ public class SpUtil {
         return sp().getString(key, defValue);
     }
 
-    public static String u(String key) {
-        return getString(key);
-    }
-
-    public static String l(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
     public static void putString(String key, String value) {
         sp().edit().putString(key, value).apply();
-    }
-
-    public static void r(String key, String value) {
-        putString(key, value);
     }
 
     public static boolean getBoolean(String key) {
@@ -50,10 +38,6 @@ public class SpUtil {
 
     public static boolean getBoolean(String key, boolean defValue) {
         return sp().getBoolean(key, defValue);
-    }
-
-    public static boolean c(String key, boolean defValue) {
-        return getBoolean(key, defValue);
     }
 
     public static boolean getFlag(String key) {

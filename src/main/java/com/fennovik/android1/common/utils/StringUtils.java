@@ -71,11 +71,6 @@ public class StringUtils {
         return decimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
     }
 
-    /** Money with at most two decimals and no trailing zeros. */
-    public static String e(String value) {
-        return formatNumber(value);
-    }
-
     /**
      * An amount kept in hundredths (raw balances, gift prices, stakes and pools) in its own unit, with at most two
      * decimals: "12050" gives "120.5".

@@ -49,7 +49,7 @@ public class MatchFilterConstants {
 
         // 竞彩、热门 不按全选保存
         if (name.contains(StringChartEncrypt.getJCai()) || name.contains("热门")) {
-            // This override happens before the config is built, so the value passed to SpUtil.r
+            // This override happens before the config is built, so the value passed to SpUtil.putString
             // already has isAll false. name must be non-null.
             isAll = false;
         }
@@ -57,7 +57,7 @@ public class MatchFilterConstants {
         // Status 0 is held as an empty string, and null optionIds become an empty list.
         MatchFilterConfig config = new MatchFilterConfig(isAll, saveType, status == 0 ? "" : String.valueOf(status),
                 date, name, optionIds == null ? new ArrayList() : optionIds, matchType, filterId, leaugeIds);
-        SpUtil.r(key, JsonUtils.d(config));
+        SpUtil.putString(key, JsonUtils.toJson(config));
 
         return config;
 
@@ -68,7 +68,7 @@ public class MatchFilterConstants {
         String key = buildKey(matchType, status);
 
         // Mutates the caller's config: status and possibly isAll change before it is passed to
-        // SpUtil.r.
+        // SpUtil.putString.
         config.setStatus(status == 0 ? "" : String.valueOf(status));
 
         if (config.getName().contains(StringChartEncrypt.getJCai()) || config.getName().contains("热门")) {
@@ -79,7 +79,7 @@ public class MatchFilterConstants {
             Log.w("MatchFilterConstants", Log.getStackTraceString(new Throwable()));
         }
 
-        SpUtil.r(key, JsonUtil.d(config));
+        SpUtil.putString(key, JsonUtil.toJson(config));
 
     }
 
@@ -110,7 +110,7 @@ public class MatchFilterConstants {
     public static void saveFilter(int matchType, int status) {
 
         String key = buildKey(normalizeSport(matchType), status);
-        SpUtil.u(key);
+        SpUtil.getString(key);
     }
 
     public static ArrayList<String> getFilterIds(int matchType, int status, String date, int filterId, int saveType) {
@@ -170,10 +170,10 @@ public class MatchFilterConstants {
                 return leagueIdList;
             }
 
-            // A null date or a date that does not match passes the key to SpUtil.u and returns an
+            // A null date or a date that does not match passes the key to SpUtil.getString and returns an
             // empty list.
             if (date == null || !date.equals(filter.date)) {// 非当天,过期了=按初始状态展示
-                SpUtil.u(key);
+                SpUtil.getString(key);
             } else {
 
                 ArrayList<String> idss;
@@ -247,7 +247,7 @@ public class MatchFilterConstants {
         MatchFilterConfig matchFilterConfig = null;
 
         if (!TextUtils.isEmpty(key)) {
-            String jsonData = SpUtil.l(key, "");
+            String jsonData = SpUtil.getString(key, "");
             if (!TextUtils.isEmpty(jsonData)) {
                 try {
                     matchFilterConfig = JsonUtils.b(jsonData, MatchFilterConfig.class);
@@ -345,6 +345,6 @@ public class MatchFilterConstants {
 
     public static void saveMatchToast(int status, int type, String json) {
         // Example: status 2, type 1 gives key "FILTER__MATCH_TOAST2-1".
-        SpUtil.r("FILTER__MATCH_TOAST" + status + "-" + type, json);
+        SpUtil.putString("FILTER__MATCH_TOAST" + status + "-" + type, json);
     }
 }

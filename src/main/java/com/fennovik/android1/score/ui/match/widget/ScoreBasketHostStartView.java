@@ -155,7 +155,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         //排名显示
         TextView awayRank = findViewById(R.id.tvAwayRank);
         TextView homeRank = findViewById(R.id.tvHomeRank);
-        if (SpUtil.c("b_matchRankShow_basket", false)) {
+        if (SpUtil.getBoolean("b_matchRankShow_basket", false)) {
             ViewUtils.INSTANCE.setVisible(homeRank, true);
             ViewUtils.INSTANCE.setVisible(awayRank, true);
             if (!TextUtils.isEmpty(bean.guestTeamRank)) {
