@@ -107,11 +107,11 @@ public class AnchorInfo {
     }
 
     /**
-     * This goes through DefaultV.d rather than the local defaultValue, so its null handling is
-     * whatever DefaultV.d does.
+     * This goes through DefaultV.orEmpty rather than the local defaultValue, so its null handling is
+     * whatever DefaultV.orEmpty does.
      */
     public String getIsEnvelope() {
-        return DefaultV.d(isEnvelope);
+        return DefaultV.orEmpty(isEnvelope);
     }
 
     public int getIsGreenLive() {
@@ -123,7 +123,7 @@ public class AnchorInfo {
      * the field's name.
      */
     public String getIsGsing() {
-        return DefaultV.d(adIsG);
+        return DefaultV.orEmpty(adIsG);
     }
 
     public String getIsHide() {

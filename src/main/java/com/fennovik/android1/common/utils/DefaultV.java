@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * 默认值帮助类
- * 用于将空字符串或"null"字符串替换为默认值; the short names below give "" for a missing string
+ * 用于将空字符串或"null"字符串替换为默认值; the names below give "" for a missing string
  * and an empty list for a missing list.
  */
 public class DefaultV {
@@ -92,18 +92,6 @@ public class DefaultV {
         return value;
     }
 
-    public static String d(String value) {
-        return orEmpty(value);
-    }
-
-    public static String a(String value) {
-        return orEmpty(value);
-    }
-
-    public static String b(String value) {
-        return orEmpty(value);
-    }
-
     public static String ofString(String value) {
         return orEmpty(value);
     }
@@ -172,10 +160,6 @@ public class DefaultV {
         return orEmpty(value);
     }
 
-    public static String e(String value, String defaultValue) {
-        return orDefault(value, defaultValue);
-    }
-
     public static String ifEmpty(String value, String defaultValue) {
         return orDefault(value, defaultValue);
     }
@@ -190,27 +174,23 @@ public class DefaultV {
     }
 
     /** An empty list in place of null. */
-    public static <T> List<T> a(List<T> list) {
+    public static <T> List<T> orEmpty(List<T> list) {
         return list == null ? new ArrayList<>() : list;
     }
 
-    public static <T> List<T> orEmpty(List<T> list) {
-        return a(list);
-    }
-
     public static <T> List<T> safeList(List<T> list) {
-        return a(list);
+        return orEmpty(list);
     }
 
     public static <T> List<T> ofList(List<T> list) {
-        return a(list);
+        return orEmpty(list);
     }
 
     public static <T> List<T> nonNullList(List<T> list) {
-        return a(list);
+        return orEmpty(list);
     }
 
     public static <T> List<T> listOrDefault(List<T> list) {
-        return a(list);
+        return orEmpty(list);
     }
 }

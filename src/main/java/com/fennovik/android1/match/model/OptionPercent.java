@@ -29,7 +29,7 @@ public class OptionPercent {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.orEmpty(name);
     }
 
     /**

@@ -39,14 +39,14 @@ public class PieInfo {
     }
 
     /**
-     * Both values pass through DefaultV.a, while the raw fields themselves may still be null.
+     * Both values pass through DefaultV.orEmpty, while the raw fields themselves may still be null.
      */
     public String getLeftValue() {
-        return DefaultV.a(leftValue);
+        return DefaultV.orEmpty(leftValue);
     }
 
     public String getRightValue() {
-       return DefaultV.a(rightValue);
+       return DefaultV.orEmpty(rightValue);
     }
 
     public void setColor(int[] color) {

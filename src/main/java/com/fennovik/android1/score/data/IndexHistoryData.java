@@ -41,63 +41,63 @@ public class IndexHistoryData extends ResponseListBean<IndexHistoryItem> {
     private String adWR;
 
     public String getBookId() {
-        return DefaultV.d(bookId);
+        return DefaultV.orEmpty(bookId);
     }
 
     public String getBookName() {
-        return DefaultV.d(bookName);
+        return DefaultV.orEmpty(bookName);
     }
 
     /**
-     * The odds and rate getters pass "-" to DefaultV.e, while the id and name getters use the
-     * one-argument DefaultV.d.
+     * The odds and rate getters pass "-" to DefaultV.orDefault, while the id and name getters use the
+     * one-argument DefaultV.orEmpty.
      */
     public String getDraw() {
-        return DefaultV.e(draw, "-");
+        return DefaultV.orDefault(draw, "-");
     }
 
     public String getDrawRate() {
-        return DefaultV.e(drawRate, "-");
+        return DefaultV.orDefault(drawRate, "-");
     }
 
     /**
-     * Overridden so that reads of the list go through DefaultV.a instead of returning the
+     * Overridden so that reads of the list go through DefaultV.orEmpty instead of returning the
      * inherited field directly.
      */
     public List<IndexHistoryItem> getList() {
-        return DefaultV.a(list);
+        return DefaultV.orEmpty(list);
     }
 
     public String getLose() {
-        return DefaultV.e(lose, "-");
+        return DefaultV.orDefault(lose, "-");
     }
 
     public String getLoseRate() {
-        return DefaultV.e(loseRate, "-");
+        return DefaultV.orDefault(loseRate, "-");
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.orEmpty(matchId);
     }
 
     public String getValue0() {
-        return DefaultV.e(value0, "-");
+        return DefaultV.orDefault(value0, "-");
     }
 
     public String getValue1() {
-        return DefaultV.e(value1, "-");
+        return DefaultV.orDefault(value1, "-");
     }
 
     public String getValuex() {
-        return DefaultV.e(valuex, "-");
+        return DefaultV.orDefault(valuex, "-");
     }
 
     public String getWRate() {
-        return DefaultV.e(adWR, "-");
+        return DefaultV.orDefault(adWR, "-");
     }
 
     public String getWin() {
-        return DefaultV.e(win, "-");
+        return DefaultV.orDefault(win, "-");
     }
 
     public void setBookId(String bookId) {

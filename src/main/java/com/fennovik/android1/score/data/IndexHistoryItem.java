@@ -5,7 +5,7 @@ import com.fennovik.android1.baselib.utils.DefaultV;
 
 /**
  * One past match in the odds history. Every field is kept as the raw JSON string, scores and time
- * included, and is passed through DefaultV.d on read.
+ * included, and is passed through DefaultV.orEmpty on read.
  */
 public class IndexHistoryItem {
     @SerializedName("guestTeamId")
@@ -50,27 +50,27 @@ public class IndexHistoryItem {
     private String result;
 
     public String getGuestTeamId() {
-        return DefaultV.d(guestTeamId);
+        return DefaultV.orEmpty(guestTeamId);
     }
 
     public String getGuestTeamName() {
-        return DefaultV.d(guestTeamName);
+        return DefaultV.orEmpty(guestTeamName);
     }
 
     public String getGuestTeamScore() {
-        return DefaultV.d(guestTeamScore);
+        return DefaultV.orEmpty(guestTeamScore);
     }
 
     public String getHostTeamId() {
-        return DefaultV.d(hostTeamId);
+        return DefaultV.orEmpty(hostTeamId);
     }
 
     public String getHostTeamName() {
-        return DefaultV.d(hostTeamName);
+        return DefaultV.orEmpty(hostTeamName);
     }
 
     public String getHostTeamScore() {
-        return DefaultV.d(hostTeamScore);
+        return DefaultV.orEmpty(hostTeamScore);
     }
 
     /**
@@ -81,39 +81,39 @@ public class IndexHistoryItem {
     }
 
     public String getLeagueId() {
-        return DefaultV.d(leagueId);
+        return DefaultV.orEmpty(leagueId);
     }
 
     public String getLeagueName() {
-        return DefaultV.d(leagueName);
+        return DefaultV.orEmpty(leagueName);
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.orEmpty(matchId);
     }
 
     public String getMatchTime() {
-        return DefaultV.d(matchTime);
+        return DefaultV.orEmpty(matchTime);
     }
 
     public String getOvalue() {
-        return DefaultV.d(ovalue);
+        return DefaultV.orEmpty(ovalue);
     }
 
     public String getOvalueForType1() {
-        return DefaultV.d(ovalueForType1);
+        return DefaultV.orEmpty(ovalueForType1);
     }
 
     public String getOvalueForType2() {
-        return DefaultV.d(ovalueForType2);
+        return DefaultV.orEmpty(ovalueForType2);
     }
 
     public String getOvalueForTypeX() {
-        return DefaultV.d(ovalueForTypeX);
+        return DefaultV.orEmpty(ovalueForTypeX);
     }
 
     public String getResult() {
-        return DefaultV.d(result);
+        return DefaultV.orEmpty(result);
     }
 
     public void setGuestTeamId(String guestTeamId) {

@@ -41,58 +41,58 @@ public class IndexHistoryTotal {
     private String adWR;
 
     public String getBookId() {
-        return DefaultV.d(bookId);
+        return DefaultV.orEmpty(bookId);
     }
 
     public String getBookName() {
-        return DefaultV.d(bookName);
+        return DefaultV.orEmpty(bookName);
     }
 
     /**
-     * Odds and rate values get "-" as the DefaultV.e argument; id and name fields use DefaultV.d.
+     * Odds and rate values get "-" as the DefaultV.orDefault argument; id and name fields use DefaultV.orEmpty.
      */
     public String getDraw() {
-        return DefaultV.e(draw, "-");
+        return DefaultV.orDefault(draw, "-");
     }
 
     public String getDrawRate() {
-        return DefaultV.e(drawRate, "-");
+        return DefaultV.orDefault(drawRate, "-");
     }
 
     public String getIsSameLeague() {
-        return DefaultV.d(isSameLeague);
+        return DefaultV.orEmpty(isSameLeague);
     }
 
     public String getLose() {
-        return DefaultV.e(lose, "-");
+        return DefaultV.orDefault(lose, "-");
     }
 
     public String getLoseRate() {
-        return DefaultV.e(loseRate, "-");
+        return DefaultV.orDefault(loseRate, "-");
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.orEmpty(matchId);
     }
 
     public String getValue0() {
-        return DefaultV.e(value0, "-");
+        return DefaultV.orDefault(value0, "-");
     }
 
     public String getValue1() {
-        return DefaultV.e(value1, "-");
+        return DefaultV.orDefault(value1, "-");
     }
 
     public String getValuex() {
-        return DefaultV.e(valuex, "-");
+        return DefaultV.orDefault(valuex, "-");
     }
 
     public String getWRate() {
-        return DefaultV.e(adWR, "-");
+        return DefaultV.orDefault(adWR, "-");
     }
 
     public String getWin() {
-        return DefaultV.e(win, "-");
+        return DefaultV.orDefault(win, "-");
     }
 
     public void setBookId(String bookId) {

@@ -72,7 +72,7 @@ public class IndexParams implements Serializable {
     }
 
     public String getOdsType() {
-        return DefaultV.d(odsType);
+        return DefaultV.orEmpty(odsType);
     }
 
     public void setOdsType(String odsType) {
@@ -95,15 +95,15 @@ public class IndexParams implements Serializable {
     }
 
     public String getBookId() {
-        return DefaultV.d(bookId);
+        return DefaultV.orEmpty(bookId);
     }
 
     public String getBookName() {
-        return DefaultV.d(bookName);
+        return DefaultV.orEmpty(bookName);
     }
 
     public String getMatchId() {
-        return DefaultV.d(matchId);
+        return DefaultV.orEmpty(matchId);
     }
 
     public int getMatchType() {
@@ -111,7 +111,7 @@ public class IndexParams implements Serializable {
     }
 
     public String getKey() {
-        return DefaultV.d(key);
+        return DefaultV.orEmpty(key);
     }
 
     /**

@@ -190,7 +190,7 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, IWheelE
     /**
      * Replaces the last character with "*", so "ABC" becomes "AB*" and a one-character name
      * becomes "*". Names containing the aggregate labels 最高, 最低, 平局 or 平均 are kept whole. Null or
-     * empty goes to DefaultV.d.
+     * empty goes to DefaultV.orEmpty.
      */
     public String getBookName() {
         if (bookName != null && bookName.length() > 0) {
@@ -200,7 +200,7 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, IWheelE
                 return bookName.substring(0, bookName.length() - 1) + "*";
             }
         } else {
-            return DefaultV.d(bookName);
+            return DefaultV.orEmpty(bookName);
         }
     }
 
@@ -423,10 +423,10 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, IWheelE
     }
 
     /**
-     * Empty or null shows as "-" before DefaultV.d is applied.
+     * Empty or null shows as "-" before DefaultV.orEmpty is applied.
      */
     public String getVsScore() {
-        return TextUtils.isEmpty(vsScore) ? "-" : DefaultV.d(vsScore);
+        return TextUtils.isEmpty(vsScore) ? "-" : DefaultV.orEmpty(vsScore);
     }
 
     @Override

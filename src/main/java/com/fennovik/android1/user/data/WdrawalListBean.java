@@ -53,78 +53,78 @@ public class WdrawalListBean extends ResponseListBean<WdrawalListBean.WdItemBean
         private String userId;
 
         /**
-         * Every getter passes the raw field through DefaultV.d, so callers see its result rather
+         * Every getter passes the raw field through DefaultV.orEmpty, so callers see its result rather
          * than the stored value, a null field included.
          */
         public String getAccount() {
-            return DefaultV.d(account);
+            return DefaultV.orEmpty(account);
         }
 
         public String getActualAmount() {
-            return DefaultV.d(actualAmount);
+            return DefaultV.orEmpty(actualAmount);
         }
 
         public String getAmount() {
-            return DefaultV.d(amount);
+            return DefaultV.orEmpty(amount);
         }
 
         public String getAnchorId() {
-            return DefaultV.d(anchorId);
+            return DefaultV.orEmpty(anchorId);
         }
 
         public String getApprovalBy() {
-            return DefaultV.d(approvalBy);
+            return DefaultV.orEmpty(approvalBy);
         }
 
         public String getApprovalTime() {
-            return DefaultV.d(approvalTime);
+            return DefaultV.orEmpty(approvalTime);
         }
 
         public String getBankName() {
-            return DefaultV.d(bankName);
+            return DefaultV.orEmpty(bankName);
         }
 
         public String getBankType() {
-            return DefaultV.d(bankType);
+            return DefaultV.orEmpty(bankType);
         }
 
         public String getCreateTime() {
-            return DefaultV.d(createTime);
+            return DefaultV.orEmpty(createTime);
         }
 
         public String getMemo() {
-            return DefaultV.d(memo);
+            return DefaultV.orEmpty(memo);
         }
 
         public String getMobile() {
-            return DefaultV.d(mobile);
+            return DefaultV.orEmpty(mobile);
         }
 
         public String getName() {
-            return DefaultV.d(name);
+            return DefaultV.orEmpty(name);
         }
 
         public String getNickname() {
-            return DefaultV.d(nickname);
+            return DefaultV.orEmpty(nickname);
         }
 
         public String getOrderId() {
-            return DefaultV.d(orderId);
+            return DefaultV.orEmpty(orderId);
         }
 
         /**
          * status is a String, so checks against it compare text, not numbers.
          */
         public String getStatus() {
-            return DefaultV.d(status);
+            return DefaultV.orEmpty(status);
         }
 
         public String getUserId() {
-            return DefaultV.d(userId);
+            return DefaultV.orEmpty(userId);
         }
 
         /**
-         * Setters store values as given, null included. Only the getters apply DefaultV.d, so code
+         * Setters store values as given, null included. Only the getters apply DefaultV.orEmpty, so code
          * that reads the fields directly bypasses it.
          */
         public void setAccount(String account) {

@@ -20,9 +20,9 @@ public class HotSearch {
     }
 
     public String getName() {
-        // The getter passes name through DefaultV.d, but the constructor and setter store it
+        // The getter passes name through DefaultV.orEmpty, but the constructor and setter store it
         // unchanged.
-        return DefaultV.d(name);
+        return DefaultV.orEmpty(name);
     }
 
     public void setName(String name) {

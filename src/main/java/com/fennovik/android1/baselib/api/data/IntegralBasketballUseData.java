@@ -93,22 +93,22 @@ public class IntegralBasketballUseData {
 
         /**
          * bgColor, recentTen, teamLogo and winNum come back as stored and may be null. The other
-         * String getters go through DefaultV.d.
+         * String getters go through DefaultV.orEmpty.
          */
         public String getBgColor() {
             return bgColor;
         }
 
         public String getGameBehind() {
-            return DefaultV.d(gameBehind);
+            return DefaultV.orEmpty(gameBehind);
         }
 
         public String getId() {
-            return DefaultV.d(id);
+            return DefaultV.orEmpty(id);
         }
 
         public String getIntegral() {
-            return DefaultV.d(integral);
+            return DefaultV.orEmpty(integral);
         }
 
         @Override
@@ -117,19 +117,19 @@ public class IntegralBasketballUseData {
         }
 
         public String getLose() {
-            return DefaultV.d(lose);
+            return DefaultV.orEmpty(lose);
         }
 
         public String getMath() {
-            return DefaultV.d(math);
+            return DefaultV.orEmpty(math);
         }
 
         public String getRank() {
-            return DefaultV.d(rank);
+            return DefaultV.orEmpty(rank);
         }
 
         public String getRankColor() {
-            return DefaultV.d(rankColor);
+            return DefaultV.orEmpty(rankColor);
         }
 
         public String getRecentTen() {
@@ -137,11 +137,11 @@ public class IntegralBasketballUseData {
         }
 
         public String getStreak() {
-            return DefaultV.d(streak);
+            return DefaultV.orEmpty(streak);
         }
 
         public String getTeamId() {
-            return DefaultV.d(teamId);
+            return DefaultV.orEmpty(teamId);
         }
 
         public String getTeamLogo() {
@@ -149,11 +149,11 @@ public class IntegralBasketballUseData {
         }
 
         public String getTeamName() {
-            return DefaultV.d(teamName);
+            return DefaultV.orEmpty(teamName);
         }
 
         public String getTitle() {
-            return DefaultV.d(title);
+            return DefaultV.orEmpty(title);
         }
 
         public int getType() {
@@ -165,7 +165,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getWRateString() {
-            return DefaultV.d(wRateString);
+            return DefaultV.orEmpty(wRateString);
         }
 
         public String getWinNum() {
@@ -173,7 +173,7 @@ public class IntegralBasketballUseData {
         }
 
         public String getWinType() {
-            return DefaultV.d(winType);
+            return DefaultV.orEmpty(winType);
         }
 
         public void setBgColor(String bgColor) {

@@ -45,7 +45,7 @@ public class MatchLibData implements MultiItemEntity {
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.orEmpty(name);
     }
 
     public float getOrder() {
@@ -61,7 +61,7 @@ public class MatchLibData implements MultiItemEntity {
     }
 
     public String getTeamId() {
-        return DefaultV.d(teamId);
+        return DefaultV.orEmpty(teamId);
     }
 
     public List<String> getTotal() {

@@ -25,19 +25,19 @@ public class MatchLibDataTab {
     private List<String> columnName;
 
     public String getColumn() {
-        return DefaultV.d(column);
+        return DefaultV.orEmpty(column);
     }
 
     public List<String> getColumnName() {
-        return DefaultV.a(columnName);
+        return DefaultV.orEmpty(columnName);
     }
 
     public String getStatName() {
-        return DefaultV.d(statName);
+        return DefaultV.orEmpty(statName);
     }
 
     public String getStatType() {
-        return DefaultV.d(statType);
+        return DefaultV.orEmpty(statType);
     }
 
     public void setColumn(String column) {

@@ -58,7 +58,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getClient() {
-        return DefaultV.d(client);
+        return DefaultV.orEmpty(client);
     }
 
     public void setClient(String client) {
@@ -71,9 +71,9 @@ public class CommonBannerInfo extends BannerInfo {
         // non-empty. A null or empty imgNightMode falls back to img, so a banner without it still
         // has an image.
         if (SkinUpdateManager.getInstance().isDarkSkin() && !TextUtils.isEmpty(imgNightMode)) {
-            return DefaultV.d(imgNightMode);
+            return DefaultV.orEmpty(imgNightMode);
         } else {
-            return DefaultV.d(img);
+            return DefaultV.orEmpty(img);
         }
     }
 
@@ -91,7 +91,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getTitle() {
-        return DefaultV.d(title);
+        return DefaultV.orEmpty(title);
     }
 
     public void setTitle(String title) {
@@ -99,7 +99,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getLink() {
-        return DefaultV.d(link);
+        return DefaultV.orEmpty(link);
     }
 
     public void setLink(String link) {
@@ -107,7 +107,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getMediaType() {
-        return DefaultV.d(mediaType);
+        return DefaultV.orEmpty(mediaType);
     }
 
     public void setMediaType(String mediaType) {
@@ -115,7 +115,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getRedirectType() {
-        return DefaultV.d(redirectType);
+        return DefaultV.orEmpty(redirectType);
     }
 
     public void setRedirectType(String redirectType) {
@@ -123,7 +123,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getRelateType() {
-        return DefaultV.d(relateType);
+        return DefaultV.orEmpty(relateType);
     }
 
     public void setRelateType(String relateType) {
@@ -131,7 +131,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getSportType() {
-        return DefaultV.d(sportType);
+        return DefaultV.orEmpty(sportType);
     }
 
     public void setSportType(String sportType) {
@@ -139,7 +139,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     /**
-     * Like getAppEntranceImg and getTransit, this returns the raw field without DefaultV.d, so it
+     * Like getAppEntranceImg and getTransit, this returns the raw field without DefaultV.orEmpty, so it
      * is null when the JSON lacks position.
      */
     public String getPosition() {
@@ -151,7 +151,7 @@ public class CommonBannerInfo extends BannerInfo {
     }
 
     public String getSorted() {
-        return DefaultV.d(sorted);
+        return DefaultV.orEmpty(sorted);
     }
 
     public void setSorted(String sorted) {

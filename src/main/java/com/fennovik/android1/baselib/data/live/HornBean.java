@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fennovik.android1.baselib.utils.DefaultV;
 
 /**
- * Getters pass every field through DefaultV.d, while setters store values as given, null included.
+ * Getters pass every field through DefaultV.orEmpty, while setters store values as given, null included.
  * count is a String and no number parsing happens here.
  */
 public class HornBean {
@@ -27,19 +27,19 @@ public class HornBean {
     private String userId;
 
     public String getArticleId() {
-        return DefaultV.d(articleId);
+        return DefaultV.orEmpty(articleId);
     }
 
     public String getCount() {
-        return DefaultV.d(count);
+        return DefaultV.orEmpty(count);
     }
 
     public String getHornType() {
-        return DefaultV.d(hornType);
+        return DefaultV.orEmpty(hornType);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.orEmpty(userId);
     }
 
     public void setArticleId(String articleId) {

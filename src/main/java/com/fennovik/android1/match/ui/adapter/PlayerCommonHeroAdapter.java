@@ -28,13 +28,13 @@ public class PlayerCommonHeroAdapter extends BaseMultiItemQuickAdapter<PlayerDet
         // Only type 1 rows carry hero stats; any other type binds just StringChartEncrypt.sl into
         // tv_sl.
         if(item.getItemType() == 1){
-            holder.setText(R.id.tv_times,DefaultV.a(item.playCount));
+            holder.setText(R.id.tv_times,DefaultV.orEmpty(item.playCount));
             ImgLoadUtil.loadIconImage(mContext,item.heroLogo,holder.getView(R.id.iv_hero_logo));
-            holder.setText(R.id.tv_hero_name,DefaultV.a(item.heroName));
-            holder.setText(R.id.tv_wt,DefaultV.a(item.adWR) + "%");
+            holder.setText(R.id.tv_hero_name,DefaultV.orEmpty(item.heroName));
+            holder.setText(R.id.tv_wt,DefaultV.orEmpty(item.adWR) + "%");
             // Win and loss counts are joined as they are, so 12 and 5 become "12W-5L".
             holder.setText(R.id.tv_win_lost,item.winNum + "W-"+item.loseNum+"L");
-            holder.setText(R.id.tv_kda,DefaultV.a(item.kda));
+            holder.setText(R.id.tv_kda,DefaultV.orEmpty(item.kda));
             holder.setText(R.id.tv_kda_desc,item.kpr + "/" + item.dpr + "/" + item.apr);
         }else {
             holder.setText(R.id.tv_sl, StringChartEncrypt.sl);

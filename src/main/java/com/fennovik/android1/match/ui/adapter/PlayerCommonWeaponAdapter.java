@@ -29,9 +29,9 @@ public class PlayerCommonWeaponAdapter extends BaseMultiItemQuickAdapter<PlayerD
             // the first weapon row reads "1".
             holder.setText(R.id.tv_rank, String.valueOf(position));
             ImgLoadUtil.loadIconImage(mContext, item.weaponLogo, holder.getView(R.id.iv_weapon_logo));
-            holder.setText(R.id.tv_weapon_name, DefaultV.d(item.weaponName));
-            holder.setText(R.id.tv_kill_count, DefaultV.a(item.killCount));
-            holder.setText(R.id.tv_kill_rate, DefaultV.a(item.killRate) + "%");
+            holder.setText(R.id.tv_weapon_name, DefaultV.orEmpty(item.weaponName));
+            holder.setText(R.id.tv_kill_count, DefaultV.orEmpty(item.killCount));
+            holder.setText(R.id.tv_kill_rate, DefaultV.orEmpty(item.killRate) + "%");
         }
     }
 }

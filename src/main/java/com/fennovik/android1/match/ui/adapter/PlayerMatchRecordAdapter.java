@@ -95,15 +95,15 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 helper.setBackgroundResource(R.id.tv_cs_match_result, record.win ? R.drawable.z_e8 : R.drawable.z_ee);
                 helper.setText(R.id.tv_cs_match_result, record.win ? "胜利" : "失败");
                 helper.setText(R.id.tv_cs_match_num, getRoundTitle(record.battleId));
-                helper.setText(R.id.tv_kd, "K/D " + DefaultV.b(record.kd));
-                helper.setText(R.id.tv_avg, "AVG-" + DefaultV.b(record.avg));
-                helper.setText(R.id.tv_kd_desc, DefaultV.b(record.kpr) + "/" + DefaultV.b(record.dpr));
-                helper.setText(R.id.tv_rating, DefaultV.b(record.rating));
-                helper.setText(R.id.tv_adr, DefaultV.b(record.adr));
+                helper.setText(R.id.tv_kd, "K/D " + DefaultV.orEmpty(record.kd));
+                helper.setText(R.id.tv_avg, "AVG-" + DefaultV.orEmpty(record.avg));
+                helper.setText(R.id.tv_kd_desc, DefaultV.orEmpty(record.kpr) + "/" + DefaultV.orEmpty(record.dpr));
+                helper.setText(R.id.tv_rating, DefaultV.orEmpty(record.rating));
+                helper.setText(R.id.tv_adr, DefaultV.orEmpty(record.adr));
                 HistoryPercentLayout percentLayout = helper.getView(R.id.percent_kd);
                 percentLayout.setShowAll(true);
-                percentLayout.setLeftValue(DefaultV.b(record.kpr));
-                percentLayout.setRightValue(DefaultV.b(record.dpr));
+                percentLayout.setLeftValue(DefaultV.orEmpty(record.kpr));
+                percentLayout.setRightValue(DefaultV.orEmpty(record.dpr));
                 percentLayout.setGradientColors(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
             } else {
                 helper.getView(R.id.cl_moba).setOnClickListener(v -> openMobaDetail(record, v));
@@ -112,8 +112,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 helper.setText(R.id.tv_match_result, record.win ? "胜利" : "失败");
                 helper.setText(R.id.tv_match_num, getRoundTitle(record.battleId));
                 helper.setText(R.id.tv_hero_name, record.heroName);
-                helper.setText(R.id.tv_kda, "KDA " + DefaultV.b(record.kda));
-                helper.setText(R.id.tv_kda_desc, DefaultV.b(record.statKill) + "/" + DefaultV.b(record.statDeath) + "/" + DefaultV.b(record.statAssists));
+                helper.setText(R.id.tv_kda, "KDA " + DefaultV.orEmpty(record.kda));
+                helper.setText(R.id.tv_kda_desc, DefaultV.orEmpty(record.statKill) + "/" + DefaultV.orEmpty(record.statDeath) + "/" + DefaultV.orEmpty(record.statAssists));
                 // Inside the MOBA layout, DOTA shows its own hero logo and level views. Other
                 // games show the hero logo, the level and two summoner icons. These flags keep
                 // exactly one set visible.
@@ -125,12 +125,12 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 helper.setGone(R.id.tv_dota_level, record.matchType != MatchEnum.DOTA.code);
                 if (record.matchType == MatchEnum.DOTA.code) {
                     ImgLoadUtil.loadIconImage(g(), record.heroImg, helper.getView(R.id.iv_dota_hero_logo));
-                    helper.setText(R.id.tv_dota_level, DefaultV.b(record.statLevel));
+                    helper.setText(R.id.tv_dota_level, DefaultV.orEmpty(record.statLevel));
                 } else {
                     ImgLoadUtil.loadIconImage(g(), record.heroImg, helper.getView(R.id.iv_hero_logo));
                     ImgLoadUtil.loadIconImage(g(), record.summonerSpellsOneImg, helper.getView(R.id.iv_summoner0));
                     ImgLoadUtil.loadIconImage(g(), record.summonerSpellsTwoImg, helper.getView(R.id.iv_summoner1));
-                    helper.setText(R.id.tv_hero_level, DefaultV.b(record.statLevel));
+                    helper.setText(R.id.tv_hero_level, DefaultV.orEmpty(record.statLevel));
                 }
                 PercentThreeColorLayout percentLayout = helper.getView(R.id.percent_kda);
                 percentLayout.setValues(record.statKill, record.statDeath, record.statAssists);
@@ -202,7 +202,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
             ImgLoadUtil.loadIconImage(g(), recordData.hostLogo, helper.getView(R.id.iv_home_logo));
             ImgLoadUtil.loadIconImage(g(), recordData.awayLogo, helper.getView(R.id.iv_away_logo));
             helper.setText(R.id.tv_away_team_name, recordData.awayTeamName);
-            helper.setText(R.id.tv_score, buildScore(DefaultV.a(recordData.hostScore), DefaultV.a(recordData.awayScore)));
+            helper.setText(R.id.tv_score, buildScore(DefaultV.orEmpty(recordData.hostScore), DefaultV.orEmpty(recordData.awayScore)));
             helper.setVisible(R.id.iv_expand, true);
             // The arrow icon follows isExpanded() at bind time.
             helper.setImageResource(R.id.iv_expand, recordData.isExpanded() ? R.drawable.e_6v : R.drawable.e_km);

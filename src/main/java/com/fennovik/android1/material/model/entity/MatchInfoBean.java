@@ -68,15 +68,15 @@ public class MatchInfoBean implements Serializable {
     }
 
     /**
-     * Team names and ranks go through DefaultV.d, while the matching ids and logos do not. Keep
+     * Team names and ranks go through DefaultV.orEmpty, while the matching ids and logos do not. Keep
      * that split in mind when a caller needs a non-null value.
      */
     public String getGuestTeamName() {
-        return DefaultV.d(guestTeamName);
+        return DefaultV.orEmpty(guestTeamName);
     }
 
     public String getGuestTeamRank() {
-        return DefaultV.d(guestTeamRank);
+        return DefaultV.orEmpty(guestTeamRank);
     }
 
     public String getHostTeamId() {
@@ -88,11 +88,11 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getHostTeamName() {
-        return DefaultV.d(hostTeamName);
+        return DefaultV.orEmpty(hostTeamName);
     }
 
     public String getHostTeamRank() {
-        return DefaultV.d(hostTeamRank);
+        return DefaultV.orEmpty(hostTeamRank);
     }
 
     public String getIsJc() {
@@ -100,14 +100,14 @@ public class MatchInfoBean implements Serializable {
     }
 
     /**
-     * jcRound alone goes through NullJudgeUtil.emptyIfNull rather than DefaultV.d.
+     * jcRound alone goes through NullJudgeUtil.emptyIfNull rather than DefaultV.orEmpty.
      */
     public String getJcRound() {
         return NullJudgeUtil.emptyIfNull(jcRound);
     }
 
     public String getLabels() {
-        return DefaultV.d(labels);
+        return DefaultV.orEmpty(labels);
     }
 
     public String getLeagueId() {
@@ -115,7 +115,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getLeagueName() {
-        return DefaultV.d(leagueName);
+        return DefaultV.orEmpty(leagueName);
     }
 
     public String getMatchId() {
@@ -123,15 +123,15 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getMatchTime() {
-        return DefaultV.d(matchTime);
+        return DefaultV.orEmpty(matchTime);
     }
 
     public String getSportType() {
-        return DefaultV.d(sportType);
+        return DefaultV.orEmpty(sportType);
     }
 
     public String getStatus() {
-        return DefaultV.d(status);
+        return DefaultV.orEmpty(status);
     }
 
     /**

@@ -126,7 +126,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         mManager.flashTextColor(tvOddUp, colors[0]);
         mManager.flashTextColor(tvOddDown, colors[2]);
 
-        Logan.k("0xmatchhPush",  "/gName="+DefaultV.d(bean.getGuestTeamName()) + "/hName="+DefaultV.d(bean.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
+        Logan.k("0xmatchhPush",  "/gName="+DefaultV.orEmpty(bean.getGuestTeamName()) + "/hName="+DefaultV.orEmpty(bean.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
         // This takes the same arguments as the computeTrendColors call above and runs after its colors are applied.
         // Keep that order when changing either call.
         mManager.updateOdds(bean.getMatchId(), 1, newestTeamOdds, "0", staticTeamOdds);

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fennovik.android1.baselib.utils.DefaultV;
 
 /**
- * Every String getter passes its field through DefaultV.d, while the setters store values as
+ * Every String getter passes its field through DefaultV.orEmpty, while the setters store values as
  * given. What a getter returns may therefore differ from the stored field.
  */
 public class LiveSearchAnchor {
@@ -41,31 +41,31 @@ public class LiveSearchAnchor {
     public int isGreenLive;
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.orEmpty(anchorHot);
     }
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.orEmpty(anchorId);
     }
 
     public String getAnchorLevel() {
-        return DefaultV.d(anchorLevel);
+        return DefaultV.orEmpty(anchorLevel);
     }
 
     public String getAnchorLevelImg() {
-        return DefaultV.d(anchorLevelImg);
+        return DefaultV.orEmpty(anchorLevelImg);
     }
 
     public String getFans() {
-        return DefaultV.d(fans);
+        return DefaultV.orEmpty(fans);
     }
 
     public String getHeadImageUrl() {
-        return DefaultV.d(headImageUrl);
+        return DefaultV.orEmpty(headImageUrl);
     }
 
     public String getIsAttention() {
-        return DefaultV.d(isAttention);
+        return DefaultV.orEmpty(isAttention);
     }
 
     public int getIsGreenLive() {
@@ -73,15 +73,15 @@ public class LiveSearchAnchor {
     }
 
     public String getIsLive() {
-        return DefaultV.d(isLive);
+        return DefaultV.orEmpty(isLive);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.orEmpty(nickname);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.orEmpty(userId);
     }
 
     public void setAnchorHot(String anchorHot) {

@@ -5,7 +5,7 @@ import com.fennovik.android1.anchor.MarkItem;
 import com.fennovik.android1.baselib.utils.DefaultV;
 
 /**
- * Only some getters use DefaultV.d. getLeagueId, getScreenShotUrl and getMark return the stored
+ * Only some getters use DefaultV.orEmpty. getLeagueId, getScreenShotUrl and getMark return the stored
  * value, which is null when the key was absent.
  */
 public class LiveSearchLive {
@@ -53,19 +53,19 @@ public class LiveSearchLive {
     private MarkItem mark;
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.orEmpty(anchorHot);
     }
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.orEmpty(anchorId);
     }
 
     public String getHeadImageUrl() {
-        return DefaultV.d(headImageUrl);
+        return DefaultV.orEmpty(headImageUrl);
     }
 
     public String getIsEnvelope() {
-        return DefaultV.d(isEnvelope);
+        return DefaultV.orEmpty(isEnvelope);
     }
 
     public int getIsGreenLive() {
@@ -73,7 +73,7 @@ public class LiveSearchLive {
     }
 
     public String getIsGsing() {
-        return DefaultV.d(adIsG);
+        return DefaultV.orEmpty(adIsG);
     }
 
     public String getLeagueId() {
@@ -85,11 +85,11 @@ public class LiveSearchLive {
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.orEmpty(nickname);
     }
 
     public String getRoomImg() {
-        return DefaultV.d(roomImg);
+        return DefaultV.orEmpty(roomImg);
     }
 
     public String getScreenShotUrl() {
@@ -101,7 +101,7 @@ public class LiveSearchLive {
     }
 
     public String getTitle() {
-        return DefaultV.d(title);
+        return DefaultV.orEmpty(title);
     }
 
     public void setAnchorHot(String anchorHot) {

@@ -16,15 +16,15 @@ public class LiveSearchPopular {
     private String sorted;
 
     public String getContent() {
-        return DefaultV.d(content);
+        return DefaultV.orEmpty(content);
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.orEmpty(id);
     }
 
     public String getSorted() {
-        return DefaultV.d(sorted);
+        return DefaultV.orEmpty(sorted);
     }
 
     public void setContent(String content) {

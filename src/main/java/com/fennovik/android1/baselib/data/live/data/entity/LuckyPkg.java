@@ -34,11 +34,11 @@ public class LuckyPkg {
     private String userId;
 
     public String getAmount() {
-        return DefaultV.d(amount);
+        return DefaultV.orEmpty(amount);
     }
 
     public String getCreateTime() {
-        return DefaultV.d(createTime);
+        return DefaultV.orEmpty(createTime);
     }
 
     /**
@@ -52,15 +52,15 @@ public class LuckyPkg {
     }
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.orEmpty(id);
     }
 
     public String getIsLucky() {
-        return DefaultV.d(isLucky);
+        return DefaultV.orEmpty(isLucky);
     }
 
     public String getNickname() {
-        return DefaultV.d(nickname);
+        return DefaultV.orEmpty(nickname);
     }
 
     public long getTargetTime() {
@@ -68,15 +68,15 @@ public class LuckyPkg {
     }
 
     public String getTime() {
-        return DefaultV.d(time);
+        return DefaultV.orEmpty(time);
     }
 
     public String getType() {
-        return DefaultV.d(type);
+        return DefaultV.orEmpty(type);
     }
 
     public String getUserId() {
-        return DefaultV.d(userId);
+        return DefaultV.orEmpty(userId);
     }
 
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fennovik.android1.baselib.utils.DefaultV;
 
 /**
- * Gson serializes fields, not getters, so the DefaultV.d defaults never reach the JSON. Unset
+ * Gson serializes fields, not getters, so the DefaultV.orEmpty defaults never reach the JSON. Unset
  * Strings are null and Gson leaves them out by default, while the int fields are always written,
  * as 0 when unset.
  */
@@ -30,15 +30,15 @@ public class LuckyPkgParams {
     private int type;
 
     public String getAnchorId() {
-        return DefaultV.d(anchorId);
+        return DefaultV.orEmpty(anchorId);
     }
 
     public String getChatId() {
-        return DefaultV.d(chatId);
+        return DefaultV.orEmpty(chatId);
     }
 
     public String getLuckyPkgId() {
-        return DefaultV.d(luckyPkgId);
+        return DefaultV.orEmpty(luckyPkgId);
     }
 
     public int getMount() {
@@ -50,7 +50,7 @@ public class LuckyPkgParams {
     }
 
     public String getRoomId() {
-        return DefaultV.d(roomId);
+        return DefaultV.orEmpty(roomId);
     }
 
     public int getSubType() {

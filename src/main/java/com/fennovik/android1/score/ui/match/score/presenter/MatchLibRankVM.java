@@ -102,10 +102,10 @@ public class MatchLibRankVM extends BaseViewModel {
     }
 
     /**
-     * Unlike setRankKey, this passes the value through DefaultV.d before storing it.
+     * Unlike setRankKey, this passes the value through DefaultV.orEmpty before storing it.
      */
     public void setRankKeyWithDefault(String rankKeyut) {
-        this.rankKey = DefaultV.d(rankKeyut);
+        this.rankKey = DefaultV.orEmpty(rankKeyut);
     }
 
     public void setRefreshFlag(boolean refreshFlag) {
