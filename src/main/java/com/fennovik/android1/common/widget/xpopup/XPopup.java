@@ -18,33 +18,33 @@ public class XPopup {
 
         /** Whether a touch outside the content dismisses the popup. */
         public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
-            info.f = dismissOnTouchOutside;
+            info.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
         /** Whether a choice in the popup dismisses it. */
         public Builder dismissOnChoice(boolean dismissOnChoice) {
-            info.d = dismissOnChoice;
+            info.dismissOnChoice = dismissOnChoice;
             return this;
         }
 
         /** Whether the popup draws its own background. */
         public Builder ownBackground(boolean ownBackground) {
-            info.e = ownBackground;
+            info.ownBackground = ownBackground;
             return this;
         }
 
         /** Whether the window has a navigation bar that the popup keeps clear of. */
         public Builder hasNavigationBar(boolean hasNavigationBar) {
-            info.g = hasNavigationBar;
+            info.hasNavigationBar = hasNavigationBar;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popup) {
-            popup.a.d = info.d;
-            popup.a.e = info.e;
-            popup.a.f = info.f;
-            popup.a.g = info.g;
+            popup.popupInfo.dismissOnChoice = info.dismissOnChoice;
+            popup.popupInfo.ownBackground = info.ownBackground;
+            popup.popupInfo.dismissOnTouchOutside = info.dismissOnTouchOutside;
+            popup.popupInfo.hasNavigationBar = info.hasNavigationBar;
             return popup;
         }
     }

@@ -98,8 +98,8 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
                 // 回调选择监听
                 if (selectListener != null) selectListener.onSelect(position, adapter.getData().get(position));
                 // The index is recorded and the listener is called before this check. The list is
-                // redrawn whatever a.d holds, so the new highlight shows.
-                if (a.d)
+                // redrawn whatever popupInfo.dismissOnChoice holds, so the new highlight shows.
+                if (popupInfo.dismissOnChoice)
                     dismiss();
 
                 // 刷新列表
@@ -112,16 +112,16 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
     @Override
     protected void onShow() {
         super.onShow();
-        // The background is set only when a.e is false. A popup background, when set, wins over
+        // The background is set only when popupInfo.ownBackground is false. A popup background, when set, wins over
         // the white default.
-        if (!a.e) {
+        if (!popupInfo.ownBackground) {
             if (getPopupBackground() == null) {
-                t.setBackgroundColor(-1);//默认是白色
+                popupContentView.setBackgroundColor(-1);//默认是白色
             } else {
-                t.setBackgroundDrawable(getPopupBackground());
+                popupContentView.setBackgroundDrawable(getPopupBackground());
             }
             // Zero elevation draws no elevation shadow.
-            t.setElevation(0);
+            popupContentView.setElevation(0);
         }
     }
 }

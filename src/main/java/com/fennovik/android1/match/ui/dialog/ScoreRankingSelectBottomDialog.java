@@ -119,8 +119,8 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
                 ScoreRankingSelectBottomDialog.this.selectedIndex = position;
                 if (selectListener != null)
                     selectListener.onIndexSelected(position);
-                // The listener has already run, whatever a.d holds.
-                if (ScoreRankingSelectBottomDialog.this.a.d)
+                // The listener has already run, whatever popupInfo.dismissOnChoice holds.
+                if (ScoreRankingSelectBottomDialog.this.popupInfo.dismissOnChoice)
                     dismiss();
 
                 adapter.notifyDataSetChanged();

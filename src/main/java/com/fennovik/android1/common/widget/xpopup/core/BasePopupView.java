@@ -19,14 +19,14 @@ import androidx.annotation.Nullable;
  */
 public abstract class BasePopupView extends FrameLayout {
 
-    public PopupInfo a = new PopupInfo();
+    public PopupInfo popupInfo = new PopupInfo();
     private boolean showing;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
         setBackgroundColor(0x66000000);
         setOnClickListener(v -> {
-            if (a.f) {
+            if (popupInfo.dismissOnTouchOutside) {
                 dismiss();
             }
         });
@@ -62,7 +62,7 @@ public abstract class BasePopupView extends FrameLayout {
             return this;
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
-        if (a.g) {
+        if (popupInfo.hasNavigationBar) {
             int id = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             setPadding(0, 0, 0, id == 0 ? 0 : getResources().getDimensionPixelSize(id));
         }

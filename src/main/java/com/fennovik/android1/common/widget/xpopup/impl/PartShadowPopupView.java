@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.fennovik.android1.common.widget.xpopup.core.BasePopupView;
 
 /**
- * A popup dropped down from the top, over a shadow; t is its content view.
+ * A popup dropped down from the top, over a shadow; popupContentView is its content view.
  */
 public abstract class PartShadowPopupView extends BasePopupView {
 
-    protected View t;
+    protected View popupContentView;
 
     public PartShadowPopupView(@NonNull Context context) {
         super(context);
@@ -27,6 +27,6 @@ public abstract class PartShadowPopupView extends BasePopupView {
     @Override
     protected void onContentCreated(@NonNull View view) {
         super.onContentCreated(view);
-        t = view;
+        popupContentView = view;
     }
 }
