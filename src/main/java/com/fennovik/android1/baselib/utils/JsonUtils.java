@@ -17,8 +17,4 @@ public class JsonUtils extends JsonUtil {
     public static Gson getGson() {
         return GSON;
     }
-
-    public static <T> T b(String json, Class<T> cls) {
-        return fromJson(json, cls);
-    }
 }

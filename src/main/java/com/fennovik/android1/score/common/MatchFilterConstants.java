@@ -250,7 +250,7 @@ public class MatchFilterConstants {
             String jsonData = SpUtil.getString(key, "");
             if (!TextUtils.isEmpty(jsonData)) {
                 try {
-                    matchFilterConfig = JsonUtils.b(jsonData, MatchFilterConfig.class);
+                    matchFilterConfig = JsonUtils.fromJson(jsonData, MatchFilterConfig.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
