@@ -212,12 +212,12 @@ public class LiveHttpApi extends BaseHttpApi {
     private static final String emulatorReportUrl = StringChartEncrypt.url_qiu + "-support/android/emulator/live/data/report";
     private IInfoHttpAPIProvider infoProvider;
 
-    public Disposable getAnchorResponse(Map<String, String> map, ScopeCallback<AnchorResponse> scopeCallback) {
+    public Disposable getAnchorResponse(Map<String, String> params, ScopeCallback<AnchorResponse> scopeCallback) {
         // The owner may be null. Only a non-null owner is passed to RxLife. Otherwise the chain
         // gets the main-thread scheduler instead, and the returned Disposable is all the caller
         // holds.
         if (scopeCallback.getOwner() != null) {
-            return getAnchorListObservable(map)
+            return getAnchorListObservable(params)
                     .as(RxLife.e(scopeCallback.getOwner()))
                     .b(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                             throwable -> {
@@ -225,7 +225,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                 scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                             });
         }
-        return getAnchorListObservable(map)
+        return getAnchorListObservable(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
@@ -237,9 +237,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * listType is taken from GreenAnchorFillerUtil on each call, after the caller's map.
      */
-    public Observable<AnchorResponse> getAnchorListObservable(Map<String, String> map) {
+    public Observable<AnchorResponse> getAnchorListObservable(Map<String, String> params) {
         return getApi(RxHttp.u(getLiveBaseUrl() + newLiveListUrl))
-                .c(map)
+                .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .q(AnchorResponse.class);
     }
@@ -247,9 +247,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * This matches getAnchorResponse, but it goes through newLiveListV2Url.
      */
-    public Disposable getAnchorResponseV2(Map<String, String> map, ScopeCallback<AnchorResponse> scopeCallback) {
+    public Disposable getAnchorResponseV2(Map<String, String> params, ScopeCallback<AnchorResponse> scopeCallback) {
         if (scopeCallback.getOwner() != null) {
-            return getAnchorListNew(map)
+            return getAnchorListNew(params)
                     .as(RxLife.e(scopeCallback.getOwner()))
                     .b(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                             throwable -> {
@@ -257,7 +257,7 @@ public class LiveHttpApi extends BaseHttpApi {
                                 scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                             });
         }
-        return getAnchorListNew(map)
+        return getAnchorListNew(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(anchorResponse -> scopeCallback.onSuccess(anchorResponse),
                         throwable -> {
@@ -266,9 +266,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Observable<AnchorResponse> getAnchorListNew(Map<String, String> map) {
+    public Observable<AnchorResponse> getAnchorListNew(Map<String, String> params) {
         return getApi(RxHttp.u(getLiveBaseUrl() + newLiveListV2Url))
-                .c(map)
+                .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .q(AnchorResponse.class);
     }
@@ -276,24 +276,24 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * Page numbers are passed through as given, with a fixed page size of 6.
      */
-    public Observable<PageList<AnchorInfo>> getAttentionAnchorPage(int i) {
-        Map hashMap = new HashMap();
-        hashMap.put("pageNum", String.valueOf(i));
-        hashMap.put("pageSize", "6");
+    public Observable<PageList<AnchorInfo>> getAttentionAnchorPage(int pageNum) {
+        Map params = new HashMap();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", "6");
         return getApi(RxHttp.u(getLiveBaseUrl() + attentionLivingListUrl))
-                .c(hashMap)
+                .c(params)
                 .s(AnchorInfo.class);
     }
 
     /**
      * Page numbers are passed through as given, with a fixed page size of 4.
      */
-    public Observable<PageList<AnchorInfo>> getRecommendAnchors(int i) {
-        Map hashMap = new HashMap();
-        hashMap.put("pageNum", String.valueOf(i));
-        hashMap.put("pageSize", "4");
+    public Observable<PageList<AnchorInfo>> getRecommendAnchors(int pageNum) {
+        Map params = new HashMap();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", "4");
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/new/app/live/recommendList"))
-                .c(hashMap)
+                .c(params)
                 .s(AnchorInfo.class);
     }
 
@@ -305,9 +305,9 @@ public class LiveHttpApi extends BaseHttpApi {
      * This method uses the day rank URL. currentUserId is taken from getUid2 whether or not the
      * user is logged in.
      */
-    public Disposable getAnchorContributions(String str, ScopeCallback<List<AnchorContribution>> scopeCallback) {
+    public Disposable getAnchorContributions(String anchorId, ScopeCallback<List<AnchorContribution>> scopeCallback) {
         return getUserApi(RxHttp.u(getLiveBaseUrl() + dayRankUrl))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()))
                 .r(AnchorContribution.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
@@ -321,9 +321,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * Despite the name, this method requests weekRankUrl.
      */
-    public Disposable getAnchorContributionsByDay(String str, ScopeCallback<List<AnchorContribution>> scopeCallback) {
+    public Disposable getAnchorContributionsByDay(String anchorId, ScopeCallback<List<AnchorContribution>> scopeCallback) {
         return getUserApi(RxHttp.u(getLiveBaseUrl() + weekRankUrl))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .a("currentUserId", String.valueOf(LoginManager.getUid2()))
                 .r(AnchorContribution.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
@@ -338,10 +338,10 @@ public class LiveHttpApi extends BaseHttpApi {
      * The path already carries "/live-product" and is joined to getBaseUrl(), not to
      * getLiveBaseUrl().
      */
-    public Disposable getRoomAudience(String str, String str2, ScopeCallback<List<Audience>> scopeCallback) {
+    public Disposable getRoomAudience(String roomId, String userId, ScopeCallback<List<Audience>> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/list"))
-                .a("roomId", str)
-                .a("userId", str2)
+                .a("roomId", roomId)
+                .a("userId", userId)
                 .r(Audience.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
@@ -354,9 +354,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * The id passed in is sent under the userId key to the by-id detail URL.
      */
-    public Disposable getAnchorDetail(String str, LifecycleCallback<AnchorDetailEntity> lifecycleCallback) {
+    public Disposable getAnchorDetail(String anchorId, LifecycleCallback<AnchorDetailEntity> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + anchorDetailByIdUrl))
-                .a("userId", str)
+                .a("userId", anchorId)
                 .q(AnchorDetailEntity.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(anchorDetailEntity -> lifecycleCallback.onSuccess(anchorDetailEntity),
@@ -370,9 +370,9 @@ public class LiveHttpApi extends BaseHttpApi {
      * Box order follows the server list. On a null or empty list the group gets an empty box list,
      * and next, current and both counts are never set.
      */
-    public Disposable getLuckyBoxes(String str, ScopeCallback<LuckyBoxGroup> scopeCallback) {
+    public Disposable getLuckyBoxes(String userId, ScopeCallback<LuckyBoxGroup> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + boxListUrl))
-                .a("userId", str)
+                .a("userId", userId)
                 .r(LuckyBox.class)
                 .map(new Function<List<LuckyBox>, LuckyBoxGroup>() {
 
@@ -383,52 +383,52 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (list == null || list.isEmpty()) {
                             luckyBoxGroup.setBoxes(new ArrayList());
                         } else {
-                            LuckyBox luckyBox = null;
-                            LuckyBox luckyBox2 = null;
-                            int i = 0;
-                            int i2 = 0;
-                            LuckyBox luckyBox3 = null;
+                            LuckyBox current = null;
+                            LuckyBox next = null;
+                            int enableCount = 0;
+                            int openCount = 0;
+                            LuckyBox previous = null;
                             // Example: boxes [A "1", B "2", null, C "3", D "3"] give opentCount 1,
                             // enableCount 1, next C (index 3) and current B. D is neither counted
                             // nor marked next, and it is marked last.
-                            for (int i3 = 0; i3 < list.size(); i3++) {
-                                LuckyBox luckyBox4 = list.get(i3);
+                            for (int index = 0; index < list.size(); index++) {
+                                LuckyBox box = list.get(index);
                                 // A null entry is skipped without being counted, but the index
                                 // still follows the list position, and the previous box stays the
                                 // last non-null one.
-                                if (luckyBox4 != null) {
-                                    luckyBox4.setIndex(i3);
+                                if (box != null) {
+                                    box.setIndex(index);
                                     // The open status must not be null, because equals is called
                                     // on it directly.
-                                    if (luckyBox4.getOpenStatus().equals("1")) {
-                                        i2++;
-                                    } else if (luckyBox4.getOpenStatus().equals("2")) {
-                                        i++;
-                                    } else if (luckyBox4.getOpenStatus().equals("3") && luckyBox2 == null) {
-                                        luckyBox4.setNext(true);
+                                    if (box.getOpenStatus().equals("1")) {
+                                        openCount++;
+                                    } else if (box.getOpenStatus().equals("2")) {
+                                        enableCount++;
+                                    } else if (box.getOpenStatus().equals("3") && next == null) {
+                                        box.setNext(true);
                                         // When the first "3" box has no non-null box before it,
                                         // current and next are the same box.
-                                        if (luckyBox3 == null) {
-                                            luckyBox2 = luckyBox4;
-                                            luckyBox = luckyBox4;
+                                        if (previous == null) {
+                                            next = box;
+                                            current = box;
                                         } else {
-                                            luckyBox = luckyBox3;
-                                            luckyBox2 = luckyBox4;
+                                            current = previous;
+                                            next = box;
                                         }
                                     }
                                     // This flag goes only on the final list position, so it is
                                     // never set when the final entry is null.
-                                    if (i3 == list.size() - 1) {
-                                        luckyBox4.setLast(true);
+                                    if (index == list.size() - 1) {
+                                        box.setLast(true);
                                     }
-                                    luckyBox3 = luckyBox4;
+                                    previous = box;
                                 }
                             }
                             luckyBoxGroup.setBoxes(list);
-                            luckyBoxGroup.setNext(luckyBox2);
-                            luckyBoxGroup.setEnableCount(i);
-                            luckyBoxGroup.setOpentCount(i2);
-                            luckyBoxGroup.setCurrent(luckyBox);
+                            luckyBoxGroup.setNext(next);
+                            luckyBoxGroup.setEnableCount(enableCount);
+                            luckyBoxGroup.setOpentCount(openCount);
+                            luckyBoxGroup.setCurrent(current);
                         }
                         return luckyBoxGroup;
                     }
@@ -441,26 +441,26 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable openBox(String str, String str2, ScopeCallback<String> scopeCallback) {
+    public Disposable openBox(String userId, String boxId, ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + boxOpenUrl))
-                .a("userId", str)
-                .a("boxId", str2)
+                .a("userId", userId)
+                .a("boxId", boxId)
                 .n(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
-                .b(str3 -> scopeCallback.onSuccess(str3),
+                .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }
 
-    public Disposable reportOnline(String str, int i, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable reportOnline(String userId, int duration, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + boxOnlineUrl))
-                .a("userId", str)
-                .a("duration", i)
+                .a("userId", userId)
+                .a("duration", duration)
                 .n(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(str2 -> lifecycleCallback.onSuccess(str2),
+                .b(s -> lifecycleCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -516,20 +516,20 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     public List<Gift> getCachedGifts() {
-        List<Gift> arrayList = new ArrayList<>();
+        List<Gift> emptyList = new ArrayList<>();
         try {
             // The empty list is returned only when parsing throws. Otherwise whatever parseList
             // gives back is returned as it is.
             return JsonUtil.parseList(SpUtil.getString("LIVEGIFTLIST_KEY"), Gift.class);
         } catch (Exception e) {
             e.printStackTrace();
-            return arrayList;
+            return emptyList;
         }
     }
 
-    public Observable<MatchItemBean> getMatchItemObservable(String str) {
+    public Observable<MatchItemBean> getMatchItemObservable(String matchId) {
         return getApi(RxHttp.u(matchDetailUrl))
-                .a("id", str)
+                .a("id", matchId)
                 .a("userId", loadUserId())
                 .q(MatchItemBean.class);
     }
@@ -538,21 +538,21 @@ public class LiveHttpApi extends BaseHttpApi {
      * Returns "" when nobody is logged in, or if the login lookup throws.
      */
     private String getLoginUid() {
-        String str = "";
+        String fallback = "";
         try {
             if (LoginManager.isLoggedIn()) {
                 return "" + LoginManager.getUid2();
             }
-            return str;
+            return fallback;
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return fallback;
         }
     }
 
-    public Observable<LiveDetailBasicEntity> getRoomBasicInfo(Map<String, String> map) {
+    public Observable<LiveDetailBasicEntity> getRoomBasicInfo(Map<String, String> params) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/basic/info"))
-                .c(map)
+                .c(params)
                 .q(LiveDetailBasicEntity.class)
                 .map(new Function<LiveDetailBasicEntity, LiveDetailBasicEntity>() {
                     @Override
@@ -566,29 +566,29 @@ public class LiveHttpApi extends BaseHttpApi {
                 .onErrorResumeNext(Observable.just(new LiveDetailBasicEntity()));
     }
 
-    public Observable<LiveDetailRoomEntity> getRoomPullInfo(Map<String, String> map) {
+    public Observable<LiveDetailRoomEntity> getRoomPullInfo(Map<String, String> params) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/room/pull/info"))
-                .c(map)
+                .c(params)
                 .q(LiveDetailRoomEntity.class)
                 .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
     }
 
-    public Observable<List<LiveDetailRecommendEntity>> getRecommendInfo(Map<String, String> map) {
+    public Observable<List<LiveDetailRecommendEntity>> getRecommendInfo(Map<String, String> params) {
         // This is the empty default given for the recommend source.
-        List arrayList = new ArrayList();
+        List emptyList = new ArrayList();
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/recommend/info"))
-                .c(map)
+                .c(params)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(LiveDetailRecommendEntity.class)
-                .onErrorReturnItem(arrayList);
+                .onErrorReturnItem(emptyList);
     }
 
-    public Disposable getLiveDetail(String str, Long l, String str2, ScopeCallback<LiveDetailEntityV4> scopeCallback) {
-        Map<String, String> buildParams = buildParams(str, l, str2);
+    public Disposable getLiveDetail(String anchorId, Long currentUserId, String recordId, ScopeCallback<LiveDetailEntityV4> scopeCallback) {
+        Map<String, String> params = buildParams(anchorId, currentUserId, recordId);
         // The consumer below assumes exactly one emission from each of these three sources. They
         // may arrive in any order, because each one is matched by its runtime type rather than by
         // its position.
-        return Observable.merge(getRoomBasicInfo(buildParams), getRoomPullInfo(buildParams), getRecommendInfo(buildParams))
+        return Observable.merge(getRoomBasicInfo(params), getRoomPullInfo(params), getRecommendInfo(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<Object>() {
@@ -600,18 +600,18 @@ public class LiveHttpApi extends BaseHttpApi {
                     int count = 0;
 
                     // Builds the detail once all three responses have arrived.
-                    public void accept(Object obj) {
+                    public void accept(Object response) {
                         // The count rises on every emission, so a fourth emission would not
                         // rebuild the result, and fewer than three never delivers anything.
                         this.count++;
-                        if (obj instanceof LiveDetailBasicEntity) {
-                            this.liveDetailBasicEntity = (LiveDetailBasicEntity) obj;
-                        } else if (obj instanceof LiveDetailRoomEntity) {
-                            this.liveDetailRoomEntity = (LiveDetailRoomEntity) obj;
-                        } else if (obj instanceof List) {
+                        if (response instanceof LiveDetailBasicEntity) {
+                            this.liveDetailBasicEntity = (LiveDetailBasicEntity) response;
+                        } else if (response instanceof LiveDetailRoomEntity) {
+                            this.liveDetailRoomEntity = (LiveDetailRoomEntity) response;
+                        } else if (response instanceof List) {
                             // Any List counts as the recommend list, and it is cut down by
                             // limitToFour before the result is built.
-                            this.recommends = (List) obj;
+                            this.recommends = (List) response;
                             this.recommends = GreenAnchorFillerUtil.INSTANCE.limitToFour(this.recommends);
                         }
                         // This reports a failure only if none of the three emissions matched a
@@ -620,14 +620,14 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (this.count == 3 && this.liveDetailBasicEntity == null && this.liveDetailRoomEntity == null && this.recommends == null) {
                             scopeCallback.onFailed(-1, "网络开了小差~");
                         } else if (this.count == 3) {
-                            LiveDetailEntityV4 build = LiveDetailEntityV4.build(this.liveDetailBasicEntity, this.liveDetailRoomEntity, this.recommends);
-                            scopeCallback.onSuccess(build);
+                            LiveDetailEntityV4 detail = LiveDetailEntityV4.build(this.liveDetailBasicEntity, this.liveDetailRoomEntity, this.recommends);
+                            scopeCallback.onSuccess(detail);
                         }
                     }
                 }, new Consumer<Throwable>() {
 
-                    public void accept(Throwable th) {
-                        ErrorInfo errorInfo = new ErrorInfo(th);
+                    public void accept(Throwable throwable) {
+                        ErrorInfo errorInfo = new ErrorInfo(throwable);
                         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                     }
                 });
@@ -641,8 +641,8 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bting))
                 .C(new Gson().toJson(btingRequest))
                 .q(Object.class)
-                .subscribe(obj -> {
-                    lifecycleCallback.onSuccess(obj);
+                .subscribe(result -> {
+                    lifecycleCallback.onSuccess(result);
                 }, throwable -> {
                     ErrorInfo errorInfo = new ErrorInfo(throwable);
                     lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -650,42 +650,42 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Argument order differs from the key order: str is content, str2 is articleId and str3 is
+     * Argument order differs from the key order: content comes first, then articleId and then
      * anchorId.
      */
-    public Disposable useBarrage(String str, String str2, String str3, String str4, String str5, String str6, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable useBarrage(String content, String articleId, String anchorId, String chatId, String linkUserId, String linkNickname, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/use/barrage"))
-                .a("content", str)
-                .a("anchorId", str3)
-                .a("articleId", str2)
-                .a("chatId", str4)
-                .a("linkUserId", str5)
-                .a("linkNickname", str6)
+                .a("content", content)
+                .a("anchorId", anchorId)
+                .a("articleId", articleId)
+                .a("chatId", chatId)
+                .a("linkUserId", linkUserId)
+                .a("linkNickname", linkNickname)
                 .q(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(str7 -> lifecycleCallback.onSuccess(str7),
+                .b(s -> lifecycleCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }
 
-    public Disposable cancelBting(String str, LifecycleCallback<Object> lifecycleCallback) {
+    public Disposable cancelBting(String orderId, LifecycleCallback<Object> lifecycleCallback) {
         // The id is appended directly after StringChartEncrypt.cancelBting, and no separator is
         // added.
-        return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + str))
+        return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.cancelBting + orderId))
                 .q(Object.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(obj -> lifecycleCallback.onSuccess(obj),
+                .b(result -> lifecycleCallback.onSuccess(result),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }
 
-    public Disposable getBtingList(Map<String, String> map, LifecycleCallback<PageList<BtingInfo>> lifecycleCallback) {
+    public Disposable getBtingList(Map<String, String> params, LifecycleCallback<PageList<BtingInfo>> lifecycleCallback) {
         return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v1/" + StringChartEncrypt.bttingList))
-                .c(map)
+                .c(params)
                 .s(BtingInfo.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(pageList -> lifecycleCallback.onSuccess(pageList),
@@ -695,9 +695,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getHotMatchList(int i, LifecycleCallback<List<HotMatchEntity>> lifecycleCallback) {
+    public Disposable getHotMatchList(int matchType, LifecycleCallback<List<HotMatchEntity>> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + roomMatchListUrl))
-                .a("matchType", i)
+                .a("matchType", matchType)
                 .r(HotMatchEntity.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(list -> lifecycleCallback.onSuccess(list),
@@ -718,9 +718,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getAboutVideos(String str, ScopeCallback<List<LiveAboutVideo>> scopeCallback) {
+    public Disposable getAboutVideos(String anchorId, ScopeCallback<List<LiveAboutVideo>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + recommendListUrl))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(LiveAboutVideo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
@@ -734,14 +734,14 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * A logged-out user sends an empty userId.
      */
-    public Disposable getAnchorRankList(int i, ScopeCallback<List<AnchorRankBean>> scopeCallback) {
-        String str = "";
+    public Disposable getAnchorRankList(int rankType, ScopeCallback<List<AnchorRankBean>> scopeCallback) {
+        String userId = "";
         if (LoginManager.isLoggedIn()) {
-            str = "" + LoginManager.getUid2();
+            userId = "" + LoginManager.getUid2();
         }
         return getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/rank/anchor/list"))
-                .a("rankType", i)
-                .a("userId", str)
+                .a("rankType", rankType)
+                .a("userId", userId)
                 .r(AnchorRankBean.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
@@ -754,14 +754,14 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * A logged-out user sends an empty userId.
      */
-    public Disposable getPriceRankList(int i, ScopeCallback<List<AnchorRankBean>> scopeCallback) {
-        String str = "";
+    public Disposable getPriceRankList(int rankType, ScopeCallback<List<AnchorRankBean>> scopeCallback) {
+        String userId = "";
         if (LoginManager.isLoggedIn()) {
-            str = "" + LoginManager.getUid2();
+            userId = "" + LoginManager.getUid2();
         }
         return getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/price/rank/anchor/list"))
-                .a("rankType", i)
-                .a("userId", str)
+                .a("rankType", rankType)
+                .a("userId", userId)
                 .r(AnchorRankBean.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
@@ -771,9 +771,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getLiveAnchorList(String str, ScopeCallback<List<AnchorInfo>> scopeCallback) {
+    public Disposable getLiveAnchorList(String matchKey, ScopeCallback<List<AnchorInfo>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + liveListUrl))
-                .a("liveType", str)
+                .a("liveType", matchKey)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .r(AnchorInfo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
@@ -787,12 +787,12 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * The URL is used as given, with no base URL joined in. A null map becomes an empty one.
      */
-    public <T> Disposable getTypedData(String str, Map<String, String> map, Class<T> cls, ScopeCallback<T> scopeCallback) {
-        if (map == null) {
-            map = new HashMap();
+    public <T> Disposable getTypedData(String url, Map<String, String> params, Class<T> cls, ScopeCallback<T> scopeCallback) {
+        if (params == null) {
+            params = new HashMap();
         }
-        return getApi(RxHttp.w(str))
-                .c(map)
+        return getApi(RxHttp.w(url))
+                .c(params)
                 .q(cls)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(data -> scopeCallback.onSuccess(data),
@@ -802,18 +802,18 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable setUserOperator(String str, String str2, String str3, String str4, String str5, String str6, ScopeCallback<String> scopeCallback) {
+    public Disposable setUserOperator(String chatId, String roomId, String operatorType, String operatorUserId, String setUserId, String time, ScopeCallback<String> scopeCallback) {
         // An empty or null time is sent as "0".
-        if (TextUtils.isEmpty(str6)) {
-            str6 = "0";
+        if (TextUtils.isEmpty(time)) {
+            time = "0";
         }
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", str)
-                .a("roomId", str2)
-                .a("operatorType", str3)
-                .a("operatorUserId", str4)
-                .a("setUserId", str5)
-                .a("time", str6)
+                .a("chatId", chatId)
+                .a("roomId", roomId)
+                .a("operatorType", operatorType)
+                .a("operatorUserId", operatorUserId)
+                .a("setUserId", setUserId)
+                .a("time", time)
                 .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
@@ -823,21 +823,21 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Every argument is shifted by one compared with setUserOperator. str is chatContent, and str2
-     * through str7 map to chatId through time.
+     * Every argument is shifted by one compared with setUserOperator. chatContent comes first, and
+     * chatId through time follow.
      */
-    public Disposable setUserOperatorWithContent(String str, String str2, String str3, String str4, String str5, String str6, String str7, ScopeCallback<String> scopeCallback) {
-        if (TextUtils.isEmpty(str7)) {
-            str7 = "0";
+    public Disposable setUserOperatorWithContent(String chatContent, String chatId, String roomId, String operatorType, String operatorUserId, String setUserId, String time, ScopeCallback<String> scopeCallback) {
+        if (TextUtils.isEmpty(time)) {
+            time = "0";
         }
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/room/online/user/operator"))
-                .a("chatId", str2)
-                .a("roomId", str3)
-                .a("operatorType", str4)
-                .a("operatorUserId", str5)
-                .a("setUserId", str6)
-                .a("time", str7)
-                .a("chatContent", str)
+                .a("chatId", chatId)
+                .a("roomId", roomId)
+                .a("operatorType", operatorType)
+                .a("operatorUserId", operatorUserId)
+                .a("setUserId", setUserId)
+                .a("time", time)
+                .a("chatContent", chatContent)
                 .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
                         throwable -> {
@@ -850,9 +850,9 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onSuccess(list);
     }
 
-    public Disposable getAttentionEntities(long j, ScopeCallback<List<AttentionEntity>> scopeCallback) {
+    public Disposable getAttentionEntities(long userId, ScopeCallback<List<AttentionEntity>> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + attentionListUrl))
-                .a("userId", j)
+                .a("userId", userId)
                 .r(AttentionEntity.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
@@ -879,9 +879,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getHornData(Map<String, String> map, ScopeCallback<HornData> scopeCallback) {
+    public Disposable getHornData(Map<String, String> params, ScopeCallback<HornData> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + hornPageUrl))
-                .c(map)
+                .c(params)
                 .q(HornData.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(hornData -> scopeCallback.onSuccess(hornData),
@@ -907,9 +907,9 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * There is no owner here, so the caller has to keep the Disposable.
      */
-    public Disposable getNextNoticeMatch(String str, ApiCallback<NextNoticeMatch> apiCallback) {
+    public Disposable getNextNoticeMatch(String anchorId, ApiCallback<NextNoticeMatch> apiCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/next/notice/match"))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .q(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -920,9 +920,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getAnchorOrderList(String str, ApiCallback<List<AnchorAppointment>> apiCallback) {
+    public Disposable getAnchorOrderList(String anchorId, ApiCallback<List<AnchorAppointment>> apiCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/anchor/order/list"))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .r(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -937,15 +937,15 @@ public class LiveHttpApi extends BaseHttpApi {
      * Because the id is read only while logged in, the device id fallback in getUserIdOrDeviceId
      * is never used here. A logged-out user sends "".
      */
-    public Disposable claimActivityReward(String str, String str2, ScopeCallback<String> scopeCallback) {
-        String str3 = "";
+    public Disposable claimActivityReward(String activityId, String rewardType, ScopeCallback<String> scopeCallback) {
+        String userId = "";
         if (LoginManager.isLoggedIn()) {
-            str3 = getUserIdOrDeviceId();
+            userId = getUserIdOrDeviceId();
         }
         return getApi(RxHttp.u(getBaseUrl() + regReceiveUrl))
-                .a("activityId", str)
-                .a("rewardType", str2)
-                .a("userId", str3)
+                .a("activityId", activityId)
+                .a("rewardType", rewardType)
+                .a("userId", userId)
                 .q(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> scopeCallback.onSuccess(s),
@@ -966,7 +966,7 @@ public class LiveHttpApi extends BaseHttpApi {
                     public ObservableSource<List<LoginGift>> apply(@NonNull List<LiveActivities> list) throws Exception {
                         // The activity list must not be null, because it is iterated directly.
                         Iterator<LiveActivities> it = list.iterator();
-                        String str = "";
+                        String activityId = "";
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
@@ -975,17 +975,17 @@ public class LiveHttpApi extends BaseHttpApi {
                             // Only the first activity of type "2" is used. A null type simply does
                             // not match.
                             if ("2".equals(next.getActivityType())) {
-                                str = next.getId();
+                                activityId = next.getId();
                                 break;
                             }
                         }
                         // If there is no such activity, or its id is empty, an empty list is given
                         // and the rule request is skipped.
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(activityId)) {
                             return Observable.just(new ArrayList());
                         }
                         return getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
-                                .a("activityId", str)
+                                .a("activityId", activityId)
                                 .a("userId", loginUid)
                                 .H().r(LoginGift.class);
                     }
@@ -998,14 +998,14 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable giveGift(String str, String str2, String str3, String str4, String str5, String str6, ScopeCallback<GiftPointLive> scopeCallback) {
+    public Disposable giveGift(String giftId, String anchorId, String chatId, String count, String type, String continuityStatus, ScopeCallback<GiftPointLive> scopeCallback) {
         return getApi(RxHttp.v(getBaseUrl() + "/live-product/v1/gift/giveGift"))
-                .a("giftId", str)
-                .a("anchorId", str2)
-                .a("chatId", str3)
-                .a("count", str4)
-                .a("type", str5)
-                .a("continuityStatus", str6)
+                .a("giftId", giftId)
+                .a("anchorId", anchorId)
+                .a("chatId", chatId)
+                .a("count", count)
+                .a("type", type)
+                .a("continuityStatus", continuityStatus)
                 .q(GiftPointLive.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(giftPointLive -> scopeCallback.onSuccess(giftPointLive),
@@ -1015,13 +1015,13 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable sendMatchGift(String str, String str2, String str3, String str4, String str5, ScopeCallback<GiftPointMatch> scopeCallback) {
+    public Disposable sendMatchGift(String chatId, String continuityStatus, String count, String giftId, String matchId, ScopeCallback<GiftPointMatch> scopeCallback) {
         return getApi(RxHttp.w(getBaseUrl() + "/live-product/v1/scoreLive/sendGift"))
-                .a("chatId", str)
-                .a("continuityStatus", str2)
-                .a("count", str3)
-                .a("giftId", str4)
-                .a("matchId", str5)
+                .a("chatId", chatId)
+                .a("continuityStatus", continuityStatus)
+                .a("count", count)
+                .a("giftId", giftId)
+                .a("matchId", matchId)
                 .q(GiftPointMatch.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(giftPointMatch -> scopeCallback.onSuccess(giftPointMatch),
@@ -1035,14 +1035,14 @@ public class LiveHttpApi extends BaseHttpApi {
      * Because the id is read only while logged in, the device id fallback in getUserIdOrDeviceId
      * is never used here. A logged-out user sends "".
      */
-    public Disposable getLoginGiftsByActivity(String str, ScopeCallback<List<LoginGift>> scopeCallback) {
-        String str2 = "";
+    public Disposable getLoginGiftsByActivity(String activityId, ScopeCallback<List<LoginGift>> scopeCallback) {
+        String userId = "";
         if (LoginManager.isLoggedIn()) {
-            str2 = getUserIdOrDeviceId();
+            userId = getUserIdOrDeviceId();
         }
         return getApi(RxHttp.u(getBaseUrl() + regRuleUrl))
-                .a("activityId", str)
-                .a("userId", str2)
+                .a("activityId", activityId)
+                .a("userId", userId)
                 .r(LoginGift.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(list -> scopeCallback.onSuccess(list),
@@ -1052,21 +1052,21 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable inspection(String str, String str2, LifecycleCallback<String> lifecycleCallback) {
-        JSONObject jSONObject = new JSONObject();
+    public Disposable inspection(String text, String code, LifecycleCallback<String> lifecycleCallback) {
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("text", str);
-            jSONObject.put("code", str2);
+            body.put("text", text);
+            body.put("code", code);
             // getUserInfo is read twice, and nickname falls back to "" when there is no user.
-            jSONObject.put("nickname", LoginManager.getUserInfo() != null ? LoginManager.getUserInfo().getNickName() : "");
+            body.put("nickname", LoginManager.getUserInfo() != null ? LoginManager.getUserInfo().getNickName() : "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         return getUserApi(RxHttp.w(inspectionUrl))
-                .C(jSONObject.toString())
+                .C(body.toString())
                 .t()
                 .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(str3 -> lifecycleCallback.onSuccess(str3),
+                .b(s -> lifecycleCallback.onSuccess(s),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
@@ -1083,13 +1083,13 @@ public class LiveHttpApi extends BaseHttpApi {
                 .a("type", 2);
         // replyId is sent only when it is positive. circleId below follows the same rule. type is
         // always 2.
-        int i = anchorPublish.replyId;
-        if (i > 0) {
-            rxHttp.a("replyId", i);
+        int replyId = anchorPublish.replyId;
+        if (replyId > 0) {
+            rxHttp.a("replyId", replyId);
         }
-        long j = anchorPublish.circleId;
-        if (j > 0) {
-            rxHttp.a("circleId", j);
+        long circleId = anchorPublish.circleId;
+        if (circleId > 0) {
+            rxHttp.a("circleId", circleId);
         }
         return rxHttp.q(CommunityPost.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
@@ -1112,15 +1112,15 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * This returns void, so nothing but the callback's owner can stop the request.
      */
-    public void giveEnvelope(String str, String str2, String str3, int i, int i2, int i3, int i4, ScopeCallback<String> scopeCallback) {
+    public void giveEnvelope(String roomId, String chatId, String anchorId, int amount, int num, int isLucky, int type, ScopeCallback<String> scopeCallback) {
         getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/give"))
-                .a("amount", i)
-                .a("anchorId", str3)
-                .a("chatId", str2)
-                .a("isLucky", i3)
-                .a("num", i2)
-                .a("roomId", str)
-                .a("type", i4)
+                .a("amount", amount)
+                .a("anchorId", anchorId)
+                .a("chatId", chatId)
+                .a("isLucky", isLucky)
+                .a("num", num)
+                .a("roomId", roomId)
+                .a("type", type)
                 .q(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1143,22 +1143,22 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable exchangeCoins(String str, String str2, LifecycleCallback<Object> lifecycleCallback) {
+    public Disposable exchangeCoins(String exchangeAmount, String exchangeRate, LifecycleCallback<Object> lifecycleCallback) {
         return getApi(RxHttp.w(getBaseUrl() + StringChartEncrypt.url_qiu + "-integral/integral/exchange"))
-                .a("exchangeAmount", str)
-                .a("exchangeRate", str2)
+                .a("exchangeAmount", exchangeAmount)
+                .a("exchangeRate", exchangeRate)
                 .q(Object.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
-                .b(obj -> lifecycleCallback.onSuccess(obj),
+                .b(result -> lifecycleCallback.onSuccess(result),
                         throwable -> {
                             ErrorInfo errorInfo = new ErrorInfo(throwable);
                             lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                         });
     }
 
-    public Disposable getAttentionResult(String str, LifecycleCallback<AttentionResult> lifecycleCallback) {
+    public Disposable getAttentionResult(String postId, LifecycleCallback<AttentionResult> lifecycleCallback) {
         // The post id replaces the %s in the path.
-        return getUserApi(RxHttp.v(String.format(postAttentionUrl, str)))
+        return getUserApi(RxHttp.v(String.format(postAttentionUrl, postId)))
                 .q(AttentionResult.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(attentionResult -> lifecycleCallback.onSuccess(attentionResult),
@@ -1168,8 +1168,8 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable cancelAttentionResult(String str, LifecycleCallback<AttentionResult> lifecycleCallback) {
-        return getUserApi(RxHttp.v(String.format(postAttentionCancelUrl, str)))
+    public Disposable cancelAttentionResult(String postId, LifecycleCallback<AttentionResult> lifecycleCallback) {
+        return getUserApi(RxHttp.v(String.format(postAttentionCancelUrl, postId)))
                 .q(AttentionResult.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(attentionResult -> lifecycleCallback.onSuccess(attentionResult),
@@ -1215,12 +1215,12 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getMatchDetail(String str, ScopeCallback<MatchItemBean> scopeCallback) {
+    public Disposable getMatchDetail(String matchId, ScopeCallback<MatchItemBean> scopeCallback) {
         // This timestamp is taken when the call starts, and it prefixes both log lines so that
         // they can be matched to this request.
-        String str2 = System.currentTimeMillis() + "";
+        String requestTime = System.currentTimeMillis() + "";
         return getApi(RxHttp.u(matchDetailUrl))
-                .a("id", str)
+                .a("id", matchId)
                 .a("userId", loadUserId())
                 .q(MatchItemBean.class)
                 .map(new Function<MatchItemBean, MatchItemBean>() {
@@ -1244,9 +1244,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         // on unchanged either way.
                         if (AppendFile.enabled) {
                             if (matchItemBean == null) {
-                                AppendFile.append(str2 + ", end matchItemBean: is null\n");
+                                AppendFile.append(requestTime + ", end matchItemBean: is null\n");
                             } else {
-                                AppendFile.append(str2 + ", end matchItemBean:" + new Gson().toJson(matchItemBean) + "\n");
+                                AppendFile.append(requestTime + ", end matchItemBean:" + new Gson().toJson(matchItemBean) + "\n");
                             }
                         }
                         return matchItemBean;
@@ -1261,21 +1261,21 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
 
-    public Disposable follow(String str, ScopeCallback scopeCallback) {
+    public Disposable follow(String anchorId, ScopeCallback scopeCallback) {
         if (getInfoProvider() != null) {
             // The id is converted by StringParser.toInt, and this method calls requestDetail on
             // the provider.
-            return getInfoProvider().requestDetail(StringParser.toInt(str), scopeCallback);
+            return getInfoProvider().requestDetail(StringParser.toInt(anchorId), scopeCallback);
         } else if (scopeCallback != null) {
             scopeCallback.onFailed(0, "关注失败");
         }
         return null;
     }
 
-    public Disposable cancelAttention(String str, ScopeCallback scopeCallback) {
+    public Disposable cancelAttention(String anchorId, ScopeCallback scopeCallback) {
         if (getInfoProvider() != null) {
             // Despite the method name, this calls requestList on the provider.
-            return getInfoProvider().requestList(StringParser.toInt(str), scopeCallback);
+            return getInfoProvider().requestList(StringParser.toInt(anchorId), scopeCallback);
         } else if (scopeCallback != null) {
             scopeCallback.onFailed(0, "取消关注失败");
         }
@@ -1293,10 +1293,10 @@ public class LiveHttpApi extends BaseHttpApi {
         return this.infoProvider;
     }
 
-    public void getBtInfos(String str, String str2, ScopeCallback<List<BtInfo>> scopeCallback) {
+    public void getBtInfos(String roomId, String matchId, ScopeCallback<List<BtInfo>> scopeCallback) {
         getApi(RxHttp.u(getBaseUrl() + roomMatchPath))
-                .a("roomId", str)
-                .a("matchId", str2)
+                .a("roomId", roomId)
+                .a("matchId", matchId)
                 .r(BtInfo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1312,9 +1312,9 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public void getBtResultGift(String str, ScopeCallback<BtResultGiftData> scopeCallback) {
+    public void getBtResultGift(String roomId, ScopeCallback<BtResultGiftData> scopeCallback) {
         getApi(RxHttp.u(getBaseUrl() + recentlyEndedPath))
-                .a("roomId", str)
+                .a("roomId", roomId)
                 .q(BtResultGiftData.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1344,13 +1344,13 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /**
-     * The key for str comes from StringChartEncrypt.gsingId.
+     * The key for recordId comes from StringChartEncrypt.gsingId.
      */
-    public void submitBtBet(String str, int i, int i2, ScopeCallback<BtBalance> scopeCallback) {
+    public void submitBtBet(String recordId, int money, int type, ScopeCallback<BtBalance> scopeCallback) {
         getApi(RxHttp.w(getBaseUrl() + gsingBtingPath))
-                .a(StringChartEncrypt.gsingId, str)
-                .a("money", i)
-                .a("type", i2)
+                .a(StringChartEncrypt.gsingId, recordId)
+                .a("money", money)
+                .a("type", type)
                 .q(BtBalance.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1440,13 +1440,13 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     public Observable<List<AnchorHotMatch>> getHotMatches() {
-        Map hashMap = new HashMap();
+        Map params = new HashMap();
         // uuId is the uid when logged in and the device id otherwise, and the pool is capped at
         // 30.
-        hashMap.put("uuId", getUserIdOrDeviceId());
-        hashMap.put("limit", "30");
+        params.put("uuId", getUserIdOrDeviceId());
+        params.put("limit", "30");
         return getApi(RxHttp.u(getLiveBaseUrl() + matchPoolUrl))
-                .c(hashMap)
+                .c(params)
                 .r(AnchorHotMatch.class)
                 .map(list -> saveUserResourceList(list));
     }
@@ -1471,10 +1471,10 @@ public class LiveHttpApi extends BaseHttpApi {
                 });
     }
 
-    public Disposable searchLives(String str, String str2, LiveSearchNewsHandler liveSearchNewsHandler, ScopeCallback<LiveSearch> scopeCallback) {
+    public Disposable searchLives(String keyword, String searchType, LiveSearchNewsHandler liveSearchNewsHandler, ScopeCallback<LiveSearch> scopeCallback) {
         return getApi(RxHttp.w(getLiveBaseUrl() + "/anonymous/v1/search"))
-                .a("keyword", str)
-                .a("searchType", str2)
+                .a("keyword", keyword)
+                .a("searchType", searchType)
                 .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .q(LiveSearch.class)
                 .map(new Function<LiveSearch, LiveSearch>() {
@@ -1503,11 +1503,11 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable getMatchAppointments(Map<String, String> map, ScopeCallback<MatchAppointment> scopeCallback) {
+    public Disposable getMatchAppointments(Map<String, String> params, ScopeCallback<MatchAppointment> scopeCallback) {
         // userId is set before the caller's map is applied.
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v2/app/appointment/page"))
                 .a("userId", getUid())
-                .c(map)
+                .c(params)
                 .q(MatchAppointment.class)
                 .map(new Function<MatchAppointment, MatchAppointment>() {
 
@@ -1519,10 +1519,10 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (!(userResources == null || userResources.getBookMatchIds() == null)) {
                             for (MatchInfo matchInfo : matchAppointment.list) {
                                 int[] bookMatchIds = UserResourceRepository.userResources.getBookMatchIds();
-                                for (int i : bookMatchIds) {
+                                for (int bookMatchId : bookMatchIds) {
                                     // Book ids are ints and match ids are strings, so each id is
                                     // turned into a string before the comparison.
-                                    if (("" + i).equals(matchInfo.getMatchId())) {
+                                    if (("" + bookMatchId).equals(matchInfo.getMatchId())) {
                                         matchInfo.setUserIsAppointment(true);
                                     }
                                 }
@@ -1548,10 +1548,10 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable bookAppointment(String str, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable bookAppointment(String matchId, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
                 .a("userId", getUid())
-                .a("matchId", str)
+                .a("matchId", matchId)
                 .q(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
@@ -1562,10 +1562,10 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable cancelAppointment(String str, ApiCallback<String> apiCallback) {
+    public Disposable cancelAppointment(String matchId, ApiCallback<String> apiCallback) {
         return getApi(RxHttp.w(getBaseUrl() + appointmentCancelUrl))
                 .a("userId", getUid())
-                .a("matchId", str)
+                .a("matchId", matchId)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1582,11 +1582,11 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable bookMatchForAnchor(String str, String str2, ApiCallback<String> apiCallback) {
+    public Disposable bookMatchForAnchor(String matchId, String anchorId, ApiCallback<String> apiCallback) {
         return getApi(RxHttp.w(getBaseUrl() + appointmentAddUrl))
                 .a("userId", getUid())
-                .a("matchId", str)
-                .a("anchorId", str2)
+                .a("matchId", matchId)
+                .a("anchorId", anchorId)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1606,10 +1606,10 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * client is always "APP/H5".
      */
-    public Disposable getBanners(String str, ScopeCallback<List<CommonBannerInfo>> scopeCallback) {
+    public Disposable getBanners(String position, ScopeCallback<List<CommonBannerInfo>> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + bannerPositionUrl))
                 .a("client", "APP/H5")
-                .a("position", str)
+                .a("position", position)
                 .r(CommonBannerInfo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1637,14 +1637,14 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable useHorn(String str, String str2, String str3, String str4, String str5, String str6, LifecycleCallback<List<HornBean>> lifecycleCallback) {
+    public Disposable useHorn(String anchorId, String articleId, String chatId, String content, String linkUserId, String linkNickName, LifecycleCallback<List<HornBean>> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/horn/use"))
-                .a("anchorId", str)
-                .a("articleId", str2)
-                .a("chatId", str3)
-                .a("content", str4)
-                .a("linkUserId", str5)
-                .a("linkNickName", str6)
+                .a("anchorId", anchorId)
+                .a("articleId", articleId)
+                .a("chatId", chatId)
+                .a("content", content)
+                .a("linkUserId", linkUserId)
+                .a("linkNickName", linkNickName)
                 .r(HornBean.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
@@ -1660,11 +1660,11 @@ public class LiveHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable usePackage(String str, String str2, String str3, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable usePackage(String articleId, String anchorId, String chatId, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/use"))
-                .a("anchorId", str2)
-                .a("articleId", str)
-                .a("chatId", str3)
+                .a("anchorId", anchorId)
+                .a("articleId", articleId)
+                .a("chatId", chatId)
                 .q(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
@@ -1680,11 +1680,11 @@ public class LiveHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable cancelPackage(String str, String str2, String str3, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable cancelPackage(String articleId, String anchorId, String chatId, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/v1/package/cancel"))
-                .a("anchorId", str2)
-                .a("articleId", str)
-                .a("chatId", str3)
+                .a("anchorId", anchorId)
+                .a("articleId", articleId)
+                .a("chatId", chatId)
                 .q(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(
@@ -1700,9 +1700,9 @@ public class LiveHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public void getLuckyPkgs(String str, ScopeCallback<List<LuckyPkg>> scopeCallback) {
+    public void getLuckyPkgs(String roomId, ScopeCallback<List<LuckyPkg>> scopeCallback) {
         getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/v1/envelope/list"))
-                .a("roomId", str)
+                .a("roomId", roomId)
                 .r(LuckyPkg.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -1748,39 +1748,39 @@ public class LiveHttpApi extends BaseHttpApi {
      * UserResourceRepository.userResources is replaced only after every field has parsed. If any
      * step throws, the catch leaves the previous value in place.
      */
-    private void parseUserResources(String str) throws Exception {
-        if (str != null) {
+    private void parseUserResources(String json) throws Exception {
+        if (json != null) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject response = new JSONObject(json);
                 // org.json's getJSONObject throws when "data" is missing or is not an object,
                 // rather than returning null. The same goes for getString and getBoolean on "ip"
                 // and the two blocking flags.
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 UserResources userResources = new UserResources();
-                if (jSONObject2 != null) {
-                    userResources.setIp(jSONObject2.getString("ip"));
-                    userResources.setBlockingByDeviceId(jSONObject2.getBoolean("blockingByDeviceId"));
-                    userResources.setBlockingByIp(jSONObject2.getBoolean("blockingByIp"));
+                if (data != null) {
+                    userResources.setIp(data.getString("ip"));
+                    userResources.setBlockingByDeviceId(data.getBoolean("blockingByDeviceId"));
+                    userResources.setBlockingByIp(data.getBoolean("blockingByIp"));
                     // A JSON null reads back as JSONObject.NULL, whose toString is "null", so
                     // explicit nulls are skipped and the setter is not called. A key that is
                     // absent entirely makes get throw, which aborts the whole parse.
-                    if (!(jSONObject2.get("blockingLeagueIds") == null || "null".equalsIgnoreCase(jSONObject2.get("blockingLeagueIds").toString()))) {
-                        userResources.setBlockingLeagueIds(toIntArray(jSONObject2.getJSONArray("blockingLeagueIds")));
+                    if (!(data.get("blockingLeagueIds") == null || "null".equalsIgnoreCase(data.get("blockingLeagueIds").toString()))) {
+                        userResources.setBlockingLeagueIds(toIntArray(data.getJSONArray("blockingLeagueIds")));
                     }
-                    if (!(jSONObject2.get("bookMatchIds") == null || "null".equalsIgnoreCase(jSONObject2.get("bookMatchIds").toString()))) {
-                        userResources.setBookMatchIds(toIntArray(jSONObject2.getJSONArray("bookMatchIds")));
+                    if (!(data.get("bookMatchIds") == null || "null".equalsIgnoreCase(data.get("bookMatchIds").toString()))) {
+                        userResources.setBookMatchIds(toIntArray(data.getJSONArray("bookMatchIds")));
                     }
-                    if (!(jSONObject2.get("followingAnchors") == null || "null".equalsIgnoreCase(jSONObject2.get("followingAnchors").toString()))) {
-                        userResources.setFollowingAnchors(toIntArray(jSONObject2.getJSONArray("followingAnchors")));
+                    if (!(data.get("followingAnchors") == null || "null".equalsIgnoreCase(data.get("followingAnchors").toString()))) {
+                        userResources.setFollowingAnchors(toIntArray(data.getJSONArray("followingAnchors")));
                     }
-                    if (!(jSONObject2.get("interestedMatchIds") == null || "null".equalsIgnoreCase(jSONObject2.get("interestedMatchIds").toString()))) {
-                        userResources.setInterestedMatchIds(toIntArray(jSONObject2.getJSONArray("interestedMatchIds")));
+                    if (!(data.get("interestedMatchIds") == null || "null".equalsIgnoreCase(data.get("interestedMatchIds").toString()))) {
+                        userResources.setInterestedMatchIds(toIntArray(data.getJSONArray("interestedMatchIds")));
                     }
-                    if (!(jSONObject2.get("managerOfRooms") == null || "null".equalsIgnoreCase(jSONObject2.get("managerOfRooms").toString()))) {
-                        userResources.setManagerOfRooms(toIntArray(jSONObject2.getJSONArray("managerOfRooms")));
+                    if (!(data.get("managerOfRooms") == null || "null".equalsIgnoreCase(data.get("managerOfRooms").toString()))) {
+                        userResources.setManagerOfRooms(toIntArray(data.getJSONArray("managerOfRooms")));
                     }
-                    if (!(jSONObject2.get("userRoles") == null || "null".equalsIgnoreCase(jSONObject2.get("userRoles").toString()))) {
-                        userResources.setUserRoles(toStringArray(jSONObject2.getJSONArray("userRoles")));
+                    if (!(data.get("userRoles") == null || "null".equalsIgnoreCase(data.get("userRoles").toString()))) {
+                        userResources.setUserRoles(toStringArray(data.getJSONArray("userRoles")));
                     }
                 }
                 UserResourceRepository.userResources = userResources;
@@ -1794,31 +1794,31 @@ public class LiveHttpApi extends BaseHttpApi {
      * The result always has the JSON array's length. An element that cannot be read as an int
      * stays 0.
      */
-    private int[] toIntArray(JSONArray jSONArray) {
-        int[] iArr = new int[jSONArray.length()];
-        for (int i = 0; i < jSONArray.length(); i++) {
+    private int[] toIntArray(JSONArray array) {
+        int[] result = new int[array.length()];
+        for (int i = 0; i < array.length(); i++) {
             try {
-                iArr[i] = jSONArray.getInt(i);
+                result[i] = array.getInt(i);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return iArr;
+        return result;
     }
 
     /**
      * An element that cannot be read as a string stays null in the result.
      */
-    private String[] toStringArray(JSONArray jSONArray) {
-        String[] strArr = new String[jSONArray.length()];
-        for (int i = 0; i < jSONArray.length(); i++) {
+    private String[] toStringArray(JSONArray array) {
+        String[] result = new String[array.length()];
+        for (int i = 0; i < array.length(); i++) {
             try {
-                strArr[i] = jSONArray.getString(i);
+                result[i] = array.getString(i);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return strArr;
+        return result;
     }
 
     public Disposable getHornBeans(ScopeCallback<List<HornBean>> scopeCallback) {
@@ -1837,9 +1837,9 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable getOnlineCount(String str, ScopeCallback<String> scopeCallback) {
+    public Disposable getOnlineCount(String roomId, ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + onlineAmountUrl))
-                .a("roomId", str)
+                .a("roomId", roomId)
                 .q(String.class).as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope33(scopeCallback, s),
                         throwable -> notifyScopeFailed23(scopeCallback, new ErrorInfo(throwable)));
@@ -1856,11 +1856,11 @@ public class LiveHttpApi extends BaseHttpApi {
     /**
      * The seconds value is sent as a string.
      */
-    public Disposable watchUser(String str, String str2, long j, ScopeCallback<String> scopeCallback) {
+    public Disposable watchUser(String userId, String anchorId, long seconds, ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + userWatchUrl))
-                .a("anchorId", str2)
-                .a("second", j + "")
-                .a("userId", str)
+                .a("anchorId", anchorId)
+                .a("second", seconds + "")
+                .a("userId", userId)
                 .n(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope35(scopeCallback, s),
@@ -1886,10 +1886,10 @@ public class LiveHttpApi extends BaseHttpApi {
                         });
     }
 
-    public Disposable getVipSeats(String str, Map<String, String> map, ScopeCallback<AnchorVipSeatList> scopeCallback) {
+    public Disposable getVipSeats(String anchorId, Map<String, String> params, ScopeCallback<AnchorVipSeatList> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/nobility/vip/seats"))
-                .a("anchorId", str)
-                .c(map)
+                .a("anchorId", anchorId)
+                .c(params)
                 .q(AnchorVipSeatList.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(anchorVipSeatList -> scopeCallback.onSuccess(anchorVipSeatList),
@@ -1931,16 +1931,16 @@ public class LiveHttpApi extends BaseHttpApi {
      * the lookup throws.
      */
     private String getUserIdOrDeviceId() {
-        String str = "";
+        String fallback = "";
         try {
             if (LoginManager.isLoggedIn()) {
                 return "" + LoginManager.getUid2();
             }
             String deviceId = AppUtils.getDeviceId();
-            return deviceId != null ? deviceId : str;
+            return deviceId != null ? deviceId : fallback;
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return fallback;
         }
     }
 
@@ -1948,74 +1948,74 @@ public class LiveHttpApi extends BaseHttpApi {
      * The URL is used as given, with no base URL joined in. A null map is replaced by an empty
      * one.
      */
-    public Disposable getMatchInfoGroup(String str, Map<String, String> map, ScopeCallback<MatchInfoGroup> scopeCallback) {
-        if (map == null) {
-            map = new HashMap();
+    public Disposable getMatchInfoGroup(String url, Map<String, String> params, ScopeCallback<MatchInfoGroup> scopeCallback) {
+        if (params == null) {
+            params = new HashMap();
         }
-        return getApi(RxHttp.u(str))
-                .c(map)
+        return getApi(RxHttp.u(url))
+                .c(params)
                 .q(String.class)
                 .map(
                         new Function<String, MatchInfoGroup>() {
 
                             // Every match in the list is stamped with the same group key as its
                             // date.
-                            private void applyMatchDate(List<MatchInfo> list, String str) {
+                            private void applyMatchDate(List<MatchInfo> list, String matchDate) {
                                 if (list != null) {
                                     for (MatchInfo matchInfo : list) {
-                                        matchInfo.setMatchDate(str);
+                                        matchInfo.setMatchDate(matchDate);
                                     }
                                 }
                             }
 
-                            private void addMatches(List<MatchInfo> list, JSONObject jSONObject, String str) {
-                                if (jSONObject != null) {
+                            private void addMatches(List<MatchInfo> list, JSONObject section, String matchDate) {
+                                if (section != null) {
                                     Gson gson = new Gson();
-                                    String optString = jSONObject.optString("matches");
+                                    String matchesJson = section.optString("matches");
                                     // A missing, empty or "[]" matches value adds nothing, and
                                     // neither does a list that parses empty.
-                                    if (!TextUtils.isEmpty(optString) && !optString.equals("[]")) {
-                                        List list2 = (List) gson.fromJson(optString, new TypeToken<ArrayList<MatchInfo>>() {
+                                    if (!TextUtils.isEmpty(matchesJson) && !matchesJson.equals("[]")) {
+                                        List parsed = (List) gson.fromJson(matchesJson, new TypeToken<ArrayList<MatchInfo>>() {
                                         }.getType());
-                                        if (list2 != null && !list2.isEmpty()) {
-                                            applyMatchDate(list2, str);
-                                            list.addAll(list2);
+                                        if (parsed != null && !parsed.isEmpty()) {
+                                            applyMatchDate(parsed, matchDate);
+                                            list.addAll(parsed);
                                         }
                                     }
                                 }
                             }
 
                             @Override
-                            public MatchInfoGroup apply(String str) throws Exception {
+                            public MatchInfoGroup apply(String json) throws Exception {
                                 MatchInfoGroup matchInfoGroup = new MatchInfoGroup();
                                 // Example: keys ["d1","d2"], where d1 has two finished matches and
                                 // d2 one uncoming match, gives [d1a, d1b (last), d2a (last)]. Each
                                 // match's date is set to its own key.
-                                ArrayList arrayList = new ArrayList();
-                                if (!TextUtils.isEmpty(str)) {
-                                    JSONObject jSONObject = new JSONObject(str);
-                                    JSONArray optJSONArray = jSONObject.optJSONArray("keys");
-                                    if (optJSONArray != null && optJSONArray.length() > 0) {
-                                        for (int i = 0; i < optJSONArray.length(); i++) {
-                                            String optString = optJSONArray.optString(i);
+                                ArrayList matchInfos = new ArrayList();
+                                if (!TextUtils.isEmpty(json)) {
+                                    JSONObject root = new JSONObject(json);
+                                    JSONArray keys = root.optJSONArray("keys");
+                                    if (keys != null && keys.length() > 0) {
+                                        for (int i = 0; i < keys.length(); i++) {
+                                            String key = keys.optString(i);
                                             // A key with no object under that name is skipped.
-                                            JSONObject optJSONObject2 = jSONObject.optJSONObject(optString);
-                                            if (optJSONObject2 != null) {
+                                            JSONObject group = root.optJSONObject(key);
+                                            if (group != null) {
                                                 try {
                                                     // Sections are appended in the fixed order finished,
                                                     // going, uncoming, and a failure in one section does
                                                     // not stop the others.
-                                                    addMatches(arrayList, optJSONObject2.optJSONObject("finished"), optString);
+                                                    addMatches(matchInfos, group.optJSONObject("finished"), key);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                                 try {
-                                                    addMatches(arrayList, optJSONObject2.optJSONObject("going"), optString);
+                                                    addMatches(matchInfos, group.optJSONObject("going"), key);
                                                 } catch (Exception e2) {
                                                     e2.printStackTrace();
                                                 }
                                                 try {
-                                                    addMatches(arrayList, optJSONObject2.optJSONObject("uncoming"), optString);
+                                                    addMatches(matchInfos, group.optJSONObject("uncoming"), key);
                                                 } catch (Exception unused) {
                                                 }
                                                 // This marks the last item of the whole accumulated
@@ -2023,8 +2023,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                                 // carries the last flag. If a key adds nothing, the
                                                 // previous group's last match is marked again.
                                                 try {
-                                                    if (!arrayList.isEmpty()) {
-                                                        MatchInfo matchInfo = (MatchInfo) arrayList.get(arrayList.size() - 1);
+                                                    if (!matchInfos.isEmpty()) {
+                                                        MatchInfo matchInfo = (MatchInfo) matchInfos.get(matchInfos.size() - 1);
                                                         if (matchInfo != null) {
                                                             matchInfo.setLast(true);
                                                         }
@@ -2036,14 +2036,14 @@ public class LiveHttpApi extends BaseHttpApi {
                                         }
                                     }
                                     // startTime is filled in only when no key produced any match.
-                                    if (arrayList.isEmpty()) {
+                                    if (matchInfos.isEmpty()) {
                                         try {
-                                            matchInfoGroup.setStartTime(jSONObject.optString("startTime"));
+                                            matchInfoGroup.setStartTime(root.optString("startTime"));
                                         } catch (Exception e4) {
                                             e4.printStackTrace();
                                         }
                                     }
-                                    matchInfoGroup.setMatchInfos(arrayList);
+                                    matchInfoGroup.setMatchInfos(matchInfos);
                                 }
                                 return matchInfoGroup;
                             }
@@ -2062,13 +2062,13 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Observable<List<MatchIndex>> getMatchIndex(String str) {
-        Map hashMap = new HashMap();
+    public Observable<List<MatchIndex>> getMatchIndex(String matchId) {
+        Map params = new HashMap();
         // bookId is fixed at "31".
-        hashMap.put("bookId", "31");
-        hashMap.put("matchId", str);
+        params.put("bookId", "31");
+        params.put("matchId", matchId);
         return getApi(RxHttp.u(getBaseUrl() + StringChartEncrypt.url_qiu + "-score/v8/queryO"))
-                .c(hashMap)
+                .c(params)
                 .r(MatchIndex.class);
     }
 
@@ -2081,20 +2081,20 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 }, new Consumer<Throwable>() {
 
-                    public void accept(Throwable th) {
-                        ErrorInfo errorInfo = new ErrorInfo(th);
+                    public void accept(Throwable throwable) {
+                        ErrorInfo errorInfo = new ErrorInfo(throwable);
                         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                     }
                 });
     }
 
-    public Disposable uploadFile(File file, String str, int i, final ScopeCallback<FileDataBean> scopeCallback) {
+    public Disposable uploadFile(File file, String type, int isNeedWater, final ScopeCallback<FileDataBean> scopeCallback) {
         // The timestamp gives each upload a different URL.
         return getUpApi(RxHttp.v(getUpBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
-                .a("type", str)
-                .a("isNeedWater", i)
+                .a("type", type)
+                .a("isNeedWater", isNeedWater)
                 .q(FileDataBean.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<FileDataBean>() {
@@ -2104,19 +2104,19 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 }, new Consumer<Throwable>() {
 
-                    public void accept(Throwable th) {
-                        ErrorInfo errorInfo = new ErrorInfo(th);
+                    public void accept(Throwable throwable) {
+                        ErrorInfo errorInfo = new ErrorInfo(throwable);
                         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                     }
                 });
     }
 
-    public Disposable uploadFile(File file, String str, int i, final LifecycleCallback<FileDataBean> lifecycleCallback) {
+    public Disposable uploadFile(File file, String type, int isNeedWater, final LifecycleCallback<FileDataBean> lifecycleCallback) {
         return getUpApi(RxHttp.v(getUpBaseUrl() + "?_tt=" + System.currentTimeMillis()))
                 .f("file", file)
                 .a("uid", LoginManager.getUid2())
-                .a("type", str)
-                .a("isNeedWater", i)
+                .a("type", type)
+                .a("isNeedWater", isNeedWater)
                 .q(FileDataBean.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
                 .b(new Consumer<FileDataBean>() {
@@ -2126,8 +2126,8 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 }, new Consumer<Throwable>() {
 
-                    public void accept(Throwable th) {
-                        ErrorInfo errorInfo = new ErrorInfo(th);
+                    public void accept(Throwable throwable) {
+                        ErrorInfo errorInfo = new ErrorInfo(throwable);
                         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                     }
                 });
@@ -2146,29 +2146,29 @@ public class LiveHttpApi extends BaseHttpApi {
                         },
                         new Consumer<Throwable>() {
 
-                            public void accept(Throwable th) {
-                                ErrorInfo errorInfo = new ErrorInfo(th);
+                            public void accept(Throwable throwable) {
+                                ErrorInfo errorInfo = new ErrorInfo(throwable);
                                 lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                             }
                         });
     }
 
-    public void selectInteractive(String str, final ScopeCallback<LiveAd> scopeCallback) {
+    public void selectInteractive(String anchorId, final ScopeCallback<LiveAd> scopeCallback) {
         getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/rooms/selectInteractive"))
-                .a("anchorId", str)
+                .a("anchorId", anchorId)
                 .n(String.class)
                 .map(new Function<String, LiveAd>() {
 
                     @Override
-                    public LiveAd apply(@NonNull String str) throws Exception {
+                    public LiveAd apply(@NonNull String body) throws Exception {
                         LiveAd liveAd;
                         // The cheap substring test comes first, and the exact code check below
                         // decides.
-                        if (!TextUtils.isEmpty(str) && str.contains("200")) {
-                            JSONObject jSONObject = new JSONObject(str);
-                            if ("200".equals(jSONObject.optString("code"))) {
+                        if (!TextUtils.isEmpty(body) && body.contains("200")) {
+                            JSONObject response = new JSONObject(body);
+                            if ("200".equals(response.optString("code"))) {
                                 try {
-                                    liveAd = new Gson().fromJson(jSONObject.optString("data"), LiveAd.class);
+                                    liveAd = new Gson().fromJson(response.optString("data"), LiveAd.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     liveAd = null;
@@ -2203,10 +2203,10 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public void getEnvelope(String str, String str2, ScopeCallback<String> scopeCallback) {
+    public void getEnvelope(String roomId, String luckyPkgId, ScopeCallback<String> scopeCallback) {
         getApi(RxHttp.w(getLiveBaseUrl() + "/v1/envelope/get"))
-                .a("roomId", str)
-                .a("id", str2)
+                .a("roomId", roomId)
+                .a("id", luckyPkgId)
                 .q(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope26(scopeCallback, s),
@@ -2221,31 +2221,31 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public void recallChat(String str, String str2, String str3, String str4, int i, String str5, ScopeCallback<String> scopeCallback) {
+    public void recallChat(String adminId, String userId, String chatRoomId, String msgId, int type, String sentTime, ScopeCallback<String> scopeCallback) {
         // An empty sentTime defaults to the current time in milliseconds.
-        if (TextUtils.isEmpty(str5)) {
-            str5 = System.currentTimeMillis() + "";
+        if (TextUtils.isEmpty(sentTime)) {
+            sentTime = System.currentTimeMillis() + "";
         }
         // Type 1 recalls a single message under msgId. Any other value uses the user endpoint,
-        // which sends the same str4 under msgIds.
-        if (i == 1) {
+        // which sends the same msgId under msgIds.
+        if (type == 1) {
             getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom"))
-                    .a("adminId", str)
-                    .a("userId", str2)
-                    .a("chatRoomId", str3)
-                    .a("msgId", str4)
-                    .a("sentTime", str5)
+                    .a("adminId", adminId)
+                    .a("userId", userId)
+                    .a("chatRoomId", chatRoomId)
+                    .a("msgId", msgId)
+                    .a("sentTime", sentTime)
                     .q(String.class)
                     .as(RxLife.e(scopeCallback.getOwner()))
                     .b(s -> deliverScope25(scopeCallback, s),
                             throwable -> notifyScopeFailed28(scopeCallback, new ErrorInfo(throwable)));
         } else {
             getApi(RxHttp.u(getLiveBaseUrl() + "/v2.0/chat/recallChatRoom/user"))
-                    .a("adminId", str)
-                    .a("userId", str2)
-                    .a("chatRoomId", str3)
-                    .a("msgIds", str4)
-                    .a("sentTime", str5)
+                    .a("adminId", adminId)
+                    .a("userId", userId)
+                    .a("chatRoomId", chatRoomId)
+                    .a("msgIds", msgId)
+                    .a("sentTime", sentTime)
                     .q(String.class)
                     .as(RxLife.e(scopeCallback.getOwner()))
                     .b(s -> deliverScope25(scopeCallback, s),
@@ -2261,10 +2261,10 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable addBlock(String str, String str2, ScopeCallback<String> scopeCallback) {
+    public Disposable addBlock(String adminId, String userId, ScopeCallback<String> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + addBlockUrl))
-                .a("adminId", str)
-                .a("userId", str2)
+                .a("adminId", adminId)
+                .a("userId", userId)
                 .n(String.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(s -> deliverScope1(scopeCallback, s),
@@ -2279,10 +2279,10 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable getChatUserInfo(String str, String str2, ScopeCallback<ChatUserInfo> scopeCallback) {
+    public Disposable getChatUserInfo(String userId, String roomId, ScopeCallback<ChatUserInfo> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + chatPopupUrl))
-                .a("userId", str)
-                .a("roomId", str2)
+                .a("userId", userId)
+                .a("roomId", roomId)
                 .q(ChatUserInfo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -2298,9 +2298,9 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable getActivityInvites(String str, ScopeCallback<List<LiveActivitiesInvite>> scopeCallback) {
+    public Disposable getActivityInvites(String activityId, ScopeCallback<List<LiveActivitiesInvite>> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + shareListUrl))
-                .a("activityId", str)
+                .a("activityId", activityId)
                 .r(LiveActivitiesInvite.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -2312,10 +2312,10 @@ public class LiveHttpApi extends BaseHttpApi {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable claimShare(String str, String str2, LifecycleCallback<String> lifecycleCallback) {
+    public Disposable claimShare(String activityId, String ruleId, LifecycleCallback<String> lifecycleCallback) {
         return getApi(RxHttp.u(getBaseUrl() + shareReceiveUrl))
-                .a("activityId", str)
-                .a("ruleId", str2)
+                .a("activityId", activityId)
+                .a("ruleId", ruleId)
                 .a("userId", getUserIdOrDeviceId())
                 .q(String.class)
                 .as(RxLife.d(lifecycleCallback.getOwner()))
@@ -2332,9 +2332,9 @@ public class LiveHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    public Disposable getTournamentLives(String str, ScopeCallback<AnchorHotInfo> scopeCallback) {
+    public Disposable getTournamentLives(String tournamentId, ScopeCallback<AnchorHotInfo> scopeCallback) {
         return getApi(RxHttp.u(getLiveBaseUrl() + "/anonymous/match/lives"))
-                .a("tournamentId", str)
+                .a("tournamentId", tournamentId)
                 .q(AnchorHotInfo.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(anchorHotInfo -> scopeCallback.onSuccess(anchorHotInfo),
@@ -2345,12 +2345,13 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /**
-     * str is the userId and str2 is the roomId, which is the reverse of getChatUserInfo.
+     * userId comes first and roomId second, as in getChatUserInfo, but the keys are put in the
+     * reverse order.
      */
-    public Disposable getChatRoomIdentity(String str, String str2, ScopeCallback<ChatRoomIdentity> scopeCallback) {
+    public Disposable getChatRoomIdentity(String userId, String roomId, ScopeCallback<ChatRoomIdentity> scopeCallback) {
         return getApi(RxHttp.u(getBaseUrl() + "/live-product/anonymous/v1/room/online/user/rights"))
-                .a("roomId", str2)
-                .a("userId", str)
+                .a("roomId", roomId)
+                .a("userId", userId)
                 .q(ChatRoomIdentity.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(
@@ -2358,9 +2359,9 @@ public class LiveHttpApi extends BaseHttpApi {
                         throwable -> notifyScopeFailed1(scopeCallback, new ErrorInfo(throwable)));
     }
 
-    public void getAnchorRecord(String str, ScopeCallback<AnchorHotNum> scopeCallback) {
+    public void getAnchorRecord(String recordId, ScopeCallback<AnchorHotNum> scopeCallback) {
         getApi(RxHttp.u(getLiveBaseUrl() + "/app/getAnchorRecordQz"))
-                .a("recordId", str)
+                .a("recordId", recordId)
                 .q(AnchorHotNum.class)
                 .as(RxLife.e(scopeCallback.getOwner()))
                 .b(new Consumer<AnchorHotNum>() {
@@ -2370,8 +2371,8 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 }, new Consumer<Throwable>() {
 
-                    public void accept(Throwable th) {
-                        ErrorInfo errorInfo = new ErrorInfo(th);
+                    public void accept(Throwable throwable) {
+                        ErrorInfo errorInfo = new ErrorInfo(throwable);
                         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                     }
                 });
@@ -2389,26 +2390,26 @@ public class LiveHttpApi extends BaseHttpApi {
      * anchorId is always put, even when it is null. The other keys are added only when they have a
      * value.
      */
-    public Map<String, String> buildParams(String str, Long l, String str2) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("anchorId", str);
+    public Map<String, String> buildParams(String anchorId, Long currentUserId, String recordId) {
+        HashMap params = new HashMap();
+        params.put("anchorId", anchorId);
         // currentUserId comes from the argument. userId comes from the logged-in UserInfo, so the
         // two can differ.
-        if (l != null) {
-            hashMap.put("currentUserId", "" + l);
+        if (currentUserId != null) {
+            params.put("currentUserId", "" + currentUserId);
         }
         UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo != null) {
             Long uid = userInfo.getUid();
             if (uid != null) {
-                hashMap.put("userId", "" + uid);
+                params.put("userId", "" + uid);
             }
         }
         // recordId is left out when it is null or empty.
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("recordId", str2);
+        if (!TextUtils.isEmpty(recordId)) {
+            params.put("recordId", recordId);
         }
-        return hashMap;
+        return params;
     }
 
     private static void deliverScope15(ScopeCallback scopeCallback, NotificationCount notificationCount) throws Exception {
