@@ -2011,8 +2011,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                                 }
                                                 try {
                                                     addMatches(matchInfos, group.optJSONObject("going"), key);
-                                                } catch (Exception e2) {
-                                                    e2.printStackTrace();
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
                                                 }
                                                 try {
                                                     addMatches(matchInfos, group.optJSONObject("uncoming"), key);
@@ -2029,8 +2029,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                                             matchInfo.setLast(true);
                                                         }
                                                     }
-                                                } catch (Exception e3) {
-                                                    e3.printStackTrace();
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
                                                 }
                                             }
                                         }
@@ -2039,8 +2039,8 @@ public class LiveHttpApi extends BaseHttpApi {
                                     if (matchInfos.isEmpty()) {
                                         try {
                                             matchInfoGroup.setStartTime(root.optString("startTime"));
-                                        } catch (Exception e4) {
-                                            e4.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                     matchInfoGroup.setMatchInfos(matchInfos);
