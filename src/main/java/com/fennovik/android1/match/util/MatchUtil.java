@@ -21,8 +21,7 @@ public class MatchUtil {
 	 * does an unlisted type.
 	 */
 	public static int getTeamColor(int appType, int mapOrder) {
-		MatchEnum ame = MatchEnum.typeOfValue(appType);
-		switch (ame) {
+		switch (MatchEnum.typeOfValue(appType)) {
 		case LOL:
 			if (1 == mapOrder) {
 				return -11960079;
@@ -64,8 +63,7 @@ public class MatchUtil {
 	 * on side 1, and other mapOrder values end at 0.
 	 */
 	public static int getTeamBorderColor(int appType, int mapOrder) {
-		MatchEnum ame = MatchEnum.typeOfValue(appType);
-		switch (ame) {
+		switch (MatchEnum.typeOfValue(appType)) {
 		case LOL:
 			if (1 == mapOrder) {
 				return -13074478;
@@ -107,8 +105,7 @@ public class MatchUtil {
 	 * once.
 	 */
 	public static int getTeamIconRes(int appType, int mapOrder, boolean newIcons) {
-		MatchEnum ame = MatchEnum.typeOfValue(appType);
-		switch (ame) {
+		switch (MatchEnum.typeOfValue(appType)) {
 		case DOTA:
 			if (newIcons) {
 				if (1 == mapOrder) {
@@ -156,8 +153,7 @@ public class MatchUtil {
 	 * 1 or 2 returns 0 for every type.
 	 */
 	public static int getTeamBackgroundColor(int appType, int mapOrder) {
-		MatchEnum ame = MatchEnum.typeOfValue(appType);
-		switch (ame) {
+		switch (MatchEnum.typeOfValue(appType)) {
 		case LOL:
 			if (1 == mapOrder) {
 				return -9655297;
@@ -199,8 +195,7 @@ public class MatchUtil {
 	 * test the same positions, so it ends at the empty string, as does an unlisted type.
 	 */
 	public static String getTeamName(int type, int position) {
-		MatchEnum ame = MatchEnum.typeOfValue(type);
-		switch (ame) {
+		switch (MatchEnum.typeOfValue(type)) {
 		case LOL:
 			if (1 == position) {
 				return "蓝色";
@@ -240,8 +235,7 @@ public class MatchUtil {
 	 */
 	@DrawableRes
 	public static int getAchieveBadgeRes(int appType, int mapOrder) {
-		AchieveEnum ame = AchieveEnum.typeOfValue(appType);
-		switch (ame) {
+		switch (AchieveEnum.typeOfValue(appType)) {
 		case FIRST_ROUND_WIN:
 			if (1 == mapOrder) {
 				return R.drawable.z_jj;
@@ -371,8 +365,7 @@ public class MatchUtil {
 	public static int getBigAchieveIcon(int appType, int achieveId) {
 		// achieveId selects the icon. appType only matters for FIRST_TOWER, FIVE_KILL and
 		// TEN_KILL, where DOTA has its own art; unknown ids return 0.
-		AchieveEnum ame = AchieveEnum.typeOfValue(achieveId);
-		switch (ame) {
+		switch (AchieveEnum.typeOfValue(achieveId)) {
 		case FIRST_BLOOD:
 			return R.drawable.e_4p;
 		case FIRST_TOWER:
@@ -419,8 +412,7 @@ public class MatchUtil {
 	@DrawableRes
 	public static int getSmallAchieveIcon(int appType, int achieveId) {
 		// Same DOTA-specific cases as getBigAchieveIcon; unknown ids return 0.
-		AchieveEnum ame = AchieveEnum.typeOfValue(achieveId);
-		switch (ame) {
+		switch (AchieveEnum.typeOfValue(achieveId)) {
 		case FIRST_BLOOD:
 			return R.drawable.e_fq;
 		case FIRST_TOWER:
@@ -468,8 +460,7 @@ public class MatchUtil {
 		// With spread false, every achievement except FIRST_BLOOD returns the same icon as
 		// getSmallAchieveIcon, and spread true returns the alternate set. DOTA differs for the
 		// tower and kill achievements.
-		AchieveEnum ame = AchieveEnum.typeOfValue(achieveId);
-		switch (ame) {
+		switch (AchieveEnum.typeOfValue(achieveId)) {
 		case FIRST_BLOOD:
 			return spread ? R.drawable.e_w5 : R.drawable.e_br;
 		case FIRST_TOWER:

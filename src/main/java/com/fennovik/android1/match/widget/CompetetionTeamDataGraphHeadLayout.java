@@ -56,8 +56,7 @@ public class CompetetionTeamDataGraphHeadLayout extends LinearLayout implements 
         List<MatchRadarView.RadarData> dataList = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             CompetetionDataBean.DataItem item = itemList.get(i);
-            ViewGroup groupView = group;
-            ConstraintLayout layout = (ConstraintLayout) groupView.getChildAt(i + 1);
+            ConstraintLayout layout = (ConstraintLayout) group.getChildAt(i + 1);
             TextView fiveKillRate = layout.findViewById(R.id.tv_five_kill_rate);
             fiveKillRate.setText(item.firstValue);
             TextView lRate = layout.findViewById(R.id.tv_left_rate);

@@ -79,8 +79,7 @@ public class DotaEquipmentRcvAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = View.inflate(context, R.layout.item_dota_equipment, null);
-        return new ItemHolder(inflate);
+        return new ItemHolder(View.inflate(context, R.layout.item_dota_equipment, null));
     }
 
 

@@ -144,8 +144,7 @@ public class DotaOutsRcvAdapter extends BaseMultiItemQuickAdapter<DotaOutsPlayer
     private void bindDotaDetail(BaseViewHolder holder, DotaOutsPlayer item) {
         holder.setText(R.id.tv_sub_kda, item.getKda());
         // The two soldier counts are joined with "/", e.g. 120 and 8 give "120/8".
-        String str = item.getStatKillSoldier() + "/" + item.getStatKillSelfSoldier();
-        holder.setText(R.id.tv_sub_soldier, str);
+        holder.setText(R.id.tv_sub_soldier, item.getStatKillSoldier() + "/" + item.getStatKillSelfSoldier());
         // e.g. participation 65 shows "65%".
         holder.setText(R.id.tv_sub_war_rate, item.getParticipationRate() + "%");
 

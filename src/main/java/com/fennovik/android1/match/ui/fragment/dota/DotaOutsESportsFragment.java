@@ -225,8 +225,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
             public Boolean doInThread(Boolean data) {
                 String json1 = JsonUtil.toJson(currentIds);
                 String json2 = JsonUtil.toJson(matchInfo.getBattleIds());
-                boolean b = TextUtils.equals(json1, json2);
-                return b;
+                return TextUtils.equals(json1, json2);
             }
 
             @Override
