@@ -156,8 +156,7 @@ public class MatchInfoVM extends BaseViewModel {
         try {
             Date date = new Date(Long.valueOf(start));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            String d = format.format(date);
-            return d;
+            return format.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

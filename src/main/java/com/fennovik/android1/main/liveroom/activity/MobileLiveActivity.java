@@ -233,8 +233,7 @@ public class MobileLiveActivity extends BaseRefreshActivity {
      */
     protected void addFragment(Fragment fragment, int layoutRes, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fm1 = fm.findFragmentByTag(tag);
-        if (fm1 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             return;
         }
         FragmentTransaction transaction = fm.beginTransaction();

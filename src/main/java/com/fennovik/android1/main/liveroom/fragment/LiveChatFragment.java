@@ -474,8 +474,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         updateInputHint();
         giftRecycler = (RecyclerView) findViewById(com.fennovik.android1.main.R.id.recyclerViewGift);
         giftAdapter = new LiveChatAdapter(getContext(), roomParams.getAnchorUserId(), roomParams.getAnchorLevelUrl());
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        giftRecycler.setLayoutManager(manager2);
+        giftRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         giftRecycler.setAdapter(giftAdapter);
         tvMore = (TextView) findView(com.fennovik.android1.main.R.id.tv_more);
         aboutMeContainer = (RelativeLayout) findViewById(com.fennovik.android1.main.R.id.rl_have_about_me_message_container);

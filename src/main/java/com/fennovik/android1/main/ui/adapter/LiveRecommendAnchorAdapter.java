@@ -67,8 +67,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
         TextView tv_video_type = helper.getView(R.id.tv_video_type);
         TextView tvFollowNum = helper.getView(R.id.tv_follow_num);
         // 视频标识
-        int vFlag = StringParser.parseInt(item.getVideoType());
-        String text = VideoType.name(vFlag);
+        String text = VideoType.name(StringParser.parseInt(item.getVideoType()));
         if(TextUtils.isEmpty(text)){
             tv_video_type.setVisibility(View.GONE);
         }else{
