@@ -712,9 +712,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
 
         @Override
         public void onSuccess(FollowedEntity followedEntity) {
-            FollowedEntity followedEntity2 = followedEntity;
-            if (followedEntity2 != null) {
-                this.result[0] = followedEntity2;
+            if (followedEntity != null) {
+                this.result[0] = followedEntity;
             }
         }
 
@@ -729,9 +728,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
 
         @Override
         public void onSuccess(FollowedEntity followedEntity) {
-            FollowedEntity followedEntity2 = followedEntity;
-            if (followedEntity2 != null) {
-                this.result[0] = followedEntity2;
+            if (followedEntity != null) {
+                this.result[0] = followedEntity;
             }
         }
 

@@ -221,8 +221,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
             } else {
                 typeidCanShow_sub = index + 1;
             }
-            int typeid_switch = typeidCanShow_sub;
-            if (MatchIndexUtil.isTypeOf(params.getOdsType(), typeid_switch)) {
+            if (MatchIndexUtil.isTypeOf(params.getOdsType(), typeidCanShow_sub)) {
                 textView1.setSelected(true);
             }
 

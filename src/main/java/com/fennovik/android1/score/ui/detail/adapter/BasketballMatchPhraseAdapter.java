@@ -108,10 +108,9 @@ public class BasketballMatchPhraseAdapter extends BaseMultiItemQuickAdapter<Mult
                     helper.getView(R.id.view_color).setBackgroundColor(Color.parseColor("#ff4343"));
                 }
 
-                int position1 = position;
                 // Only the row at adapter position 1 shows iv_bg. INVISIBLE, rather than GONE,
                 // keeps its space on every other row.
-                if (position1 == 1) {
+                if (position == 1) {
                     helper.getView(R.id.iv_bg).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.iv_bg).setVisibility(View.INVISIBLE);

@@ -58,8 +58,7 @@ public class FBSadAdapter extends AnaCommonAdapter<MatchLineupItemBean> {
         // Names longer than 6 characters are cut to their first 6 plus "...". A 9-character name
         // therefore shows 6 characters and the ellipsis.
         if (itemData.getPlayerName() != null && itemData.getPlayerName().length() > 6) {
-            String s = itemData.getPlayerName().substring(0, 6) + "...";
-            tvName.setText(s);
+            tvName.setText(itemData.getPlayerName().substring(0, 6) + "...");
         } else {
             tvName.setText(itemData.getPlayerName());
         }

@@ -155,8 +155,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
             try {
                 String hostScore = bean.getHostTeamScore();
                 String guestScore = bean.getGuestTeamScore();
-                float value1 = StringParser.parseFloat(hostScore) - StringParser.parseFloat(guestScore);
-                applyResultColors(tvJc, tvHouse, tvBi, value1);
+                applyResultColors(tvJc, tvHouse, tvBi, StringParser.parseFloat(hostScore) - StringParser.parseFloat(guestScore));
             } catch (Exception e) {
 
                 e.printStackTrace();

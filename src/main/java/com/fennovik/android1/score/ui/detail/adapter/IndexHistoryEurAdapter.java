@@ -38,8 +38,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
             return defaultStr;
         } else {
             try {
-                float v = Float.parseFloat(s);
-                return String.valueOf(v);
+                return String.valueOf(Float.parseFloat(s));
             } catch (Exception e) {
 
             }

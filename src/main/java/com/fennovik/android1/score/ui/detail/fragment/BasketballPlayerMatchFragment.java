@@ -187,8 +187,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             textView.setTag(i);
 
             textView.setPadding(DpUtil.dp2px(12), 0, DpUtil.dp2px(12), 0);
-            String string = leagueNames.get(i);
-            textView.setText(string);
+            textView.setText(leagueNames.get(i));
             // Tab 0 starts styled as selected, matching the reset selectedIndex.
             if (i == 0) {
                 textView.setTextColor(AppUtils.getColor(R.color.color_ffffff));

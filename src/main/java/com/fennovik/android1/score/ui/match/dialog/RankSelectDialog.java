@@ -109,8 +109,7 @@ public class RankSelectDialog extends BaseDialogFragment {
         for (int i = 0; i < firstOptions.size(); i++) {
             // Entries must be non-null, because equals is called on them. A null or unlisted
             // firstSelected leaves the wheel at its default position.
-            String tmpValue = firstOptions.get(i);
-            if (tmpValue.equals(firstSelected)) {
+            if (firstOptions.get(i).equals(firstSelected)) {
                 firstPicker.setOpt1SelectedPosition(i);
                 break;
             }

@@ -766,8 +766,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         // visible only when the count exceeds it.
         tabCount = tabCount > index ? 1 : 0;
         if (getActivity() instanceof BasketballMatchActivity) {
-            BasketballMatchActivity ms = (BasketballMatchActivity) getActivity();
-            ms.tabIndicator.setVisibility(tabCount == 0 ? View.INVISIBLE : View.VISIBLE);
+            ((BasketballMatchActivity) getActivity()).tabIndicator.setVisibility(tabCount == 0 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

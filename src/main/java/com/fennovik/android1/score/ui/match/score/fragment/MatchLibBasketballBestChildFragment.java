@@ -422,8 +422,7 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
         // Width is split evenly; for example, 600 px with "A,B,C" gives 200 each. split always
         // yields at least one name, so this never divides by zero. Before the layout is measured,
         // getWidth() is 0 and every title gets width 0.
-        int W = tv_title_layout.getWidth();
-        int w = W / columnName.length;
+        int w = tv_title_layout.getWidth() / columnName.length;
 
         for (int i = 0; i < columnName.length; i++) {
             TextOrderView textOrderView = new TextOrderView(mContext);

@@ -238,8 +238,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
                 if (textView.getTag() != null) {
                     try {
                         String attrName = textView.getTag().toString();
-                        Method getView = TeamDataAvgStat.class.getMethod("get"+attrName);
-                        String attrValue = getView.invoke(teamDataAvgStat).toString();
+                        String attrValue = TeamDataAvgStat.class.getMethod("get"+attrName).invoke(teamDataAvgStat).toString();
                         // Only ball possession gets a percent sign, e.g. 55 becomes "55%".
                         if(textView.getTag().toString().equals("BallPossession")){
                             attrValue +="%";

@@ -172,7 +172,6 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         // it first.
         AppUtils.postDelayed(() -> BaseBaseballFragment.this.removeAnimationView(animationView, pushScore), 5000L);
 
-        final ScoreAnimationHelper animationHelper = this.animationHelper;
         animationHelper.addAnimatingView(animationView);
 
         // Tapping the card opens the match with the sport type passed in as gameType.
@@ -194,7 +193,6 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     }
 
     private void removeAnimationView(View animationView, PsScoreTennis pushScore) {
-        final ScoreAnimationHelper animationHelper = this.animationHelper;
         animationHelper.removeWithAnimation(animationView);
         this.animationHelper.footballScores.remove(Integer.valueOf(pushScore.pushScore.getMatchId()));
     }

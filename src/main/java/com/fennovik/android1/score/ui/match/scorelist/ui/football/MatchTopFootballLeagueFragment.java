@@ -281,8 +281,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             Fragment fragment = fragments.get(currentIndex);
             if (fragment instanceof FootballIndexFragment) {
                 FootballIndexFragment scoreListFragment = (FootballIndexFragment) fragment;
-                String title2 = scoreListFragment.getCurrentTabTitle();
-                p.add(title2);
+                p.add(scoreListFragment.getCurrentTabTitle());
             }
             return StringUtils.join(separator, p);
         } else {
@@ -290,8 +289,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             Fragment fragment = fragments.get(currentIndex);
             if (fragment instanceof FootballIndexFragment) {
                 FootballIndexFragment scoreListFragment = (FootballIndexFragment) fragment;
-                String title2 = scoreListFragment.getCurrentTabTitle();
-                p.add(title2);
+                p.add(scoreListFragment.getCurrentTabTitle());
             }
             return StringUtils.join(separator, p);
         }

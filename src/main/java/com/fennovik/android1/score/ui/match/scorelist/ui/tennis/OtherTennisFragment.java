@@ -251,8 +251,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                         // currently selected day, not the calendar day. Picking the same day skips
                         // changeDate but still notifies.
                         String today = getTodayDate();
-                        boolean equals = today.equals(s);
-                        if (!equals) {
+                        if (!today.equals(s)) {
                             dateChanged = true;
                             changeDate(s);
                         }
