@@ -101,8 +101,7 @@ public class CheckInspectionManager {
                                     // The data value goes through CommondUtil with a comma
                                     // separator, and the resulting list is copied into a plain
                                     // keyword array.
-                                    String[] str = CommondUtil.splitString(data, ",");
-                                    List<String> list = CommondUtil.toList(str);
+                                    List<String> list = CommondUtil.toList(CommondUtil.splitString(data, ","));
                                     String[] arrays = new String[list.size()];
                                     for (int i = 0; i < list.size(); i++) {
                                         arrays[i] = list.get(i);
@@ -195,8 +194,7 @@ public class CheckInspectionManager {
                                 String data = jsonObject.get("data").toString();
                                 if (!TextUtils.isEmpty(data) && !"null".equalsIgnoreCase(data)) {
 
-                                    String[] str = CommondUtil.splitString(data, ",");
-                                    List<String> list = CommondUtil.toList(str);
+                                    List<String> list = CommondUtil.toList(CommondUtil.splitString(data, ","));
                                     String[] arrays = new String[list.size()];
                                     for (int i = 0; i < list.size(); i++) {
                                         arrays[i] = list.get(i);

@@ -116,9 +116,7 @@ public class CommunityContentView extends LinearLayout {
             String date = TimeUtil.formatTime(communityPost.postDate);
             userInfoData = new UserInfoData(communityPost.userId, communityPost.nickname, communityPost.headImgUrl, date);
         }
-        UserInfoData userInfo = userInfoData;
-
-        userInfoView.setData(userInfo);
+        userInfoView.setData(userInfoData);
 
         if (enableExpand) {
             contentView.bindPost(communityPost);

@@ -39,8 +39,7 @@ public class PostIndexCollectionVM extends LoadMoreVM<CommunityPost> {
         // DAY_OF_WEEK runs from Sunday as 1 to Saturday as 7. Wednesday (4) therefore becomes 3,
         // and Sunday is mapped to 7. Only the leading yyyy-MM-dd is parsed, so trailing time text
         // is ignored. An unparseable prefix throws.
-        int w = cal.get(Calendar.DAY_OF_WEEK);
-        if (w != Calendar.SUNDAY) {
+        if (cal.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             return cal.get(Calendar.DAY_OF_WEEK) - 1;
         } else {
             return 7;

@@ -251,8 +251,7 @@ public class TopicDetailVM extends BaseViewModel {
                         listener.onFailed(0, AppUtils.getString(R.string.v_2));
                         return;
                     }
-                    JSONObject object = new JSONObject(data);
-                    String code = object.optString("code");
+                    String code = new JSONObject(data).optString("code");
                     if ("200".equals(code)) {
                         listener.onSuccess(AppUtils.getString(R.string.v_3));
                         return;

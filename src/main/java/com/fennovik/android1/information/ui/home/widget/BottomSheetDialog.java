@@ -86,8 +86,7 @@ public class BottomSheetDialog extends Dialog {
             Object o = baseQuickAdapter.getItem(position);
             if (o instanceof ItemBean) {
                 if (null != itemClickListener) {
-                    ItemBean b = (ItemBean) o;
-                    itemClickListener.onItemClick(b);
+                    itemClickListener.onItemClick((ItemBean) o);
                 }
             }
         }

@@ -246,8 +246,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         helper.getView(R.id.infoView).setVisibility(View.VISIBLE);
         InformationItemData value = element.toInformationItemData();
         if (value != null && value.userInfoData != null) {
-            String s = TimeUtil.formatTime(element.getCreatedDate());
-            value.userInfoData.setPostDate(s);
+            value.userInfoData.setPostDate(TimeUtil.formatTime(element.getCreatedDate()));
         }
         final InfoListZoneItemView info = helper.getView(R.id.infoView);
         info.setUserClickListener(new OnUserInfoViewClickListener() {
