@@ -32,8 +32,7 @@ public class PrizeHistoryAdapter extends BaseQuickAdapter<MemberQiupiaoChangeQiu
             try {
                 // Always two decimals. For example, 3.5 becomes "3.50" and 2 becomes "2.00".
                 DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-                String p=decimalFormat.format(item.getGainAmount());
-                helper.setText(R.id.tv_integral_gainAmount,p);
+                helper.setText(R.id.tv_integral_gainAmount,decimalFormat.format(item.getGainAmount()));
             } catch (Exception e){
                 helper.setText(R.id.tv_integral_gainAmount,item.getGainAmount()+"");
             }

@@ -46,8 +46,7 @@ public class AreaCodeSelectActivity extends SystemBarActivity {
     private void scrollToLetter(String letter) {
         int pos = -1;
         for (int i = 0; i < items.size(); i++) {
-            String lt = items.get(i).getLetter();
-            if (lt.equals(letter)) {
+            if (items.get(i).getLetter().equals(letter)) {
                 pos = i;
                 break;
             }

@@ -336,8 +336,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
         // 解析思路
         analysisText.setText(detail.getReason());
         // 查看次数
-        String s = detail.getViews();
-        String viewCount = s + "人查看";
+        String viewCount = detail.getViews() + "人查看";
         viewCountText.setText(viewCount);
         // 是否点赞
         boolean isLike = detail.isLike();

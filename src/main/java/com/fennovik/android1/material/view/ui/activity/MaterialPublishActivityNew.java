@@ -253,8 +253,7 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = getCurrentFocus();
-            if (isOutsideEditText(v, ev)) {//判断触摸点位置是否在 EditText外
+            if (isOutsideEditText(getCurrentFocus(), ev)) {//判断触摸点位置是否在 EditText外
                 SoftInputUtils.hideSoftInput(getContext());
             }
         }
