@@ -84,8 +84,7 @@ public class RongParser {
                 case 107:
                 case 108:
                 case 109:
-                    RpMsgBody body1 = new Gson().fromJson(originContent, RpMsgBody.class);
-                    msgBody = body1;
+                    msgBody = new Gson().fromJson(originContent, RpMsgBody.class);
                     break;
                 case 200:
                 case 202:
@@ -95,8 +94,7 @@ public class RongParser {
                 case 206:
                 case 207:
                 case 208:
-                    CompeteFightMsgBody competeFightMsgBody = new Gson().fromJson(originContent, CompeteFightMsgBody.class);
-                    msgBody = competeFightMsgBody;
+                    msgBody = new Gson().fromJson(originContent, CompeteFightMsgBody.class);
                     break;
                 case 201:
                     Logan.logTagged("RongManager", "sentTime", message.getSentTime());

@@ -38,8 +38,7 @@ public class LiveVideoManager extends BaseLiveVideoManager {
                 // A key without "_" makes keys[1] throw. That, or a definition name with no
                 // matching field, drops only this entry through the catch below.
                 String[] keys = eKey.split("_");
-                String key0 = keys[0];
-                String definition = DefaultV.decode(key0);
+                String definition = DefaultV.decode(keys[0]);
                 String format = DefaultV.decode(keys[1]);
                 if (TextUtils.isEmpty(definition)) {
                     continue;

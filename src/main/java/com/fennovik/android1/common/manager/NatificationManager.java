@@ -159,9 +159,7 @@ public class NatificationManager {
         Intent toActivity = new Intent();
         // The builder and actionIntent already exist when this throws. refreshNotification can
         // still post the notification, just without a content intent.
-        Class<?> lass = Class.forName("com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity");
-
-        toActivity.setClass(context, lass);
+        toActivity.setClass(context, Class.forName("com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity"));
         toActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent clickIntent = PendingIntent.getActivity(context, 0, toActivity, PendingIntent.FLAG_MUTABLE);
         notificationBuilder.setContentIntent(clickIntent);

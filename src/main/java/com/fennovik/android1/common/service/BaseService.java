@@ -124,8 +124,7 @@ public abstract class BaseService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
-            Intent sevice = new Intent(getApplicationContext(), getClass());
-            startService(sevice);
+            startService(new Intent(getApplicationContext(), getClass()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,8 +123,7 @@ public class SuspensionWindow {
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float X2 = event.getY();
-                if (Math.abs(downY - X2) > 3) {
+                if (Math.abs(downY - event.getY()) > 3) {
                     moved = true;
                     // Subtracting the touch offset keeps the icon under the finger. For example,
                     // raw y 500 with downY 20 puts the window top at 480.
