@@ -683,8 +683,7 @@ public class PsMsService extends BaseService {
             if (TextUtils.isEmpty(channel)) {
                 return isUpdate;
             }
-            String[] sArray = channel.split(",");
-            for (String s : sArray) {
+            for (String s : channel.split(",")) {
                 if (TextUtils.equals(s, AppUtils.getChannel())) {
                     String content = jsonObject.getString("content");
                     MatchTabBean matchTabBean = (MatchTabBean) GsonUtil.fromJson(content, MatchTabBean.class);
@@ -725,8 +724,7 @@ public class PsMsService extends BaseService {
             if (TextUtils.isEmpty(channel)) {
                 return isUpdate;
             }
-            String[] sArray = channel.split(",");
-            for (String s : sArray) {
+            for (String s : channel.split(",")) {
                 if (TextUtils.equals(s, AppUtils.getChannel())) {
                     LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).post(true);
                     isUpdate = true;

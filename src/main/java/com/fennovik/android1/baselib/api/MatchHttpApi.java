@@ -2165,8 +2165,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getSelectItems(ScopeCallback<List<SelectItem>> callback) {
         // Takes no parameters; the whole select list comes back from one path.
-        String url = clubRankSelectUrl;
-        return getApi(RxHttp.u(getBaseUrl() + url))
+        return getApi(RxHttp.u(getBaseUrl() + clubRankSelectUrl))
                 .r(SelectItem.class)
                 .as(RxLife.e(callback.getOwner()))
                 .b(list -> callback.onSuccess(list),
@@ -2257,8 +2256,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
 
     public Disposable getRecentRecords(Map<String, String> map, ScopeCallback<AnalysisHistory> callback) {
-        String url = basketballRecentRecordsUrl;
-        return getApi(RxHttp.u(getBaseUrl() + url))
+        return getApi(RxHttp.u(getBaseUrl() + basketballRecentRecordsUrl))
                 .c(map)
                 .q(AnalysisHistory.class)
                 .as(RxLife.e(callback.getOwner()))

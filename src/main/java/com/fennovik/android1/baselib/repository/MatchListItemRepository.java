@@ -80,8 +80,7 @@ public class MatchListItemRepository {
 			// local time. For example, 15:30 today becomes today at 00:00:00.
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
 			String today = dateFormat.format(new Date());
-			Date td = dateFormat.parse(today);
-			long timeMilliSeconds = td.getTime();
+			long timeMilliSeconds = dateFormat.parse(today).getTime();
 
 			DatabaseManager.getInstance().queryMatchListItems(days, timeMilliSeconds, 3, new DatabaseCallback<List<MatchListItemEntity>>() {
 				@Override

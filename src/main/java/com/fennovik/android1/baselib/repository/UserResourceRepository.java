@@ -111,8 +111,7 @@ public class UserResourceRepository {
                     // empty array.
                     userResources.setBookMatchIds(null);
                 } else {
-                    Integer[] ary = list.toArray(new Integer[]{});
-                    userResources.setBookMatchIds(ArrayUtils.toIntArray(ary));
+                    userResources.setBookMatchIds(ArrayUtils.toIntArray(list.toArray(new Integer[]{})));
                 }
             }
         }
@@ -135,8 +134,7 @@ public class UserResourceRepository {
             // An id that is already present is not added again. A new id goes at the end.
             if (!list.contains(id)) {
                 list.add(id);
-                Integer[] ary = list.toArray(new Integer[]{});
-                userResources.setBookMatchIds(ArrayUtils.toIntArray(ary));
+                userResources.setBookMatchIds(ArrayUtils.toIntArray(list.toArray(new Integer[]{})));
             }
         }
     }

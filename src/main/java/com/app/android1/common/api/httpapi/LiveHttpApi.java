@@ -620,8 +620,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         if (this.count == 3 && this.liveDetailBasicEntity == null && this.liveDetailRoomEntity == null && this.recommends == null) {
                             scopeCallback.onFailed(-1, "网络开了小差~");
                         } else if (this.count == 3) {
-                            LiveDetailEntityV4 detail = LiveDetailEntityV4.build(this.liveDetailBasicEntity, this.liveDetailRoomEntity, this.recommends);
-                            scopeCallback.onSuccess(detail);
+                            scopeCallback.onSuccess(LiveDetailEntityV4.build(this.liveDetailBasicEntity, this.liveDetailRoomEntity, this.recommends));
                         }
                     }
                 }, new Consumer<Throwable>() {
