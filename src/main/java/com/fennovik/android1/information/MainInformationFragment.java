@@ -227,20 +227,20 @@ public class MainInformationFragment extends BaseRefreshFragment {
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                         @Override
-                        public void onPageScrollStateChanged(int arg0) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
 
                         @Override
-                        public void onPageScrolled(int arg0, float arg1, int arg2) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int arg0) {
+                        public void onPageSelected(int position) {
                             // 切换到资讯列表 Tab 时，手动触发 onResume
-                            if (fragments.get(arg0) instanceof InfoNewsListFragment) {
-                                fragments.get(arg0).onResume();
+                            if (fragments.get(position) instanceof InfoNewsListFragment) {
+                                fragments.get(position).onResume();
                             }
                         }
                     });

@@ -113,22 +113,22 @@ public class PersonalHttpApi extends BaseHttpApi {
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable reportAuthor(String arg0, String explain, int arg2, int arg3, ApiCallback<Response> callback) {
+    public Disposable reportAuthor(String reason, String explain, int reasonId, int arg3, ApiCallback<Response> callback) {
         return getApi(RxHttp.w(getBaseUrl() + REPORT_AUTHOR_URL))
-                .a("arg0", arg0)
+                .a("arg0", reason)
                 .a("explain", explain)
-                .a("arg2", arg2)
+                .a("arg2", reasonId)
                 .a("arg3", arg3)
                 .q(Response.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable reportContent(String arg0, String authorId, int arg2, int type, ApiCallback<Response> callback) {
+    public Disposable reportContent(String reason, String authorId, int reasonId, int type, ApiCallback<Response> callback) {
         return getApi(RxHttp.w(getBaseUrl() + REPORT_CONTENT_URL))
-                .a("arg0", arg0)
+                .a("arg0", reason)
                 .a("authorId", authorId)
-                .a("arg2", arg2)
+                .a("arg2", reasonId)
                 .a("type", type)
                 .q(Response.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,25 +9,25 @@ import com.fennovik.android1.information.data.CommunityPost;
 public class CommunityPlayInfo implements PlayInfo {
 
     @Override
-    public String getThumbUrl(Object obj) {
-        if(obj != null && obj instanceof CommunityPost){
-            return ((CommunityPost) obj).getImgUrl();
+    public String getThumbUrl(Object item) {
+        if(item != null && item instanceof CommunityPost){
+            return ((CommunityPost) item).getImgUrl();
         }
         return "";
     }
 
     @Override
-    public String getTitle(Object obj) {
-        if(obj != null && obj instanceof CommunityPost){
-            return ((CommunityPost) obj).getTitle();
+    public String getTitle(Object item) {
+        if(item != null && item instanceof CommunityPost){
+            return ((CommunityPost) item).getTitle();
         }
         return "";
     }
 
     @Override
-    public String getVideoUrl(Object obj) {
-        if(obj != null && obj instanceof CommunityPost){
-            return ((CommunityPost) obj).getVideoUrl();
+    public String getVideoUrl(Object item) {
+        if(item != null && item instanceof CommunityPost){
+            return ((CommunityPost) item).getVideoUrl();
         }
         return "";
     }

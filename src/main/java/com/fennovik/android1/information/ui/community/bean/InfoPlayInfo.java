@@ -9,25 +9,25 @@ import com.fennovik.android1.information.data.InfoNews;
 public class InfoPlayInfo implements PlayInfo {
 
     @Override
-    public String getThumbUrl(Object obj) {
-        if(obj != null && obj instanceof InfoNews){
-            return ((InfoNews) obj).getImgUrl();
+    public String getThumbUrl(Object item) {
+        if(item != null && item instanceof InfoNews){
+            return ((InfoNews) item).getImgUrl();
         }
         return "";
     }
 
     @Override
-    public String getTitle(Object obj) {
-        if(obj != null && obj instanceof InfoNews){
-            return ((InfoNews) obj).getTitle();
+    public String getTitle(Object item) {
+        if(item != null && item instanceof InfoNews){
+            return ((InfoNews) item).getTitle();
         }
         return "";
     }
 
     @Override
-    public String getVideoUrl(Object obj) {
-        if(obj != null && obj instanceof InfoNews){
-            return ((InfoNews) obj).getPlayUrl();
+    public String getVideoUrl(Object item) {
+        if(item != null && item instanceof InfoNews){
+            return ((InfoNews) item).getPlayUrl();
         }
         return "";
     }

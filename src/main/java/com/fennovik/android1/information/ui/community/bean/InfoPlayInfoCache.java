@@ -7,11 +7,11 @@ import com.fennovik.android1.micro_video.cache.ProxyVideoCacheManager;
 public class InfoPlayInfoCache extends InfoPlayInfo {
 
     @Override
-    public String getVideoUrl(Object obj) {
-        if(obj != null && obj instanceof InfoNews){
+    public String getVideoUrl(Object item) {
+        if(item != null && item instanceof InfoNews){
             // Hands the player the URL returned by ProxyVideoCacheManager instead of the raw play
             // URL.
-            return ProxyVideoCacheManager.getInstance(AppUtils.getContext()).getProxyUrl(((InfoNews) obj).getPlayUrl());
+            return ProxyVideoCacheManager.getInstance(AppUtils.getContext()).getProxyUrl(((InfoNews) item).getPlayUrl());
         }
         return "";
     }

@@ -4,7 +4,7 @@ package com.fennovik.android1.information.ui.community.bean;
  * Reads the thumbnail, title and video URL from an item of any type.
  */
 public interface PlayInfo {
-    String getThumbUrl(Object obj);
-    String getTitle(Object obj);
-    String getVideoUrl(Object obj);
+    String getThumbUrl(Object item);
+    String getTitle(Object item);
+    String getVideoUrl(Object item);
 }

@@ -294,8 +294,8 @@ public class CommunityBlockProvider {
             blockBean = communityBlockBean;
             PopupWindow popupWindow = new PopupWindow(activity);
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            View view1 = layoutInflater.inflate(R.layout.w_q, null);
-            view1.findViewById(R.id.tvBlock).setOnClickListener(new View.OnClickListener() { // 封
+            View popupView = layoutInflater.inflate(R.layout.w_q, null);
+            popupView.findViewById(R.id.tvBlock).setOnClickListener(new View.OnClickListener() { // 封
                 @Override
                 public void onClick(View v) {
                     // Dismissing first runs the dismiss listener, which restores the window alpha
@@ -304,7 +304,7 @@ public class CommunityBlockProvider {
                     showBlockDialog(activity);
                 }
             });
-            view1.findViewById(R.id.tvDelete).setOnClickListener(new View.OnClickListener() { // 删
+            popupView.findViewById(R.id.tvDelete).setOnClickListener(new View.OnClickListener() { // 删
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
@@ -320,7 +320,7 @@ public class CommunityBlockProvider {
                     setWindowAlpha(activity, 1.0f);
                 }
             });
-            popupWindow.setContentView(view1);
+            popupWindow.setContentView(popupView);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);

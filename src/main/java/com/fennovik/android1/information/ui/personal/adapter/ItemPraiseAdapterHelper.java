@@ -66,15 +66,15 @@ public class ItemPraiseAdapterHelper {
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                    Object obj = baseQuickAdapter.getItem(position);
-                    if (obj instanceof InfoCommentBean) {
+                    Object item = baseQuickAdapter.getItem(position);
+                    if (item instanceof InfoCommentBean) {
                         // The network check runs before the view id is checked, so a tap on any
                         // child view shows the offline toast.
                         if (!NetWorkUtils.isNetworkAvailable(AppContext.getContext())) {
                             ToastUtils.showTextRes(R.string.z_f);
                             return;
                         }
-                        InfoCommentBean bean = (InfoCommentBean) obj;
+                        InfoCommentBean bean = (InfoCommentBean) item;
                         String comId = bean.getCommenId();
                         boolean isLike = bean.isIsLike();
                         int likeCount = bean.getLikeCount();
@@ -170,9 +170,9 @@ public class ItemPraiseAdapterHelper {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Object obj = baseQuickAdapter.getItem(position);
-                if (obj instanceof InfoNews) {
-                    InfoNews bean = (InfoNews) obj;
+                Object item = baseQuickAdapter.getItem(position);
+                if (item instanceof InfoNews) {
+                    InfoNews bean = (InfoNews) item;
                     //点赞
                     if (view.getId() == R.id.rl_praise_root) {
                         if (LoginManager.getUserInfo() == null) {

@@ -212,11 +212,11 @@ public class InfoCommentBean {
      */
     public String getTitle() {
         if (!TextUtils.isEmpty(title) && title.contains("<p>")){
-            String str2= title.replace("<p>","").replaceAll("</p>","");
-            if (str2.indexOf("<img") > -1){
-                return str2.substring(0, str2.indexOf("<img"));
+            String cleanTitle= title.replace("<p>","").replaceAll("</p>","");
+            if (cleanTitle.indexOf("<img") > -1){
+                return cleanTitle.substring(0, cleanTitle.indexOf("<img"));
             }
-            return str2;
+            return cleanTitle;
         }
         return title;
     }
