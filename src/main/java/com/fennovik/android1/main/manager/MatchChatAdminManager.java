@@ -356,11 +356,11 @@ public class MatchChatAdminManager implements IChatAdminManager {
      * 对用户禁言提示框
      */
     final void showMuteDialog(ChatUserInfo chatUserInfo, int time) {
-        String str = chatUserInfo.getNickname();
+        String nickname = chatUserInfo.getNickname();
         final String userId = chatUserInfo.getUserId();
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         spanBuilder.append("确定禁言");
-        spanBuilder.append(createNicknameSpan(str));
+        spanBuilder.append(createNicknameSpan(nickname));
         spanBuilder.append("？");
         ChoiceDialog choiceDialog = new ChoiceDialog(activity, spanBuilder);
         choiceDialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {

@@ -2257,9 +2257,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             public void onFailed(int code, String msg) {
                                 showToastMsgShort(msg);
                                 if (barragePopProvider != null) {
-                                    String str = barragePopProvider.getNextArticleId(item.getArticleId());
-                                    if (!TextUtils.isEmpty(str)) {
-                                        barragePopProvider.select(str);
+                                    String nextArticleId = barragePopProvider.getNextArticleId(item.getArticleId());
+                                    if (!TextUtils.isEmpty(nextArticleId)) {
+                                        barragePopProvider.select(nextArticleId);
                                     } else {
                                         chatLayoutHelper.resetPanels();
                                     }
@@ -2274,9 +2274,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                     }
                                     if (barragePopProvider != null) {
                                         barragePopProvider.consume(item.getArticleId());
-                                        String str = barragePopProvider.getNextArticleId(item.getArticleId());
-                                        if (!TextUtils.isEmpty(str)) {
-                                            barragePopProvider.select(str);
+                                        String nextArticleId = barragePopProvider.getNextArticleId(item.getArticleId());
+                                        if (!TextUtils.isEmpty(nextArticleId)) {
+                                            barragePopProvider.select(nextArticleId);
                                         } else {
                                             chatLayoutHelper.resetPanels();
                                         }
@@ -2586,7 +2586,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         //已存在之前的礼物信息
         ChatMsgBody curCombo = pendingMsgs.get(giftKey);
         Runnable pending = null;
-        int count0 = 0;
+        int pendingCount = 0;
         if (curCombo != null) {
             if (curCombo.getTag() != null && curCombo.getTag() instanceof Runnable) {
                 if (mainHandler != null) {
@@ -2604,7 +2604,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             // new count starts from zero. States 2 and 3 carry on the run by adding to the pending
             // count.
             if (currentComboCount != 1) {
-                count0 = StringParser.toInt(curCombo.getCount());
+                pendingCount = StringParser.toInt(curCombo.getCount());
             } else {
                 pendingMsgs.remove(giftKey);
                 appendChatMsg(curCombo);//显示前一条
@@ -2614,9 +2614,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         }
         // Worked example: a pending state-2 line holds count 10 and another state-2 message
-        // arrives with count 10, so the merged line now holds 20. After state 1, count0 stays 0,
+        // arrives with count 10, so the merged line now holds 20. After state 1, pendingCount stays 0,
         // so the line holds only its own count.
-        comboMsg.setCount(count0 + count + "");
+        comboMsg.setCount(pendingCount + count + "");
         comboMsg.setTempTime(System.currentTimeMillis());
         // States 1 and 2 keep the message pending and re-arm a 6000 ms expiry. The same Runnable
         // object is reused, so the removeCallbacks above cancels the earlier schedule before this

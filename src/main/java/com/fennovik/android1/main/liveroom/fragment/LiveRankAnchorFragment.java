@@ -34,22 +34,22 @@ public class LiveRankAnchorFragment extends BaseFragment {
     protected void bindEvent() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 2 is the total board and page 0 the weekly board. Each line shows only on
                 // its own page, and the monthly page shows neither.
-                boolean oneSelected = i == 2;
-                boolean twoSelected = i == 0;
+                boolean oneSelected = position == 2;
+                boolean twoSelected = position == 0;
 
                 lineOne.setVisibility(oneSelected ? View.VISIBLE : View.GONE);
                 lineTwo.setVisibility(twoSelected ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -382,8 +382,8 @@ public class PCLiveVM extends BaseViewModel {
 
         // The signature covers appid, vid and time. "sign" is added only afterwards, so it is not
         // part of its own signed content.
-        String str = new VidLiveUtil().buildSignContent(paramsMap);
-        String sign = new VidLiveUtil().sign(str);
+        String signContent = new VidLiveUtil().buildSignContent(paramsMap);
+        String sign = new VidLiveUtil().sign(signContent);
         paramsMap.put("sign", sign);
         baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getM3u8Url()))
                 .c(paramsMap)

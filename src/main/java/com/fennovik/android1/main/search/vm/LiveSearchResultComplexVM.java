@@ -100,12 +100,12 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 e.printStackTrace();
             }
             if (list != null && list.size() > 0){
-                for (String str : list){
+                for (String stored : list){
                     // Example: keyword "a" with stored ["b","a","c"] gives ["a","b","c"]. Breaking
                     // right after remove keeps the for-each loop from throwing
                     // ConcurrentModificationException.
-                    if (keyword.equals(str)){
-                        list.remove(str);
+                    if (keyword.equals(stored)){
+                        list.remove(stored);
                         break;
                     }
                 }
