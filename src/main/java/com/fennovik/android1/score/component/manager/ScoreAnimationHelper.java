@@ -193,20 +193,20 @@ public class ScoreAnimationHelper implements IScoreHelper {
         }
         try {
             if (tabSelected && procList.size() > 0) {
-                String str = procList.get(0).topActivity.getClassName();
+                String topClassName = procList.get(0).topActivity.getClassName();
                 // Matched by suffix, so the check ignores the package.
-                if (str.endsWith("JgtyMainActivity")) {
+                if (topClassName.endsWith("JgtyMainActivity")) {
                     return true;
                 }
                 // On a detail screen the alert passes only for the match that screen is showing.
-                if (BasketballMatchActivity.class.getName().equals(str) && score == 2) {
+                if (BasketballMatchActivity.class.getName().equals(topClassName) && score == 2) {
                     LogUtil.b("canShow,matchId:" + matchId + ",ManagerId:" + BasketballDataManager.getInstance().matchId);
                     return BasketballDataManager.getInstance().matchId == matchId;
                 }
-                if (BaseballMatchActivity.class.getName().equals(str) && score == 3) {
+                if (BaseballMatchActivity.class.getName().equals(topClassName) && score == 3) {
                     return BaseballDataManager.getInstance().matchId == matchId;
                 }
-                if (TennisballMatchActivity.class.getName().equals(str) && score == 5) {
+                if (TennisballMatchActivity.class.getName().equals(topClassName) && score == 5) {
                     return (TennisDataManager.getInstance().matchId == matchId);
                 }
                 // Any other top activity blocks the alert even when the tab matches.

@@ -80,18 +80,18 @@ public class RoundSelectDialog extends BaseDialogFragment {
      * Round and sub-round go back to 0 before loading, because loadOptions(3) reads roundIndex and
      * an old value could be past the end of the new group's round list.
      */
-    private void onGroupChanged(int groupIndex, String s, int i1, String s1, int i2, String s2) {
+    private void onGroupChanged(int groupIndex, String opt1, int opt2Index, String opt2, int opt3Index, String opt3) {
         this.groupIndex = groupIndex;
         this.roundIndex = 0;
         this.subRoundIndex = 0;
-        List<String> list = loadOptions(2);
-        if (list != null) {
-            setupPicker(roundPicker, list, roundIndex);
+        List<String> options2 = loadOptions(2);
+        if (options2 != null) {
+            setupPicker(roundPicker, options2, roundIndex);
         }
-        List<String> list3 = loadOptions(3);
-        if (list3 != null) {
+        List<String> options3 = loadOptions(3);
+        if (options3 != null) {
             // roundIndex is 0 here, so the sub-round wheel also starts at its first entry.
-            setupPicker(subRoundPicker, list3, roundIndex);
+            setupPicker(subRoundPicker, options3, roundIndex);
 
         }
     }
@@ -99,17 +99,17 @@ public class RoundSelectDialog extends BaseDialogFragment {
     /**
      * A new round resets only the sub-round; the chosen group is kept.
      */
-    private void onRoundChanged(int roundIndex, String s, int i1, String s1, int i2, String s2) {
+    private void onRoundChanged(int roundIndex, String opt1, int opt2Index, String opt2, int opt3Index, String opt3) {
         this.roundIndex = roundIndex;
         this.subRoundIndex = 0;
-        List<String> list3 = loadOptions(3);
-        if (list3 != null) {
-            setupPicker(subRoundPicker, list3, this.subRoundIndex);
+        List<String> options3 = loadOptions(3);
+        if (options3 != null) {
+            setupPicker(subRoundPicker, options3, this.subRoundIndex);
         }
     }
 
-    private void onSubRoundChanged(int roundIndex, String s, int i1, String s1, int i2, String s2) {
-        this.subRoundIndex = roundIndex;
+    private void onSubRoundChanged(int subRoundIndex, String opt1, int opt2Index, String opt2, int opt3Index, String opt3) {
+        this.subRoundIndex = subRoundIndex;
     }
 
     private void onCancelClick(View v) {
@@ -227,9 +227,9 @@ public class RoundSelectDialog extends BaseDialogFragment {
                 groupPicker.setVisibility(View.GONE);
             }
         }
-        groupPicker.setOnOptionsSelectedListener((option, s, option2, op, option3, ops) -> onGroupChanged(option, s, option2, op, option3, ops));
-        roundPicker.setOnOptionsSelectedListener((option, s, option2, op, option3, ops) -> onRoundChanged(option, s, option2, op, option3, ops));
-        subRoundPicker.setOnOptionsSelectedListener((option, s, option2, op, option3, ops) -> onSubRoundChanged(option, s, option2, op, option3, ops));
+        groupPicker.setOnOptionsSelectedListener((opt1Index, opt1, opt2Index, opt2, opt3Index, opt3) -> onGroupChanged(opt1Index, opt1, opt2Index, opt2, opt3Index, opt3));
+        roundPicker.setOnOptionsSelectedListener((opt1Index, opt1, opt2Index, opt2, opt3Index, opt3) -> onRoundChanged(opt1Index, opt1, opt2Index, opt2, opt3Index, opt3));
+        subRoundPicker.setOnOptionsSelectedListener((opt1Index, opt1, opt2Index, opt2, opt3Index, opt3) -> onSubRoundChanged(opt1Index, opt1, opt2Index, opt2, opt3Index, opt3));
         setShowBottom(true);
         setOutCancel(true);
     }

@@ -254,19 +254,19 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Set before onPageShown so the counts that page reposts pass the position check in
         // eventObserver.
-        currentPosition = i;
-        ((BaseMatchFilterFragment) fragments.get(i)).onPageShown();
+        currentPosition = position;
+        ((BaseMatchFilterFragment) fragments.get(position)).onPageShown();
     }
 
     @Override

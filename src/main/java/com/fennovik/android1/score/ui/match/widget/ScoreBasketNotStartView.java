@@ -105,8 +105,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
         };
         addOnAttachStateChangeListener(oddsDetachListener);
 
-        String str1 = "";
-        String str2 = "";
+        String oddUpText = "";
+        String oddDownText = "";
         // With soData 2, all eight market views are cleared first, so an early return below cannot
         // leave values from a reused row.
         if (soData == 2) {
@@ -152,36 +152,36 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
                 }
                 if (YPanTransformation.isUpSide(odsType1.getOvalue())) {
                     // Status 2 shows the raw ovalue, while statuses 3 and 4 show ovalue0Slash.
-                    str1 = status == 2 ? odsType1.getOvalue() : odsType1.ovalue0Slash;
+                    oddUpText = status == 2 ? odsType1.getOvalue() : odsType1.ovalue0Slash;
                 } else {
-                    str2 = status == 2 ? odsType1.getOvalue() : odsType1.ovalue0Slash;
+                    oddDownText = status == 2 ? odsType1.getOvalue() : odsType1.ovalue0Slash;
                 }
             } else {
-                str1 = str2 = "封";
+                oddUpText = oddDownText = "封";
             }
         }
         // Without an odds item both strings stay empty, and empty text still gets the orange color
         // and a trend update.
         if (tvOddUp != null && tvOddDown != null) {
-            if ("封".equals(str1)) {
+            if ("封".equals(oddUpText)) {
                 tvOddUp.setTextColor(AppUtils.getColor(R.color.black));
             } else {
                 tvOddUp.setTextColor(AppUtils.getColor(R.color.color_fe9100));
             }
-            if ("封".equals(str2)) {
+            if ("封".equals(oddDownText)) {
                 tvOddDown.setTextColor(AppUtils.getColor(R.color.black));
             } else {
                 tvOddDown.setTextColor(AppUtils.getColor(R.color.color_fe9100));
             }
-            tvOddUp.setText(YPanTransformation.format(str1));
-            tvOddDown.setText(YPanTransformation.format(str2));
+            tvOddUp.setText(YPanTransformation.format(oddUpText));
+            tvOddDown.setText(YPanTransformation.format(oddDownText));
             // Index 0 colors the up view and index 2 the down view, while index 1 is only logged.
             // The same arguments, with "0" in the middle, are passed to updateOdds afterwards.
-            int[] colors = ods.computeTrendColors(data.getMatchId(), 1, str1, "0", str2);
+            int[] colors = ods.computeTrendColors(data.getMatchId(), 1, oddUpText, "0", oddDownText);
             ods.flashTextColor(tvOddUp, colors[0]);
             ods.flashTextColor(tvOddDown, colors[2]);
             Logan.log("0xmatchhPush", "/gName=" + DefaultV.orDefault(data.getGuestTeamName()) + "/hName=" + DefaultV.orDefault(data.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
-            ods.updateOdds(data.getMatchId(), 1, str1, "0", str2);
+            ods.updateOdds(data.getMatchId(), 1, oddUpText, "0", oddDownText);
         }
     }
 

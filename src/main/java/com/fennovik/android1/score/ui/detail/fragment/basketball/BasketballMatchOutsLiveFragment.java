@@ -202,9 +202,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         // Walks backwards so that phrases.remove(i) only shifts entries that have already been
         // visited.
         for (int i = phrases.size() - 1; i >= 0; i--) {
-            Object obj = phrases.get(i);
-            if (obj instanceof MatchPhraseBean) {
-                MatchPhraseBean p = (MatchPhraseBean) obj;
+            Object entry = phrases.get(i);
+            if (entry instanceof MatchPhraseBean) {
+                MatchPhraseBean p = (MatchPhraseBean) entry;
                 // 跳过头部占位条目
                 if (p.getItemType() == 1) {
                     // Period headers are dropped here because filterByPeriod adds a fresh one at
@@ -238,9 +238,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         }
         // Only the first phrase that is not a header (itemType 1) is used. Its id is the anchor
         // passed to loadExtraPhrases; the rest are ignored.
-        for (Object obj : phrases) {
-            if (obj instanceof MatchPhraseBean) {
-                MatchPhraseBean phrase = (MatchPhraseBean) obj;
+        for (Object entry : phrases) {
+            if (entry instanceof MatchPhraseBean) {
+                MatchPhraseBean phrase = (MatchPhraseBean) entry;
                 if (phrase.getItemType() == 1) {
                     continue;
                 }

@@ -27,15 +27,15 @@ public class DXIndexHistoryStrategy implements IndexHistoryStrategy {
     public String[] getMultTV03(IndexHistoryData data) {
         // With null data the array still has three slots, all null, so callers get null entries
         // rather than an empty array.
-        String str[] = new String[3];
+        String mults[] = new String[3];
         if(null != data) {
             // Slots are win, draw and lose in that order, suffixed 大, 走 and 小; for example 5 wins
             // gives "5大".
-            str[0] = data.getWin() + "大";
-            str[1] = data.getDraw() + "走";
-            str[2] = data.getLose() + "小";
+            mults[0] = data.getWin() + "大";
+            mults[1] = data.getDraw() + "走";
+            mults[2] = data.getLose() + "小";
         }
-        return str;
+        return mults;
     }
 
     @Override

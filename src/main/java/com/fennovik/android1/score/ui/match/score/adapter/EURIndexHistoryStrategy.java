@@ -27,15 +27,15 @@ public class EURIndexHistoryStrategy implements IndexHistoryStrategy {
     public String[] getMultTV03(IndexHistoryData data) {
         // With null data the array still has three slots, all null, so callers get null entries
         // rather than an empty array.
-        String str[] = new String[3];
+        String mults[] = new String[3];
         if(null != data) {
             // Slots are win, draw and lose in that order, suffixed 胜, 平 and 负; for example 2 draws
             // gives "2平".
-            str[0] = data.getWin() + "胜";
-            str[1] = data.getDraw() + "平";
-            str[2] = data.getLose() + "负";
+            mults[0] = data.getWin() + "胜";
+            mults[1] = data.getDraw() + "平";
+            mults[2] = data.getLose() + "负";
         }
-        return str;
+        return mults;
     }
 
     @Override

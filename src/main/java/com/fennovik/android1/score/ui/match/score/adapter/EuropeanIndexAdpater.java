@@ -218,8 +218,8 @@ public class EuropeanIndexAdpater extends IndexSubAdapter {
                     }
 
                     if (listItem != null) {
-                        boolean v1 = item.getValueForTypeX().equals(listItem.getValueForTypeX());
-                        if (!v1) {
+                        boolean unchanged = item.getValueForTypeX().equals(listItem.getValueForTypeX());
+                        if (!unchanged) {
                             item.flashing1 = true;
                             // Any column that changes pushes startTime to 3000 ms from now. A
                             // later change in the same item resets it again.
@@ -228,16 +228,16 @@ public class EuropeanIndexAdpater extends IndexSubAdapter {
                             item.flashing1 = false;
                         }
 
-                        v1 = item.getValueForType1().equals(listItem.getValueForType1());
-                        if (!v1) {
+                        unchanged = item.getValueForType1().equals(listItem.getValueForType1());
+                        if (!unchanged) {
                             item.flashing2 = true;
                             item.startTime = System.currentTimeMillis() + 3000;
                         } else {
                             item.flashing2 = false;
                         }
 
-                        v1 = item.getValueForType2().equals(listItem.getValueForType2());
-                        if (!v1) {
+                        unchanged = item.getValueForType2().equals(listItem.getValueForType2());
+                        if (!unchanged) {
                             item.flashing3 = true;
                             item.startTime = System.currentTimeMillis() + 3000;
                         } else {

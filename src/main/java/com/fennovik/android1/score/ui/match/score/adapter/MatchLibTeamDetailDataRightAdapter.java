@@ -57,7 +57,7 @@ public class MatchLibTeamDetailDataRightAdapter extends BaseMultiItemQuickAdapte
 
         switch (item.getItemType()) {
             case 1:
-                String[] str = {"出场", "分钟", "得分", "篮板", "助攻", "盖帽", "抢断",
+                String[] titles = {"出场", "分钟", "得分", "篮板", "助攻", "盖帽", "抢断",
                         "失误", "个犯", "投篮%", "三分%", "罚球%", "两双", "三双"};
                 ViewGroup container = (LinearLayout) helper.getView(R.id.layout_container);
                 // Header rows are recycled, so the old cells are removed first. Without this,
@@ -67,7 +67,7 @@ public class MatchLibTeamDetailDataRightAdapter extends BaseMultiItemQuickAdapte
                 // Each header cell is 50dp wide, converted to pixels for the screen density.
                 int w = DisplayUtil.dp2px(50.0F);
                 if (item.getItemType() == 1) {
-                    // The 14 here must match the length of str and the tv_1..tv_14 cells in player
+                    // The 14 here must match the length of titles and the tv_1..tv_14 cells in player
                     // rows.
                     for (int ii = 0; ii < 14; ii++) {
                         TextOrderView textOrderView = new TextOrderView(mContext);
@@ -80,7 +80,7 @@ public class MatchLibTeamDetailDataRightAdapter extends BaseMultiItemQuickAdapte
                         } else {
                             textOrderView.setStatue(1);
                         }
-                        textOrderView.setText(str[ii]);
+                        textOrderView.setText(titles[ii]);
                         textOrderView.setFunClick(funClick);
                         textOrderView.build();
                         container.addView(textOrderView);

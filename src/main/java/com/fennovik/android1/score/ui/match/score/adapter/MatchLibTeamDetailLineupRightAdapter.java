@@ -36,11 +36,11 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
     /**
      * Writes the value's toString, or "-" for null, so a missing stat never shows "null".
      */
-    void setViewText(BaseViewHolder helper, int id, Object str) {
-        if (str == null) {
-            str = "-";
+    void setViewText(BaseViewHolder helper, int id, Object value) {
+        if (value == null) {
+            value = "-";
         }
-        ((TextView) helper.getView(id)).setText(str.toString());
+        ((TextView) helper.getView(id)).setText(value.toString());
     }
 
     @Override
@@ -66,9 +66,9 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
                 }
                 // The rating is shown with two decimals, so 7.8 becomes "7.80". String.format
                 // follows the default locale, so the separator may be a comma.
-                String str = "<font color=" + color + ">" + String.format("%.2f", rating) + "</font>";
+                String ratingHtml = "<font color=" + color + ">" + String.format("%.2f", rating) + "</font>";
 
-                ((TextView) helper.getView(R.id.tv_1)).setText(Html.fromHtml(str));//评分
+                ((TextView) helper.getView(R.id.tv_1)).setText(Html.fromHtml(ratingHtml));//评分
             }
 
             setViewText(helper, R.id.tv_2, item.getGoals());//进球
@@ -97,7 +97,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
 
         switch (item.getItemType()) {
             case 1:
-                String[] str = {"评分", "进球", "助攻", "出场", "首发", "时间", "黄牌",
+                String[] titles = {"评分", "进球", "助攻", "出场", "首发", "时间", "黄牌",
                         "红牌", "射门", "传球%", "1V1成功", "最佳", "身价/€"};
                 ViewGroup container = (LinearLayout) helper.getView(R.id.layout_container);
                 // Clearing old cells stops a recycled header from stacking another 13 cells on
@@ -106,7 +106,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
 
                 int w = DisplayUtil.dp2px(50.0F);
                 if (item.getItemType() == 1) {
-                    // The 13 here must match the length of str and the tv_1..tv_13 player cells.
+                    // The 13 here must match the length of titles and the tv_1..tv_13 player cells.
                     for (int ii = 0; ii < 13; ii++) {
                         TextOrderView textOrderView = new TextOrderView(mContext);
                         textOrderView.setItemWidth(w);
@@ -117,7 +117,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
                         } else {
                             textOrderView.setStatue(1);
                         }
-                        textOrderView.setText(str[ii]);
+                        textOrderView.setText(titles[ii]);
                         textOrderView.setFunClick(funClick);
                         textOrderView.build();
                         container.addView(textOrderView);

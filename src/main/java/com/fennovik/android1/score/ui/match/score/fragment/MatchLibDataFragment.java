@@ -485,17 +485,17 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
         for (int i = 0; i < originList.size(); i++) {
             try {
                 originList.get(i).setItemType(2);
-                String str = originList.get(i).getTotal().get(columnIndex);
-                if (!TextUtils.isEmpty(str) && !str.equals("-")) {
+                String cell = originList.get(i).getTotal().get(columnIndex);
+                if (!TextUtils.isEmpty(cell) && !cell.equals("-")) {
                     // The sort key comes from the selected column: "3:2" gives 3 + 2 = 5.0, and
                     // "1.5" gives 1.5. A blank or "-" cell gets -0.0, which compares equal to 0
                     // with > and <, so such rows tie with zero values. The cell is also rewritten
                     // to "-".
-                    if (str.contains(":")) {
-                        float floatNum = Float.parseFloat(str.split(":")[0]) + Float.parseFloat(str.split(":")[1]);
+                    if (cell.contains(":")) {
+                        float floatNum = Float.parseFloat(cell.split(":")[0]) + Float.parseFloat(cell.split(":")[1]);
                         originList.get(i).setOrder(floatNum);
                     } else {
-                        float floatNum = Float.parseFloat(str);
+                        float floatNum = Float.parseFloat(cell);
                         originList.get(i).setOrder(floatNum);
                     }
                 } else {

@@ -135,11 +135,11 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean isVisible) {
         // Acts only when the placeholder is a HomePlaceholderView. Hiding also clears the page
         // loading state.
         if (getPlaceholderView() instanceof HomePlaceholderView) {
-            if (z) {
+            if (isVisible) {
                 showAttentionLayout();
             } else {
                 hideAttentionLayout();

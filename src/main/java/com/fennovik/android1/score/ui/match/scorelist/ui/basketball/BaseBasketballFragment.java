@@ -288,23 +288,23 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                             animationHelper = new ScoreAnimationHelper(getActivity());
                         }
                         //动态生成View
-                        View view1 = getActivity().getLayoutInflater().inflate(R.layout.z_3f, null);
-                        view1.findViewById(R.id.cl_root).setBackground(SkinCompatResources.g(mContext, R.drawable.e_28));
+                        View scoreDetailView = getActivity().getLayoutInflater().inflate(R.layout.z_3f, null);
+                        scoreDetailView.findViewById(R.id.cl_root).setBackground(SkinCompatResources.g(mContext, R.drawable.e_28));
 
-                        ((TextView) (view1.findViewById(R.id.tv_chapter_num))).setText(score.basketBallChapter + "");
+                        ((TextView) (scoreDetailView.findViewById(R.id.tv_chapter_num))).setText(score.basketBallChapter + "");
 
-                        animationHelper.bindScoreDetailView(score.pushScore, view1);
+                        animationHelper.bindScoreDetailView(score.pushScore, scoreDetailView);
 
                         // The popup removes itself after 5000 ms. The close button does the same
                         // removal earlier, and both drop the match id from footballScores.
                         AppUtils.postDelayed(() -> {
-                            animationHelper.removeWithAnimation(view1);
+                            animationHelper.removeWithAnimation(scoreDetailView);
                             animationHelper.footballScores.remove(Integer.valueOf(score.pushScore.getMatchId()));
                         }, 5 * 1000);
 
-                        animationHelper.addAnimatingView(view1);
+                        animationHelper.addAnimatingView(scoreDetailView);
                         //点击打开篮球比赛详情
-                        view1.findViewById(R.id.ll_animation_container_basket).setOnClickListener(new OnSingleClickListener() {
+                        scoreDetailView.findViewById(R.id.ll_animation_container_basket).setOnClickListener(new OnSingleClickListener() {
                             @Override
                             public void onSingleClick(View v) {
                                 RouterIntent.openMatch(getContext(), score.matchId, 2);
@@ -312,10 +312,10 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                             }
                         });
                         //点击关闭按钮关闭View
-                        view1.findViewById(R.id.img_close).setOnClickListener(new OnSingleClickListener() {
+                        scoreDetailView.findViewById(R.id.img_close).setOnClickListener(new OnSingleClickListener() {
                             @Override
                             public void onSingleClick(View v) {
-                                animationHelper.removeWithAnimation(view1);
+                                animationHelper.removeWithAnimation(scoreDetailView);
                                 animationHelper.footballScores.remove(Integer.valueOf(score.pushScore.getMatchId()));
                             }
                         });

@@ -449,9 +449,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 int statusCode = match.statusCode;
                 // Status 4, or status code 41 or 42, hides both the period and the total score
                 // blocks.
-                boolean z0 = 4 == match.status || 41 == statusCode || 42 == statusCode;
-                helper.setVisible(R.id.layout_period_score, !z0);
-                helper.setVisible(R.id.layout_total_score, !z0);
+                boolean hideScores = 4 == match.status || 41 == statusCode || 42 == statusCode;
+                helper.setVisible(R.id.layout_period_score, !hideScores);
+                helper.setVisible(R.id.layout_total_score, !hideScores);
                 bindOdds(helper, matchScheduleScoreBean, index);
 
                 //得分动画
