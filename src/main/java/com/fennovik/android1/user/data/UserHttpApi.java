@@ -485,9 +485,9 @@ public class UserHttpApi extends BaseHttpApi {
                 .b(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
 
-    public Disposable getUserIdentity(long arg0, ApiCallback<PersonalInfo> callback) {
+    public Disposable getUserIdentity(long userId, ApiCallback<PersonalInfo> callback) {
         return getApi(RxHttp.u(getBaseUrl() + GET_USER_IDENTITY_URL))
-                .a("userId", arg0)
+                .a("userId", userId)
                 .q(PersonalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));

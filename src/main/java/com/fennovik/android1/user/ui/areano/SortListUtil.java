@@ -40,10 +40,10 @@ public class SortListUtil {
         String s2 = Pinyin.toPinyin(c2.getName(), "");
         int len1 = s1.length();
         int len2 = s2.length();
-        char c3 = s1.charAt(0);
-        char c4 = s2.charAt(0);
-        boolean letter1 = c3 <= 'Z' && c3 >= 'A';
-        boolean letter2 = c4 <= 'Z' && c4 >= 'A';
+        char first1 = s1.charAt(0);
+        char first2 = s2.charAt(0);
+        boolean letter1 = first1 <= 'Z' && first1 >= 'A';
+        boolean letter2 = first2 <= 'Z' && first2 >= 'A';
         // names starting with A-Z come before all others
         if (letter1 && !letter2) {
             return -1;
@@ -55,12 +55,12 @@ public class SortListUtil {
         int j = 0;
         int result = 0;
         while (k < len1 && j < len2) {
-            char c5 = s1.charAt(k);
-            char c6 = s2.charAt(j);
-            if (c5 < c6) {
+            char ch1 = s1.charAt(k);
+            char ch2 = s2.charAt(j);
+            if (ch1 < ch2) {
                 return -1;
             }
-            if (c5 > c6) {
+            if (ch1 > ch2) {
                 return 1;
             }
             k++;

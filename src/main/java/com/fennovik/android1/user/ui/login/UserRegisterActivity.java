@@ -424,7 +424,7 @@ public class UserRegisterActivity extends SystemBarActivity {
         });
         authCodeInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(@Nullable CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
                 refreshAuthCodeButton();
                 refreshRegisterButton();
             }
@@ -432,13 +432,13 @@ public class UserRegisterActivity extends SystemBarActivity {
         authCodeInput.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(6)});
         nicknameInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(@Nullable CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
                 onInputChanged();
             }
         });
         nicknameInput.setFilters(new InputFilter[]{new EditTextInhibitInputSpeChat()});
         passwordInput.addTextChangedListener(new SimpleTextWatcher() {
-            @Override public void onTextChanged(@Nullable CharSequence sequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
                 onInputChanged();
             }
         });

@@ -162,7 +162,7 @@ public class BindBankCardActivity extends SystemBarActivity {
                 }
 
                 @Override
-                public void onFailed(int i2, String s2) {
+                public void onFailed(int code, String message) {
                 }
             });
         }
@@ -250,7 +250,7 @@ public class BindBankCardActivity extends SystemBarActivity {
         // uses addTextChangedListener.
         bankCardEdit.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -267,12 +267,12 @@ public class BindBankCardActivity extends SystemBarActivity {
 
         nameEdit.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 updateSubmitState();
             }
 
@@ -284,11 +284,11 @@ public class BindBankCardActivity extends SystemBarActivity {
 
         codeEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 updateSubmitState();
             }
 
@@ -300,12 +300,12 @@ public class BindBankCardActivity extends SystemBarActivity {
 
         idCardEdit.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 updateSubmitState();
             }
 

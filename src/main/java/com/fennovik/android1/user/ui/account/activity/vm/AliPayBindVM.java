@@ -39,9 +39,9 @@ public class AliPayBindVM extends BaseViewModel {
         // Each outcome posts a new LiveDataResult holding either the server string or an error.
         onScopeStart(httpApi.postWdAccountBind(body, new ApiCallback<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String data) {
                 LiveDataResult<String> result = new LiveDataResult<>();
-                result.setData(str);
+                result.setData(data);
                 bindResult.setValue(result);
             }
 
@@ -61,9 +61,9 @@ public class AliPayBindVM extends BaseViewModel {
         // value.
         onScopeStart(httpApi.getAuthCode(deviceId, mobileNumber, "7", new ApiCallback<String>() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String data) {
                 LiveDataResult<String> result = new LiveDataResult<>();
-                result.setData(str);
+                result.setData(data);
                 authCodeResult.setValue(result);
             }
 

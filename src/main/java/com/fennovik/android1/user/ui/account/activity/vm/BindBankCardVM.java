@@ -85,8 +85,8 @@ public class BindBankCardVM extends BaseViewModel {
         // elsewhere in this class.
         onScopeStart(httpApi.getAuthCode(deviceId, mobileNumber, "7", new ApiCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                authCodeResult.setSuccess(str);
+            public void onSuccess(String data) {
+                authCodeResult.setSuccess(data);
             }
 
             @Override
