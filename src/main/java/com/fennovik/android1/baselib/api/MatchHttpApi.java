@@ -1476,9 +1476,9 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     private static Map toMatchInfoMap(List list) throws Exception {
         Map matchInfoMap = new HashMap<>(list.size());
-        for (Object obj : list) {
-            MatchInfo val = (MatchInfo) obj;
-            matchInfoMap.put(val.getMatchId(), val);
+        for (Object item : list) {
+            MatchInfo matchInfo = (MatchInfo) item;
+            matchInfoMap.put(matchInfo.getMatchId(), matchInfo);
         }
         return matchInfoMap;
     }

@@ -271,10 +271,10 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
         // When focus is not an EditText, this returns false and the keyboard is left alone. The
         // bounds test uses strict comparisons, so a touch exactly on the edge counts as outside.
         if (v != null && (v instanceof EditText)) {//如果焦点是 EditText
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];// x 轴位置
-            int top = l[1];// y 轴位置
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];// x 轴位置
+            int top = location[1];// y 轴位置
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             //left 和 top 为 左上角位置，bottom 和 right 为右下角位置
