@@ -36,7 +36,7 @@ object RouteManager {
         postcard.navigation(context)
     }
 
-    fun inject(obj: Any) {
-        ARouter.getInstance().inject(obj)
+    fun inject(target: Any) {
+        ARouter.getInstance().inject(target)
     }
 }
