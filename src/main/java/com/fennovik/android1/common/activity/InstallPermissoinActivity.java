@@ -113,7 +113,7 @@ public class InstallPermissoinActivity extends BaseRefreshActivity {
         // permission and a non-empty path.
         if (requestCode == 10087) {
             PackageManager packageManager = AppUtils.getApp().getPackageManager();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (packageManager != null) {
                     if (packageManager.canRequestPackageInstalls()) {
                         if (!TextUtils.isEmpty(apkPath)) {

@@ -63,7 +63,7 @@ public class NatificationManager {
      * From API 31 a PendingIntent must declare its mutability. FLAG_IMMUTABLE is used there, and
      * FLAG_UPDATE_CURRENT below that level.
      */
-    int pendingIntentFlags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+    int pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
     static int notificationId = 100; // 通知的id
 

@@ -61,7 +61,7 @@ public class LuckyBoxAdapter extends BaseQuickAdapter<LuckyBox, BaseViewHolder> 
             }
             tv.setTextColor(Color.parseColor("#343434"));
             // Clears a background left on a recycled view by the "2" or countdown branches.
-            tv.setBackgroundColor(0);
+            tv.setBackgroundColor(Color.TRANSPARENT);
         } else if ("2".equals(openStatus)) {
             tv.setText("开宝箱");
             tv.setTextColor(Color.parseColor("#ffffff"));

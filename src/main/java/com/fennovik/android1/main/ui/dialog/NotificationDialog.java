@@ -89,7 +89,7 @@ public class NotificationDialog extends BaseDialogFragment {
     titleView.setText(notification.getTitle());
     // The flag-taking fromHtml overload exists from API 24. Older devices use the single-argument
     // form.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       contentView.setText(Html.fromHtml(notification.getContent(), Html.FROM_HTML_MODE_COMPACT));
     } else { // 向下兼容
       contentView.setText(Html.fromHtml(notification.getContent()));

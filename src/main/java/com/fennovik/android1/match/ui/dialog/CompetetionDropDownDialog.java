@@ -1,6 +1,7 @@
 package com.fennovik.android1.match.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
         // the white default.
         if (!popupInfo.ownBackground) {
             if (getPopupBackground() == null) {
-                popupContentView.setBackgroundColor(-1);//默认是白色
+                popupContentView.setBackgroundColor(Color.WHITE);//默认是白色
             } else {
                 popupContentView.setBackgroundDrawable(getPopupBackground());
             }

@@ -1,6 +1,7 @@
 package com.fennovik.android1.match.ui.fragment;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -93,8 +94,8 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
         // there.
         msgView = tabLayout.getMsgView(getBadgeTabIndex());
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the badge text is 8sp.
-        msgView.setTextSize(2, 8);
+        // The badge text is 8sp.
+        msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         msgView.setTextColor(SkinCompatResources.c(msgView.getContext(), R.color.color_skin_txt));
         msgView.setMinWidth((int) AppUtils.getDimension(R.dimen.dp_14));
         msgView.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.fennovik.android1.match.ui.adapter.cs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -105,8 +106,7 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vh.centerView1.setVisibility(View.INVISIBLE);
                 vh.centerView2.setVisibility(View.INVISIBLE);
             }else {
-                // -1 is 0xFFFFFFFF, opaque white.
-                vh.rootLayout.setBackgroundColor(-1);
+                vh.rootLayout.setBackgroundColor(Color.WHITE);
                 vh.centerView1.setVisibility(View.VISIBLE);
                 vh.centerView2.setVisibility(View.VISIBLE);
             }

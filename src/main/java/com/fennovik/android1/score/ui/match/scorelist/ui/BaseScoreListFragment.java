@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.scorelist.ui;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -769,7 +770,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         matchTypeTab = (MatchBasketFootBallTab) findView(R.id.basketFootmatchTypeTab);
         matchTypeTab.setSportType(getSportType());
         if (placeholderView != null) {
-            placeholderView.setBackgroundColor(0);
+            placeholderView.setBackgroundColor(Color.TRANSPARENT);
         }
         // The scroll-hot icon starts visible only for sport type 1 or 2, a tab index other than 1,
         // 4 or 5, no league filter, and needLeagueFilter false.
@@ -1053,7 +1054,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     protected void onLazyLoadBefore() {
         View placeholder = findViewById(com.fennovik.android1.baselib.R.id.placeholder);
         if (placeholder != null && placeholder instanceof PlaceholderView) {
-            placeholder.setBackgroundColor(0);
+            placeholder.setBackgroundColor(Color.TRANSPARENT);
             ((PlaceholderView) placeholder).showLoading();
         }
     }

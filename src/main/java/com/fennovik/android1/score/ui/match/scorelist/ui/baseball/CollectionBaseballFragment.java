@@ -118,13 +118,11 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
     }
 
     public void hideAttentionLayout() {
-        // 8 is View.GONE.
-        fsaLayout.setVisibility(8);
+        fsaLayout.setVisibility(View.GONE);
     }
 
     public void showAttentionLayout() {
-        // 0 is View.VISIBLE.
-        fsaLayout.setVisibility(0);
+        fsaLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

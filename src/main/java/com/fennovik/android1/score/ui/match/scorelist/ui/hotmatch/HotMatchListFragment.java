@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.scorelist.ui.hotmatch;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -314,7 +315,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         todayImage = (ImageView) findView(R.id.ivMatchToday);
         todayImage.setVisibility(View.GONE);
         if (placeholderView != null) {
-            placeholderView.setBackgroundColor(0);
+            placeholderView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // recyclerView 滚动监听 控制 返回今天的显示隐藏
