@@ -8,6 +8,7 @@ import com.fennovik.android1.baselib.utils.JsonUtils;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.utils.JsonUtil;
 import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class MatchFilterConstants {
      * True only for matchType 1 and 2, the two sports with prefixes "football_" and "basketball_".
      */
     public static boolean isLiveType(int matchType) {
-        return matchType == 2 || matchType == 1;
+        return matchType == Constants.SportType.BASKETBALL || matchType == Constants.SportType.FOOTBALL;
     }
 
     public static MatchFilterConfig createConfig(int matchType, int status, String date, int filterId, String name,

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fennovik.android1.baselib.data.match.MatchScheduleListItemBean;
 import com.fennovik.android1.baselib.data.match.SearchScheduleListItemBean;
 import com.fennovik.android1.baselib.utils.TimeUtils;
+import com.fennovik.android1.score.utils.Constants;
 
 /**
  * Row model for the match score list; getItemType decides which layout the adapter uses for each
@@ -25,7 +26,7 @@ public class HotMatchScoreBean implements MultiItemEntity {
      * Only the search constructor or the setter fills this; the other constructor leaves it 0.
      */
     private long matchDateLong;
-    public int sportType = 1;
+    public int sportType = Constants.SportType.FOOTBALL;
 
     public HotMatchScoreBean(MatchScheduleListItemBean match, int sportType) {
         this.match = match;
@@ -34,17 +35,17 @@ public class HotMatchScoreBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        if (match != null && match.canPlayAnim() && sportType == 1) {
+        if (match != null && match.canPlayAnim() && sportType == Constants.SportType.FOOTBALL) {
             // football matches with a playable animation get their own item type
             return ITEM_TYPE_FOOTBALL_ANIM;
         }
         // Sport types 1, 2, 3 and 5 double as item types. Any other value, such as 4 or 0, falls
         // back to 1.
         switch (sportType) {
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case Constants.SportType.FOOTBALL:
+            case Constants.SportType.BASKETBALL:
+            case Constants.SportType.BASEBALL:
+            case Constants.SportType.TENNIS:
                 return sportType;
         }
         return 1;

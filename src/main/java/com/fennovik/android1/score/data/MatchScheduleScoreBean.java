@@ -39,11 +39,11 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
             if (match == null) {
                 return type;
             } else {
-                if (match.sportType == 2) {
+                if (match.sportType == Constants.SportType.BASKETBALL) {
                     if (MatchListManager.getInstance().isEventFilter) {
                         return 4;
                     }
-                } else if (match.sportType == 1) {
+                } else if (match.sportType == Constants.SportType.FOOTBALL) {
                     if (MatchListManager.getInstance().continueSeriesMode) {
                         if (Constants.ScoreSetConstant.Companion.getScoreMode() > 0) {
                             return type;

@@ -15,6 +15,7 @@ import com.fennovik.android1.common.api.BaseHttpApi;
 import com.fennovik.android1.common.api.ErrorInfo;
 import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.common.utils.SpUtil;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.ScoreSettingHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,13 +42,13 @@ public class SettingProviderImpl implements ISettingProvider {
         // Only sport ids 1, 2, 5 and 3 choose a preference key; for any other id neither branch
         // saves anything.
         String gameType = "";
-        if (sportId == 1)
+        if (sportId == Constants.SportType.FOOTBALL)
             gameType = "f_attMatchPush";
-        else if (sportId == 2)
+        else if (sportId == Constants.SportType.BASKETBALL)
             gameType = "b_attMatchPush_basket";
-        else if (sportId == 5)
+        else if (sportId == Constants.SportType.TENNIS)
             gameType = "t_attMatchPush_tenis";
-        else if (sportId == 3)
+        else if (sportId == Constants.SportType.BASEBALL)
             gameType = "base_t_attMatchPush_Base";
         // An unset preference counts as true, so settings come from the server by default; when it
         // is false, the local default maps are saved instead.
@@ -65,28 +66,28 @@ public class SettingProviderImpl implements ISettingProvider {
             // Copies every value of the sport's local map into one list, in index order, and saves
             // that list for the same sport.
             List<SettingData> settings = new ArrayList<>();
-            if (sportId == 1) {
+            if (sportId == Constants.SportType.FOOTBALL) {
                 SimpleArrayMap<String, SettingData> map = ScoreSettingHelper.getFootballSettingMap();
                 int numMaps = map.size();
                 for (int i = 0; i < numMaps; i++) {
                     settings.add(map.get(map.keyAt(i)));
                 }
                 ScoreSettingHelper.saveFootballSettings(settings);
-            } else if (sportId == 2) {
+            } else if (sportId == Constants.SportType.BASKETBALL) {
                 SimpleArrayMap<String, SettingData> map = ScoreSettingHelper.getBasketballSettingMap();
                 int numMaps = map.size();
                 for (int i = 0; i < numMaps; i++) {
                     settings.add(map.get(map.keyAt(i)));
                 }
                 ScoreSettingHelper.saveBasketballSettings(settings);
-            } else if (sportId == 5) {
+            } else if (sportId == Constants.SportType.TENNIS) {
                 SimpleArrayMap<String, SettingData> map = ScoreSettingHelper.getTennisSettingMap();
                 int numMaps = map.size();
                 for (int i = 0; i < numMaps; i++) {
                     settings.add(map.get(map.keyAt(i)));
                 }
                 ScoreSettingHelper.saveTennisSettings(settings);
-            } else if (sportId == 3) {
+            } else if (sportId == Constants.SportType.BASEBALL) {
                 SimpleArrayMap<String, SettingData> map = ScoreSettingHelper.getBaseballSettingMap();
                 int numMaps = map.size();
                 for (int i = 0; i < numMaps; i++) {
@@ -118,13 +119,13 @@ public class SettingProviderImpl implements ISettingProvider {
      * its element type is not checked here.
      */
     private static void applySettings(final int sportId, List settingDataList) throws Exception {
-        if (sportId == 1)
+        if (sportId == Constants.SportType.FOOTBALL)
             ScoreSettingHelper.saveFootballSettings(settingDataList);
-        else if (sportId == 2)
+        else if (sportId == Constants.SportType.BASKETBALL)
             ScoreSettingHelper.saveBasketballSettings(settingDataList);
-        else if (sportId == 5)
+        else if (sportId == Constants.SportType.TENNIS)
             ScoreSettingHelper.saveTennisSettings(settingDataList);
-        else if (sportId == 3)
+        else if (sportId == Constants.SportType.BASEBALL)
             ScoreSettingHelper.saveBaseballSettings(settingDataList);
     }
 

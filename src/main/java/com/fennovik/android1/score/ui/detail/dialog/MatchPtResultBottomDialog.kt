@@ -13,6 +13,7 @@ import com.fennovik.android1.common.widget.xpopup.BottomPopupView
 import com.fennovik.android1.score.R
 import com.fennovik.android1.score.data.MatchItemBean
 import com.fennovik.android1.score.ui.detail.widget.PtTextView
+import com.fennovik.android1.score.utils.Constants
 
 /**
  * Bottom sheet with five result rows; views are bound in onContentCreated(), so setViewByData before that changes
@@ -37,7 +38,7 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
      * template, every other value the second.
      */
     fun formatScore(score: String): String {
-        return if (sportType == 1) {
+        return if (sportType == Constants.SportType.FOOTBALL) {
             String.format(AppUtils.getString(R.string.z_7h), score)
         } else {
             String.format(AppUtils.getString(R.string.z_7q), score)
@@ -51,17 +52,17 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
 
         // Must come first: the label choices and formatScore below all read sportType.
         sportType = e.sportId
-        ptvOne?.setData(e, if (sportType == 1) context.getString(R.string.z_eb) else context.getString(R.string.z_e0),  "",0)
+        ptvOne?.setData(e, if (sportType == Constants.SportType.FOOTBALL) context.getString(R.string.z_eb) else context.getString(R.string.z_e0),  "",0)
         ptvTwo?.setData(e, context.getString(R.string.z_7e), e.homeTeamScore.toString() + " - " + e.awayTeamScore.toString(), 1)
         ptvThree?.setData(e, if(sportType == 1) StringChartEncrypt.rang_q else StringChartEncrypt.rang_f, "${e.adHText}", 2)
         ptvFour?.setData(e, context.getString(R.string.z_77), e.homeTeamCorner.toString() + " - " + e.awayTeamCorner.toString(), 3)
         // The corner row appears only for sport 1 and is hidden for every other sport.
-        ptvFour?.visibility = if (sportType == 1) View.VISIBLE else View.GONE
+        ptvFour?.visibility = if (sportType == Constants.SportType.FOOTBALL) View.VISIBLE else View.GONE
 
         val homeTeamScore = e.homeTeamScore
         val awayTeamScore = e.awayTeamScore
         // The total goes into the template as a plain number, e.g. 2 and 1 give "3".
-        ptvFive?.setData(e, if (sportType == 1) context.getString(R.string.z_78) else context.getString(R.string.z_76), formatScore((homeTeamScore + awayTeamScore).toString()),4)
+        ptvFive?.setData(e, if (sportType == Constants.SportType.FOOTBALL) context.getString(R.string.z_78) else context.getString(R.string.z_76), formatScore((homeTeamScore + awayTeamScore).toString()),4)
 
         tvPtResult?.text = e.analysis
     }

@@ -22,6 +22,7 @@ import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.detail.adapter.BasketBallPlayerCareerStatAadapter;
 import com.fennovik.android1.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.List;
 
@@ -160,7 +161,7 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
                 // Opens team detail with sportId 2. teamId must parse as an int when tapped, or
                 // Integer.parseInt throws NumberFormatException.
                 ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                        .withInt("sportId", 2)
+                        .withInt("sportId", Constants.SportType.BASKETBALL)
                         .withInt("teamId", Integer.parseInt(teamId))
                         .navigation(mContext);
             }
@@ -170,7 +171,7 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                        .withInt("sportId", 2)
+                        .withInt("sportId", Constants.SportType.BASKETBALL)
                         .withInt("teamId", Integer.parseInt(teamId))
                         .navigation(mContext);
             }

@@ -25,6 +25,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.detail.adapter.BasketBallPlayerCareerStatAadapter;
 import com.fennovik.android1.score.ui.detail.adapter.FootballPlayerTransferRecordAdapter;
 import com.fennovik.android1.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
             public void onClick(View v) {
                 ARouter.getInstance()
                         .build("/SCORE/MatchLibDetailTeamActivity")
-                        .withInt("sportId", 1)
+                        .withInt("sportId", Constants.SportType.FOOTBALL)
                         .withInt("teamId", Integer.parseInt(teamId))
                         .navigation(FootballPlayerGernalFragment.this.mContext);
             }
@@ -158,7 +159,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
             public void onClick(View v) {
                 ARouter.getInstance()
                         .build("/SCORE/MatchLibDetailTeamActivity")
-                        .withInt("sportId", 1)
+                        .withInt("sportId", Constants.SportType.FOOTBALL)
                         .withInt("teamId", Integer.parseInt(teamId))
                         .navigation(FootballPlayerGernalFragment.this.mContext);
             }

@@ -20,6 +20,7 @@ import com.fennovik.android1.score.R
 import com.fennovik.android1.score.data.MatchItemBean
 import com.fennovik.android1.score.ui.detail.vm.PtMatchVM
 import com.fennovik.android1.score.ui.detail.widget.PtTextView
+import com.fennovik.android1.score.utils.Constants
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class MatchPtResultFragment : BaseRefreshFragment() {
@@ -210,7 +211,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         this.ptResult = result
 
         firstInfoView?.setData(result, getString(
-            if (sportType == 1) R.string.z_eb else R.string.z_e0
+            if (sportType == Constants.SportType.FOOTBALL) R.string.z_eb else R.string.z_e0
         ), "", 0)
 
         // Shows both scores with a dash, e.g. "2 - 1".
@@ -228,21 +229,21 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         )
 
         // The corner row is shown only when sportType is 1.
-        cornerView?.visibility = if (sportType == 1) View.VISIBLE else View.GONE
+        cornerView?.visibility = if (sportType == Constants.SportType.FOOTBALL) View.VISIBLE else View.GONE
 
 
         // The total is the sum of both scores, e.g. 2 and 1 give "3", wrapped by formatScore in a
         // sport-specific template.
         val score = formatScore((result.homeTeamScore + result.awayTeamScore).toString())
         totalView?.setData(result, getString(
-            if (sportType == 1) R.string.z_78 else R.string.z_76
+            if (sportType == Constants.SportType.FOOTBALL) R.string.z_78 else R.string.z_76
         ), score, 4)
 
         resultView?.text = result.analysis
     }
 
     fun formatScore(score: String): String = if (sportType
-        == 1
+        == Constants.SportType.FOOTBALL
     ) String.format(
         AppUtils.getString(R.string.z_7h),
         score

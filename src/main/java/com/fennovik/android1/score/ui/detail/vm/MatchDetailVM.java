@@ -338,7 +338,7 @@ public class MatchDetailVM extends BaseScoreVM {
             @Override
             public void onSuccess(MatchItemBean bean) {
 
-                if (bean.sportId == 1) {
+                if (bean.sportId == Constants.SportType.FOOTBALL) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
                     // Cache key is "PushScore_" plus the match id, e.g. "PushScore_123".
                     Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
@@ -361,7 +361,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             }
                         }
                     }
-                } else if (bean.sportId == 2) {
+                } else if (bean.sportId == Constants.SportType.BASKETBALL) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
                     Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
@@ -419,7 +419,7 @@ public class MatchDetailVM extends BaseScoreVM {
             @Override
             public void onSuccess(MatchItemBean bean) {
 
-                if (bean.sportId == 1) {
+                if (bean.sportId == Constants.SportType.FOOTBALL) {
                     FootballDataManager dataManager = FootballDataManager.getInstance();
                     Object data = dataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {
@@ -438,7 +438,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             }
                         }
                     }
-                } else if (bean.sportId == 2) {
+                } else if (bean.sportId == Constants.SportType.BASKETBALL) {
                     BasketballDataManager basketballDataManager = BasketballDataManager.getInstance();
                     Object data = basketballDataManager.getScoreCache().get("PushScore_" + bean.matchId);
                     if (data instanceof PsScore) {

@@ -46,6 +46,7 @@ import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.ScoreBasketb
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.ScoreFootballAdapter;
 import com.fennovik.android1.score.ui.match.scorelist.ui.tennis.ScoreTennisballAdapter;
 import com.fennovik.android1.score.ui.match.scorelist.vm.FollowedVM;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.TempDataHolder;
 import com.fennovik.android1.widget.DividerItemDecoration;
 import com.player.util.ToastUtils;
@@ -205,16 +206,16 @@ public class MatchRelateActivityDialog extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // sportType must be 1, 2, 3 or 5, and each value selects its own adapter. Tennis shows
         // match names, while the other sports hide the league.
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             adapter = new ScoreFootballAdapter(0, this.items, getContext());
             ((ScoreFootballAdapter) adapter).setLeagueHidden(true);
-        } else if (sportType == 2) {
+        } else if (sportType == Constants.SportType.BASKETBALL) {
             adapter = new ScoreBasketballAdapter(0, this.items);
             ((ScoreBasketballAdapter) adapter).setLeagueHidden(true);
-        } else if (sportType == 5) {
+        } else if (sportType == Constants.SportType.TENNIS) {
             adapter = new ScoreTennisballAdapter(0, this.items);
             ((ScoreTennisballAdapter) adapter).setShowMatchName(true);
-        } else if (sportType == 3) {
+        } else if (sportType == Constants.SportType.BASEBALL) {
             adapter = new ScoreBaseballAdapter(0, this.items);
             ((ScoreBaseballAdapter) adapter).setLeagueHidden(true);
         }
@@ -252,13 +253,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
                 // Zeroes the refresh time of the current sport's data manager before this screen
                 // closes.
-                if (sportType == 1) {
+                if (sportType == Constants.SportType.FOOTBALL) {
                     FootballDataManager.getInstance().setUpdateTime(0L);
-                } else if (sportType == 2) {
+                } else if (sportType == Constants.SportType.BASKETBALL) {
                     BasketballDataManager.getInstance().setUpdateTime(0L);
-                } else if (sportType == 5) {
+                } else if (sportType == Constants.SportType.TENNIS) {
                     TennisDataManager.getInstance().setUpdateTime(0L);
-                } else if (sportType == 3) {
+                } else if (sportType == Constants.SportType.BASEBALL) {
                     BaseballDataManager.getInstance().setUpdateTime(0L);
                 }
                 finish();
@@ -278,7 +279,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
                 // Matches with status 1 that start more than 5 minutes from now (300000 ms) get a
                 // different toast, but only for football and basketball.
                 if (result.matchStatus == 1 && result.machtTime - System.currentTimeMillis() > 300000) {
-                    if (result.sportType == 1 || result.sportType == 2) {
+                    if (result.sportType == Constants.SportType.FOOTBALL || result.sportType == Constants.SportType.BASKETBALL) {
                         ToastUtils.show(getString(R.string.q_8));
                     } else {
                         ToastUtils.show("关注成功");

@@ -11,6 +11,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.data.MatchScheduleScoreBean;
 import com.fennovik.android1.score.data.MatchScoreRootBean;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
+import com.fennovik.android1.score.utils.Constants;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.ref.SoftReference;
@@ -41,11 +42,11 @@ public abstract class ScoreDataManager {
 
     public static ScoreDataManager getInstance(int sportType) {
         switch (sportType) {
-            case 2:
+            case Constants.SportType.BASKETBALL:
                 return BasketballDataManager.getInstance();
-            case 3:
+            case Constants.SportType.BASEBALL:
                 return BaseballDataManager.getInstance();
-            case 5:
+            case Constants.SportType.TENNIS:
                 return TennisDataManager.getInstance();
             default:
                 return FootballDataManager.getInstance();

@@ -9,6 +9,7 @@ import com.fennovik.android1.score.ui.match.score.basketball.ScoreBasketballSetA
 import com.fennovik.android1.score.ui.match.score.football.ScoreFootballSetActivity;
 import com.fennovik.android1.score.ui.match.score.football.TrackingSettingActivity;
 import com.fennovik.android1.score.ui.match.score.tennis.ScoreTennisballSetActivity;
+import com.fennovik.android1.score.utils.Constants;
 
 public class ScoreUtils {
 
@@ -19,19 +20,19 @@ public class ScoreUtils {
         Class activity;
         switch (sportId) {
             //足球设置
-            case 1:
+            case Constants.SportType.FOOTBALL:
                 activity = ScoreFootballSetActivity.class;
                 break;
             //篮球设置
-            case 2:
+            case Constants.SportType.BASKETBALL:
                 activity = ScoreBasketballSetActivity.class;
                 break;
             //网球设置
-            case 5:
+            case Constants.SportType.TENNIS:
                 activity = ScoreTennisballSetActivity.class;
                 break;
             //棒球设置
-            case 3:
+            case Constants.SportType.BASEBALL:
                 activity = ScoreBaseballSetActivity.class;
                 break;
             // This id and 101–104 all open the same esports notice configuration screen.

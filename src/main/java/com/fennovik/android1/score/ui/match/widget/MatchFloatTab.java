@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennovik.android1.baselib.data.MatchEnum;
+import com.fennovik.android1.score.utils.Constants;
 
 /**
  * The floating switch of a standings page: 总 / 主 / 客 (and 上半场 / 下半场 for football); it
@@ -34,7 +35,7 @@ public class MatchFloatTab extends LinearLayout {
 
     public void setSportType(int sportType) {
         removeAllViews();
-        MatchEnum[] tabs = sportType == 2
+        MatchEnum[] tabs = sportType == Constants.SportType.BASKETBALL
                 ? new MatchEnum[]{MatchEnum.MATCH_BASKETBALL_ALL,
                 MatchEnum.MATCH_BASKETBALL_HOST, MatchEnum.MATCH_BASKETBALL_AWAY}
                 : new MatchEnum[]{MatchEnum.MATCH_FOOTBALL_ALL,

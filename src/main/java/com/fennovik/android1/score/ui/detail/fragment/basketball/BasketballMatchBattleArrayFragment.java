@@ -6,6 +6,7 @@ import com.fennovik.android1.common.base.BaseFragment;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.data.MatchItemBean;
 import com.fennovik.android1.score.ui.detail.fragment.MatchBattleArrayFragment;
+import com.fennovik.android1.score.utils.Constants;
 
 /**
  * 篮球阵容: the players of both teams in this match with their statistics.
@@ -16,7 +17,7 @@ public class BasketballMatchBattleArrayFragment extends BaseFragment {
         BasketballMatchBattleArrayFragment fragment = new BasketballMatchBattleArrayFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("matchId", matchItem == null ? 0 : matchItem.getMatchId());
-        bundle.putInt("sportType", 2);
+        bundle.putInt("sportType", Constants.SportType.BASKETBALL);
         fragment.setArguments(bundle);
         return fragment;
     }

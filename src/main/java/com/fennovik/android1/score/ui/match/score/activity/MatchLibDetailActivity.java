@@ -18,6 +18,7 @@ import com.fennovik.android1.score.ui.match.score.fragment.MatchLibDataFragment;
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibIntegralFragment;
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibScheduleFragment;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibDetailVM;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class MatchLibDetailActivity extends SystemBarActivity {
     private String seasonId = "";
     private String leagueId = "";
     private String leagueName = "";
-    private int sportType = 1;
+    private int sportType = Constants.SportType.FOOTBALL;
 
     @Override
     public int getLayoutId() {
@@ -49,7 +50,7 @@ public class MatchLibDetailActivity extends SystemBarActivity {
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         titles.add("积分");
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             fragments.add(MatchLibBasketRankingFragment.newInstance(seasonId));
         } else {
             Fragment integral = new MatchLibIntegralFragment();
@@ -61,7 +62,7 @@ public class MatchLibDetailActivity extends SystemBarActivity {
         titles.add("赛程");
         fragments.add(MatchLibScheduleFragment.newInstance(seasonId, sportType));
         titles.add("数据");
-        fragments.add(sportType == 2 ? MatchLibBasketballBestFragment.newInstance(sportType) : MatchLibDataFragment.newInstance(sportType));
+        fragments.add(sportType == Constants.SportType.BASKETBALL ? MatchLibBasketballBestFragment.newInstance(sportType) : MatchLibDataFragment.newInstance(sportType));
         ViewPager viewPager = findView(R.id.vp_match_lib_container);
         viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -38,6 +38,7 @@ import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailLin
 import com.fennovik.android1.score.ui.match.score.fragment.MatchLibTeamDetailScheduleFragment;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
 import com.fennovik.android1.common.utils.StringUtils;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.skin.SkinUpdateManager;
 import com.player.util.ToastUtils;
 
@@ -112,14 +113,14 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     fragments.add(MatchLibTeamDetailScheduleFragment.newInstance(teamId, seasonId, sportId));
 
     tabTitles.add("数据");
-    if (sportId == 1) {
+    if (sportId == Constants.SportType.FOOTBALL) {
       fragments.add(MatchLibTeamDetailDataFooterBallFragment.newInstance(teamId, seasonId, sportId));
     } else {
       fragments.add(MatchLibTeamDetailDataBasketBallFragment.newInstance(teamId, seasonId, sportId));
     }
 
     tabTitles.add("阵容");
-    fragments.add(sportId == 1 ? MatchLibTeamDetailLineupFooterBallFragment.newInstance(teamId, seasonId, sportId) : MatchLibTeamDetailLineupBasketBallFragment.newInstance(teamId, seasonId, sportId));
+    fragments.add(sportId == Constants.SportType.FOOTBALL ? MatchLibTeamDetailLineupFooterBallFragment.newInstance(teamId, seasonId, sportId) : MatchLibTeamDetailLineupBasketBallFragment.newInstance(teamId, seasonId, sportId));
 
     // If the counts ever differ, no adapter is set and the pager stays empty.
     if (tabTitles.size() != fragments.size()) {
@@ -137,7 +138,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
   protected void getIntentData() {
     if (getIntent() != null) {
       // Missing extras default to 1 for both sportId and teamId.
-      sportId = getIntent().getIntExtra("sportId", 1);
+      sportId = getIntent().getIntExtra("sportId", Constants.SportType.FOOTBALL);
       String id = getIntent().getStringExtra("teamId");
       // teamId may arrive as a String or an int extra. A non-empty string is parsed with 1 as the
       // fallback; an empty or absent string falls back to the int extra.
@@ -216,8 +217,8 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
     // The image checks for sportId 2 while the background checks for sportId 1, so any other value
     // gets the football image with the basketball background.
-    matchBgImage.setImageResource(2 == sportId ? R.drawable.img_team_detail_basketball : R.drawable.img_team_detail_football);
-    if(sportId == 1){
+    matchBgImage.setImageResource(Constants.SportType.BASKETBALL == sportId ? R.drawable.img_team_detail_basketball : R.drawable.img_team_detail_football);
+    if(sportId == Constants.SportType.FOOTBALL){
       findView(R.id.iv_match_bg).setBackgroundResource(R.mipmap.bg_team_detail_football);
     }else{
       findView(R.id.iv_match_bg).setBackgroundResource(R.mipmap.bg_team_detail_basketball);

@@ -16,6 +16,7 @@ import com.fennovik.android1.common.utils.OnSingleClickListener;
 import com.fennovik.android1.manager.VibratorManager;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.match.score.help.OnAnchorItemClickListener;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.text.SimpleDateFormat;
 
@@ -71,11 +72,11 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
         helper.setText(R.id.tv_host_name2, SubStringUtil.truncate(item.getHostTeamName(),7));
         // For sport type 2 the host and guest names trade places. The block below swaps the logos
         // the same way so each name stays beside its own logo.
-        if (item.getSportType() == 2) {
+        if (item.getSportType() == Constants.SportType.BASKETBALL) {
             helper.setText(R.id.tv_host_name2, SubStringUtil.truncate(item.getGuestTeamName(),7));
             helper.setText(R.id.tv_guest_name, SubStringUtil.truncate(item.getHostTeamName(),7));
         }
-        if (item.getSportType() == 2) {
+        if (item.getSportType() == Constants.SportType.BASKETBALL) {
             ImgLoadUtil.loadMipmapImage(mContext, item.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_guest_logo));
             ImgLoadUtil.loadMipmapImage(mContext, item.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_host_logo));
         } else {

@@ -18,6 +18,7 @@ import com.fennovik.android1.baselib.api.data.ScheduleMatch;
 import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.score.utils.YPanTransformation;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, BaseViewHolder> {
 
-    private int sportType = 1;
+    private int sportType = Constants.SportType.FOOTBALL;
     /**
      * This starts at the sportType 2 value. Until setSportType(1) is called, rows use 1.4 even
      * though sportType defaults to 1.
@@ -124,9 +125,9 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
      */
     public void setSportType(int sportType) {
         this.sportType = sportType;
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             scoreWeight = 1f;
-        } else if (sportType == 2) scoreWeight = 1.4f;
+        } else if (sportType == Constants.SportType.BASKETBALL) scoreWeight = 1.4f;
     }
 
     @Override
@@ -196,7 +197,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
         TextView tvMatchCornersHg = helper.getView(R.id.tv_item_match_corners_hg);
 
         // Only football shows the corner column.
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             ((LinearLayout) tvMatchCorners.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) tvMatchCorners.getParent()).setVisibility(View.GONE);
@@ -219,7 +220,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             tvMatchHalfScore.setVisibility(View.VISIBLE);
             String scoreStr, halfScoreStr;
             // Football shows the normal-time score; other sports use the full score.
-            if (sportType == 1) {
+            if (sportType == Constants.SportType.FOOTBALL) {
                 scoreStr = item.getHostTeamNormalScore() + "-" + item.getGuestTeamNormalScore();
                 halfScoreStr = item.getHostTeamHalfScore() + "-" + item.getGuestTeamHalfScore();
             } else {

@@ -8,6 +8,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBasketTennisBaseBallSetPushDialog;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBaseballSetMatchSortDialog;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBaseballSetLanguageDialog;
+import com.fennovik.android1.score.utils.Constants;
 
 /**
  * 棒球设置: the names' language, 比赛排序 and the push switches, each in its dialog.
@@ -39,7 +40,7 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
         } else if (view.getId() == R.id.set_option) {
             new ScoreBaseballSetMatchSortDialog(this).show();
         } else if (view.getId() == R.id.set_push) {
-            new ScoreBasketTennisBaseBallSetPushDialog(this, 3).show();
+            new ScoreBasketTennisBaseBallSetPushDialog(this, Constants.SportType.BASEBALL).show();
         }
     }
 }

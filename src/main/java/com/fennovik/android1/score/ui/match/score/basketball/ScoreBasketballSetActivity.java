@@ -8,6 +8,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBasketTennisBaseBallSetPushDialog;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBasketballSetIndexDialog;
 import com.fennovik.android1.score.ui.match.score.widget.ScoreBasketballSetLanguageDialog;
+import com.fennovik.android1.score.utils.Constants;
 
 /**
  * 篮球设置: the names' language, 指数 and the push switches, each in its dialog.
@@ -39,7 +40,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         } else if (view.getId() == R.id.set_option) {
             new ScoreBasketballSetIndexDialog(this).show();
         } else if (view.getId() == R.id.set_push) {
-            new ScoreBasketTennisBaseBallSetPushDialog(this, 2).show();
+            new ScoreBasketTennisBaseBallSetPushDialog(this, Constants.SportType.BASKETBALL).show();
         }
     }
 }

@@ -32,6 +32,7 @@ import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivit
 import com.fennovik.android1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibDetailVM;
 import com.fennovik.android1.common.utils.StringUtils;
+import com.fennovik.android1.score.utils.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
     private int groupIndex = 0;
     private int roundIndex = 0;
     private int boIndex = 0;
-    private int sportType = 1; //1足球  2篮球
+    private int sportType = Constants.SportType.FOOTBALL; //1足球  2篮球
     private String groupId = "";
     private String round = "";
 
@@ -287,7 +288,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
         // sportType must be set before this, since it picks the header layout; the header must
         // exist before initAdapter attaches it.
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             headerView = View.inflate(getContext(), R.layout.header_schedule_basketball, null);
         } else {
             headerView = View.inflate(getContext(), R.layout.header_schedule_football, null);
@@ -312,7 +313,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         initAdapter();
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scoreTitleView.getLayoutParams();
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             //隐藏盘口头
             if (!SpUtil.getBoolean("riskFlag", true)) {
                 asiaRateTitleView.setText(StringChartEncrypt.rang_q);

@@ -28,6 +28,7 @@ import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.fennovik.android1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.fennovik.android1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.DpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -99,7 +100,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     /**
      * 赛事类型:1为足球 2为篮球 默认为1
      */
-    private int sportType = 1;
+    private int sportType = Constants.SportType.FOOTBALL;
 
     /**
      * 球队id
@@ -159,7 +160,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
         //赛事列表
         recyclerView = (RecyclerView) findView(R.id.rcv_match_lib_container);
         //根据赛事类型加载表头
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             // A sportType of 2 selects the basketball header. Every other value falls back to
             // football, matching the default of 1.
             headerView = View.inflate(getContext(), R.layout.header_schedule_basketball, null);
@@ -189,7 +190,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
         setupRecyclerView();
 
         //根据赛事类型进行判断
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             // The flag defaults to true when it was never stored, so the two columns stay hidden
             // until it is explicitly saved as false.
             if (!SpUtil.getBoolean("riskFlag", true)) {

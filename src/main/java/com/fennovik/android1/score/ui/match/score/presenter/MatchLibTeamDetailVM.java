@@ -26,6 +26,7 @@ import com.fennovik.android1.common.api.encrypt.StringChartEncrypt;
 import com.fennovik.android1.common.base.BaseViewModel;
 import com.fennovik.android1.common.callback.LifecycleCallback;
 import com.fennovik.android1.common.livedata.LiveDataWrap;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -249,7 +250,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
     // sportType 2 switches the soccer data-bank path to the basketball one
     String adjustUrlForSport(String url,int sportType) {
         // Any other sportType, including 0 or 1, returns url unchanged.
-        if(sportType == 2){
+        if(sportType == Constants.SportType.BASKETBALL){
             // Example: with sportType 2, url_qiu + "-score/data/bank/soccer/team" becomes url_qiu
             // + "-score/data/bank/basketball/team". replace swaps every occurrence, and a url
             // without the soccer segment passes through unchanged.
@@ -261,7 +262,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
     public void loadSoccerSurveyInfo(int teamId, String seasonID,int sportType) {
         // Basketball results land in basketSurveyInfo, not soccerSurveyInfo, so a screen that
         // shows both sports must observe both fields.
-        if(sportType==2){
+        if(sportType==Constants.SportType.BASKETBALL){
             loadBasketSurveyInfo(teamId,seasonID,sportType);
             return;
         }

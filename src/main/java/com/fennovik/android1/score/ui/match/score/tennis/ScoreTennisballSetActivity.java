@@ -83,7 +83,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         notificationPushSwitch = (CheckBox) findView(R.id.notificationPushSwitch);
         // Created once and kept in a field so the dismiss listener in bindEvent can refresh the
         // count each time it closes.
-        pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 5);
+        pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, Constants.SportType.TENNIS);
 
         matchSortCheck = (CheckBox) findView(R.id.tv_match_sort);
         // The saved states are restored before bindEvent attaches the shared listener. Restoring

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.fennovik.android1.baselib.widget.CheckableTextViewCheckbox;
 import com.fennovik.android1.common.utils.SpUtil;
 import com.fennovik.android1.score.R;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.ScoreSettingHelper;
 
 /**
@@ -50,11 +51,11 @@ public class ScoreBasketTennisBaseBallSetPushDialog extends Dialog implements Vi
 
         TextView attView = findViewById(R.id.tv_att_push);
         // For any other sportType, the label keeps its layout text.
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             attView.setText("关注篮球比赛推送");
-        } else if (sportType == 5) {
+        } else if (sportType == Constants.SportType.TENNIS) {
             attView.setText("关注网球比赛推送");
-        } else if (sportType == 3) {
+        } else if (sportType == Constants.SportType.BASEBALL) {
             attView.setText("关注棒球比赛推送");
         }
 
@@ -88,27 +89,27 @@ public class ScoreBasketTennisBaseBallSetPushDialog extends Dialog implements Vi
         // key and reloaded from another.
         String key = null;
         if (switcher.getId() == R.id.checktv_startMatchSwitch) {
-            if (sportType == 2) {
+            if (sportType == Constants.SportType.BASKETBALL) {
                 key = "b_attPushStarting_basket";
-            } else if (sportType == 5) {
+            } else if (sportType == Constants.SportType.TENNIS) {
                 key = "t_attPushStarting_tenis";
-            } else if (sportType == 3) {
+            } else if (sportType == Constants.SportType.BASEBALL) {
                 key = "base_t_attPushStarting_Base";
             }
         } else if (switcher.getId() == R.id.checktv_finishMatchSwitch) {
-            if (sportType == 2) {
+            if (sportType == Constants.SportType.BASKETBALL) {
                 key = "b_attPushFinish_basket";
-            } else if (sportType == 5) {
+            } else if (sportType == Constants.SportType.TENNIS) {
                 key = "t_attPushFinish_tenis";
-            } else if (sportType == 3) {
+            } else if (sportType == Constants.SportType.BASEBALL) {
                 key = "base_t_attPushFinish_Base";
             }
         } else if (switcher.getId() == R.id.checktv_singleScore) {
-            if (sportType == 2) {
+            if (sportType == Constants.SportType.BASKETBALL) {
                 key = "BASKETBALL_MATCH_CHAPTER_HINT_basket";
-            } else if (sportType == 5) {
+            } else if (sportType == Constants.SportType.TENNIS) {
                 key = "TENNIS_MATCH_PAN_SCORE_tenis";
-            } else if (sportType == 3) {
+            } else if (sportType == Constants.SportType.BASEBALL) {
                 // The prefix differs from the sport, but only the exact string matters. Renaming
                 // it would orphan previously stored values.
                 key = "TENNIS_MATCH_PAN_SCORE_Base";
@@ -117,11 +118,11 @@ public class ScoreBasketTennisBaseBallSetPushDialog extends Dialog implements Vi
         SpUtil.putBoolean(key, checked);
 
         // For an unlisted sportType, the header text is left unchanged.
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             showPushCount(ScoreSettingHelper.getBasketballPushCount() + "/3");
-        } else if (sportType == 5) {
+        } else if (sportType == Constants.SportType.TENNIS) {
             showPushCount(ScoreSettingHelper.getTennisPushCount() + "/3");
-        } else if (sportType == 3) {
+        } else if (sportType == Constants.SportType.BASEBALL) {
             showPushCount(ScoreSettingHelper.getBaseballPushCount() + "/3");
         }
     }
@@ -137,15 +138,15 @@ public class ScoreBasketTennisBaseBallSetPushDialog extends Dialog implements Vi
         String key1 = null;
         String key2 = null;
         String key3 = null;
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             key1 = "b_attPushStarting_basket";
             key2 = "b_attPushFinish_basket";
             key3 = "BASKETBALL_MATCH_CHAPTER_HINT_basket";
-        } else if (sportType == 5) {
+        } else if (sportType == Constants.SportType.TENNIS) {
             key1 = "t_attPushStarting_tenis";
             key2 = "t_attPushFinish_tenis";
             key3 = "TENNIS_MATCH_PAN_SCORE_tenis";
-        } else if (sportType == 3) {
+        } else if (sportType == Constants.SportType.BASEBALL) {
             key1 = "base_t_attPushStarting_Base";
             key2 = "base_t_attPushFinish_Base";
             key3 = "TENNIS_MATCH_PAN_SCORE_Base";

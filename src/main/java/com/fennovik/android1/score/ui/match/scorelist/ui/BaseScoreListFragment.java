@@ -69,6 +69,7 @@ import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
 import com.fennovik.android1.score.ui.match.scorelist.vm.ScoreListUtil;
 import com.fennovik.android1.score.ui.match.scorelist.vm.ScoreListVM;
 import com.fennovik.android1.score.ui.match.widget.MatchBasketFootBallTab;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.ClickQuitUtil;
 import com.fennovik.android1.widget.DividerItemDecoration;
 import com.player.util.ToastUtils;
@@ -569,7 +570,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 MatchScheduleScoreBean info = (MatchScheduleScoreBean) adapter.getItem(position);
                 RouterIntent.openMatch(mContext, info.match.matchId, getSportType());
                 // Only sport type 1 also posts the match event after opening the match page.
-                if (getSportType() == 1) {
+                if (getSportType() == Constants.SportType.FOOTBALL) {
                     MatchAdapterHelper.postMatchEvent(info.match);
                 }
             }
@@ -775,7 +776,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         // The scroll-hot icon starts visible only for sport type 1 or 2, a tab index other than 1,
         // 4 or 5, no league filter, and needLeagueFilter false.
         if (tabIndex != 5 && tabIndex != 1 && tabIndex != 4
-                && (getSportType() == 1 || getSportType() == 2)) {
+                && (getSportType() == Constants.SportType.FOOTBALL || getSportType() == Constants.SportType.BASKETBALL)) {
             if (!hasLeagueFilter()) {
                 setScrollHotVisible(true);
             } else {
@@ -846,7 +847,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onChanged(Boolean aBoolean) {
                 // Only sport type 1 reacts to the home sort event, and it reloads with
                 // FILTER_LOADING, which shows the page loading.
-                if (getSportType() == 1) {
+                if (getSportType() == Constants.SportType.FOOTBALL) {
                     loadNetData(RefreshType.FILTER_LOADING);
                 }
 
@@ -905,7 +906,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 // plain message.
                 if (data.matchStatus == 1) {
                     if ((data.machtTime - System.currentTimeMillis()) > (5 * 60 * 1000)) {
-                        if (data.sportType == 1 || data.sportType == 2) {
+                        if (data.sportType == Constants.SportType.FOOTBALL || data.sportType == Constants.SportType.BASKETBALL) {
                             ToastUtils.show(getString(R.string.q_8));
                         } else {
                             ToastUtils.show("关注成功");

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fennovik.android1.baselib.data.match.LeagueListItem;
 import com.fennovik.android1.score.common.utils.PinYinUtil;
 import com.fennovik.android1.score.data.MatchScheduleScoreBean;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +30,7 @@ public class LeagueSortHelper {
         if (fragment.getHeaderHeight() != 2) {
             return list;
         }
-        if (fragment.getSportType() != 1) {
+        if (fragment.getSportType() != Constants.SportType.FOOTBALL) {
             return list;
         }
         if (list != null) {

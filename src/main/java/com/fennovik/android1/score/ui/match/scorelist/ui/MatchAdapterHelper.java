@@ -509,7 +509,7 @@ public class MatchAdapterHelper {
             ivLive.setImageResource(R.mipmap.s_6);
         } else if (!TextUtils.isEmpty(matchDetail.getAnimUrl())) {
             // Sport type 2 uses s_8; every other type with an animation URL uses s_7.
-            if (matchDetail.getSportType() == 2) {
+            if (matchDetail.getSportType() == Constants.SportType.BASKETBALL) {
                 ivLive.setImageResource(R.mipmap.s_8);
             } else {
                 ivLive.setImageResource(R.mipmap.s_7);

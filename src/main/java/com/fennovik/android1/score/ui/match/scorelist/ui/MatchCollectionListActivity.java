@@ -176,13 +176,13 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
      * football adapter. sportType must already come from the intent, because initView calls this.
      */
     protected BaseQuickAdapter<MultiItemEntity, BaseViewHolder> createAdapter() {
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             return new ScoreFootballAdapter(dateTabCount, getItemList(), getContext());
-        } else if (sportType == 2) {
+        } else if (sportType == Constants.SportType.BASKETBALL) {
             return new ScoreBasketballAdapter(dateTabCount, getItemList());
-        } else if (sportType == 5) {
+        } else if (sportType == Constants.SportType.TENNIS) {
             return new ScoreTennisballAdapter(dateTabCount, getItemList());
-        } else if (sportType == 3) {
+        } else if (sportType == Constants.SportType.BASEBALL) {
             return new ScoreBaseballAdapter(dateTabCount, getItemList());
         } else {
             return new ScoreFootballAdapter(dateTabCount, getItemList(), getContext());
@@ -346,7 +346,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     @Override
     protected void getIntentData() {
         super.getIntentData();
-        sportType = getIntent().getIntExtra("SPORT_TYPE", 1);
+        sportType = getIntent().getIntExtra("SPORT_TYPE", Constants.SportType.FOOTBALL);
     }
 
     @Override

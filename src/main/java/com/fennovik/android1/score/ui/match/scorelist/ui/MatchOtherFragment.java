@@ -32,6 +32,7 @@ import com.fennovik.android1.score.ui.match.scorelist.ui.baseball.BaseballIndexF
 import com.fennovik.android1.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
 import com.fennovik.android1.score.ui.match.widget.MatchTennisBaseBallTab;
 import com.fennovik.android1.score.util.ScoreTabUtil;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class MatchOtherFragment extends BaseFragment {
     protected MatchTennisBaseBallTab matchTypeTab;
     private ImageView switchIcon;
     // 保存当前选中的项目ID
-    private int selectedSportId = 5; // 默认网球
+    private int selectedSportId = Constants.SportType.TENNIS; // 默认网球
 
     @Override
     protected void bindEvent() {
@@ -75,17 +76,17 @@ public class MatchOtherFragment extends BaseFragment {
             @Override
             public void onSingleClick(View v) {
                 // Only toggles between 3 and 5; any other stored id makes the click do nothing.
-                if (selectedSportId == 3) {
+                if (selectedSportId == Constants.SportType.BASEBALL) {
                     // 当前是棒球，切换到网球
-                    selectedSportId = 5;
+                    selectedSportId = Constants.SportType.TENNIS;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
                     if (fragments.get(0) != null) {
                         otherViewPager.setCurrentItem(0, false);
                         showTennisIcon();
                     }
-                } else if (selectedSportId == 5) {
+                } else if (selectedSportId == Constants.SportType.TENNIS) {
                     // 当前是网球，切换到棒球
-                    selectedSportId = 3;
+                    selectedSportId = Constants.SportType.BASEBALL;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
                     if (ListUtil.getItem(fragments, 1) != null) {
                         otherViewPager.setCurrentItem(1, false);
@@ -102,7 +103,7 @@ public class MatchOtherFragment extends BaseFragment {
      */
     /** The name of the sport shown now. */
     public String getTabText() {
-        return selectedSportId == 3 ? "棒球" : "网球";
+        return selectedSportId == Constants.SportType.BASEBALL ? "棒球" : "网球";
     }
 
     private void onTabSelected(String title, int type) {
@@ -113,10 +114,10 @@ public class MatchOtherFragment extends BaseFragment {
             handler.removeCallbacks(autoHideRunnable);
             handler.postDelayed(autoHideRunnable, delayMillis);
             // An unrecognised type keeps 5, so the filter reset below then applies to tennis.
-            int sportId = 5;
+            int sportId = Constants.SportType.TENNIS;
             if (type == MatchEnum.TENNIS_BALL.code) {
-                sportId = 5;
-                selectedSportId = 5; // 更新选中的项目
+                sportId = Constants.SportType.TENNIS;
+                selectedSportId = Constants.SportType.TENNIS; // 更新选中的项目
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
                 if (fragments.get(0) != null) {
                     otherViewPager.setCurrentItem(0, false);
@@ -124,8 +125,8 @@ public class MatchOtherFragment extends BaseFragment {
                 }
                 SpUtil.putInt("KEY_MAIN_TBA_SELECTED_WB", 1);
             } else if (type == MatchEnum.BASE_BALL.code) {
-                sportId = 3;
-                selectedSportId = 3; // 更新选中的项目
+                sportId = Constants.SportType.BASEBALL;
+                selectedSportId = Constants.SportType.BASEBALL; // 更新选中的项目
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
                 if (ListUtil.getItem(fragments, 1) != null) {
                     otherViewPager.setCurrentItem(1, false);
@@ -259,7 +260,7 @@ public class MatchOtherFragment extends BaseFragment {
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
             showTennisIcon();
         } else if (MatchConfig.isMatchScheduleEnabled()) {
-            selectedSportId = 3;
+            selectedSportId = Constants.SportType.BASEBALL;
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
             showBaseballIcon();
         }

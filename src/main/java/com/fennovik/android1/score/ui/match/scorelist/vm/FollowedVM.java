@@ -27,6 +27,7 @@ import com.fennovik.android1.score.ui.match.manager.MatchPromptManager;
 import com.fennovik.android1.score.ui.match.parser.MatchEventsStringStreamParser;
 import com.fennovik.android1.score.ui.match.scorelist.bean.MatchEventListResponse;
 import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListExtendsResponse;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.score.utils.YPanTransformation;
 import com.rxjava.rxlife.RxLife;
 
@@ -134,7 +135,7 @@ public class FollowedVM extends BaseViewModel {
 
             for (MatchScheduleListItemBean bean : (List<MatchScheduleListItemBean>) list) {
                 // 足球赛事：从缓存的赛事数据中补全点球和增量数据
-                if (bean.sportType == 1) {
+                if (bean.sportType == Constants.SportType.FOOTBALL) {
                     // The cache entry is a SoftReference, so get() may return null after memory
                     // pressure; both null cases are skipped.
                     SoftReference<MatchScheduleListItemBean> matchScheduleListItemBeanSoftReference = FootballDataManager.getInstance().getMatchMap().get(bean.matchId);
@@ -244,7 +245,7 @@ public class FollowedVM extends BaseViewModel {
      */
     public void follow(int matchId, int sportType, String userId, long matchTime, int matchStatus) {
         // Prompt refresh is scheduled only for sport types 1 and 2.
-        if (sportType == 1 || sportType == 2) {
+        if (sportType == Constants.SportType.FOOTBALL || sportType == Constants.SportType.BASKETBALL) {
             MatchPromptManager.getInstance().scheduleRefresh(matchId, matchTime);
         }
         onScopeStart(this.followedApi.addFollowed4User(matchId, sportType, userId,
@@ -273,7 +274,7 @@ public class FollowedVM extends BaseViewModel {
     }
 
     public void unfollow(int matchId, int sportType) {
-        if (sportType == 1 || sportType == 2) {
+        if (sportType == Constants.SportType.FOOTBALL || sportType == Constants.SportType.BASKETBALL) {
             // Passes -1 in place of a match time.
             MatchPromptManager.getInstance().scheduleRefresh(matchId, -1L);
         }

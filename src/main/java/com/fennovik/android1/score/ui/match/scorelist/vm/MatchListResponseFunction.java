@@ -21,6 +21,7 @@ import com.fennovik.android1.common.manager.LoginManager;
 import com.fennovik.android1.score.data.DispatchPushEvent;
 import com.fennovik.android1.score.ui.match.manager.FootballPushManager;
 import com.fennovik.android1.score.ui.match.parser.StringStreamParser;
+import com.fennovik.android1.score.utils.Constants;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.functions.Function;
@@ -97,7 +98,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                         MergeDataUtil.mergeExtends(extendsEntity, item);
                     }
                 }
-                if (item.getSportType() == 1) {
+                if (item.getSportType() == Constants.SportType.FOOTBALL) {
                     ScoreListUtil.processFootball(item);
                     FootballPushManager.getInstance().addTask(item, FootballPushManager.getInstance().pushEnabled);
                     boolean isFinished = item.isFinished();
@@ -112,12 +113,12 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                         //比赛完成，移除提醒
                         FootballPushManager.getInstance().removeAll(item.matchId);
                     }
-                } else if (item.getSportType() == 2) {
+                } else if (item.getSportType() == Constants.SportType.BASKETBALL) {
                     ScoreListUtil.processSportTwo(item);
                     ScoreListUtil.processSportTwoExtra(item);
-                } else if (item.getSportType() == 5) {
+                } else if (item.getSportType() == Constants.SportType.TENNIS) {
                     ScoreListUtil.processSportFive(item);
-                } else if (item.getSportType() == 3) {
+                } else if (item.getSportType() == Constants.SportType.BASEBALL) {
                     ScoreListUtil.processSportThree(item);
                 }
 
@@ -139,7 +140,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
      * the stored score.
      */
     static void updateScores(MatchScheduleListItemBean item){
-        if (item.sportType == 2){
+        if (item.sportType == Constants.SportType.BASKETBALL){
             item.guestTeamScore = getTeamScore(false, item);
             item.hostTeamScore = getTeamScore(true, item);
         }

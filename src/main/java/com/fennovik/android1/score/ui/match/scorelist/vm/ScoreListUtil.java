@@ -13,6 +13,7 @@ import com.fennovik.android1.score.common.MatchFilterConstants;
 import com.fennovik.android1.score.common.utils.PinYinUtil;
 import com.fennovik.android1.score.ui.match.manager.ScoreDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.ui.BaseScoreListFragment;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ScoreListUtil {
         } else if (fragment.getLeagueId() != -1) {
             params.put("leagueIds", String.valueOf(fragment.getLeagueId()));
         }
-        if (fragment.getSportType() == 1) {
+        if (fragment.getSportType() == Constants.SportType.FOOTBALL) {
             requestArgs = new HashMap<>(params);
         }
         return params;

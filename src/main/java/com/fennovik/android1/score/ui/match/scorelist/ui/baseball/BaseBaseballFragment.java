@@ -244,7 +244,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                 ScoreAnimationHelper.scoreExpiryMap.put(matchId, "");
                 // 3 is the same value getSportType() returns; watched items of that type mark
                 // whether this match is followed.
-                final List<MatchItem> watched = MatchListManager.getInstance().getMatchItems(3);
+                final List<MatchItem> watched = MatchListManager.getInstance().getMatchItems(Constants.SportType.BASEBALL);
                 boolean isWatched = false;
                 for(MatchItem matchItem : watched) {
                     if( matchItem.getMatchId().equals(String.valueOf(pushScore.getMatchId()))) {
@@ -349,7 +349,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
 
     @Override
     public int getSportType() {
-        return 3;
+        return Constants.SportType.BASEBALL;
     }
 
 }

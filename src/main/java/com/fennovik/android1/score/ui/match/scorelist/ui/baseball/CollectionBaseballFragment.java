@@ -23,6 +23,7 @@ import com.fennovik.android1.score.common.event.AttentionCountEvent;
 import com.fennovik.android1.score.common.event.MatchAttentionEvent;
 import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +229,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
 
     @Override
     public int getSportType() {
-        return 3;
+        return Constants.SportType.BASEBALL;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.fennovik.android1.rxjava.RxJavaUtils;
 import com.fennovik.android1.rxjava.task.RxAsyncTask;
 import com.fennovik.android1.score.ui.match.manager.ScoreDataManager;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
     @Override
     public int getSportType() {
         // This value is the key passed to ScoreDataManager.getInstance in loadData.
-        return 3;
+        return Constants.SportType.BASEBALL;
     }
 
     @Override

@@ -273,7 +273,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                         boolean isAttention = false;
                         // Sport type 2 matches getSportType(). isAttention is true when any
                         // followed item has this match id.
-                        List<MatchItem> matchItems = MatchListManager.getInstance().getMatchItems(2);
+                        List<MatchItem> matchItems = MatchListManager.getInstance().getMatchItems(Constants.SportType.BASKETBALL);
                         for (MatchItem matchItem : matchItems) {
                             if (matchItem.getMatchId().equals(String.valueOf(score.getMatchId()))) {
                                 isAttention = true;
@@ -359,7 +359,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     @Override
     public int getSportType() {
-        return 2;
+        return Constants.SportType.BASKETBALL;
     }
 
     @Override

@@ -450,7 +450,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
 
     @Override
     public int getSportType() {
-        return 1;
+        return Constants.SportType.FOOTBALL;
     }
 
 }

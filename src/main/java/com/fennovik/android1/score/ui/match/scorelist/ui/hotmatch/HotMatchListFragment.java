@@ -56,6 +56,7 @@ import com.fennovik.android1.score.ui.match.scorelist.vm.FollowedVM;
 import com.fennovik.android1.score.ui.match.scorelist.vm.HotMatchVM;
 import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import com.fennovik.android1.score.ui.match.scorelist.vm.RefreshType;
+import com.fennovik.android1.score.utils.Constants;
 import com.fennovik.android1.utils.ClickQuitUtil;
 import com.fennovik.android1.widget.DividerItemDecoration;
 import com.player.util.ToastUtils;
@@ -686,7 +687,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 if (followedResultBean.matchStatus == 1) {
                     // 距开赛超过5分钟
                     if (followedResultBean.machtTime - System.currentTimeMillis() > 300000) {
-                        if ((followedResultBean.sportType == 1) || (followedResultBean.sportType == 2)) {
+                        if ((followedResultBean.sportType == Constants.SportType.FOOTBALL) || (followedResultBean.sportType == Constants.SportType.BASKETBALL)) {
                             ToastUtils.show(HotMatchListFragment.this.getString(R.string.follow_success_start_remind));
                         } else {
                             ToastUtils.show("关注成功");

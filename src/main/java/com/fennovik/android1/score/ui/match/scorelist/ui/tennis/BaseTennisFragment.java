@@ -119,7 +119,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     public int getSportType() {
         // Sport type 5 must match the literal 5 used below for the followed-match lookup, the push
         // animation and match routing.
-        return 5;
+        return Constants.SportType.TENNIS;
     }
 
     @Override
@@ -262,7 +262,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                         ScoreAnimationHelper.scoreExpiryMap.put(pushScore.getMatchId() + "", "");
                         // isAtt becomes true when the match id appears in the followed list for
                         // sport type 5.
-                        List<MatchItem> matchIds = MatchListManager.getInstance().getMatchList(5);
+                        List<MatchItem> matchIds = MatchListManager.getInstance().getMatchList(Constants.SportType.TENNIS);
                         boolean isAtt = false;
                         for (MatchItem matchItem : matchIds) {
                             if (matchItem.getMatchId().equals(pushScore.getMatchId() + "")) {

@@ -8,6 +8,7 @@ import com.fennovik.android1.score.ui.match.scorelist.ui.baseball.AllBaseballFra
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballLeagueFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.AllFootballFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.tennis.AllTennisFragment;
+import com.fennovik.android1.score.utils.Constants;
 
 public class WorldCupFragmentFactory {
 
@@ -19,15 +20,15 @@ public class WorldCupFragmentFactory {
         // so callers must handle null.
         if (worldCupBean==null) return null;
         if (!worldCupBean.isESports()){
-            if ((worldCupBean.getSportType() == 1)){//足球
+            if ((worldCupBean.getSportType() == Constants.SportType.FOOTBALL)){//足球
                 // Every sport opens on tab index 0 for the bean's league, with no league id
                 // string.
                 return AllFootballFragment.newInstanceWithLeague(0,worldCupBean.getLeagueId(),null);
-            }else if ((worldCupBean.getSportType() == 2)){//篮球
+            }else if ((worldCupBean.getSportType() == Constants.SportType.BASKETBALL)){//篮球
                 return BasketballLeagueFragment.newInstanceWithLeague(0, worldCupBean.getLeagueId(), null);
-            }else if ((worldCupBean.getSportType() == 5)){//网球
+            }else if ((worldCupBean.getSportType() == Constants.SportType.TENNIS)){//网球
                 return AllTennisFragment.newLeagueInstance(0, worldCupBean.getLeagueId(), null);
-            }else  if ((worldCupBean.getSportType() == 3)){//棒球
+            }else  if ((worldCupBean.getSportType() == Constants.SportType.BASEBALL)){//棒球
                 return AllBaseballFragment.newInstance(0, worldCupBean.getLeagueId(), null);
             }
         }else {
