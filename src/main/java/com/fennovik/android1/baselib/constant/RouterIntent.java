@@ -21,6 +21,7 @@ import com.fennovik.android1.match.ui.fragment.dota.DotaLeagueESportsFragment;
 import com.fennovik.android1.match.ui.fragment.kog.KogDataESportsFragment;
 import com.fennovik.android1.match.ui.fragment.kog.KogLeagueESportsFragment;
 import com.fennovik.android1.match.ui.fragment.lol.LolLeagueESportsFragment;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -38,11 +39,11 @@ public class RouterIntent {
 
     private static String matchActivity(int sportType) {
         switch (sportType) {
-            case 2:
+            case Constants.SportType.BASKETBALL:
                 return loader().loadBasketballMatchActivity();
-            case 3:
+            case Constants.SportType.BASEBALL:
                 return loader().loadBaseballMatchActivity();
-            case 5:
+            case Constants.SportType.TENNIS:
                 return loader().loadTennisballMatchActivity();
             default:
                 return loader().loadFootballMatchActivity();

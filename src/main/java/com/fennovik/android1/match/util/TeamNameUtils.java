@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.fennovik.android1.manager.MatchNoticeManager;
+import com.fennovik.android1.score.utils.Constants;
 
 public class TeamNameUtils {
     /**
@@ -14,7 +15,7 @@ public class TeamNameUtils {
         int length = 0;
         if (strLengthCount == -1) {
             // -1 means the default length of six characters
-            if (sportType != 1 && sportType != 2 && sportType != 5 && sportType != 3 && sportType == -2) {
+            if (sportType != Constants.SportType.FOOTBALL && sportType != Constants.SportType.BASKETBALL && sportType != Constants.SportType.TENNIS && sportType != Constants.SportType.BASEBALL && sportType == -2) {
                 MatchNoticeManager.getInstance();
             }
             length = 6;

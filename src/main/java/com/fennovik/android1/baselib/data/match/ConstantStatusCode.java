@@ -1,5 +1,7 @@
 package com.fennovik.android1.baselib.data.match;
 
+import com.fennovik.android1.score.utils.Constants;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,13 +17,13 @@ public class ConstantStatusCode {
 
     public static String getBallNameBySportType(int sportType) {
         switch (sportType) {
-            case 1:
+            case Constants.SportType.FOOTBALL:
                 return "足球";
-            case 2:
+            case Constants.SportType.BASKETBALL:
                 return "篮球";
-            case 3:
+            case Constants.SportType.BASEBALL:
                 return "棒球";
-            case 5:
+            case Constants.SportType.TENNIS:
                 return "网球";
             default:
                 return "";
@@ -30,11 +32,11 @@ public class ConstantStatusCode {
 
     /** The code a match gets when it has begun and nothing more is known. */
     public static int getFirstPeriodStatus(int sportType) {
-        return sportType == 3 || sportType == 5 ? 301 : 1;
+        return sportType == Constants.SportType.BASEBALL || sportType == Constants.SportType.TENNIS ? 301 : 1;
     }
 
     public static boolean isOverTime(int statusCode, int sportType) {
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             return statusCode == 4 || statusCode == 41 || statusCode == 42;
         }
         return statusCode == 5;
@@ -59,7 +61,7 @@ public class ConstantStatusCode {
         if (status == 4) {
             return "推迟";
         }
-        if (sportType == 1) {
+        if (sportType == Constants.SportType.FOOTBALL) {
             if (statusCode == 2) {
                 return "中场";
             }
@@ -67,7 +69,7 @@ public class ConstantStatusCode {
                 return "点球";
             }
             int minute = Math.max(1, timePlayed / 60 + 1);
-            int limit = statusCode == 1 ? 45 : isOverTime(statusCode, 1) ? 120 : 90;
+            int limit = statusCode == 1 ? 45 : isOverTime(statusCode, Constants.SportType.FOOTBALL) ? 120 : 90;
             if (minute > limit) {
                 minute = limit;
             }
@@ -76,7 +78,7 @@ public class ConstantStatusCode {
             }
             return String.valueOf(minute);
         }
-        if (sportType == 2) {
+        if (sportType == Constants.SportType.BASKETBALL) {
             return statusCode >= 5 ? "加时" : "第" + Math.max(1, statusCode) + "节";
         }
         return statusCode > 300 ? "第" + (statusCode - 300) + "盘" : "进行中";

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fennovik.android1.baselib.data.live.data.entity.Teams;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.main.R;
+import com.fennovik.android1.score.utils.Constants;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class AnchorSearchTeamAdapter extends BaseQuickAdapter<Teams,BaseViewHold
 
         // Sport 1 shows wins, draws and losses, e.g. "3胜1平2负"; other sports leave out draws, e.g.
         // "3胜2负".
-        if(item.getSportId() == 1) {
+        if(item.getSportId() == Constants.SportType.FOOTBALL) {
             helper.setText(R.id.wdl, item.getWin() + "胜"+item.getDraw()+"平"+item.getLost()+"负");
         }else {
             helper.setText(R.id.wdl, item.getWin() + "胜"+item.getLost()+"负");

@@ -8,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fennovik.android1.common.base.SystemBarActivity;
 import com.fennovik.android1.common.statusbar.StatusBarUtils;
 import com.fennovik.android1.match.R;
+import com.fennovik.android1.score.utils.Constants;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -54,7 +55,7 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
 
             tx_tip.setText("开启APP内事件提示，您将会在对应位置收到以下提示，不再错过比赛精彩瞬间。");
 
-            if (sportType == 2) {
+            if (sportType == Constants.SportType.BASKETBALL) {
                 imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.t_6h));
             } else {
                 imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.t_6q));
