@@ -38,8 +38,8 @@ public class IntegralBasketballUseData {
     }
 
     /**
-     * TYPE_HEADER and TYPE_CONTENT match the literals 2 and 3 used in replaceIntegralBean, so
-     * change them together. TYPE_GROUP is never produced there.
+     * replaceIntegralBean produces TYPE_HEADER and TYPE_CONTENT rows. TYPE_GROUP is never produced
+     * there.
      */
     public static final int TYPE_GROUP = 1;
     public static final int TYPE_HEADER = 2;
@@ -298,14 +298,14 @@ public class IntegralBasketballUseData {
                     integralBeanTitle.setGameBehind("胜差");
                     integralBeanTitle.setRecentTen("近10");
                     integralBeanTitle.setWinType("状态");
-                    integralBeanTitle.setType(2);
+                    integralBeanTitle.setType(TYPE_HEADER);
                     argJSONArray1.add(integralBeanTitle);
                     for(int i = 0 ; i < scoreBasketballData.getStatList().size(); i ++) {
                         // The cast assumes every stat entry is a ScoreDataBean. Anything else
                         // throws ClassCastException.
                         ScoreDataBean entity = scoreBasketballData.getStatList().get(i);
                         IntegralBean integralBean = new IntegralBean();
-                        integralBean.setType(3);
+                        integralBean.setType(TYPE_CONTENT);
                         integralBean.setTabType(tabType);
                         integralBean.setTeamLogo(entity.getTeamLogo());
                         // Stripes alternate by index within the group: rows 0, 2 and 4 get "" and

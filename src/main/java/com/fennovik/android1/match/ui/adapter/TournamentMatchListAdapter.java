@@ -25,8 +25,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
     public TournamentMatchListAdapter(Context context) {
         super(new ArrayList<>());
         this.context = context;
-        addItemType(1, R.layout.j_y);
-        addItemType(0, R.layout.j_x);
+        addItemType(TournamentMatchListBean.ITEM_TITLE, R.layout.j_y);
+        addItemType(TournamentMatchListBean.ITEM_DEFAULT, R.layout.j_x);
     }
 
 
@@ -111,7 +111,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
             return;
         }
         // Any view type other than 1 is bound as a match row.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TournamentMatchListBean.ITEM_TITLE) {
             this.bindDateItem(holder, bean);
         } else {
             this.bindMatchItem(holder, bean);

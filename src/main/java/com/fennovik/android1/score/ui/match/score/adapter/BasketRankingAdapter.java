@@ -26,9 +26,9 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
     public BasketRankingAdapter(List<IntegralBasketballUseData.IntegralBean> list, Context context) {
         super(list);
         this.context = context;
-        addItemType(1, R.layout.z_r7);
-        addItemType(2, R.layout.z_jb);
-        addItemType(3, R.layout.z_jw);
+        addItemType(IntegralBasketballUseData.TYPE_GROUP, R.layout.z_r7);
+        addItemType(IntegralBasketballUseData.TYPE_HEADER, R.layout.z_jb);
+        addItemType(IntegralBasketballUseData.TYPE_CONTENT, R.layout.z_jw);
     }
 
     @Override
@@ -36,10 +36,10 @@ public class BasketRankingAdapter extends BaseMultiItemQuickAdapter<IntegralBask
         // Any type other than 1 or 2 falls to the team-row branch, so item types must stay within
         // the three registered in the constructor.
         switch (item.getItemType()) {
-            case 1:
+            case IntegralBasketballUseData.TYPE_GROUP:
                 helper.setText(R.id.tv_group, item.getTitle());
                 break;
-            case 2:
+            case IntegralBasketballUseData.TYPE_HEADER:
                 setHeaderData(helper, item);
                 break;
             default:

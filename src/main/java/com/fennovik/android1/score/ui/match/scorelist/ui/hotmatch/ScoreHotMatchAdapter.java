@@ -40,7 +40,7 @@ public class ScoreHotMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         addItemTypes(basketballHandler.getItemTypes());
         addItemTypes(tennisHandler.getItemTypes());
         addItemTypes(baseballHandler.getItemTypes());
-        addItemType(10, R.layout.z_34);
+        addItemType(HotMatchScoreBean.ITEM_TYPE_TIME, R.layout.z_34);
     }
 
     private void addItemTypes(List<HotMatchDataHandler.ItemType> itemTypes) {
@@ -56,7 +56,7 @@ public class ScoreHotMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // whose type and class do not match leaves the holder unbound.
         if (multiItemEntity.getItemType() == 1 && multiItemEntity instanceof HotMatchScoreBean) {
             footballHandler.bindMatch(baseViewHolder, (HotMatchScoreBean) multiItemEntity, pos);
-        } else if (multiItemEntity.getItemType() == 11 && multiItemEntity instanceof HotMatchScoreBean) {
+        } else if (multiItemEntity.getItemType() == HotMatchScoreBean.ITEM_TYPE_FOOTBALL_ANIM && multiItemEntity instanceof HotMatchScoreBean) {
             // Only type 11 uses newData. A full bind runs the animation, while a payload bind
             // refreshes only the match info and does not restart it.
             if(newData){
