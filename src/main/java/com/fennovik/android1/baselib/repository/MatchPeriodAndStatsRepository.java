@@ -42,9 +42,9 @@ public class MatchPeriodAndStatsRepository {
                                 }
                             }
                         }
-                        // 保存
-                        DatabaseManager.getInstance().saveMatchPeriodAndStatsList(entities, null);
                     }
+                    // 保存
+                    DatabaseManager.getInstance().saveMatchPeriodAndStatsList(entities, null);
                 }
 
                 @Override

@@ -13,6 +13,7 @@ import com.fennovik.android1.score.data.HotMatchScoreBean;
 import com.fennovik.android1.score.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
 import com.fennovik.android1.score.ui.match.scorelist.bean.MatchPeriodAndStatsBean;
 import com.fennovik.android1.score.ui.match.scorelist.vm.HotMatchResponseFunction;
+import com.fennovik.android1.score.ui.match.scorelist.vm.MatchListPeriodAndStatsResponseFunction;
 import com.fennovik.android1.score.ui.match.scorelist.vm.MergeDataUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
@@ -90,6 +91,14 @@ public class HotMatchListTest {
         for (HotMatchScoreBean row : rows) {
             org.junit.Assert.assertNotNull(row.getMatch().period);
         }
+    }
+
+    /** The periods of a match with no stored row yet are kept in the app's database. */
+    @Test
+    public void aNewMatchsPeriodsAreStored() throws Exception {
+        new MatchListPeriodAndStatsResponseFunction().apply(Arrays.asList("{\"matchId\":9903}"));
+        org.junit.Assert.assertEquals(1, com.fennovik.android1.baselib.dao.DatabaseManager.getInstance().getDatabase()
+                .matchPeriodAndStatsEntityDao().queryByMatchIds(Arrays.asList(9903)).size());
     }
 
     private static HotMatchScoreBean hotRow(int matchId) {
