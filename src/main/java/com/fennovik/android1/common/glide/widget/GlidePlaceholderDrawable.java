@@ -21,7 +21,12 @@ public class GlidePlaceholderDrawable extends Drawable {
     private int minWidth;
     private int minHeight;
 
-    public GlidePlaceholderDrawable() {
+    public GlidePlaceholderDrawable(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        paint = new Paint();
+        values = new float[9];
+        minWidth = bitmap.getWidth();
+        minHeight = bitmap.getHeight();
     }
 
     @Override
