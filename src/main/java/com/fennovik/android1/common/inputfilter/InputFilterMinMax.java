@@ -10,6 +10,11 @@ import android.text.Spanned;
 public class InputFilterMinMax implements InputFilter {
     private int min, max;
 
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
