@@ -19,7 +19,7 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             //将输入和原有的组合成最后的数值
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input)) {
                 // Returning null keeps the edit as typed, while the empty string below drops it.
                 return null;
