@@ -40,6 +40,14 @@ public class LoginUtil {
         return instance;
     }
 
+    public void setLoginListener(LoginListener loginListener) {
+        this.loginListener = loginListener;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
     /**
      * Maps a login type code to its handler. Codes 7, 8, 10 and 9 get platform-specific instances,
      * and any other code falls back to DefaultLoginInstance. Codes 7, 8 and 10 read

@@ -37,7 +37,7 @@ import java.util.List;
  * Sharing a news item or post (ShareSdkUtils.shareInfo, as the lists' share buttons do): with none
  * of the share dialog's apps installed the system share sheet opens; with WeChat the app's share
  * sheet shows: its WeChat entry hands the item to WeChat, its copy-link entry puts the short link on the clipboard,
- * and its more entry opens the system share sheet.
+ * and its more entry opens the system share sheet. A WeChat login (LoginUtil) hands on to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.fennovik.testing.BaseStartApp.class)
@@ -93,6 +93,19 @@ public class ShareTest {
         ShareSdkUtils.shareInfo(screen.get(), param);
         tapEntry("更多");
         assertEquals("Derby tonight\nhttp://127.0.0.1/n/1", sharedText());
+    }
+
+    @Test
+    public void aWeChatLoginHandsOnToWeChat() {
+        startWith("com.tencent.mm");
+        ShareManager.initialize(ShareManager.createPrimaryConfig());
+        LoginUtil.getInstance().setLoginType(7);
+        LoginUtil.getInstance().setLoginListener((code, msg) -> { throw new AssertionError(msg); });
+        LoginUtil.getInstance().login(screen.get());
+        LoginUtil.getInstance().setLoginListener(null);
+        assertFalse(screen.get().isFinishing());
+        Intent weChat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
     }
 
     /** Taps the entry named name on the shown share sheet. */
