@@ -149,6 +149,7 @@ public class ConfigId {
     public static String matchHot() { return "matchHot"; }
     public static String matchLive() { return "matchLive"; }
     public static String matchNotify() { return "matchNotify"; }
+    public static String matchRecommend() { return "matchRecommend"; }
     public static String matchSchedule() { return "matchSchedule"; }
     public static String matchTab() { return "matchTab"; }
     public static String materialSwitch() { return "materialSwitch"; }

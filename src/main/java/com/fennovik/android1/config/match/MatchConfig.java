@@ -37,7 +37,7 @@ public class MatchConfig extends BaseConfig {
     }
 
     public static boolean isMatchRecommendEnabled() {
-        return isEnabled(ConfigId.matchSchedule());
+        return isEnabled(ConfigId.matchRecommend());
     }
 
     /** Whether the score rows show odds: on unless the menu config turns it off. */

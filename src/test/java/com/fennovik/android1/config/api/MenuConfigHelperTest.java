@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fennovik.android1.common.utils.AndroidSpUtils;
 import com.fennovik.android1.config.ConfigId;
+import com.fennovik.android1.config.match.MatchConfig;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
 import com.google.gson.JsonObject;
@@ -50,6 +51,22 @@ public class MenuConfigHelperTest {
         } finally {
             // the switches are cached process-wide: leave them as the server normally has them
             menu.addProperty("isViewPicture", "1");
+            load();
+        }
+    }
+
+    @Test
+    public void theMatchRecommendSwitchIsReadOnItsOwn() {
+        JsonObject recommend = new JsonObject();
+        recommend.addProperty("id", "matchRecommend");
+        recommend.addProperty("isView", "0");
+        backend.server().object("shell", "menu").getAsJsonArray("list").add(recommend);
+        try {
+            load();
+            assertTrue(MatchConfig.isMatchScheduleEnabled());
+            assertFalse(MatchConfig.isMatchRecommendEnabled());
+        } finally {
+            recommend.addProperty("isView", "1");
             load();
         }
     }
