@@ -15,7 +15,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.baselib.api.MatchHttpApi;
@@ -26,11 +29,16 @@ import com.fennovik.android1.common.callback.ApiCallback;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
+import com.fennovik.android1.information.ui.home.adapter.IndexSpecialJustOneAdapter;
+import com.fennovik.android1.information.ui.home.bean.MatchData;
 import com.fennovik.android1.information.ui.home.view.InfoHotListFragment;
 import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
 import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
 import com.fennovik.testing.Idle;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -44,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The data tab and the news: its tabs, its search and label pages, the news feed with the server's tabs, the news lists, a
- * text row opening its item, and a news item's detail with its comments (reading, commenting, an empty comment, a missing item).
+ * text row opening its item, a news item's detail with its comments (reading, commenting, an empty comment, a missing item),
+ * and a special block's match card opening its match.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
@@ -213,5 +222,20 @@ public class NewsJobsTest {
         Activity detail = start(NewsVideoDetailActivity.class, new Intent().putExtra("NEWS_ID", "1004"));
         waitFor(detail.getWindow().getDecorView(), "Highlights: five goals in the cup tie");
         assertTrue(texts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.info_play)));
+    }
+
+    @Test
+    public void aSpecialMatchCardShowsItsMatchAndOpensIt() {
+        Activity host = start(AppCompatActivity.class, new Intent());
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        IndexSpecialJustOneAdapter card = new IndexSpecialJustOneAdapter() { };
+        card.setNewData(new ArrayList<>(List.of(new Gson().fromJson("{matchId:7,sportId:1,leagueName:'Premier League',matchStatus:3,"
+                + "hostTeamName:'City',hostTeamScore:2,guestTeamName:'United',guestTeamScore:1}", MatchData.class))));
+        list.setAdapter(card);
+        host.setContentView(list);
+        InfoScreens.tap(list, "City");
+        assertEquals(7, shadowOf(host).getNextStartedActivity().getIntExtra("matchId", 0));
+        assertTrue(texts(list).contains("Premier League\n"));
     }
 }

@@ -106,6 +106,6 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, Base
     }
 
     protected IndexSpecialJustOneAdapter() {
-        super(0);
+        super(R.layout.info_item_special_match);
     }
 }
