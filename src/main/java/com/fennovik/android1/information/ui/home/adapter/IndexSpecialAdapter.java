@@ -54,7 +54,7 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
 
         final ImageView iv_gest_name_index_hot = (ImageView) helper.getView(R.id.iv_gest_name_index_hot);
         final TextView tv_gest_name_special = (TextView) helper.getView(R.id.tv_gest_name_special);
-        final TextView tv_gest_score_special = (TextView) helper.getView(R.id.tv_gest_score_special);
+        final TextView tv_gest_score_special = (TextView) helper.getView(R.id.tv_guest_score_special);
         final ImageView iv_icon_index_special = (ImageView) helper.getView(R.id.iv_icon_index_special);
 
         final int matchStatus = item.getMatchStatus();
@@ -125,6 +125,6 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
     }
 
     protected IndexSpecialAdapter() {
-        super(0);
+        super(R.layout.info_item_special_match);
     }
 }
