@@ -236,6 +236,6 @@ public class NewsJobsTest {
         host.setContentView(list);
         InfoScreens.tap(list, "City");
         assertEquals(7, shadowOf(host).getNextStartedActivity().getIntExtra("matchId", 0));
-        assertTrue(texts(list).contains("Premier League\n"));
+        assertTrue(texts(list).contains("Premier League\nFinished\n"));
     }
 }
