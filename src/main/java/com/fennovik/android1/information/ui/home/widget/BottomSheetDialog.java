@@ -124,8 +124,9 @@ public class BottomSheetDialog extends Dialog {
     }
 
 
-    protected BottomSheetDialog() {
-        super(null);
+    public BottomSheetDialog(Context context) {
+        super(context, R.style.common_dialog);
+        this.context = context;
     }
 
 }
