@@ -94,8 +94,9 @@ public class InfoShareDialog extends Dialog {
     }
 
 
-    protected InfoShareDialog() {
-        super(null);
+    public InfoShareDialog(Context context) {
+        super(context, R.style.common_dialog);
+        this.context = context;
     }
 
     private void onCancelClick(View v) {
