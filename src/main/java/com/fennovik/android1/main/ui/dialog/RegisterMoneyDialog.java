@@ -1,6 +1,7 @@
 package com.fennovik.android1.main.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -20,11 +21,9 @@ public class RegisterMoneyDialog extends Dialog {
 
     private RegisterMoneyActivities activities;
 
-    /**
-     * Passes no Context to Dialog.
-     */
-    protected RegisterMoneyDialog() {
-        super(null);
+    public RegisterMoneyDialog(Context context, RegisterMoneyActivities activities) {
+        super(context, R.style.common_dialog);
+        this.activities = activities;
     }
 
     @Override
