@@ -1,6 +1,7 @@
 package com.fennovik.android1.material.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +51,7 @@ public class MaterialSpecialRuleDialog extends Dialog {
                 "注：(不中" + StringChartEncrypt.fh + "球钻的方案当" + StringChartEncrypt.hong_d + "时，用户获得相应提成，黑单时用户支付的球钻" + StringChartEncrypt.fh + "到用户账户)");
     }
 
-    protected MaterialSpecialRuleDialog() {
-        super(null);
+    public MaterialSpecialRuleDialog(Context context) {
+        super(context, R.style.common_dialog);
     }
 }
