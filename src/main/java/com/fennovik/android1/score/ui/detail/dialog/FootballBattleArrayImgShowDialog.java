@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.detail.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -16,8 +17,9 @@ public class FootballBattleArrayImgShowDialog extends Dialog {
 
     private Bitmap imageBitmap;
 
-    protected FootballBattleArrayImgShowDialog() {
-        super(null);
+    public FootballBattleArrayImgShowDialog(Context context, Bitmap imageBitmap) {
+        super(context, R.style.common_dialog);
+        this.imageBitmap = imageBitmap;
     }
 
     private void showImage() {
