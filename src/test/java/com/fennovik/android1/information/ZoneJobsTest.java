@@ -31,6 +31,7 @@ import com.fennovik.android1.information.ui.personal.view.anchor.AnchorDynamicFr
 import com.fennovik.android1.information.ui.personal.view.community.CommunityZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneCollectionFragment;
+import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFootprintFragment;
 import com.fennovik.android1.information.ui.personal.view.community.PersonalPostCollectionFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
@@ -154,6 +155,26 @@ public class ZoneJobsTest {
         ((SmartRefreshLayout) collections.findViewById(R.id.smartRefreshLayout)).j();
         waitFor(collections, page.getString(R.string.empty_data));
         assertTrue(!InfoScreens.texts(collections).contains("Late goal keeps the title race open"));
+    }
+
+    @Test
+    public void aFootprintOfADeletedNewsIsRemovedFromMyNewsZone() {
+        InfoScreens.login(backend, "10002");
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1003"));
+        waitFor(detail.getWindow().getDecorView(), "Rookie scores 40 in the opener");
+        com.google.gson.JsonObject news = server.BackendServer.find(backend.server().array("information", "news"), "id", "1003");
+        news.addProperty("isDelete", 1);
+        try {
+            FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                    new Intent().putExtra("userId", "10002").putExtra("type", 0));
+            ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(4, false);
+            View footprints = shown(page, InfoZoneFootprintFragment.class);
+            InfoScreens.tap(footprints, page.getString(R.string.info_collection_remove));
+            Idle.until(() -> !InfoScreens.texts(footprints).contains("Rookie scores 40 in the opener"), 5000);
+            assertTrue(!backend.server().object("information", "state").getAsJsonObject("footprints").getAsJsonArray("10002").toString().contains("1003"));
+        } finally {
+            news.remove("isDelete");
+        }
     }
 
     @Test

@@ -101,7 +101,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable loadFootprints(String id, OnUICallback<Object> callback) {
         return getApi(RxHttp.u(getBaseUrl() + LOAD_FOOTPRINTS_URL))
                 .a("id", id)
-                .q(Object.class)
+                .n(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
