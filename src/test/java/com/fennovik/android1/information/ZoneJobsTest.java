@@ -32,6 +32,7 @@ import com.fennovik.android1.information.ui.personal.view.community.CommunityZon
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneCollectionFragment;
 import com.fennovik.android1.information.ui.personal.view.info.InfoZoneFootprintFragment;
+import com.fennovik.android1.information.ui.personal.view.InfoDynamicFragment;
 import com.fennovik.android1.information.ui.personal.view.community.PersonalPostCollectionFragment;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
@@ -155,6 +156,22 @@ public class ZoneJobsTest {
         ((SmartRefreshLayout) collections.findViewById(R.id.smartRefreshLayout)).j();
         waitFor(collections, page.getString(R.string.empty_data));
         assertTrue(!InfoScreens.texts(collections).contains("Late goal keeps the title race open"));
+    }
+
+    @Test
+    public void aClubsDynamicsEmptyOnRefreshOnceItsLastNewsIsGone() {
+        com.google.gson.JsonArray news = backend.server().array("information", "news");
+        com.google.gson.JsonObject item = server.BackendServer.find(news, "id", "1002").deepCopy();
+        item.addProperty("id", "1099");
+        item.addProperty("userId", "United");
+        news.add(item);
+        FragmentActivity club = (FragmentActivity) start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
+        View dynamics = shown(club, InfoDynamicFragment.class);
+        waitFor(dynamics, "Late goal keeps the title race open");
+        news.remove(item);
+        ((SmartRefreshLayout) dynamics.findViewById(R.id.smartRefreshLayout)).j();
+        Idle.run(2000);
+        assertTrue(!InfoScreens.texts(dynamics).contains("Late goal keeps the title race open"));
     }
 
     @Test

@@ -296,6 +296,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         placeholderView.hideLoading();
         refreshLayout.p();
         infoList.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
