@@ -195,6 +195,27 @@ public class ZoneJobsTest {
     }
 
     @Test
+    public void aCollectedNewsItsAuthorDeletedIsRemovedFromMyCollections() {
+        InfoScreens.login(backend, "10002");
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1003"));
+        waitFor(detail.getWindow().getDecorView(), "Rookie scores 40 in the opener");
+        detail.findViewById(R.id.iv_collect).performClick();
+        Idle.until(() -> detail.findViewById(R.id.iv_collect).isSelected(), 5000);
+        com.google.gson.JsonObject news = server.BackendServer.find(backend.server().array("information", "news"), "id", "1003");
+        news.addProperty("isDelete", 1);
+        try {
+            FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
+                    new Intent().putExtra("userId", "10002").putExtra("type", 0));
+            ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(3, false);
+            View collections = shown(page, InfoZoneCollectionFragment.class);
+            InfoScreens.tap(collections, page.getString(R.string.info_collection_remove));
+            Idle.until(() -> !InfoScreens.texts(collections).contains("Rookie scores 40 in the opener"), 5000);
+        } finally {
+            news.remove("isDelete");
+        }
+    }
+
+    @Test
     public void thePostZoneOpensOnTheAuthorsPosts() {
         Activity page = start(InformationPersonalActivityNew.class,
                 new Intent().putExtra("userId", "20002").putExtra("type", 1));

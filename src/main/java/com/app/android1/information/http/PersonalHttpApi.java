@@ -43,7 +43,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable collectNews(String id, OnUICallback<Object> callback) {
         return getApi(RxHttp.w(getBaseUrl() + COLLECT_NEWS_URL))
                 .a("id", id)
-                .q(Object.class)
+                .n(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onSuccess(data), throwable -> callback.onFailed(new ErrorInfo(throwable).getErrorCode(), new ErrorInfo(throwable).getErrorMsg()));
     }
