@@ -65,6 +65,10 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
         return infoHotItemClickListener;
     }
 
+    public void setInfoHotListFragment(InfoHotListFragment infoHotListFragment) {
+        this.infoHotListFragment = infoHotListFragment;
+    }
+
 
     /**
      * The adapter starts with no data list. Items have to be supplied afterwards.
