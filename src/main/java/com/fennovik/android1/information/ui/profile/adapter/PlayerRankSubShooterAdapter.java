@@ -14,6 +14,10 @@ public class PlayerRankSubShooterAdapter extends BaseQuickAdapter<MatchPlayerBea
         super(R.layout.z_fn);
     }
 
+    public void setStatType(String statType) {
+        this.statType = statType;
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, MatchPlayerBean item,int pos) {
         MultTextView mtPlayerRanShooterInfo = holder.getView(R.id.mtPlayerRanShooterInfo);
