@@ -254,6 +254,23 @@ public class LiveTabTest {
         resultTab(results, "社区", LiveSearchResultPostFragment.class, "Who wins the cup final this weekend?");
     }
 
+    /** A new keyword searches the team tab again: the last keyword's teams make way for the new one's. */
+    @Test
+    public void aNewKeywordSearchesTheTeamTabAgain() {
+        tap(openTab().findViewById(R.id.ll_search));
+        EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
+        input.setText("port");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
+        View teams = resultTab(results, "球队", LiveSearchResultTeamFragment.class, "Eastport");
+
+        EditText again = results.findViewById(R.id.etInput);
+        again.setText("river");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(teams, "Riverton");
+        assertTrue(texts(teams), !texts(teams).contains("Eastport"));
+    }
+
     @Test
     public void theFollowButtonListsTheAnchorsTheUserFollows() {
         UserTests.loginAs(backend, 10001);

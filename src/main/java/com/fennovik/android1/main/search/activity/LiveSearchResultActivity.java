@@ -252,6 +252,8 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
                     ((LiveSearchResultLiveFragment) fragment).updateSearch(keyword);
                 } else if (fragment instanceof LiveSearchResultMatchFragment) {
                     ((LiveSearchResultMatchFragment) fragment).updateSearch(keyword);
+                } else if (fragment instanceof LiveSearchResultTeamFragment) {
+                    ((LiveSearchResultTeamFragment) fragment).updateSearch(keyword);
                 } else if (fragment instanceof LiveSearchResultNewsFragment) {
                     ((LiveSearchResultNewsFragment) fragment).updateSearch(keyword);
                 } else if (fragment instanceof LiveSearchResultPostFragment) {

@@ -67,6 +67,11 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
         }
     }
 
+    public void updateSearch(String keyword) {
+        viewModel.setSearchKeyword(keyword);
+        viewModel.refresh();
+    }
+
     @Override
     public void initVM() {
         viewModel = getViewModel(LiveSearchResultTeamhVM.class);
