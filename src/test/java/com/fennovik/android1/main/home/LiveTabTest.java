@@ -271,6 +271,23 @@ public class LiveTabTest {
         assertTrue(texts(teams), !texts(teams).contains("Eastport"));
     }
 
+    /** A new keyword that finds no team leaves no team of the last keyword listed. */
+    @Test
+    public void aNewKeywordWithoutTeamsEmptiesTheTeamTab() {
+        tap(openTab().findViewById(R.id.ll_search));
+        EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
+        input.setText("port");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
+        View teams = resultTab(results, "球队", LiveSearchResultTeamFragment.class, "Eastport");
+
+        EditText again = results.findViewById(R.id.etInput);
+        again.setText("cup");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(teams, "暂无相关球队");
+        assertTrue(texts(teams), !texts(teams).contains("Eastport"));
+    }
+
     @Test
     public void theFollowButtonListsTheAnchorsTheUserFollows() {
         UserTests.loginAs(backend, 10001);

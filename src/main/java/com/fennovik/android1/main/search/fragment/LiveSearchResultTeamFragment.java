@@ -52,6 +52,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<Teams>());
                 showPageEmpty("暂无相关球队");
             }
         } else {
