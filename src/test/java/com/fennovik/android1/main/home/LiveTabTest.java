@@ -303,6 +303,19 @@ public class LiveTabTest {
         assertTrue(!texts(root).contains("Tactics Board"));
     }
 
+    /** A tap on a booked match's anchors lists the anchors showing it, to pick one. */
+    @Test
+    public void aBookedMatchsAnchorsListTheAnchorsShowingIt() {
+        UserTests.loginAs(backend, 10001);
+        tap(openTab().findViewById(R.id.rl_right_follow));
+        RecyclerView booked = startNext(MyAnchorListActivity.class).findViewById(R.id.recyclerView);
+        eachRowShows(booked, 2);
+        tap(booked.getChildAt(0).findViewById(R.id.layoutAnchors));
+        Dialog anchors = ShadowDialog.getLatestDialog();
+        assertTrue(anchors != null && anchors.isShowing());
+        waitFor(anchors.getWindow().getDecorView(), "Coach Lee");
+    }
+
     @Test
     public void aVisitorIsAskedToLogInForTheFollowList() {
         tap(openTab().findViewById(R.id.rl_right_follow));

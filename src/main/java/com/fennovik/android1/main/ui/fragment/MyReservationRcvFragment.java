@@ -222,14 +222,17 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else if (R.id.layoutAnchors == id) {
             try {
                 MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
-                // A toast is shown when there is no dialog or no anchors. A null anchors list
-                // throws here and is caught silently.
+                // A toast is shown when there is no dialog or no anchors; otherwise the dialog
+                // lists the match's anchors. A null anchors list throws here and is caught silently.
                 if (matchInfo != null && (reservationSelectDialog == null || matchInfo.getAnchors().isEmpty())) {
                     if ("3".equals(matchInfo.getStatus())) {
                         showToastMsgShort("该比赛已结束");
                     } else {
                         showToastMsgShort("暂无主播开播");
                     }
+                } else if (matchInfo != null) {
+                    reservationSelectDialog.setData(matchInfo.getAnchors());
+                    reservationSelectDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
