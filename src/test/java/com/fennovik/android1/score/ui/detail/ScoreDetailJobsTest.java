@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,6 +55,7 @@ import com.fennovik.android1.score.ui.detail.fragment.MatchPtRecordFragment;
 import com.fennovik.android1.score.ui.detail.fragment.MatchTipsFragment;
 import com.fennovik.android1.score.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
 import com.fennovik.android1.score.ui.detail.vm.MatchLiveChatVM;
+import com.fennovik.android1.score.ui.match.dialog.IndexCompanySelectDialog;
 import com.fennovik.android1.score.ui.match.dialog.MatchRelateActivityDialog;
 import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.android1.user.UserTests;
@@ -266,6 +268,18 @@ public class ScoreDetailJobsTest {
         waitFor(page, "Lumen Odd");
         tap(page, "历史同盘");
         waitFor(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
+    }
+
+    /** The same-odds page's company name opens the company picker. */
+    @Test
+    public void theSameOddsPagesCompanyOpensThePicker() {
+        View page = footballPage();
+        tab(page, IndexFragment.class);
+        waitFor(page, "Lumen Odd");
+        tap(page, "历史同盘");
+        tap(startNext(IndexHistoryDetailActivity.class), "Harbor Be");
+        assertTrue(((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing()));
     }
 
     @Test
