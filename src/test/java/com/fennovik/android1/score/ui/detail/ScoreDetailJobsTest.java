@@ -282,6 +282,21 @@ public class ScoreDetailJobsTest {
                 .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing()));
     }
 
+    /** Made again from its intent (the device turned), the same-odds page still offers its companies. */
+    @Test
+    public void theSameOddsPageOffersItsCompaniesAfterTurning() {
+        View page = footballPage();
+        tab(page, IndexFragment.class);
+        waitFor(page, "Lumen Odd");
+        tap(page, "历史同盘");
+        waitFor(startNext(IndexHistoryDetailActivity.class), "Lake");
+        DetailTests.current().recreate();
+        Idle.run(300);
+        tap(DetailTests.current().getWindow().getDecorView(), "Harbor Be");
+        assertTrue(((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing()));
+    }
+
     @Test
     public void theBookmakerChoiceShowsTheUsersAndAllCompanies() {
         View page = footballPage();

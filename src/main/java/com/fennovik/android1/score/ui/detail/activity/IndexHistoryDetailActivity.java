@@ -67,7 +67,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity  {
 
     /**
      * Company lists travel through this static map rather than the Intent. An entry lives from
-     * start() until any activity with the same key is destroyed, and every instance of this screen
+     * start() until any activity with the same key finishes, and every instance of this screen
      * shares it.
      */
     private static Map<String, List<CompanyWheel>> companyListCache = new HashMap<>();
@@ -385,8 +385,9 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity  {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The cached list is dropped under the same key rule start() used to store it.
-        if (params != null && !TextUtils.isEmpty(params.getKey())) {
+        // The cached list is dropped under the same key rule start() used to store it, once the
+        // screen finishes; a screen made again from its intent (rotation) still reads it.
+        if (isFinishing() && params != null && !TextUtils.isEmpty(params.getKey())) {
             companyListCache.remove(params.getKey());
         }
     }
