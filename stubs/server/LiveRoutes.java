@@ -219,6 +219,11 @@ public class LiveRoutes implements Routes {
             o.add("postList", posts);
             return o;
         });
+        // a room manager's action on a chat user (TopicChatMuteVM: mute, kick out, bans): answered for a known user only
+        s.any("anonymous/v2/room/online/user/operator", r -> {
+            if (BackendServer.find(s.array("user", "users"), "uid", r.param("setUserId")) == null) throw new BackendServer.Reply(404, "no such user", null);
+            return "";
+        });
         // the anchors a user follows (MyAttentionRcvFragment), by userId
         s.get("attentions/v2.0/list", r -> {
             JsonObject user = BackendServer.find(s.array("user", "users"), "uid", r.param("userId"));

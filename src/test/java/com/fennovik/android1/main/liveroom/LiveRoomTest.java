@@ -26,6 +26,7 @@ import com.fennovik.android1.launcher.entity.LiveParams;
 import com.fennovik.android1.main.R;
 import com.fennovik.android1.main.liveroom.activity.JgtyStreamActivity;
 import com.fennovik.android1.main.liveroom.fragment.LiveChatFragment;
+import com.fennovik.android1.main.liveroom.vm.LiveChatMuteVM;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankFansFragment;
 import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
@@ -464,6 +465,16 @@ public class LiveRoomTest {
             }
             return board.get() != null;
         });
+    }
+
+    /** A room manager's kick out (the chat user's menu, as the view model sends it) names the user kicked. */
+    @Test
+    public void aKickOutNamesTheUserKicked() {
+        UserTests.loginAs(backend, 10001);
+        LiveChatMuteVM mute = new LiveChatMuteVM(RuntimeEnvironment.getApplication());
+        mute.sendKickOutRoom("room501", "501", "10002", "Come on Northbridge");
+        Idle.until(() -> mute.actionData.getValue() != null, 10_000);
+        assertEquals("10002已被踢出房间", mute.actionData.getValue().getData());
     }
 
     /** On Robolectric's default 470dp screen the player and the room's bars leave the pages 7px: a phone's height. */

@@ -50,11 +50,11 @@ public class TopicChatMuteVM extends BaseViewModel {
     }
 
     //踢出房间
-    public void sendKickOutRoom(String roomId, String anchorId, String nickName, String kickTime) {
+    public void sendKickOutRoom(String roomId, String anchorId, String userId, String kickTime) {
         // Failure falls back to a fixed message when the server text is empty. Success names the
-        // user, with a null nickname shown as empty.
+        // user by id, with a null id shown as empty.
         api.setUserOperator(roomId, anchorId, "3",
-                this.getUserId(), kickTime, "0",
+                this.getUserId(), userId, "0",
                 new ScopeCallback<String>(TopicChatMuteVM.this) {
                     @Override
                     public void onFailed(int code, String msg) {
@@ -63,7 +63,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String msg) {
-                        actionData.setSuccess(DefaultV.orEmpty(nickName) + "已被踢出房间");
+                        actionData.setSuccess(DefaultV.orEmpty(userId) + "已被踢出房间");
                     }
                 });
     }
