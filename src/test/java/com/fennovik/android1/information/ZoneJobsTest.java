@@ -177,39 +177,37 @@ public class ZoneJobsTest {
     @Test
     public void aFootprintOfADeletedNewsIsRemovedFromMyNewsZone() {
         InfoScreens.login(backend, "10002");
-        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1003"));
-        waitFor(detail.getWindow().getDecorView(), "Rookie scores 40 in the opener");
-        com.google.gson.JsonObject news = server.BackendServer.find(backend.server().array("information", "news"), "id", "1003");
-        news.addProperty("isDelete", 1);
-        try {
-            FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
-                    new Intent().putExtra("userId", "10002").putExtra("type", 0));
-            ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(4, false);
-            View footprints = shown(page, InfoZoneFootprintFragment.class);
-            InfoScreens.tap(footprints, page.getString(R.string.info_collection_remove));
-            Idle.until(() -> !InfoScreens.texts(footprints).contains("Rookie scores 40 in the opener"), 5000);
-            assertTrue(!backend.server().object("information", "state").getAsJsonObject("footprints").getAsJsonArray("10002").toString().contains("1003"));
-        } finally {
-            news.remove("isDelete");
-        }
+        openNews1003();
+        removeDeletedNews1003(4, InfoZoneFootprintFragment.class);
+        assertTrue(!backend.server().object("information", "state").getAsJsonObject("footprints").getAsJsonArray("10002").toString().contains("1003"));
     }
 
     @Test
     public void aCollectedNewsItsAuthorDeletedIsRemovedFromMyCollections() {
         InfoScreens.login(backend, "10002");
-        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1003"));
-        waitFor(detail.getWindow().getDecorView(), "Rookie scores 40 in the opener");
+        Activity detail = openNews1003();
         detail.findViewById(R.id.iv_collect).performClick();
         Idle.until(() -> detail.findViewById(R.id.iv_collect).isSelected(), 5000);
+        removeDeletedNews1003(3, InfoZoneCollectionFragment.class);
+    }
+
+    private static Activity openNews1003() {
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1003"));
+        waitFor(detail.getWindow().getDecorView(), "Rookie scores 40 in the opener");
+        return detail;
+    }
+
+    /** Its author deletes news 1003; user 10002's news zone, on the tab at zoneTab, removes its row with a tap on Remove. */
+    private static void removeDeletedNews1003(int zoneTab, Class<? extends Fragment> list) {
         com.google.gson.JsonObject news = server.BackendServer.find(backend.server().array("information", "news"), "id", "1003");
         news.addProperty("isDelete", 1);
         try {
             FragmentActivity page = (FragmentActivity) start(InformationPersonalActivityNew.class,
                     new Intent().putExtra("userId", "10002").putExtra("type", 0));
-            ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(3, false);
-            View collections = shown(page, InfoZoneCollectionFragment.class);
-            InfoScreens.tap(collections, page.getString(R.string.info_collection_remove));
-            Idle.until(() -> !InfoScreens.texts(collections).contains("Rookie scores 40 in the opener"), 5000);
+            ((ViewPager) shown(page, InfoZoneFragment.class).findViewById(R.id.viewPager)).setCurrentItem(zoneTab, false);
+            View rows = shown(page, list);
+            InfoScreens.tap(rows, page.getString(R.string.info_collection_remove));
+            Idle.until(() -> !InfoScreens.texts(rows).contains("Rookie scores 40 in the opener"), 5000);
         } finally {
             news.remove("isDelete");
         }

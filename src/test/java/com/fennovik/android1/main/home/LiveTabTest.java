@@ -257,16 +257,7 @@ public class LiveTabTest {
     /** A new keyword searches the team tab again: the last keyword's teams make way for the new one's. */
     @Test
     public void aNewKeywordSearchesTheTeamTabAgain() {
-        tap(openTab().findViewById(R.id.ll_search));
-        EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
-        input.setText("port");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
-        View teams = resultTab(results, "球队", LiveSearchResultTeamFragment.class, "Eastport");
-
-        EditText again = results.findViewById(R.id.etInput);
-        again.setText("river");
-        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View teams = teamTabSearchedAgainFor("river");
         waitFor(teams, "Riverton");
         assertTrue(texts(teams), !texts(teams).contains("Eastport"));
     }
@@ -274,18 +265,23 @@ public class LiveTabTest {
     /** A new keyword that finds no team leaves no team of the last keyword listed. */
     @Test
     public void aNewKeywordWithoutTeamsEmptiesTheTeamTab() {
+        View teams = teamTabSearchedAgainFor("cup");
+        waitFor(teams, "暂无相关球队");
+        assertTrue(texts(teams), !texts(teams).contains("Eastport"));
+    }
+
+    /** The results' team tab once it lists "port"'s teams, after keyword is searched on the results page. */
+    private View teamTabSearchedAgainFor(String keyword) {
         tap(openTab().findViewById(R.id.ll_search));
         EditText input = startNext(LiveSearchActivity.class).findViewById(R.id.etInput);
         input.setText("port");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LiveSearchResultActivity results = startNext(LiveSearchResultActivity.class);
         View teams = resultTab(results, "球队", LiveSearchResultTeamFragment.class, "Eastport");
-
         EditText again = results.findViewById(R.id.etInput);
-        again.setText("cup");
+        again.setText(keyword);
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(teams, "暂无相关球队");
-        assertTrue(texts(teams), !texts(teams).contains("Eastport"));
+        return teams;
     }
 
     @Test

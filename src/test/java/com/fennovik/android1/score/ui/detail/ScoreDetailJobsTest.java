@@ -263,38 +263,40 @@ public class ScoreDetailJobsTest {
 
     @Test
     public void theIndexTabOpensTheMatchesWithTheSameOdds() {
-        View page = footballPage();
-        tab(page, IndexFragment.class);
-        waitFor(page, "Lumen Odd");
-        tap(page, "历史同盘");
-        waitFor(startNext(IndexHistoryDetailActivity.class), "Lake"); // names are cut to four letters
+        sameOddsPage();
     }
 
     /** The same-odds page's company name opens the company picker. */
     @Test
     public void theSameOddsPagesCompanyOpensThePicker() {
-        View page = footballPage();
-        tab(page, IndexFragment.class);
-        waitFor(page, "Lumen Odd");
-        tap(page, "历史同盘");
-        tap(startNext(IndexHistoryDetailActivity.class), "Harbor Be");
-        assertTrue(((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing()));
+        tap(sameOddsPage(), "Harbor Be");
+        assertTrue(companyPickerShows());
     }
 
     /** Made again from its intent (the device turned), the same-odds page still offers its companies. */
     @Test
     public void theSameOddsPageOffersItsCompaniesAfterTurning() {
+        sameOddsPage();
+        DetailTests.current().recreate();
+        Idle.run(300);
+        tap(DetailTests.current().getWindow().getDecorView(), "Harbor Be");
+        assertTrue(companyPickerShows());
+    }
+
+    /** The football detail's index tab, then its 历史同盘 page once its matches show. */
+    private static View sameOddsPage() {
         View page = footballPage();
         tab(page, IndexFragment.class);
         waitFor(page, "Lumen Odd");
         tap(page, "历史同盘");
-        waitFor(startNext(IndexHistoryDetailActivity.class), "Lake");
-        DetailTests.current().recreate();
-        Idle.run(300);
-        tap(DetailTests.current().getWindow().getDecorView(), "Harbor Be");
-        assertTrue(((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing()));
+        View sameOdds = startNext(IndexHistoryDetailActivity.class);
+        waitFor(sameOdds, "Lake"); // names are cut to four letters
+        return sameOdds;
+    }
+
+    private static boolean companyPickerShows() {
+        return ((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IndexCompanySelectDialog && ((IndexCompanySelectDialog) f).getDialog().isShowing());
     }
 
     @Test
