@@ -175,6 +175,12 @@ public class ZoneJobsTest {
     }
 
     @Test
+    public void aClubWithoutNewsShowsTheEmptyDynamicsPage() {
+        FragmentActivity club = (FragmentActivity) start(ProfileClubActivity.class, new Intent().putExtra("teamId", "502"));
+        waitFor(shown(club, InfoDynamicFragment.class), club.getString(R.string.a_6));
+    }
+
+    @Test
     public void aFootprintOfADeletedNewsIsRemovedFromMyNewsZone() {
         InfoScreens.login(backend, "10002");
         openNews1003();

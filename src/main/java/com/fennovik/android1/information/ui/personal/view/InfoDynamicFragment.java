@@ -179,6 +179,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         ItemPraiseAdapterHelper.bindPublishPraise(adapter, new ItemPraisePresenter(), goodView);
         //点赞
         LiveEventBus.get("KEY_INFO_LIKE", String.class).observe(this, this::onLikeEvent);
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, this::onCommentAdded);
 
         adapter.setOnElementClickListener(new OnElementClickListener2<InfoNews>() {
             @Override
@@ -329,7 +330,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
 
     @Override
     public void showEmpty() {
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, this::onCommentAdded);
+        showPageEmpty(AppUtils.getString(R.string.a_6));
     }
 
     @Override
