@@ -147,6 +147,14 @@ public class CommonTitleBar extends RelativeLayout implements SkinCompatSupporta
         decor.setSystemUiVisibility(flags);
     }
 
+    /** Colours the status bar of the activity the bar is shown in. */
+    public void setStatusBarColor(int color) {
+        if (!(getContext() instanceof Activity)) {
+            return;
+        }
+        ((Activity) getContext()).getWindow().setStatusBarColor(color);
+    }
+
     public ImageButton getLeftImageButton() {
         return leftImageButton;
     }

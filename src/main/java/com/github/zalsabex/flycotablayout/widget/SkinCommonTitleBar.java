@@ -60,7 +60,7 @@ public class SkinCommonTitleBar extends CommonTitleBar {
         }
         if (statusBarColorResId != 0) {
             int color = SkinCompatResources.c(getContext(), statusBarColorResId);
-            setBackgroundColor(color);
+            setStatusBarColor(color);
         }
         if (centerTextColorResId != 0) {
             int color = SkinCompatResources.c(getContext(), centerTextColorResId);
