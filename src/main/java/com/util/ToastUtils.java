@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennovik.android1.baselib.R;
+import com.fennovik.android1.baselib.utils.AppUtils;
 
 /**
  * @description 吐司工具类
@@ -20,7 +21,7 @@ public class ToastUtils {
      * Shared application used by showStringResToast and showAppToast, so those calls need no
      * caller context.
      */
-    private static Application application;
+    private static Application application = AppUtils.getApp();
 
     public static void showStringResToast(int string_res_id) {
         // Resolves the text through the shared application, so this line runs outside any try
