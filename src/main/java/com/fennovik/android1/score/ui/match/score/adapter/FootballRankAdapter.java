@@ -91,6 +91,8 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
             onView.setVisibility(positions < 6 ? View.VISIBLE : View.INVISIBLE);
             if (positions < 6 && positions >= 3) {
                 onView.setBackgroundColor(Color.parseColor("#679dff"));
+            } else {
+                onView.setBackground(null);
             }
             //奇偶行背景色
             if (positions % 2 != 0) {
