@@ -1001,7 +1001,8 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
     /**
      * Removes the forever observers that a sport's list registers for follows, row changes and
-     * refreshes. The sport lists call it from onDestroy; the refresh observer may still be null.
+     * refreshes. The sport lists call it from onDestroyView, since observeEvent registers them again
+     * with each new view; the refresh observer may still be null.
      */
     protected static void removeForeverObservers(Observer<AttentionMatchsEvent> attention,
             Observer<NotifyItemChangedEvent> itemChanged, Observer<Boolean> refresh) {

@@ -382,9 +382,9 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     ScoreAnimationHelper animationHelper = null;
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         removeForeverObservers(attentionObserver, notifyItemChangedObserver, refreshObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
