@@ -307,9 +307,9 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     ScoreAnimationHelper animationHelper = null;
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         removeForeverObservers(attentionObserver, notifyItemChangedObserver, refreshObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

@@ -191,9 +191,9 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     ScoreAnimationHelper animationHelper = null;
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         removeForeverObservers(attentionObserver, notifyItemChangedObserver, refreshObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     protected FilterHandlerHelper filterHandlerHelper = new FilterHandlerHelper();

@@ -385,9 +385,9 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         removeForeverObservers(attentionObserver, notifyItemObserver, refreshObserver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
