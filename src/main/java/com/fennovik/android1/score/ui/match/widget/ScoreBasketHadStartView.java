@@ -88,13 +88,12 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             // An active value of "0" marks the line as closed, so both slots show "封" no matter
             // what the status is.
             if (!"0".equals(item1x2.getActive())) {
-                // 只有进行中/已结束等状态且type为1时才继续绑定
+                // 只有进行中/已结束等状态且type为1时才填赔率
                 if ((isGoingMatch != 2 && isGoingMatch != 3 && isGoingMatch != 4) || type != 1) {
-                    return;
-                }
-                // Only one slot is filled per bind. For status 2 it takes ovalue; any other status
-                // takes ovalue0Slash.
-                if (YPanTransformation.isUpSide(item1x2.getOvalue())) {
+                    // Both odds stay empty; the quarters and scores below are still bound. Otherwise
+                    // only one slot is filled per bind. For status 2 it takes ovalue; any other
+                    // status takes ovalue0Slash.
+                } else if (YPanTransformation.isUpSide(item1x2.getOvalue())) {
                     newestTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
                 } else {
                     staticTeamOdds = isGoingMatch == 2 ? item1x2.getOvalue() : item1x2.ovalue0Slash;
