@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Head-to-head table. getHeadView reads history without a null check, and getCount needs matches
- * to be non-null.
+ * Head-to-head table. setHistory gives the header's team and the rows (the history's matches);
+ * until then the table has no rows. getHeadView reads history without a null check.
  */
 public class AnalysisPkAdapter extends BaseTableAdapter {
     private Context context;
@@ -85,6 +85,12 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
         return "";
     }
 
+    /** The table's header data and its rows (the history's matches). */
+    public void setHistory(AnalysisHistory history) {
+        this.history = history;
+        this.matches = history.getMatches();
+        notifyDataSetChanged();
+    }
 
     @Override
     public boolean hasHeadView() {
@@ -121,7 +127,8 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
 
     @Override
     public int getCount() {
-        return matches.size();
+        // A null match list shows zero rows.
+        return matches == null?0:matches.size();
     }
 
     @Override
