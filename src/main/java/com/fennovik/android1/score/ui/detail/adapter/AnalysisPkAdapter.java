@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Head-to-head table. setHistory gives the header's team and the rows (the history's matches);
- * until then the table has no rows. getHeadView reads history without a null check.
+ * until then the header shows only its column titles and the table has no rows.
  */
 public class AnalysisPkAdapter extends BaseTableAdapter {
     private Context context;
@@ -104,12 +104,15 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.z_kp, parent, false);
         }
 
-        ImageView iv_team_name = view.findViewById(R.id.iv_team_name);
+        // The team stays unbound until history is set; the column titles are set either way.
+        if (history != null) {
+            ImageView iv_team_name = view.findViewById(R.id.iv_team_name);
 
-        ImgLoadUtil.loadImage(context, history.getCurrTeamLogo(), iv_team_name);
+            ImgLoadUtil.loadImage(context, history.getCurrTeamLogo(), iv_team_name);
 
-        TextView tv_team_name = view.findViewById(R.id.tv_team_name);
-        tv_team_name.setText(history.getCurrTeamName());
+            TextView tv_team_name = view.findViewById(R.id.tv_team_name);
+            tv_team_name.setText(history.getCurrTeamName());
+        }
 
         MultTextView mult_tv_01 = view.findViewById(R.id.mult_tv_01);
 
