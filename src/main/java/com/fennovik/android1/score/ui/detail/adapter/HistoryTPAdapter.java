@@ -189,6 +189,6 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
     }
 
     protected HistoryTPAdapter() {
-        super(0);
+        super(R.layout.item_history_tp);
     }
 }
