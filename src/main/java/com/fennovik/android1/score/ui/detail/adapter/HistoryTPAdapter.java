@@ -188,6 +188,14 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
 
     }
 
+    /**
+     * "1" and "3" put ovalue in the middle cell, "2" the X odds; each picks its highlight. Set it
+     * before the rows are bound.
+     */
+    public void setMatchType(String matchType) {
+        this.matchType = matchType;
+    }
+
     protected HistoryTPAdapter() {
         super(R.layout.item_history_tp);
     }
