@@ -98,6 +98,10 @@ public class FBFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
             analysisHistory = new AnalysisHistory();
         }
         this.analysisHistory = analysisHistory;
+        // Built without a team, the rows are seen from the history's own team.
+        if (teamId == null) {
+            teamId = analysisHistory.getCurrTeamId();
+        }
         setData(analysisHistory.getMatches());
     }
 }
