@@ -500,8 +500,9 @@ public class MatchDetailVM extends BaseScoreVM {
             detailVM.matchDetailLive.setError(errorCode, errMsg);
         }
 
-        protected MatchDetailCallback() {
-            super(null);
+        protected MatchDetailCallback(MatchDetailVM vm) {
+            super(vm);
+            this.detailVM = vm;
         }
     }
 
