@@ -30,6 +30,8 @@ import com.fennovik.android1.main.liveroom.vm.LiveChatMuteVM;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankAnchorDataFragment;
 import com.fennovik.android1.main.liveroom.fragment.LiveRankFansFragment;
 import com.fennovik.android1.main.ui.fragment.AnchorRankFragment;
+import com.fennovik.android1.main.ui.adapter.AnchorNewRankAdapter;
+import com.fennovik.android1.baselib.data.live.data.AnchorContribution;
 import com.fennovik.android1.main.ui.dialog.LiveBtDialog;
 import com.fennovik.android1.common.base.CommonFragmentLeakStateAdapter;
 import com.fennovik.android1.user.UserTests;
@@ -40,8 +42,11 @@ import server.BackendServer;
 import com.fennovik.testing.BaseStartApp;
 import com.fennovik.testing.Idle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -88,10 +93,13 @@ public class LiveRoomTest {
     public void leaveTheRoom() {
         if (room != null) room.pause().stop().destroy();
         if (vip != null) vip.pause().stop().destroy();
+        if (host != null) host.pause().stop().destroy();
         LoginManager.logout();
     }
 
     private ActivityController<VipHomeActivity> vip;
+
+    private ActivityController<AppCompatActivity> host;
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
         for (Fragment f : fm.getFragments()) {
@@ -493,5 +501,23 @@ public class LiveRoomTest {
         } finally {
             SpUtil.remove("riskFlag");
         }
+    }
+
+    /** The contribution ranking's rows (AnchorNewRankAdapter), one a row: a medal for the first three, then the rank as a number. */
+    @Test
+    public void theContributionRankingShowsAMedalThenANumber() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecyclerView list = new RecyclerView(host.get());
+        list.setLayoutManager(new LinearLayoutManager(host.get()));
+        AnchorNewRankAdapter ranking = new AnchorNewRankAdapter() { };
+        ranking.setNewData(new java.util.ArrayList<>(java.util.Arrays.asList(new com.google.gson.Gson().fromJson(
+                "[{userId:'1',nickname:'Kim'},{userId:'2',nickname:'Sam'},{userId:'3',nickname:'Alex'},{userId:'4',nickname:'Jordan'}]",
+                AnchorContribution[].class))));
+        list.setAdapter(ranking);
+        host.get().setContentView(list);
+        Idle.until(() -> list.getChildCount() == 4 && list.getChildAt(3).getHeight() > 0, 10_000);
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_ranking).isShown());
+        TextView fourth = list.getChildAt(3).findViewById(R.id.tv_ranking);
+        assertTrue(fourth.isShown() && fourth.getWidth() > 0 && "4".contentEquals(fourth.getText()));
     }
 }

@@ -79,7 +79,7 @@ public class AnchorNewRankAdapter extends BaseQuickAdapter<AnchorContribution, B
     }
 
     protected AnchorNewRankAdapter() {
-        super(0);
+        super(R.layout.item_anchor_new_rank);
     }
 
     public interface OnClickListener {
