@@ -503,7 +503,7 @@ public class LiveRoomTest {
         }
     }
 
-    /** The contribution ranking's rows (AnchorNewRankAdapter), one a row: a medal for the first three, then the rank as a number. */
+    /** The contribution ranking's rows (AnchorNewRankAdapter), one a row with its user's name and contribution: a medal for the first three, then the rank as a number. */
     @Test
     public void theContributionRankingShowsAMedalThenANumber() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -511,7 +511,7 @@ public class LiveRoomTest {
         list.setLayoutManager(new LinearLayoutManager(host.get()));
         AnchorNewRankAdapter ranking = new AnchorNewRankAdapter() { };
         ranking.setNewData(new java.util.ArrayList<>(java.util.Arrays.asList(new com.google.gson.Gson().fromJson(
-                "[{userId:'1',nickname:'Kim'},{userId:'2',nickname:'Sam'},{userId:'3',nickname:'Alex'},{userId:'4',nickname:'Jordan'}]",
+                "[{userId:'1',nickname:'Kim'},{userId:'2',nickname:'Sam'},{userId:'3',nickname:'Alex'},{userId:'4',nickname:'Jordan',anchorContribution:'120'}]",
                 AnchorContribution[].class))));
         list.setAdapter(ranking);
         host.get().setContentView(list);
@@ -519,5 +519,6 @@ public class LiveRoomTest {
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_ranking).isShown());
         TextView fourth = list.getChildAt(3).findViewById(R.id.tv_ranking);
         assertTrue(fourth.isShown() && fourth.getWidth() > 0 && "4".contentEquals(fourth.getText()));
+        assertTrue(texts(list.getChildAt(3)).contains("Jordan\n获取 120 经验值"));
     }
 }

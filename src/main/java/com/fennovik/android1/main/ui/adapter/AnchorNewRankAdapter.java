@@ -33,8 +33,8 @@ public class AnchorNewRankAdapter extends BaseQuickAdapter<AnchorContribution, B
         }
         STCircleImageView imgHead = helper.getView(R.id.iv_header);
         ImgLoadUtil.loadImageWithPlaceholder(mContext, contribution.getHeadImgUrl(), imgHead, R.mipmap.t_e);
-        helper.setText(R.id.tv_nick_name, "梅西")
-        .setText(R.id.tv_content, Html.fromHtml(String.format("<font color='#8e8e93'>获取</font><font color='#d6b577'> %s </font>经验值", "98981")));
+        helper.setText(R.id.tv_nick_name, contribution.getNickname())
+        .setText(R.id.tv_content, Html.fromHtml(String.format("<font color='#8e8e93'>获取</font><font color='#d6b577'> %s </font>经验值", contribution.getAnchorContribution())));
         ImageView ivRanking = helper.getView(R.id.iv_ranking);
         TextView tvRanking = helper.getView(R.id.tv_ranking);
         RoundTextView followView = helper.getView(R.id.tv_follow_status);
