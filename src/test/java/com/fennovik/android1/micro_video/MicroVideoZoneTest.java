@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,5 +132,21 @@ public class MicroVideoZoneTest {
         Idle.until(() -> find(feed.getChildFragmentManager(), MicroVideoHomeFragment.class) != null, 10000);
         View home = find(feed.getChildFragmentManager(), MicroVideoHomeFragment.class).getView();
         assertEquals(5, rows(home.findViewById(R.id.recyclerView), 5).size());
+    }
+
+    /** The user module's two-column video grid (MicroVideoHomeAapter): a video's card shows its title. */
+    @Test
+    public void aGridCardShowsItsVideo() {
+        AppCompatActivity host = caller();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new GridLayoutManager(host, 2));
+        com.fennovik.android1.user.ui.account.adapter.MicroVideoHomeAapter grid = new com.fennovik.android1.user.ui.account.adapter.MicroVideoHomeAapter() { };
+        grid.setNewData(new ArrayList<>(List.of(new Gson().fromJson("{id:'9001',title:'Derby goals',width:720,high:1280}",
+                com.fennovik.android1.user.entity.MicroVideoList.class))));
+        list.setAdapter(grid);
+        host.setContentView(list);
+        Idle.until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0, 10000);
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertTrue(title.isShown() && title.getHeight() > 0 && "Derby goals".contentEquals(title.getText()));
     }
 }

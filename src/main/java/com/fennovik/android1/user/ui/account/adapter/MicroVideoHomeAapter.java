@@ -14,7 +14,7 @@ import com.fennovik.android1.user.entity.MicroVideoList;
 import java.util.Random;
 
 /**
- * The protected no-argument constructor passes layout id 0.
+ * Rows are item_micro_video_home.
  */
 public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseViewHolder> {
     private int imageWidth;
@@ -66,6 +66,6 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseV
     }
 
     protected MicroVideoHomeAapter() {
-        super(0);
+        super(com.fennovik.android1.user.R.layout.item_micro_video_home);
     }
 }
