@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -134,7 +135,7 @@ public class MicroVideoZoneTest {
         assertEquals(5, rows(home.findViewById(R.id.recyclerView), 5).size());
     }
 
-    /** The user module's two-column video grid (MicroVideoHomeAapter): a video's card shows its title. */
+    /** The user module's two-column video grid (MicroVideoHomeAapter): a video's card shows its title, its thumbnail as tall as the video's shape makes it. */
     @Test
     public void aGridCardShowsItsVideo() {
         AppCompatActivity host = caller();
@@ -148,5 +149,7 @@ public class MicroVideoZoneTest {
         Idle.until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0, 10000);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
         assertTrue(title.isShown() && title.getHeight() > 0 && "Derby goals".contentEquals(title.getText()));
+        ImageView thumb = list.getChildAt(0).findViewById(R.id.iv_thumb);
+        assertTrue(thumb.isShown() && thumb.getHeight() > thumb.getWidth());
     }
 }

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.fennovik.android1.base.ScreenUtils;
 import com.fennovik.android1.baselib.R;
+import com.fennovik.android1.baselib.utils.AppUtils;
 import com.fennovik.android1.baselib.utils.StringParser;
 import com.fennovik.android1.common.utils.ImgLoadUtil;
 import com.fennovik.android1.common.utils.NumberFormat;
@@ -14,7 +16,7 @@ import com.fennovik.android1.user.entity.MicroVideoList;
 import java.util.Random;
 
 /**
- * Rows are item_micro_video_home.
+ * Rows are item_micro_video_home; thumbnails are half the screen wide minus dp_6.
  */
 public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseViewHolder> {
     private int imageWidth;
@@ -67,5 +69,7 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseV
 
     protected MicroVideoHomeAapter() {
         super(com.fennovik.android1.user.R.layout.item_micro_video_home);
+        imageWidth = (int) (ScreenUtils.getScreenWidth() / 2.0f
+                - AppUtils.getDimension(com.fennovik.android1.user.R.dimen.dp_6));
     }
 }
