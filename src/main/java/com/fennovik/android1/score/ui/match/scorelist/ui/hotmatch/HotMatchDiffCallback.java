@@ -16,6 +16,11 @@ public class HotMatchDiffCallback  extends DiffUtil.Callback{
     private List<MultiItemEntity> oldItems;
     private List<HotMatchScoreBean> newItems;
 
+    public HotMatchDiffCallback(List<MultiItemEntity> oldItems, List<HotMatchScoreBean> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
     @Override
     public int getOldListSize() {
         // A null list counts as empty, so every item on the other side is treated as inserted or
