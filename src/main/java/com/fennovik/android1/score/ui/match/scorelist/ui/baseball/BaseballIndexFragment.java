@@ -130,8 +130,11 @@ public class BaseballIndexFragment extends BaseIndexFragment {
     }
     @Override
     protected int getDefaultTabIndex() {
-        // 4 is the index given to CollectionBaseballFragment.
-        return 4;
+        // The position of the followed tab (CollectionBaseballFragment), which comes after the
+        // enabled tabs. Without it (a league filter, or switched off) this is the tab count, past
+        // the last tab.
+        List<String> titles = createTabTitles();
+        return titles.contains("关注") ? titles.size() - 1 : titles.size();
     }
     @Override
     protected int getFilterTabIndex() {
