@@ -17,10 +17,14 @@ import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.common.callback.ApiCallback;
+import com.fennovik.android1.common.utils.AndroidSpUtils;
+import com.fennovik.android1.config.api.MenuConfigHelper;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
 import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
+import com.fennovik.android1.score.ui.match.scorelist.ui.baseball.BaseballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.MatchTopOhterFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.FootballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.MatchTopFootballLeagueFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
@@ -28,6 +32,7 @@ import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
 import com.fennovik.testing.BackendRule;
 import com.fennovik.testing.Idle;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -183,9 +188,47 @@ public class ScoreTabTest {
         follow("cancel");
     }
 
+    /** With its first page (完整) switched off, the baseball list still counts the followed matches on its 关注 page. */
+    @Test
+    public void theBaseballFollowedPageCountsWithAPageSwitchedOff() throws Exception {
+        JsonObject off = new JsonObject();
+        off.addProperty("id", "baseballHighlight");
+        off.addProperty("isView", "0");
+        backend.server().object("shell", "menu").getAsJsonArray("list").add(off);
+        follow("add", 9302);
+        try {
+            loadMenu();
+            new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+            Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
+            View root = showTab("其他");
+            ScoreTests.tap(root, "Baseball");
+            View page = tab.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MatchTopOhterFragment).findFirst().get().getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof BaseballIndexFragment).findFirst().get().getView();
+            ScoreTests.waitForText(page, "赛果\n关注\n1\n");
+        } finally {
+            follow("cancel", 9302);
+            off.addProperty("isView", "1");
+            loadMenu();
+        }
+    }
+
+    /** The menu switches as the start loads them (see MenuConfigHelperTest). */
+    private static void loadMenu() {
+        AndroidSpUtils.putBoolean("init_thirdsdk_key", true);
+        MenuConfigHelper helper = MenuConfigHelper.getInstance();
+        helper.loadState.setValue(null);
+        helper.init();
+        Idle.until(() -> helper.loadState.getValue() != null && helper.loadState.getValue() != -1, 5_000);
+    }
+
     private static void follow(String path) throws Exception {
+        follow(path, 9004);
+    }
+
+    private static void follow(String path, int matchId) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "-score/user/match/followed/" + path
-                + "?userId=" + BaseHttpApi.getDeviceId() + "&matchId=9004").openConnection();
+                + "?userId=" + BaseHttpApi.getDeviceId() + "&matchId=" + matchId).openConnection();
         post.setRequestMethod("POST");
         post.getResponseCode();
     }

@@ -138,6 +138,7 @@ public class BaseballIndexFragment extends BaseIndexFragment {
     }
     @Override
     protected int getFilterTabIndex() {
-        return 4;
+        // The followed tab, where getDefaultTabIndex finds it.
+        return getDefaultTabIndex();
     }
 }
