@@ -27,6 +27,7 @@ import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.BasketballIn
 import com.fennovik.android1.score.ui.match.scorelist.ui.basketball.MatchTopOhterFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.FootballIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.football.MatchTopFootballLeagueFragment;
+import com.fennovik.android1.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
 import com.fennovik.android1.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.fennovik.android1.score.ScoreTests;
 import com.fennovik.android1.score.util.ScoreTabUtil;
@@ -191,23 +192,34 @@ public class ScoreTabTest {
     /** With its first page (完整) switched off, the baseball list still counts the followed matches on its 关注 page. */
     @Test
     public void theBaseballFollowedPageCountsWithAPageSwitchedOff() throws Exception {
+        assertFollowedPageCounts("Baseball", BaseballIndexFragment.class, "baseballHighlight", 9302);
+    }
+
+    /** So does the tennis list. */
+    @Test
+    public void theTennisFollowedPageCountsWithAPageSwitchedOff() throws Exception {
+        assertFollowedPageCounts("Tennis", TennisIndexFragment.class, "tennisballHighlight", 9201);
+    }
+
+    /** Under 其他, the sport's list with its first page switched off shows the one followed match on its 关注 page. */
+    private void assertFollowedPageCounts(String sport, Class<?> list, String firstPage, int matchId) throws Exception {
         JsonObject off = new JsonObject();
-        off.addProperty("id", "baseballHighlight");
+        off.addProperty("id", firstPage);
         off.addProperty("isView", "0");
         backend.server().object("shell", "menu").getAsJsonArray("list").add(off);
-        follow("add", 9302);
+        follow("add", matchId);
         try {
             loadMenu();
             new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
             Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
             View root = showTab("其他");
-            ScoreTests.tap(root, "Baseball");
+            ScoreTests.tap(root, sport);
             View page = tab.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof MatchTopOhterFragment).findFirst().get().getChildFragmentManager()
-                    .getFragments().stream().filter(f -> f instanceof BaseballIndexFragment).findFirst().get().getView();
+                    .getFragments().stream().filter(list::isInstance).findFirst().get().getView();
             ScoreTests.waitForText(page, "赛果\n关注\n1\n");
         } finally {
-            follow("cancel", 9302);
+            follow("cancel", matchId);
             off.addProperty("isView", "1");
             loadMenu();
         }

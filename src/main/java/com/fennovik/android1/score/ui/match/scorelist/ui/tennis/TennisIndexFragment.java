@@ -107,8 +107,8 @@ public class TennisIndexFragment extends BaseIndexFragment {
     }
 
     @Override protected int getFilterTabIndex() {
-        // 4 matches the index given to CollectionTennisFragment.
-        return 4;
+        // The followed tab, where getDefaultTabIndex finds it.
+        return getDefaultTabIndex();
     }
 
     @Override
@@ -120,6 +120,10 @@ public class TennisIndexFragment extends BaseIndexFragment {
 
     @Override
     protected int getDefaultTabIndex() {
-        return 4;
+        // The position of the followed tab (CollectionTennisFragment), which comes after the
+        // enabled tabs. Without it (a league filter, or switched off) this is the tab count, past
+        // the last tab.
+        List<String> titles = createTabTitles();
+        return titles.contains("关注") ? titles.size() - 1 : titles.size();
     }
 }
