@@ -50,6 +50,13 @@ public final class ScoreTests {
         return activity;
     }
 
+    /** Makes the last activity host made again from its saved state, as when the device turns; gives the new one. */
+    public static FragmentActivity turnHost() {
+        ActivityController<AppCompatActivity> host = hosts.get(hosts.size() - 1);
+        host.recreate();
+        return host.get();
+    }
+
     /** Destroys the activities host made. */
     public static void closeHosts() {
         for (ActivityController<AppCompatActivity> host : hosts) {

@@ -1,6 +1,8 @@
 package com.fennovik.android1.baselib.api.data;
 
-public class WorldCupBean {
+import java.io.Serializable;
+
+public class WorldCupBean implements Serializable {
     private int subType;
     private int leagueId;
     private boolean eSports;

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android.xmsport.ui.vm.MainVM;
@@ -256,7 +257,25 @@ public class ScoreTabTest {
 
     @Test
     public void aSpecialLeagueTabListsThatLeaguesMatches() {
-        // the start's league list (InitDataManager: type 1, kept by WorldCupDataManager)
+        View page = showSpecialLeague();
+        ScoreTests.waitForText(page, "Northb...");
+        // the day's other leagues' matches are not on it
+        String league = WorldCupDataManager.getInstance().getDatas().get(0).getLeagueName();
+        List<String> leagues = ScoreTests.shownTexts(page, R.id.hisfrMatchNameTv);
+        assertTrue(leagues.toString(), leagues.stream().allMatch(league::equals));
+        assertFalse(ScoreTests.texts(page), ScoreTests.texts(page).contains("Montec")); // Serie A, to come
+    }
+
+    /** Made again when the device turns, a special league's page still lists that league's matches. */
+    @Test
+    public void aSpecialLeagueTabListsItsMatchesAfterTurning() {
+        showSpecialLeague();
+        FragmentActivity turned = ScoreTests.turnHost();
+        ScoreTests.waitForText(specialLeaguePage((MatchHomeFragment) turned.getSupportFragmentManager().getFragments().get(0)), "Northb...");
+    }
+
+    /** The score tab on its first special league (Premier League), those of the start's list (InitDataManager: type 1, kept by WorldCupDataManager). */
+    private View showSpecialLeague() {
         new MatchHttpApi().getWorldCupBeans(1, new ApiCallback<List<WorldCupBean>>() {
             @Override
             public void onSuccess(List<WorldCupBean> leagues) {
@@ -273,13 +292,11 @@ public class ScoreTabTest {
         ViewPager pager = root.findViewById(R.id.vp_match_home);
         // the two special leagues come last: Premier League, NBA
         pager.setCurrentItem(pager.getAdapter().getCount() - 2);
-        View page = tab.getChildFragmentManager().getFragments().stream()
+        return specialLeaguePage(tab);
+    }
+
+    private static View specialLeaguePage(MatchHomeFragment home) {
+        return home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorldCupIndexFragment).findFirst().get().getView();
-        ScoreTests.waitForText(page, "Northb...");
-        // the day's other leagues' matches are not on it
-        String league = WorldCupDataManager.getInstance().getDatas().get(0).getLeagueName();
-        List<String> leagues = ScoreTests.shownTexts(page, R.id.hisfrMatchNameTv);
-        assertTrue(leagues.toString(), leagues.stream().allMatch(league::equals));
-        assertFalse(ScoreTests.texts(page), ScoreTests.texts(page).contains("Montec")); // Serie A, to come
     }
 }

@@ -1,6 +1,7 @@
 package com.fennovik.android1.score.ui.match.scorelist.ui.worldcup;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.baselib.data.UserInfo;
@@ -44,14 +45,27 @@ import java.util.List;
 public class WorldCupIndexFragment extends BaseIndexFragment {
     /**
      * Every method here dereferences this bean, so it must be set before tabs, score type, badge
-     * events or the followed count are used.
+     * events or the followed count are used. It is written to both the arguments and the field, so
+     * getIntentData reads it back when the fragment is recreated.
      */
     private WorldCupBean worldCupBean;
 
     public static WorldCupIndexFragment newInstance(WorldCupBean worldCupBean) {
         WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("world_cup_bean", worldCupBean);
+        fragment.setArguments(bundle);
         fragment.worldCupBean = worldCupBean;
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            worldCupBean = (WorldCupBean) bundle.getSerializable("world_cup_bean");
+        }
     }
     @Override
     public void onAttentionCountChanged(AttentionCountEvent event) {
