@@ -28,7 +28,8 @@ public class MenuConfigHelperTest {
     @ClassRule
     public static final BackendRule backend = new BackendRule();
 
-    private static void load() {
+    /** Loads the menu switches as the start does (ScoreTabTest loads them this way too). */
+    public static void load() {
         AndroidSpUtils.putBoolean("init_thirdsdk_key", true);
         MenuConfigHelper helper = MenuConfigHelper.getInstance();
         helper.loadState.setValue(null);

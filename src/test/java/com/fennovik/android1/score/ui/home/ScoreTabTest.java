@@ -18,8 +18,7 @@ import com.fennovik.android1.baselib.api.MatchHttpApi;
 import com.fennovik.android1.baselib.api.WorldCupDataManager;
 import com.fennovik.android1.baselib.api.data.WorldCupBean;
 import com.fennovik.android1.common.callback.ApiCallback;
-import com.fennovik.android1.common.utils.AndroidSpUtils;
-import com.fennovik.android1.config.api.MenuConfigHelper;
+import com.fennovik.android1.config.api.MenuConfigHelperTest;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.home.ui.MatchHomeFragment;
 import com.fennovik.android1.score.ui.match.manager.MatchHomeDataManager;
@@ -210,7 +209,7 @@ public class ScoreTabTest {
         backend.server().object("shell", "menu").getAsJsonArray("list").add(off);
         follow("add", matchId);
         try {
-            loadMenu();
+            MenuConfigHelperTest.load();
             new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
             Idle.until(() -> ScoreTabUtil.getOtherTabs().size() == 2, 10_000);
             View root = showTab("其他");
@@ -222,17 +221,8 @@ public class ScoreTabTest {
         } finally {
             follow("cancel", matchId);
             off.addProperty("isView", "1");
-            loadMenu();
+            MenuConfigHelperTest.load();
         }
-    }
-
-    /** The menu switches as the start loads them (see MenuConfigHelperTest). */
-    private static void loadMenu() {
-        AndroidSpUtils.putBoolean("init_thirdsdk_key", true);
-        MenuConfigHelper helper = MenuConfigHelper.getInstance();
-        helper.loadState.setValue(null);
-        helper.init();
-        Idle.until(() -> helper.loadState.getValue() != null && helper.loadState.getValue() != -1, 5_000);
     }
 
     private static void follow(String path) throws Exception {
