@@ -319,7 +319,7 @@ public final class GlideImageStrategy implements ImageStrategy {
         return requestOptions;
     }
 
-    @NotNull
+    @Nullable
     public File downloadFile(@NotNull Context context, @Nullable Object any) {
         try {
             return Glide.with(context).download(any).submit().get();
@@ -327,6 +327,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         return null;
