@@ -143,6 +143,14 @@ public class DeviceInfoManager implements CollectorStateObserver {
     }
 
     /**
+     * 设置状态监听，null 则不再回调
+     */
+    public void setListener(DeviceInfoCollectListener listener) {
+        this.listener = listener;
+        hasListener = listener != null;
+    }
+
+    /**
      * 获取所有收集器的结果
      *
      * @return List<HashMap<String,Object>>
