@@ -24,7 +24,7 @@ import okhttp3.Response;
  */
 public class OkHttpCacheClient extends CacheClient {
 
-    private OkHttpClient httpClient;
+    private OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * A null map adds nothing. addHeader appends, so a repeated name is sent twice.
