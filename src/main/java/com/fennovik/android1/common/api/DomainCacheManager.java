@@ -20,5 +20,6 @@ public class DomainCacheManager {
 
     public void setDomain(String domain) {
         this.domain = domain;
+        this.baseUrl = domain;
     }
 }
