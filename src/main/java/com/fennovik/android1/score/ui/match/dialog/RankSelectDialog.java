@@ -34,6 +34,10 @@ public class RankSelectDialog extends BaseDialogFragment {
     // 第一列选项变化时的回调
     private Function2<String, OptionPickerView<String>, Integer> scrollCallback;
 
+    /** Made again by the system (the screen turned): it has neither options nor callbacks, so it closes. */
+    public RankSelectDialog() {
+    }
+
     /**
      * Everything is kept as given. Both option lists must be non-null, because setupPickers
      * iterates them, but either callback may be null.
@@ -59,6 +63,10 @@ public class RankSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (firstOptions == null) {
+            dismiss();
+            return;
+        }
         setupPickers();
     }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovik.android1.base.utils.launcher.ActivityLauncher;
@@ -26,6 +27,7 @@ import com.fennovik.android1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.fennovik.android1.information.HomeInformationFragment;
 import com.fennovik.android1.score.R;
 import com.fennovik.android1.score.ui.detail.DetailTests;
+import com.fennovik.android1.score.ui.match.dialog.RankSelectDialog;
 import com.fennovik.android1.score.ui.match.score.activity.FootRankingActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.fennovik.android1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -196,5 +199,18 @@ public class MatchLibJobsTest {
         SlidingTabLayout leagues = DetailTests.strip(page, ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount());
         tap((View) leagues.getTitleView(1).getParent());
         waitFor(page, "No data");
+    }
+
+    /** The rank picker open when the screen turns closes; the turned screen stays. */
+    @Test
+    public void theRankPickerClosesWhenTheScreenTurns() {
+        show(new Fragment());
+        new RankSelectDialog(Arrays.asList("英超"), Arrays.asList("2024"), "英超", "2024", null, null)
+                .showDialog(((FragmentActivity) DetailTests.current()).getSupportFragmentManager());
+        Idle.run(300);
+        DetailTests.current().recreate();
+        Idle.run(300);
+        assertFalse(((FragmentActivity) DetailTests.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RankSelectDialog));
     }
 }
