@@ -43,6 +43,18 @@ public class FilterHandlerHelper {
         }
     };
 
+    public void setScoreListFragment(BaseScoreListFragment scoreListFragment) {
+        this.scoreListFragment = scoreListFragment;
+    }
+
+    public void setFilterHeaderView(FilterHeaderView filterHeaderView) {
+        this.filterHeaderView = filterHeaderView;
+    }
+
+    public void setFilterConfig(MatchFilterConfig filterConfig) {
+        this.filterConfig = filterConfig;
+    }
+
     public void updateFilterHeader(boolean show) {
         // Without a header, a config or a non-empty name, the header is hidden and nothing else
         // happens.
