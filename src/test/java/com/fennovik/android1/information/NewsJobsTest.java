@@ -212,6 +212,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theCommentsComeInTheOrderTheSwitchShows() {
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
+        View page = detail.getWindow().getDecorView();
+        waitFor(page, "What a finish!");
+        // Latest, as the switch starts: 12:00 before 11:00
+        assertTrue(texts(page).indexOf("The second half was all City.") < texts(page).indexOf("What a finish!"));
+        InfoScreens.tap(page, detail.getString(R.string.y_z));
+        // Hottest: 3 likes before 1
+        Idle.until(() -> texts(page).indexOf("What a finish!") < texts(page).indexOf("The second half was all City."), 10_000);
+    }
+
+    @Test
     public void aMissingNewsItemShowsTheErrorPage() {
         Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "9999"));
         waitFor(detail.getWindow().getDecorView(), "This news item is not available");

@@ -46,7 +46,8 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     private InforMationHttpApi infoApi = new InforMationHttpApi();
     private StatisticsHttpApi statisticsApi = new StatisticsHttpApi();
     private PersonalHttpApi personalApi = new PersonalHttpApi();
-    private boolean loadMoreEnabled = true;
+    // The comment order load() asks for: false is newest first (time), as the switch starts on Latest; true is by heat.
+    private boolean loadMoreEnabled = false;
 
     public NewsVideoDetailVM(@NonNull Application application) {
         super(application);
