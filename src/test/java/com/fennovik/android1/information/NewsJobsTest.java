@@ -212,6 +212,19 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aCommentTheServerRefusesStaysInTheBoxWithTheReason() {
+        Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
+        waitFor(detail.getWindow().getDecorView(), "What a finish!");
+        login(backend, "10001");
+        backend.server().logout(com.fennovik.android1.common.manager.LoginManager.getToken());
+        EditText input = detail.findViewById(R.id.et_comment);
+        input.setText("Good read");
+        detail.findViewById(R.id.tv_send).performClick();
+        Idle.until(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("Good read", input.getText().toString());
+    }
+
+    @Test
     public void theCommentsComeInTheOrderTheSwitchShows() {
         Activity detail = start(NewsTextDetailActivity.class, new Intent().putExtra("NEWS_ID", "1001"));
         View page = detail.getWindow().getDecorView();

@@ -118,6 +118,10 @@ public class NewsTextDetailActivity extends BaseActivity {
         });
         viewModel.loadMoreData.observe(this, this::addComments);
         commentVM.publishResultLiveData.observe(this, result -> {
+            if (!result.isSuccessed()) {
+                ToastUtils.show(result.getErrorMsg());
+                return;
+            }
             commentInput.setText("");
             viewModel.refresh();
         });
