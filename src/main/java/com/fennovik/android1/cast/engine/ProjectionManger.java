@@ -42,6 +42,10 @@ public class ProjectionManger {
         }
     }
 
+    public void removeOnConnectListener(OnConnectListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

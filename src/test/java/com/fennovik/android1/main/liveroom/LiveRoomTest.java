@@ -475,6 +475,19 @@ public class LiveRoomTest {
         });
     }
 
+    /** A room closed is let go: nothing the app keeps holds on to it. */
+    @Test
+    public void aClosedRoomIsLetGo() {
+        java.lang.ref.WeakReference<JgtyStreamActivity> closed = new java.lang.ref.WeakReference<>(open("501"));
+        room.pause().stop().destroy();
+        room = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Idle.run(50);
+        }
+        assertTrue(closed.get() == null);
+    }
+
     /** A room manager's kick out (the chat user's menu, as the view model sends it) names the user kicked. */
     @Test
     public void aKickOutNamesTheUserKicked() {

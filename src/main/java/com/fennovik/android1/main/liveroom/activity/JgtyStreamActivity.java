@@ -1743,6 +1743,7 @@ public class JgtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             videoController.removeAllControlComponent();
         }
         handler.removeCallbacksAndMessages(null);
+        ProjectionManger.getInstance().removeOnConnectListener(connectListener);
         // Releasing is wrapped so that a failure still lets the focus animation be cleared.
         try {
             releasePlayer();
