@@ -218,6 +218,24 @@ public class ESportsJobsTest {
         tabsLaidOut(cs);
     }
 
+    /** A CS game's page that fails to load offers a retry, and the retry shows the game's rounds. */
+    @Test
+    public void aCsGameThatFailsToLoadOffersARetry() {
+        JsonArray games = BackendServer.find(data("matches"), "matchId", "5005").getAsJsonArray("battleIds");
+        JsonElement game = games.get(0);
+        backend.server().holdBack("-esport-score/app/v1/csgo/outs/match", 3000); // asked for after the game is gone
+        Activity cs = startedBy(c -> CsDetailESportsActivity.launch(c, "5005"));
+        try {
+            waitFor(root(cs), "Northwind");
+            synchronized (backend.server()) { games.remove(game); }
+            waitFor(root(cs), cs.getString(com.fennovik.android1.match.R.string.placeholder_retry));
+        } finally {
+            synchronized (backend.server()) { if (!games.contains(game)) games.add(game); }
+        }
+        tap(root(cs), cs.getString(com.fennovik.android1.match.R.string.placeholder_retry));
+        waitFor(root(cs), "15"); // the first half's last round
+    }
+
     @Test
     @Config(qualifiers = "h1000dp") // tall: the line-up's rows on screen under the match header
     public void aDotaMatchShowsItsTeamsItsLineUpRatesAndItsAnchors() {

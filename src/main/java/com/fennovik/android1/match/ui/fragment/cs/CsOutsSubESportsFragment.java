@@ -117,7 +117,7 @@ public class CsOutsSubESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
-                showPageEmpty(ErrorUtil.orDefaultMessage(msg));
+                showPageError(ErrorUtil.orDefaultMessage(msg));
             }
         });
         detailVM.playerResList.observe(this, new LiveDataObserver<List<CsOutsPlayerRes>>() {
