@@ -28,11 +28,12 @@ public class RadioButtonDrawable extends RadioButton {
     private int topDrawableHeight;
 
     /**
-     * No attributes are read here, so all drawables stay null and every size stays 0.
+     * No XML attributes are given here, so all drawables stay null and every size is the 20dp default.
      */
     public RadioButtonDrawable(Context context) {
         super(context);
         this.context = context;
+        parseAttributes(context, null);
     }
 
     public RadioButtonDrawable(Context context, AttributeSet attrs) {
@@ -54,21 +55,15 @@ public class RadioButtonDrawable extends RadioButton {
             rightDrawable = a.getDrawable(R.styleable.TextDrawable_rightDrawable);
             topDrawable = a.getDrawable(R.styleable.TextDrawable_topDrawable);
 
-            // Width and height are read only when that side's drawable is given in XML; otherwise
-            // they stay 0.
-            if(leftDrawable != null){
-                leftDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, DisplayUtil.dp2px(20.0F));
-                leftDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, DisplayUtil.dp2px(20.0F));
-            }
+            // Width and height are read for every side, whether or not its drawable is given in XML,
+            // so a drawable set later by a setter has a size too.
+            leftDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, DisplayUtil.dp2px(20.0F));
+            leftDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, DisplayUtil.dp2px(20.0F));
 
-            if(rightDrawable != null){
-                rightDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableWidth, DisplayUtil.dp2px(20.0F));
-                rightDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableHeight, DisplayUtil.dp2px(20.0F));
-            }
-            if (topDrawable != null) {
-                topDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, DisplayUtil.dp2px(20.0F));
-                topDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, DisplayUtil.dp2px(20.0F));
-            }
+            rightDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableWidth, DisplayUtil.dp2px(20.0F));
+            rightDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableHeight, DisplayUtil.dp2px(20.0F));
+            topDrawableWidth = a.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, DisplayUtil.dp2px(20.0F));
+            topDrawableHeight = a.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, DisplayUtil.dp2px(20.0F));
         }finally {
             // Runs in finally so the TypedArray is recycled even if reading an attribute throws.
             a.recycle();
