@@ -1,6 +1,7 @@
 package com.fennovik.android1.baselib.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -53,20 +54,23 @@ public class PhotoUtils {
 
     /**
      * Asks the system to crop the picture at the path to a square; returns the path the result is
-     * written to.
+     * written to. Both pictures are handed over by FileProvider7 addresses, which the crop app is
+     * allowed to read and write.
      */
     public String cropImage(Fragment fragment, Activity activity, String path, int requestCode) {
         File output = new File(getPhotoDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        Uri outputUri = FileProvider7.INSTANCE.getUriForFile(activity, output);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        intent.setDataAndType(FileProvider7.INSTANCE.getUriForFile(activity, new File(path)), "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         fragment.startActivityForResult(intent, requestCode);
         return output.getAbsolutePath();
     }
