@@ -100,6 +100,9 @@ public class UserRoutes implements Routes {
         });
         s.get("-usercenter/app/user/icon/list", r -> misc(s).get("icons"));
         s.any("-usercenter/app/up/file", r -> {
+            // the picture comes as a multipart file part
+            String type = r.header("content-type");
+            if (type == null || !type.startsWith("multipart/form-data")) throw new BackendServer.Reply(400, "没有上传文件", null);
             JsonObject user = user(s, r);
             String url = "https://img.example.com/avatar/" + user.get("uid").getAsString() + "-" + random.nextInt(1000) + ".png";
             user.addProperty("img", url);

@@ -742,8 +742,8 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable upFile(File file, String arg1, LifecycleCallback<FileDataBean> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + UP_FILE_URL))
-                .C(new Gson().toJson(file))
+        return getApi(RxHttp.v(getBaseUrl() + UP_FILE_URL))
+                .f("file", file)
                 .a("type", arg1)
                 .q(FileDataBean.class)
                 .as(RxLife.d(callback.getOwner()))
