@@ -44,6 +44,7 @@ public class BaseStartApp extends BaseApplication {
     @Override
     public void onCreate() {
         resetAppGlobals(this);
+        forgetFileProviderRoots();
         super.onCreate();
         ARouter.e(this);
         ToastUtils.init(this);
@@ -59,6 +60,20 @@ public class BaseStartApp extends BaseApplication {
             Field field = AppGlobals.class.getDeclaredField("application");
             field.setAccessible(true);
             field.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * As a new process: FileProvider keeps the roots it first read, the folders of an earlier test,
+     * and every test has its own.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

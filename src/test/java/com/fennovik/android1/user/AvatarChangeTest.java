@@ -69,7 +69,6 @@ public class AvatarChangeTest {
         UserTests.loginAs(backend, 10001);
         MineFragment mine = (MineFragment) UserTests.router().a("/USER$USER/AccountFragment").A();
         FragmentActivity host = UserTests.host(mine);
-        forgetFileProviderRoots(); // FileProvider keeps the roots of the first test's folders
         File picked = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/picked.png");
         picked.getParentFile().mkdirs();
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
@@ -85,12 +84,5 @@ public class AvatarChangeTest {
         host.getContentResolver().openOutputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(new byte[]{4, 5, 6});
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, null);
         Idle.until(() -> UserTests.storedUser(backend, 10001).get("img").getAsString().startsWith("https://img.example.com/avatar/10001-"), 5_000);
-        forgetFileProviderRoots(); // so that the next test's own folders are read
-    }
-
-    private static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
