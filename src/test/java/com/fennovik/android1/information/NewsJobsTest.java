@@ -27,10 +27,12 @@ import com.fennovik.android1.common.api.bean.NewLableBean;
 import com.fennovik.android1.common.callback.ApiCallback;
 
 import com.fennovik.testing.BackendRule;
+import com.fennovik.android1.information.ui.detail.InformationGalleryActivity;
 import com.fennovik.android1.information.ui.detail.NewsTextDetailActivity;
 import com.fennovik.android1.information.ui.community.view.CommunityNewActivity;
 import com.fennovik.android1.information.ui.home.adapter.IndexSpecialJustOneAdapter;
 import com.fennovik.android1.information.ui.home.bean.MatchData;
+import com.fennovik.android1.information.ui.home.utils.NavigateToDetailUtil;
 import com.fennovik.android1.information.ui.home.view.InfoHotListFragment;
 import com.fennovik.android1.information.ui.home.view.InfoNewsListFragment;
 import com.fennovik.android1.information.ui.detail.NewsVideoDetailActivity;
@@ -38,6 +40,7 @@ import com.fennovik.testing.Idle;
 
 import com.google.gson.Gson;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,15 +48,17 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The data tab and the news: its tabs, its search and label pages, the news feed with the server's tabs, the news lists, a
  * text row opening its item, a news item's detail with its comments (reading, commenting, an empty comment, a missing item),
- * and a special block's match card opening its match.
+ * a special block's match card opening its match, and a news item's pictures opened full screen and closed again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseStartApp.class, qualifiers = "h3000dp")
@@ -262,5 +267,23 @@ public class NewsJobsTest {
         InfoScreens.tap(list, "City");
         assertEquals(7, shadowOf(host).getNextStartedActivity().getIntExtra("matchId", 0));
         assertTrue(texts(list).contains("Premier League\nFinished\n"));
+    }
+
+    /** A news item's pictures opened full screen and closed again are let go: nothing the app keeps holds on to them. */
+    @Test
+    public void aClosedGalleryIsLetGo() {
+        Activity caller = start(AppCompatActivity.class, new Intent());
+        NavigateToDetailUtil.openImagePreview(caller, List.of("http://127.0.0.1/1.png", "http://127.0.0.1/2.png"), 0);
+        ActivityController<InformationGalleryActivity> gallery = Robolectric.buildActivity(InformationGalleryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(gallery.get().getWindow().getDecorView(), gallery.get().getString(R.string.info_gallery_index, 1, 2));
+        WeakReference<Activity> closed = new WeakReference<>(gallery.get());
+        gallery.pause().stop().destroy();
+        gallery = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Idle.run(50);
+        }
+        assertTrue(closed.get() == null);
     }
 }

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps, per image address, the listeners of its download's progress.
+ * Keeps, per image address, the listeners of its download's progress, until removeListeners lets
+ * that address's listeners go.
  */
 public class ProgressManager {
     private static final ProgressManager INSTANCE = new ProgressManager();
@@ -23,5 +24,9 @@ public class ProgressManager {
             listeners.put(url, list);
         }
         list.add(listener);
+    }
+
+    public synchronized void removeListeners(String url) {
+        listeners.remove(url);
     }
 }

@@ -52,7 +52,7 @@ public class ImagesAdapter extends PagerAdapter {
     private void loadImage(Context context, int index, PlaceholderView loadingView, PhotoView img, CircleProgressView progressView) {
         String url = images.get(index);
         // Each call registers a listener under the URL before the load starts; a retry calls this
-        // again for the same URL.
+        // again for the same URL. The gallery removes the URL's listeners when it is destroyed.
         ProgressManager.getInstance().addListener(url, new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennovik.android1.common.base.BaseActivity;
+import com.fennovik.android1.common.glide.progress.ProgressManager;
 import com.fennovik.android1.common.sharesdk.ShareSdkParamBean;
 import com.fennovik.android1.common.sharesdk.ShareSdkUtils;
 import com.fennovik.android1.information.R;
@@ -58,6 +59,16 @@ public class InformationGalleryActivity extends BaseActivity {
                 getIntent().getStringExtra("SHARE_TITLE"), getIntent().getStringExtra("SHARE_URL"),
                 getIntent().getStringExtra("SHARE_CONTENT"), images.isEmpty() ? "" : images.get(viewPager.getCurrentItem()),
                 getIntent().getStringExtra("SHARE_URL"), getIntent().getStringExtra("SHARE_ID"), "1")));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pages' progress listeners hold this screen and its views; the pager destroys no
+        // page when the screen closes, so they are let go here.
+        for (String url : images) {
+            ProgressManager.getInstance().removeListeners(url);
+        }
+        super.onDestroy();
     }
 
     private void showIndex(int position) {
