@@ -269,7 +269,7 @@ public class NewsJobsTest {
         assertTrue(texts(list).contains("Premier League\nFinished\n"));
     }
 
-    /** A news item's pictures opened full screen and closed again are let go: nothing the app keeps holds on to them. */
+    /** A news item's pictures open full screen, and closed again they are let go: nothing the app keeps holds on to them. */
     @Test
     public void aClosedGalleryIsLetGo() {
         Activity caller = start(AppCompatActivity.class, new Intent());
@@ -277,6 +277,7 @@ public class NewsJobsTest {
         ActivityController<InformationGalleryActivity> gallery = Robolectric.buildActivity(InformationGalleryActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup();
         waitFor(gallery.get().getWindow().getDecorView(), gallery.get().getString(R.string.info_gallery_index, 1, 2));
+        shownAt(gallery.get().getWindow().getDecorView(), R.id.photoView);
         WeakReference<Activity> closed = new WeakReference<>(gallery.get());
         gallery.pause().stop().destroy();
         gallery = null;
