@@ -211,6 +211,19 @@ public class ScoreDetailJobsTest {
         assertTrue(row.getHeight() < page.getHeight() / 8);
     }
 
+    /** Made again when the device turns, the tennis page still shows the match's points and statistics. */
+    @Test
+    public void theTennisPageShowsThePointsAndTheStatisticsAfterTurning() {
+        tap(scoreTab("其他"), "A. Mor");
+        View page = startNext(TennisballMatchActivity.class);
+        waitFor(page, "ACE- 直接得分");
+        DetailTests.current().recreate();
+        Idle.run(300);
+        View turned = DetailTests.current().getWindow().getDecorView();
+        waitFor(turned, () -> texts(turned).contains("\nA\n"), "the points of the games");
+        waitFor(turned, "ACE- 直接得分");
+    }
+
     @Test
     public void theBaseballPageShowsTheMatch() {
         View page = open(BaseballMatchActivity.class, 9301, 3);

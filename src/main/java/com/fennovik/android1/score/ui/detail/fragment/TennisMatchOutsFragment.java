@@ -1,5 +1,7 @@
 package com.fennovik.android1.score.ui.detail.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +31,16 @@ public class TennisMatchOutsFragment extends BaseFragment {
 
     public static TennisMatchOutsFragment newInstance(MatchItemBean matchItem) {
         TennisMatchOutsFragment fragment = new TennisMatchOutsFragment();
-        fragment.matchItem = matchItem;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("matchItem", matchItem);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        matchItem = getArguments().getParcelable("matchItem");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fennovik.android1.score.ui.detail.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,12 +93,21 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
 
     /**
      * Create the fragment through this factory. initView, initData and loadStatistics all
-     * dereference matchItem, so it has to be set before the view is created.
+     * dereference matchItem, so it travels in the arguments, which getIntentData reads before the
+     * view is created, also when the system makes the fragment again.
      */
     public static TennisMatchStatisticsFragment newInstance(MatchItemBean matchItem) {
         TennisMatchStatisticsFragment fragment = new TennisMatchStatisticsFragment();
-        fragment.setMatchItem(matchItem);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("matchItem", matchItem);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        setMatchItem(getArguments().getParcelable("matchItem"));
     }
 
     @Override
