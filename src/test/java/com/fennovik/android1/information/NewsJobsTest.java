@@ -281,10 +281,9 @@ public class NewsJobsTest {
         WeakReference<Activity> closed = new WeakReference<>(gallery.get());
         gallery.pause().stop().destroy();
         gallery = null;
-        for (int i = 0; i < 20 && closed.get() != null; i++) {
+        Idle.until(() -> {
             System.gc();
-            Idle.run(50);
-        }
-        assertTrue(closed.get() == null);
+            return closed.get() == null;
+        }, 1000);
     }
 }

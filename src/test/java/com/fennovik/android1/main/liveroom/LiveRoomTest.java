@@ -481,11 +481,10 @@ public class LiveRoomTest {
         java.lang.ref.WeakReference<JgtyStreamActivity> closed = new java.lang.ref.WeakReference<>(open("501"));
         room.pause().stop().destroy();
         room = null;
-        for (int i = 0; i < 20 && closed.get() != null; i++) {
+        Idle.until(() -> {
             System.gc();
-            Idle.run(50);
-        }
-        assertTrue(closed.get() == null);
+            return closed.get() == null;
+        }, 1000);
     }
 
     /** A room manager's kick out (the chat user's menu, as the view model sends it) names the user kicked. */
